@@ -1,0 +1,13 @@
+package app.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime for reflection; value may be omitted where applied.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DbUtil
+{
+    String value() default "";
+}

@@ -1,0 +1,44 @@
+package app.binder;
+
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+
+import fileio.FileUtils2;
+import fileio.ShellExecutor;
+
+import app.util.ArrayConversions;
+
+public final class LogcatDumpTask implements Runnable {
+    public final String path;
+    public final long durationSec;
+
+    public LogcatDumpTask(NfcConfigService nfcConfigService, String str, long j) {
+        this.path = str;
+        this.durationSec = j;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String logPath = path;
+            long seconds = durationSec;
+            ArrayList cmd = ArrayConversions.toArrayList(new String[]{"logcat", "-f", logPath, "-v", "time"});
+            FileUtils2.ensureExists(FileUtils2.getFile(logPath));
+            ShellExecutor.execute("logcat -c");
+            Process logcatProcess = Runtime.getRuntime().exec((String[]) cmd.toArray(new String[0]));
+            SystemClock.sleep(seconds * 1000L);
+            logcatProcess.destroy();
+            Process chmodProcess = Runtime.getRuntime().exec(new String[]{"chmod", "777", logPath});
+            chmodProcess.waitFor();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

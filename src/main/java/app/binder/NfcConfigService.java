@@ -1,0 +1,71 @@
+package app.binder;
+
+import android.content.Context;
+import android.os.SystemProperties;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.util.AppContainer;
+import app.util.ListFormatting;
+import app.util.PermissionMaps;
+import app.util.functional.Pair2;
+import fileio.AppUtils;
+import text.StringUtils;
+import appcontext.AppContext;
+import runtime.Checks;
+
+public final class NfcConfigService extends MdmServiceStub {
+    public final Context context;
+
+    public NfcConfigService() {
+        super(2);
+        attachInterface(this, "com.selrador.mdm.manager.IMdmSystemService");
+        this.context = AppContext.getInstance().context;
+    }
+
+    public final boolean configureForCard(String key) {
+        Checks.checkParam("cardNumber", key);
+        int len = key.length();
+        boolean isSupportedLength = AppContainer.contains(new Integer[]{4, 7, 10}, len / 2);
+        if (!isSupportedLength) {
+            return false;
+        }
+        String content = AppUtils.readFileText("vendor/etc/libnfc-hal-st.conf");
+        int startIndex = StringUtils.indexOf(content, "CORE_CONF_PROP", 0, false, 6);
+        if (startIndex > 0) {
+            String endIndex = content.substring(0, startIndex);
+            Checks.checkValue("substring(...)", endIndex);
+            HashMap idMap = PermissionMaps.buildMap(new Pair2(4, "19"), new Pair2(7, "1C"), new Pair2(10, "1F"));
+            HashMap configMap = PermissionMaps.buildMap(new Pair2(4, "04"), new Pair2(7, "07"), new Pair2(10, "0A"));
+            Object idVal = idMap.getOrDefault(len / 2, "19");
+            Object configVal = configMap.getOrDefault(len / 2, "04");
+            int keyLen = key.length();
+            int pairSize = len / 2 + (keyLen % 2 == 0 ? 0 : 1);
+            ArrayList pairs = new ArrayList<>(pairSize);
+            int i = 0;
+            while (i >= 0 && i < keyLen) {
+                int end2 = i + 2;
+                String substring = key.subSequence(i, (end2 >= 0 && end2 <= keyLen) ? end2 : keyLen).toString();
+                Checks.checkParam("it", substring);
+                pairs.add(substring);
+                i = end2;
+            }
+            String numbersStr = ListFormatting.joinToString(pairs, null, null, null, null, 63);
+            String confPath = "sdcard/libnfc-hal-st.conf";
+            AppUtils.writeText(confPath,
+                endIndex + "CORE_CONF_PROP={ 20, 02, " + idVal + ", 07,\n"
+                + "        a1, 01, 19,\n"
+                + "        a2, 01, 15,\n"
+                + "        80, 01, 01,\n"
+                + "        08, 01, 01,\n"
+                + "        11, 01, 01,\n"
+                + "        19, 01, 01,\n"
+                + "        33, " + configVal + ", " + numbersStr + "\n}\n");
+            SystemProperties.set("persist.sys.cpnfchalconf", "1");
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.binder;
+
+import android.os.IInterface;
+
+public interface PackageDeleteObserver extends IInterface {
+	void packageDeleted(String packageName, int status);
+}

@@ -1,0 +1,16 @@
+package app.call;
+
+import android.util.Singleton;
+
+/**
+ * Builds the single CallManager on the first get().
+ */
+public final class CallManagerSingleton extends Singleton
+{
+	@Override
+	public final Object create()
+	{
+		Object instance = new CallManager();
+		return instance;
+	}
+}

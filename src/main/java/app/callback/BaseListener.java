@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Marker interface for listeners.
+ */
+public interface BaseListener extends Callback {
+}

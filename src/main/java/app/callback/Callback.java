@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Base marker interface for callbacks.
+ */
+public interface Callback {
+}

@@ -1,0 +1,68 @@
+package app.compat;
+
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import task.HostActivity;
+
+import parcel.IntentHolder;
+
+import runtime.Intrinsics;
+
+public abstract class ApiHelpers
+{
+    /**
+     * Throws if the platform returns a null dispatcher, rather than passing null on.
+     */
+    public static OnBackInvokedDispatcher getBackDispatcher(HostActivity hostActivity)
+    {
+        OnBackInvokedDispatcher onBackInvokedDispatcher = hostActivity.getOnBackInvokedDispatcher();
+        Intrinsics.checkNotNullExpressionValue("activity.getOnBackInvokedDispatcher()", onBackInvokedDispatcher);
+        return onBackInvokedDispatcher;
+    }
+
+    public static Object getParcelableFromBundle(Bundle bundle, String key)
+    {
+        // Always reads the value as IntentHolder, whatever the caller expects. A missing key or a
+        // value of another type yields null.
+        return bundle.getParcelable(key, IntentHolder.class);
+    }
+
+    public static Object getParcelableExtra(Intent intent, String key, Class clazz)
+    {
+        return intent.getParcelableExtra(key, clazz);
+    }
+
+    public static String getUniqueId(AccessibilityNodeInfo accessibilityNodeInfo)
+    {
+        return accessibilityNodeInfo.getUniqueId();
+    }
+
+    public static boolean isTextSelectable(AccessibilityNodeInfo accessibilityNodeInfo)
+    {
+        return accessibilityNodeInfo.isTextSelectable();
+    }
+
+    public static void registerBackCallback(Object obj, Object obj2)
+    {
+        Intrinsics.checkNotNullParameter("dispatcher", obj);
+        Intrinsics.checkNotNullParameter("callback", obj2);
+        ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(0, (OnBackInvokedCallback) obj2);
+    }
+
+    public static void excludeFromSurfaces(ShortcutInfo.Builder builder)
+    {
+        builder.setExcludedFromSurfaces(0);
+    }
+
+    public static void unregisterBackCallback(Object obj, Object obj2)
+    {
+        Intrinsics.checkNotNullParameter("dispatcher", obj);
+        Intrinsics.checkNotNullParameter("callback", obj2);
+        ((OnBackInvokedDispatcher) obj).unregisterOnBackInvokedCallback((OnBackInvokedCallback) obj2);
+    }
+}

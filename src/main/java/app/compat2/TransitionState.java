@@ -1,0 +1,8 @@
+package app.compat2;
+
+public enum TransitionState {
+    HIDING,
+    HIDDEN,
+    SHOWING,
+    SHOWN
+}

@@ -1,0 +1,60 @@
+package app.crashlog
+
+import android.content.Intent
+import app.log.MdmDataUtils
+import app.net.AppUtils
+import com.selrador.mdm.core.background.service.LogService
+import com.selrador.mdm.core.entity.LogEntity
+import com.selrador.mdm.core.entity.LogParamsEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import java.io.File
+
+class UploadLogTask constructor(private val logEntity: LogEntity, private val appLogFile: File, private val systemLogFile: File, private val crashLogZipFile: File, private val errorLogFile: File, private val anrFile: File, private val anrLogFile: File) {
+    suspend fun uploadLog(coroutineScope: CoroutineScope) {
+        val startServiceIntent = Intent(
+            AppContext.instance.context, LogService::class.java
+        )
+        AppContext.instance.context.startService(
+            startServiceIntent
+        )
+        // LogService runs for logEntity.date seconds before being stopped, so date 30 keeps it
+        // running for 30 000 ms. The log files are copied only after it stops.
+        delay(logEntity.date * 1000L)
+        AppContext.instance.context.stopService(
+            startServiceIntent
+        )
+        // The upload parts read the copies, so both copies must be made before the parts are
+        // built.
+        FileUtils2.copyFile(appLogFile, systemLogFile)
+        FileUtils2.copyFile(crashLogZipFile, errorLogFile)
+        val toml1 = "text/plain".mediaType()
+        val mdtyp = "multipart/form-data".mediaType()
+        val multipartArray = arrayListOf<MultipartPart>(
+            MultipartPart.createFormData("errorLog", errorLogFile.name, FileRequestBody(
+                    mdtyp, errorLogFile))
+            , MultipartPart.createFormData("systemLog", systemLogFile.name, FileRequestBody(
+                    mdtyp, systemLogFile)))
+        // The anrLog part is sent only when an ANR file exists. Otherwise the request carries just
+        // errorLog and systemLog.
+        if (anrFile.exists()) {
+            FileUtils2.copyFile(anrFile, anrLogFile)
+            multipartArray.add(
+                MultipartPart.createFormData("anrLog", anrLogFile.name, FileRequestBody(mdtyp, anrLogFile))
+            )
+        }
+        val stringZip: String = CallUiNotifier.zipString(LogParamsEntity(logEntity.id).toString())
+        val crashLogRequestBody: RequestBody = BaseFragment.create(stringZip, toml1)
+        MdmDataUtils.logDebug(
+            "${logEntity.id}开始上传日志文件"
+        )
+        // The same logEntity goes to both callbacks, tagged 0 and 1, so each callback can tell
+        // which outcome it handles.
+        AppUtils.launchTask(
+            LogUploadRequest(multipartArray, crashLogRequestBody),
+            CrashLogUploadCallback(logEntity, 0),
+            CrashLogUploadCallback(logEntity, 1)
+        )
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.device4;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.LocaleList;
+import android.os.SystemProperties;
+import android.os.storage.StorageManager;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+
+import java.util.Locale;
+
+import app.system.AppUtils;
+import app.base.AppContext;
+import app.checks.NullChecks;
+
+public abstract class SystemInfo {
+   /**
+    * Falls back first to ro.build.developer and then to Build.MODEL. The fallback is computed even
+    * when persist.sys.developer is set.
+    */
+   public static final String getDeveloperName() {
+      String name = SystemProperties.get("persist.sys.developer", getBuildDeveloper());
+      NullChecks.checkNotNullExpressionValue("get(...)", name);
+      return name;
+   }
+
+   public static final String getBuildDeveloper() {
+      String name = SystemProperties.get("ro.build.developer", Build.MODEL);
+      NullChecks.checkNotNullExpressionValue("get(...)", name);
+      return name;
+   }
+
+   public static final Locale getDefaultLocale() {
+      LocaleList localeList = LocaleList.getDefault();
+      Object locale = localeList.get(0);
+      NullChecks.checkNotNullExpressionValue("get(...)", locale);
+      return (Locale)locale;
+   }
+
+   /**
+    * A non-empty stored UUID is first copied into the system property. The property is then the
+    * fallback whenever the preference yields its default.
+    */
+   public static final String getMdmUuid() {
+      String storedUuid = (String)app.storage2.MdmUtils.getPreference("mdmUuid", "");
+      if (!TextUtils.isEmpty((CharSequence)storedUuid)) {
+         SystemProperties.set("persist.sys.mdmUuid", storedUuid);
+      }
+
+      Object propertyUuid = SystemProperties.get("persist.sys.mdmUuid", "");
+      return (String)app.storage2.MdmUtils.getPreference("mdmUuid", (String)propertyUuid);
+   }
+
+   public static final String getTotalStorageText(Context context) {
+      NullChecks.checkNotNullParameter("<this>", context);
+      Object service = context.getSystemService(StorageManager.class);
+      StorageManager storageManager = (StorageManager)service;
+      Resources resources = context.getResources();
+      long size;
+      if (storageManager != null) {
+         size = storageManager.getPrimaryStorageSize();
+      } else {
+         size = 0L;
+      }
+
+      // Locale.CHINA fixes how the digits are formatted, whatever the device language is.
+      byte flags = 5;
+      Formatter.BytesResult result = Formatter.formatBytes(resources, size, flags);
+      Locale locale = Locale.CHINA;
+      Object[] args = new Object[1];
+      String value = result.value;
+      NullChecks.checkNotNullExpressionValue("value", value);
+      // The formatted value is truncated to whole units
+      Integer gigabytes = (int)Double.parseDouble(value);
+      args[0] = gigabytes;
+      return String.format(locale, "%dGB", args);
+   }
+
+   /**
+    * After this call, getDeveloperName returns the model, because it reads the same property.
+    */
+   public static final void setDeviceName(String model) {
+      NullChecks.checkNotNullParameter("model2", model);
+      SystemProperties.set("persist.sys.developer", model);
+      Settings.Global.putString(AppContext.getInstance().context.getContentResolver(), "device_name", model);
+      // From API 31 the adapter comes from the BluetoothManager; older versions use the default
+      // adapter.
+      if (Build.VERSION.SDK_INT >= 31) {
+         AppUtils.getBluetoothManager().getAdapter().setName(model);
+      } else {
+         BluetoothAdapter.getDefaultAdapter().setName(model);
+      }
+   }
+}

@@ -1,0 +1,52 @@
+package app.devicestatus
+
+import com.selrador.mdm.R
+import com.selrador.mdm.core.entity.BaseResponseEntity
+import com.selrador.mdm.core.entity.ImeiParamsEntity
+import com.selrador.mdm.core.entity.OnlineEntity
+import com.selrador.mdm.module.av.service.ControlForegroundService
+import com.selrador.mdm.module.av.video.ControlVideoActivity
+import remote.IoDispatchers
+import u3ca.u790_2
+import u3ca.u7b1_2
+import u4b1.u789_2
+
+class OnlineChecker(val listener: GpsNfcController, val imei: String) {
+
+    private var scope: u789_2? = null
+
+    suspend operator fun invoke(coroutineScope: Any?): Any? {
+        return create(coroutineScope as u789_2).drainRemaining(Unit)
+    }
+
+    /**
+     * Returns a fresh copy bound to the scope and leaves this instance unchanged.
+     */
+    fun create(scope: u789_2): OnlineChecker {
+        val onlineChecker = OnlineChecker(this.listener, this.imei)
+        onlineChecker.scope = scope
+        return onlineChecker
+    }
+    suspend fun drainRemaining(result: Any?): Any? {
+        // Any failure counts as offline: a thrown call, null data, or a null flag.
+        suspend fun onlineFlag(call: suspend () -> BaseResponseEntity<OnlineEntity>): Boolean =
+            kotlin.runCatching { (call().data as OnlineEntity).online ?: false }
+                .getOrElse { false }
+        val deviceOnline = onlineFlag { IoDispatchers.getApi().checkOnline(ImeiParamsEntity().toString()) }
+        // Online only when both checks pass. The device-wide check runs first, so both calls
+        // always run.
+        val isOnline = onlineFlag { IoDispatchers.getApi().checkOnline(ImeiParamsEntity(imei).toString()) } && deviceOnline
+        // 设备离线：关闭远程视频界面并停止前台服务
+        if (!isOnline) {
+            u7b1_2.Ԩ(R.string.device_offline)
+            u790_2.Ԯ(ControlVideoActivity::class.java)
+            u790_2.ࡩ(ControlForegroundService::class.java)
+         }
+        if (isOnline) {
+            listener.onDeviceOnline()
+        }
+
+
+        return Unit
+    }
+}

@@ -1,0 +1,32 @@
+package app.flow2;
+
+import async.JobHandle;
+import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import intrinsics.CoroutineSingletons;
+
+public final class ResumeContinuationL extends ContinuationImpl {
+    public FileRequest channel;
+    public FlowCollector collector;
+    public AtomicHolder holder;
+    public JobHandle job;
+    public Object result;
+    public final FileRequest channel2;
+    public int label;
+    public Object value;
+
+    public ResumeContinuationL(FileRequest fileRequest, Continuation continuation) {
+        super(continuation);
+        this.channel2 = fileRequest;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The result of run is dropped. The caller always sees a suspension, even if run completes
+        // at once.
+        this.channel2.run(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

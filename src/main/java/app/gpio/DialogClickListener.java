@@ -1,0 +1,63 @@
+package app.gpio;
+
+import android.view.View;
+
+import app.base.ActivityBase;
+import app.job.JobManager;
+import app.ui.ProgressActivity;
+import app.util.AppUtils;
+import task.HostActivity;
+import task.ScreenManager;
+
+/**
+ * Id 0 starts a GPIO load, 1 stops the job manager, and any other id opens the edit dialog.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int id;
+    public final GpioPanel panel;
+
+    public DialogClickListener(GpioPanel panel, int id) {
+        this.id = id;
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0: {
+                ActivityBase activity = AppUtils.getTopActivity();
+                ProgressActivity progressActivity;
+                if (activity instanceof ProgressActivity) {
+                    progressActivity = (ProgressActivity) activity;
+                } else {
+                    progressActivity = null;
+                }
+                // Progress is shown only when the top activity is a ProgressActivity; the load
+                // runs either way.
+                if (progressActivity != null) {
+                    progressActivity.showProgress();
+                }
+                JobManager manager = JobManager.getInstance();
+                GpioLoadTask task = new GpioLoadTask();
+                // The load is handed to the JobManager executor, not run in the click handler.
+                manager.executor.execute(task);
+                return;
+            }
+            case 1:
+                JobManager.getInstance().stop();
+                return;
+            default: {
+                GpioPanel gpioPanel = panel;
+                HostActivity activity = AppUtils.getTopActivity();
+                // With no top activity or no screen manager, the click does nothing.
+                if (activity != null) {
+                    ScreenManager screenManager = activity.getScreenManager();
+                    if (screenManager != null) {
+                        new GpioEditDialog(new GpioCallbacks(gpioPanel)).show(screenManager, ScreenManager.class.getSimpleName());
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

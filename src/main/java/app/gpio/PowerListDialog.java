@@ -1,0 +1,63 @@
+package app.gpio;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.selrador.mdm.module.config.view.ConfigAdapter;
+import com.selrador.mdm.module.func.gpio.ModulePowerListView;
+
+import dialogs.BaseDialogFragment;
+import functions.Function1;
+import app.ipc.ExceptionLogger;
+import runtime.Intrinsics;
+
+public final class PowerListDialog extends BaseDialogFragment {
+    public final Function1 listener;
+
+    public PowerListDialog(Function1 function1) {
+        this.listener = function1;
+    }
+
+    /**
+     * Without a caller-supplied callback, the listener is kind 3, which only rejects a null
+     * argument.
+     */
+    public PowerListDialog() {
+        super();
+        this.listener = new ActionHandler(3);
+        // Created without a listener: close the hosting activity
+        try {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+                return;
+            }
+        } catch (Throwable th) {
+            // Any failure while finishing is logged and swallowed, so construction itself never
+            // throws from here.
+            ExceptionLogger.log(th);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // ColorDrawable(0) is fully transparent ARGB, so only the list view's own
+                // background is visible.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        ModulePowerListView modulePowerListView = new ModulePowerListView(getContext());
+        modulePowerListView.setOnItemClickListener(new ConfigAdapter(5, this));
+        return modulePowerListView;
+    }
+}

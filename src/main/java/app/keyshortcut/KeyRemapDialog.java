@@ -1,0 +1,135 @@
+package app.keyshortcut;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.lifecycle.u793_2;
+import androidx.lifecycle.u865_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.room.KeyMapEntity;
+import com.selrador.mdm.module.config.view.ViewUpdater;
+
+import app.gpio.ActionHandler;
+import app.adapter.BaseItemAdapter;
+import app.concurrent.AppScopes;
+import app.coroutines.CoroutineLauncher;
+import app.dialog.BaseBottomDialog;
+import app.dialog.BaseDialog;
+import app.keyadapter.KeyMapAdapter;
+import app.keymap.KeyViewModel;
+import app.keymap.KeyViewModelLoader;
+import app.listener.ViewDelegate;
+import app.task.LifecycleOwnerHolder;
+import app.util.function.Func1;
+import app.util.internal.ReflectionHelper;
+import app.util.result.Results;
+import app.viewmodel.LazyViewModel;
+
+/**
+ * 用于显示键重映射选择对话框的类。
+ *
+ * @property keyMapEntity 当前选择的键映射实体。
+ * @property callback 键重映射完成后的回调函数。
+ */
+public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
+    /**
+     * Stays null until onViewCreated. onItemClick relies on it having been set there.
+     */
+    public KeyMapAdapter adapter;
+    public final LazyViewModel viewModel;
+    public final KeyMapEntity keyMapEntity;
+    public final Func1 callback;
+
+    public KeyRemapDialog(KeyMapEntity entity, Func1 callback) {
+        super();
+        this.keyMapEntity = entity;
+        this.callback = callback;
+        // The getters are passed in the order store, factory, extras, which is variants 0, 2 and
+        // 1.
+        this.viewModel = new LazyViewModel(ReflectionHelper.classOf(KeyViewModel.class), new KeyRemapViewModelGetter(this, 0), new KeyRemapViewModelGetter(this, 2), new KeyRemapViewModelGetter(this, 1));
+    }
+
+    public KeyRemapDialog() {
+        this(new KeyMapEntity(0, null, null, null, null, null, null, null, null, 511, null), new ActionHandler(5));
+        // Without arguments there is nothing to edit, so the host activity is closed
+        try {
+            Activity activity = this.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        } catch (Throwable throwable) {
+            Results.failure(throwable);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        KeyMapEntity entity = this.keyMapEntity;
+        this.adapter = new KeyMapAdapter(entity, 0);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvKeyCanList);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(this.adapter);
+        }
+        this.adapter.onItemClickListener = this;
+        KeyViewModel model = (KeyViewModel) this.viewModel.getValue();
+        // Loads the list of remappable keys for this entity on a background scope. The result
+        // arrives through liveData.
+        CoroutineLauncher.launch(AppScopes.background(), null, null, new KeyViewModelLoader(model, entity, null), 3);
+        u793_2 liveData = ((KeyViewModel) this.viewModel.getValue()).liveData;
+        LifecycleOwnerHolder owner = this.viewLifecycleOwner;
+        if (owner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
+                    + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        ViewUpdater updater = new ViewUpdater(6, this);
+        // The observer is tied to the view lifecycle, so updates stop after the view is destroyed.
+        liveData.ԫ(owner, new u865_2(updater, 6));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        return inflater.inflate(R.layout.fragment_key_remap_layout, container, false);
+    }
+
+    @Override
+    public final void onItemClick(BaseItemAdapter clickedAdapter, View view, int i) {
+        // i is a position in adapter.data. Only the code and name of the clicked row are used.
+        Integer keyCode = ((KeyMapEntity) this.adapter.data.get(i)).getKeyCode();
+        String keyName = ((KeyMapEntity) this.adapter.data.get(i)).getKeyName();
+        // The new entity carries just the code and name, which are the only fields that updater
+        // variant 1 copies.
+        KeyMapEntity selected = new KeyMapEntity(0, null, null, null, keyCode, keyName, null, null, null, 463, null);
+        // The callback stores the choice before the dialog is dismissed.
+        this.callback.invoke(selected);
+        Dialog dialog = this.dialog;
+        if (dialog instanceof BaseBottomDialog) {
+            BaseBottomDialog bottomDialog = (BaseBottomDialog) dialog;
+            if (bottomDialog.behavior == null) {
+                bottomDialog.ensureBehavior();
+            }
+            boolean hideable = bottomDialog.behavior.isHideable;
+        }
+        this.dismissDialog(false, false);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.dismissDialogOnCreate();
+    }
+}

@@ -1,0 +1,145 @@
+package app.mdm.verity;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.module.apk.PackageVerifyActivity;
+
+import app.callback.BaseListener;
+
+import app.util.ToastUtil;
+
+import ueb0.u5ef_2;
+
+import app.device4.TextViewUtils;
+
+import app.storage2.MdmUtils;
+
+import app.context.AppContext;
+
+public final class PackageVerifyClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PackageVerifyActivity activity;
+
+    public PackageVerifyClickListener(PackageVerifyActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PackageVerifyActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                BaseListener[] listeners = PackageVerifyActivity.bindingProperties;
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt <= 27) {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                } else if (sdkInt <= 30) {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                } else {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                }
+                boolean authEnabled = (Boolean) MdmUtils.getPreference("policyAppAuthEnable", Boolean.FALSE);
+                if (sdkInt <= 27) {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                } else if (sdkInt <= 30) {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                } else {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                }
+                String password = (String) MdmUtils.getPreference("policyAppAuth", "");
+                u5ef_2.Ԫ("getAppAuthPassword(...)", password);
+                String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
+                if (TextUtils.isEmpty(password)) {
+                    ToastUtil.show(R.string.config_pwd_first);
+                } else if (!TextUtils.equals(password, input)) {
+                    ToastUtil.show(R.string.verify_failed);
+                } else {
+                    if (sdkInt <= 27) {
+                        u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    } else if (sdkInt <= 30) {
+                        u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    } else {
+                        u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    }
+                    MdmUtils.putPreference("policyAppAuthEnable", !authEnabled);
+                    activity.refreshAuthState();
+                }
+                break;
+            }
+            default: {
+                BaseListener[] listeners = PackageVerifyActivity.bindingProperties;
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt <= 27) {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                } else if (sdkInt <= 30) {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                } else {
+                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                }
+                String password = (String) MdmUtils.getPreference("policyAppAuth", "");
+                u5ef_2.Ԫ("getAppAuthPassword(...)", password);
+                if (TextUtils.isEmpty(password)) {
+                    String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
+                    if (TextUtils.isEmpty(input)) {
+                        ToastUtil.show(R.string.please_input_auth);
+                        return;
+                    } else if (input.length() < 8) {
+                        ToastUtil.show(R.string.auth_length_more_zhan_8);
+                        return;
+                    } else {
+                        if (TextUtils.equals(input, TextViewUtils.getTextString(activity.getBinding4().secondInput))) {
+                            if (sdkInt <= 27) {
+                                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            } else if (sdkInt <= 30) {
+                                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            } else {
+                                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            }
+                            MdmUtils.putPreference("policyAppAuth", input);
+                            ToastUtil.show(R.string.modify_auth_success);
+                        } else {
+                            ToastUtil.show(R.string.auth_error);
+                        }
+                    }
+                } else {
+                    String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
+                    String confirm = TextViewUtils.getTextString(activity.getBinding4().secondInput);
+                    if (!TextUtils.equals(input, password)) {
+                        ToastUtil.show(R.string.verify_failed);
+                        return;
+                    }
+                    else if (TextUtils.isEmpty(confirm)) {
+                        if (sdkInt <= 27) {
+                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        } else if (sdkInt <= 30) {
+                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        } else {
+                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        }
+                        u5ef_2.ԫ("password", confirm);
+                        MdmUtils.putPreference("policyAppAuth", confirm);
+                    } else if (confirm.length() < 8) {
+                        ToastUtil.show(R.string.auth_length_more_zhan_8);
+                        return;
+                    } else {
+                        if (sdkInt <= 27) {
+                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        } else if (sdkInt <= 30) {
+                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        } else {
+                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        }
+                        MdmUtils.putPreference("policyAppAuth", confirm);
+                    }
+                    ToastUtil.show(R.string.modify_auth_success);
+                }
+                activity.refreshAuthState();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.monitor;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+
+import app.mdm.bridge.ContextBroadcastReceiver;
+import runtime.NullChecks;
+import app.device4.SimUtils;
+
+/**
+ * On any non-null intent, disables each SIM slot whose policy flag is off. Allowed slots are never
+ * re-enabled here.
+ */
+public final class SimReceiver extends ContextBroadcastReceiver {
+    @Override
+    public final void handleIntent(Intent intent) {
+        if (intent != null) {
+            boolean sim1Enabled = MdmManager.getInstance().getSim1Enabled();
+            Context context = this.mContext;
+            if (!sim1Enabled) {
+                NullChecks.checkNotNullExpressionValue("mContext", context);
+                SimUtils.setSimEnabled(1, context, false);
+            }
+            if (!MdmManager.getInstance().getSim2Enabled()) {
+                NullChecks.checkNotNullExpressionValue("mContext", context);
+                SimUtils.setSimEnabled(2, context, false);
+            }
+        }
+    }
+}

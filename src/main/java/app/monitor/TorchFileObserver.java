@@ -1,0 +1,30 @@
+package app.monitor;
+
+import android.hardware.camera2.CameraManager;
+import android.os.FileObserver;
+
+import appcontext.AppContext;
+import common.ShellExecutor;
+
+/**
+ * Watches the torch node. Each time a write to it is closed, the shell command below writes to the
+ * same node.
+ */
+public final class TorchFileObserver extends FileObserver {
+    public final CameraManager cameraManager;
+    public final TorchCallback torchCallback;
+
+    public TorchFileObserver() {
+        super("sys/devices/virtual/misc/mgpio/torch");
+        this.cameraManager = AppContext.getInstance().context.getSystemService(CameraManager.class);
+        this.torchCallback = new TorchCallback(this);
+    }
+
+    @Override
+    public final void onEvent(int i, String str) {
+        // 8 is FileObserver.CLOSE_WRITE
+        if (i == 8) {
+            ShellExecutor.execute("echo off -> sys/devices/virtual/misc/mgpio/torch");
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.network
+
+import androidx.lifecycle.u7b1_2
+import androidx.lifecycle.u861_2
+import androidx.lifecycle.u866_2
+import androidx.lifecycle.u868_2
+import androidx.lifecycle.u86a_2
+import com.google.android.gms.internal.measurement.u52a_2
+import com.selrador.mdm.core.room.MdmDatabase_Impl
+import u100e.u787_2
+import u100e.u788_2
+import u100e.u789_2
+import app.tls.cert.u781_2
+import u27c.u588
+import u3ca.u78a_2
+import app.engine.u792_2
+import u8a1.u528
+import ueac.u37f_2
+import ueb0.u52c_2
+import uf4e.u620_2
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Three untyped fields whose meaning depends on kind. Each method casts them for one kind, so
+ * calling it on another kind throws ClassCastException.
+ */
+class MultipartBuilder {
+
+    val kind: kotlin.Int
+    var tag: kotlin.Any? = null
+    var entries: kotlin.Any? = null
+    var parts: kotlin.Any? = null
+
+    constructor(store: u86a_2, callback: u868_2, extras: u528) : this(5, false) {
+        this.tag = store
+        this.entries = callback
+        this.parts = extras
+    }
+
+    constructor(type: kotlin.Int, real: kotlin.Boolean) {
+        this.kind = type
+
+    }
+
+    constructor(runnable: Runnable) : this(4, false) {
+        this.entries = CopyOnWriteArrayList<Any?>()
+        this.parts = HashMap<Any?, Any?>()
+        this.tag = runnable
+    }
+
+    // kind 6 starts a multipart body; any other kind holds a log head
+    constructor(type: kotlin.Int) {
+        this.kind = type
+        when (type) {
+            6 -> {
+                val boundary = UUID.randomUUID().toString()
+                this.tag = u792_2.ԩ(boundary)
+                this.entries = u789_2.ԫ
+                this.parts = ArrayList<u788_2>()
+            }
+            else -> {
+                this.entries = LinkedHashMap<String, String>()
+                this.parts = LinkedHashMap<String, String>()
+                this.tag = "Log"
+            }
+        }
+    }
+
+    /**
+     * Only valid for kind 6. Parts keep insertion order.
+     */
+    operator fun invoke(key: kotlin.String, value: kotlin.String) {
+        (this.parts as ArrayList<u788_2>).add(
+            u37f_2.Ԯ(key, null, u781_2.ׯ(value, null))
+        )
+    }
+
+    fun build(): u789_2 {
+        val parts = this.parts as ArrayList<u788_2>
+        // A multipart body with no parts is rejected before anything is built.
+        if (parts.isEmpty()) {
+            throw kotlin.IllegalStateException("Multipart body must have at least one part.")
+        }
+
+        return u789_2(
+            this.tag as u620_2,
+            this.entries as u787_2,
+            u232.u528.މ(parts)
+        )
+    }
+
+    fun formatParts(): kotlin.String {
+        val builder = kotlin.text.StringBuilder()
+        val map = this.parts as LinkedHashMap<kotlin.String, kotlin.String>
+        for ((key, value) in map) {
+            builder.append(key).append(": ").append(value).append("\n")
+        }
+        return builder.toString()
+    }
+
+    constructor(database: MdmDatabase_Impl) : this(0, false) {
+        this.tag = database
+        this.entries = Collection2(database, 2)
+        this.parts = DeleteStatementFactory(database, 2)
+    }
+
+    @Throws(CloneNotSupportedException::class)
+    fun clone(): Any {
+        // Only kind 1 can be cloned. The copy gets fresh clones of tag, entries and every part, so
+        // it shares no element with the source.
+        if (this.kind != 1) throw CloneNotSupportedException()
+        val configuration = this.tag as u52a_2
+        val schemaHash = configuration.clone() as u52a_2
+        return MultipartBuilder(1, false).also { copy ->
+            copy.tag = schemaHash
+            copy.entries = schemaHash.clone() as u52a_2
+            copy.parts = ArrayList<u52a_2>()
+            for (element in (this.parts as ArrayList<u52a_2>)) {
+                (copy.parts as ArrayList<u52a_2>).add(element.clone() as u52a_2)
+            }
+        }
+    }
+
+    override fun toString(): kotlin.String {
+        // Only kind 2 prints a framed head. With tag "Log" the frame line reads "************* Log
+        // Head ****************".
+        if (this.kind != 2) return super.toString()
+        val builder = kotlin.text.StringBuilder()
+        val label = kotlin.text.StringBuilder("************* ").append(tag as kotlin.String?).append(" Head ****************\n").toString()
+        builder.append(label)
+        val map = this.entries as LinkedHashMap<kotlin.String, kotlin.String>
+        for ((key, value) in map) {
+            builder.append(key).append(": ").append(value).append("\n")
+        }
+        builder.append(u78a_2.ԫ()).append(this.formatParts()).append(label).append("\n")
+        return builder.toString()
+    }
+    fun getViewModel(factory: u52c_2, key: kotlin.String): u866_2 {
+        val realStore = tag as u86a_2
+        val viewModelStore = realStore.Ϳ
+        var model = viewModelStore.get(key) as u866_2?
+        val isInstance = factory.Ԫ(model)
+        val modelFactory = entries as u868_2
+        // An existing model for the key is reused if the factory accepts it.
+        if (isInstance) {
+            if (modelFactory is u861_2) {
+                modelFactory.Ԫ?.let {
+                    u7b1_2.Ϳ(model!!, modelFactory.ԫ!!, it)
+                }
+            }
+            return model!!
+        }
+        val mutableExtras = u8a1.u52a_2(parts as u528)
+        // Puts the key in the extras so the factory can read it.
+        mutableExtras.Ϳ.put(u8a2.u52a_2.Ϳ, key)
+        // A factory lacking an overload throws AbstractMethodError. Each catch falls back to the
+        // next simpler overload.
+        val newModel: u866_2 = try {
+            modelFactory.ԩ(factory, mutableExtras)
+        } catch (e: AbstractMethodError) {
+            try {
+                modelFactory.Ԩ(u588.`֏`(factory), mutableExtras)
+            } catch (e2: AbstractMethodError) {
+                modelFactory.Ϳ(u588.`֏`(factory))
+            }
+        }
+        // put returns any model already stored under the key, and Ԩ() is called on it.
+        model = viewModelStore.put(key, newModel) as u866_2?
+        model?.Ԩ()
+        return newModel
+    }
+
+    fun setType(type: u787_2) {
+        // Only a "multipart" type is accepted. The message names the rejected type.
+        if (type.Ԩ != "multipart") {
+            throw IllegalArgumentException("multipart != $type")
+        }
+        this.entries = type
+    }
+}

@@ -1,0 +1,89 @@
+package app.ota.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.log.MdmDataUtils;
+import app.ota.verify.VerifyCallback;
+import app.storage2.MdmUtils;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.entity.CheckEntity;
+import com.selrador.mdm.module.ota.view.CheckUpdateActivity;
+
+import dialog.VerifyOtaCodeDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
+import ueb0.u5ef_2;
+
+import win.regin.base.exception.AppException;
+
+/**
+ * Result callback for a check. Mode 0 receives the AppException of a failed check, and any other
+ * mode receives the CheckEntity of a successful one. It always returns Unit.
+ */
+public final class CheckUpdateCallback implements Function1 {
+    public final CheckUpdateActivity activity;
+    public final int mode;
+
+    public CheckUpdateCallback(CheckUpdateActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        Unit value = Unit.INSTANCE;
+        CheckUpdateActivity d = activity;
+        switch (mode) {
+            case 0:
+                Object[] args = new Object[1];
+                AppException exception = (AppException) object;
+                KProperty[] properties = CheckUpdateActivity.delegatedProperties;
+                u5ef_2.ԫ("it", exception);
+                String message = exception.errorMessage;
+                args[0] = message;
+                // On failure the error text replaces the title and the OTA panel is hidden. 8 is
+                // View.GONE.
+                d.getBinding().tvTitle.setText(message);
+                View viewRoot = d.getBinding().includeOta.viewRoot;
+                u5ef_2.Ԫ("viewRoot", viewRoot);
+                viewRoot.setVisibility(8);
+                MdmDataUtils.logInfo(args);
+                break;
+            default:
+                final CheckEntity entity = (CheckEntity)object;
+                KProperty[] entityProperties = CheckUpdateActivity.delegatedProperties;
+                u5ef_2.ԫ("it", entity);
+                u5ef_2.ԫ("<this>", d);
+                // The entity is kept on the activity so that the click listener can open the
+                // update screen later.
+                d.checkEntity = entity;
+                d.getBinding().tvTitle.setText(R.string.find_update);
+                // Without a code, the version is shown and the panel made visible straight away. 0
+                // is View.VISIBLE.
+                if (TextUtils.isEmpty(entity.getCode())) {
+                    d.getBinding().includeOta.tvVersion.setText(entity.getVersion());
+                    d.getBinding().includeOta.viewRoot.setVisibility(0);
+                } else {
+                    CharSequence preference = (CharSequence) MdmUtils.getPreference("otaLastCode", "");
+                    // If the code equals the one last saved under "otaLastCode", it counts as
+                    // already entered and the dialog is skipped.
+                    if (TextUtils.equals(preference, entity.getCode())) {
+                        d.getBinding().includeOta.tvVersion.setText(entity.getVersion());
+                        d.getBinding().includeOta.viewRoot.setVisibility(0);
+                    } else {
+                        // The update is protected by a code that has not been entered yet
+                        final VerifyOtaCodeDialog dialog = new VerifyOtaCodeDialog(entity.getVersion(), new VerifyCallback(entity, 2, d));
+                        dialog.show(d.getSupportFragmentManager(), CheckUpdateActivity.class.getName());
+                    }
+                }
+                break;
+        }
+
+        return value;
+    }
+}

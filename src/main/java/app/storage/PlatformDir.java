@@ -1,0 +1,13 @@
+package app.storage;
+
+import java.io.File;
+
+import app.util.DeviceUtils;
+import app.util.PathHelper;
+
+public abstract class PlatformDir {
+    /**
+     * Built at class load, so the application context must exist by then.
+     */
+    public static final String PLATFORM_DIR = PathHelper.toPath(DeviceUtils.getApplicationContext().getFilesDir()) + File.separator + "platform";
+}

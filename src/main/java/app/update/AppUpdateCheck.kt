@@ -1,0 +1,15 @@
+package app.update
+
+import com.selrador.mdm.core.entity.AppUpdateParamsEntity
+import com.selrador.mdm.core.entity.BaseResponseEntity
+
+class AppUpdateCheck(private val holder: MineViewModel) {
+    /**
+     * Returns the server response as is; exceptions from the request reach the caller.
+     */
+    suspend fun check(): BaseResponseEntity<AppUpdateEntity> {
+        // initialises the holder's lazily created repository before the request
+        holder.repository
+        return IoDispatchers.api.checkVersionUp(AppUpdateParamsEntity().toString())
+    }
+}

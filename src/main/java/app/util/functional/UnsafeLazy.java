@@ -1,0 +1,34 @@
+package app.util.functional;
+
+import java.io.Serializable;
+
+import functions.Function0;
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * No locking: concurrent first calls may run the initializer twice or see it already nulled.
+ */
+public final class UnsafeLazy implements ValueHolder, Serializable {
+    public Lambda initializer;
+    public Object value;
+
+    @Override
+    public final Object getValue() {
+        // Initializes only when value holds the sentinel. A default null value is returned as is
+        // and never initialized.
+        if (this.value == UninitializedValue.INSTANCE) {
+            Lambda function = this.initializer;
+            Intrinsics.checkNotNull(function);
+            this.value = ((Function0) function).invoke();
+            this.initializer = null;
+        }
+
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        return this.value != UninitializedValue.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,7 @@
+package bitstream.decode;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,114 @@
+package com.selrador.mdm.core.background.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.os.SystemProperties;
+import android.text.TextUtils;
+
+import com.selrador.compat.BatteryCoverHint;
+import com.selrador.mdm.core.background.service.CallListenService;
+import com.selrador.mdm.core.background.service.StartAppService;
+import com.selrador.mdm.core.background.work.InstallOtaWorker;
+import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import app.network.GpsEntityDaoHolder;
+
+import app.device4.SystemInfo;
+
+import app.log.MdmDataUtils;
+
+import app.storage.OtaPaths;
+
+import app.storage2.MdmUtils;
+
+import app.util.u5ef_2;
+
+import u8b9.u52c_2;
+import u8b9.u78e_2;
+
+import u8ba.u785_2;
+
+import u8c2.u783_2;
+
+import u8c3.u52e_2;
+
+import utils.AppUtils;
+import utils.FileUtils2;
+
+/**
+ * Handles shutdown, boot completed and pre-boot broadcasts. Any other action, a null intent or a
+ * null action does nothing.
+ */
+public final class BootBroadcastReceiver extends BroadcastReceiver {
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            // The hash only selects a branch. The equals check that follows guards against another
+            // action that shares the hash.
+            int hashCode = action.hashCode();
+            if (hashCode != 789737439) {
+                if (hashCode != 798292259) {
+                    if (hashCode == 1947666138 && action.equals("android.intent.action.ACTION_SHUTDOWN")) {
+                        // Stores uptime in whole seconds. For example, 3,600,500 ms of elapsed
+                        // realtime is stored as 3600.
+                        MdmUtils.putPreference("lastWorkTime", SystemClock.elapsedRealtime() / 1000);
+                        // In direct start mode the lock password is cleared at every shutdown.
+                        if (MdmManager.getInstance().getDirectStartModeEnabled()) {
+                            MdmManager.getInstance().clearLockPassword();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                if (action.equals("android.intent.action.BOOT_COMPLETED")) {
+                    // The lock screen is relaunched after boot while the persisted lock property
+                    // is true.
+                    if (SystemProperties.getBoolean("persist.mdm.lockDevice", false)) {
+                        LockDeviceActivity.launch(context);
+                    }
+                    // Wall-clock milliseconds, unlike the uptime seconds stored at shutdown.
+                    MdmUtils.putPreference("addWorkDate", System.currentTimeMillis());
+                    Object companion = u52e_2.Ԩ;
+                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+                    u52e_2 networkRequest = new u52e_2(null);
+                    Set currentSet = u5ef_2.ࡧ(linkedHashSet);
+                    // Constraints for the one-time boot work request
+                    u52c_2 workConstraints = new u52c_2(networkRequest, 2, false, false, false, false, -1L, -1L, currentSet);
+                    GpsEntityDaoHolder requestBuilder = new GpsEntityDaoHolder(BootWorker.class);
+                    ((u783_2) requestBuilder.component).ՠ = workConstraints;
+                    u78e_2 workRequest = requestBuilder.build();
+                    // The boot worker is enqueued with the constraints above. The OTA worker that
+                    // follows is built without constraints.
+                    u785_2.ԩ(context).Ϳ(workRequest);
+                    context.startService(new Intent(context, CallListenService.class));
+                    context.startService(new Intent(context, StartAppService.class));
+                    u78e_2 otaWorkRequest = new GpsEntityDaoHolder(InstallOtaWorker.class).build();
+                    u785_2.ԩ(context).Ϳ(otaWorkRequest);
+                    // The battery-cover hint shows only on that build developer and only when the
+                    // switch file reads exactly "1".
+                    String str = AppUtils.readSysFile("sys/devices/platform/bat_switch/batsw");
+                    if (TextUtils.equals(SystemInfo.getBuildDeveloper(), "SC40G-7863") && TextUtils.equals(str, "1")) {
+                        AppUtils.startActivity(BatteryCoverHint.class);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            // Runs after a system update. It removes the OTA update directory, which is no longer
+            // needed.
+            if (action.equals("android.intent.action.PRE_BOOT_COMPLETED")) {
+                MdmDataUtils.logInfo("系统更新完成");
+                FileUtils2.deleteDirectory(OtaPaths.getOtaUpdatePath());
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.selrador.mdm.core.background.service;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.accessibility.AccessibilityEvent;
+
+import coroutines.CoroutineLauncher;
+
+import app.log.MdmDataUtils;
+
+import app.receiver.HookScanCoroutine;
+
+import runtime.RuntimeChecks;
+
+import scope.ScopeUtils;
+
+/**
+ * Each event is handed to a coroutine in the shared scope, so this callback returns without
+ * waiting for the scan.
+ */
+public final class MdmAccessibilityService extends AccessibilityService {
+    /**
+     * Receives events from the accessibility framework.
+     *
+     * @param accessibilityEvent The new event.
+     */
+    @Override
+    public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
+        // A null event fails here, before any coroutine is launched.
+        RuntimeChecks.checkNotNullParameter("event", accessibilityEvent);
+        CoroutineLauncher.launch(ScopeUtils.getScope(), null, null, new HookScanCoroutine(accessibilityEvent, this, null), 3);
+    }
+
+    /**
+     * Callback for interrupting the accessibility feedback.
+     */
+    @Override
+    public final void onInterrupt() {
+        // Interruption is only logged; coroutines already launched are not cancelled here.
+        MdmDataUtils.logInfo("MDM无障碍功能中断");
+    }
+}

@@ -1,0 +1,147 @@
+package com.selrador.mdm.core.device.illegal;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.lifecycle.u793_2;
+
+import com.amap.api.location.AMapLocationClient;
+import com.google.android.material.datepicker.u784_2;
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.entity.UuidHintEntity;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.databinding.ActivityIllegalDeviceBinding;
+import com.selrador.mdm.module.config.view.BindingFactory;
+
+import device.DeviceProducer;
+import device.DeviceViewModel;
+import app.mdm.device.DeviceActionTask;
+import app.mdm.device.DeviceCallback;
+import app.mdm.device.FragmentObserver;
+
+import fragment.ActivityBinding;
+
+import app.logging.BaseScreen;
+
+import intent.IntentUtils;
+
+import ue23.u52a_2;
+
+import app.callback.u52c_2;
+
+import ueb0.u5ef_2;
+import ueb0.u782_2;
+import ueb0.u788_2;
+
+import app.device4.LocationOptions;
+
+import app.base.BaseInitActivity;
+
+import app.tallerel.LocationCallbackAdapter;
+
+import app.gpio.ActionHandler;
+
+import task.ClientStopTask;
+
+import observer.ObserverConfig;
+
+/**
+ * Shows the hint passed in the "UUID_HINT" extra, plus the MDM id. It starts a single location
+ * request only when the hint asks for upload.
+ */
+public final class IllegalDeviceActivity  extends BaseInitActivity {
+    public final ActivityBinding viewBindingDelegate;
+    public final u52a_2 viewModel;
+    public UuidHintEntity uuidHint;
+
+    public IllegalDeviceActivity() {
+        // The view model is not built here; initData obtains it through getValue().
+        DeviceProducer producer = new DeviceProducer(this, 0);
+        this.viewModel = new u52a_2(u788_2.Ϳ(DeviceViewModel.class), new DeviceProducer(this, 1), producer,
+                new DeviceProducer(this, 2));
+
+        this.viewBindingDelegate = BaseScreen.withActivity(this,
+                new BindingFactory(13));
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // The extra may be absent. Every use of uuidHint below checks for null.
+        this.uuidHint = (UuidHintEntity) IntentUtils.parcelExtra(getIntent(), "UUID_HINT", UuidHintEntity.class);
+        TextView hintView = getViewBinding().hintText;
+        UuidHintEntity hint = this.uuidHint;
+        // With no hint, the text is set to null and the image keeps its layout default.
+        String hintText = hint != null ? hint.getStrHint() : null;
+        hintView.setText(hintText);
+        hint = this.uuidHint;
+
+        if(hint != null) {
+
+            int imgHint = hint.getImgHint();
+
+            getViewBinding().hintImage.setImageResource(imgHint);
+        }
+
+        getViewBinding().actionButton.setOnClickListener(new u784_2(5, this));
+        getViewBinding().mdmIdText.setText(MdmManager.getInstance().getMdmId());
+        hint = this.uuidHint;
+
+        // Location starts only when getShouldUpload() equals Boolean.TRUE; null or false skip it.
+        if(hint != null ? u5ef_2.Ϳ(hint.getShouldUpload(), Boolean.TRUE) : false) {
+
+            DeviceCallback callback = new DeviceCallback(this, 1);
+            AMapLocationClient client = new AMapLocationClient(this);
+            client.setLocationOption(LocationOptions.createLocationOptions());
+            client.setLocationListener(new LocationCallbackAdapter(1, callback));
+            client.startLocation();
+            // The client is handed to cleanupRegistry as a stop task, so it does not keep running
+            // after this screen is torn down.
+            ClientStopTask stopTask = new ClientStopTask(5, client);
+            this.cleanupRegistry.add(stopTask);
+        }
+
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_illegal_device;
+    }
+
+    @Override
+    public final void initData() {
+
+        // Success, error, cancel and action handlers are collected in one ObserverConfig before
+        // uuidLiveData is observed.
+        u793_2 liveData = ((DeviceViewModel)this.viewModel.getValue()).uuidLiveData;
+        ObserverConfig config = new ObserverConfig(0);
+        config.successTask = new DeviceActionTask(this, 0);
+        config.errorCallback = new DeviceCallback(this, 0);
+
+        config.actionHandler = new ActionHandler(10);
+        config.cancelTask = new DeviceActionTask(this, 1);
+        liveData.ԫ(this, new FragmentObserver(0, config));
+    }
+
+    public final ActivityIllegalDeviceBinding getViewBinding() {
+
+        u52c_2 property = propertyRefs[0];
+        return (ActivityIllegalDeviceBinding)this.viewBindingDelegate.getValue(this, property);
+    }
+
+    /**
+     * Single entry, used by getViewBinding as the delegate key.
+     */
+    public static final u52c_2[] propertyRefs;
+
+    static {
+
+        var reference = new u782_2(IllegalDeviceActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityIllegalDeviceBinding;");
+
+        u788_2.Ϳ.getClass();
+        propertyRefs = new u52c_2[]{reference};
+    }
+}

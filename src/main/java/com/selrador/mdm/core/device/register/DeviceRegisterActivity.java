@@ -1,0 +1,51 @@
+package com.selrador.mdm.core.device.register;
+
+import androidx.recyclerview.widget.u78d;
+
+import com.selrador.mdm.R;
+
+import utils.AppUtils;
+
+import app.camera.BaseRegisterActivity;
+import app.camera.ScanObserverStub;
+
+import app.device3.BarcodeScanner;
+
+import presenter.RegisterPresenter;
+
+/**
+ * Registration screen driven by the hardware barcode scanner; startScan hands over to the camera
+ * screen.
+ */
+public final class DeviceRegisterActivity extends BaseRegisterActivity {
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_device_register;
+    }
+
+    @Override
+    public final void initView() {
+        // The scanner is a shared instance, so startScan stops it before this activity finishes.
+        BarcodeScanner.getInstance().startScan(new ScanObserverStub(this));
+    }
+
+    @Override
+    public final u78d createBarConfig() {
+        return new RegisterPresenter(7, false);
+    }
+
+    // Switches from the hardware scanner to the camera scan screen.
+    @Override
+    public final void startScan() {
+        BarcodeScanner.getInstance().stopScan();
+        AppUtils.startActivity(DeviceRegisterCameraActivity.class);
+        finish();
+    }
+
+    public static final int STABILITY;
+
+    static {
+        STABILITY = 0;
+    }
+}

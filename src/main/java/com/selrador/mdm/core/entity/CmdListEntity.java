@@ -1,0 +1,72 @@
+package com.selrador.mdm.core.entity;
+
+import androidx.annotation.Keep;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import node.ParentNode;
+import node.TaskBuilder;
+
+import app.logging.BaseScreen;
+
+import runtime.DefaultArgsMarker;
+import runtime.NullChecks;
+
+import util.ListUtils;
+
+/**
+ * A titled group of commands that acts as a parent node. Its children come from nodeList, not from
+ * cmdList.
+ */
+@Keep
+public final class CmdListEntity extends ParentNode {
+
+    private final String title;
+    private final List<CmdEntity> cmdList;
+    private final List<TaskBuilder> nodeList;
+    private final String helpUrl;
+
+    // Bits set in mask take the default value for the matching argument.
+    public CmdListEntity(String title, List cmdList, List nodeList, String helpUrl, int mask, DefaultArgsMarker defaultArgsMarker) {
+        // Only cmdList (bit 2, a new empty ArrayList) and helpUrl (bit 8, an empty string) have
+        // defaults. title and nodeList must still be passed non-null.
+        this(title, (mask & 2) != 0 ? new ArrayList() : cmdList, nodeList, (mask & 8) != 0 ? "" : helpUrl);
+    }
+
+    public CmdListEntity(String title, List<CmdEntity> cmdList, List<TaskBuilder> nodeList, String helpUrl) {
+        super();
+        NullChecks.checkNotNullParameter("title", title);
+        NullChecks.checkNotNullParameter("cmdList", cmdList);
+        NullChecks.checkNotNullParameter("nodeList", nodeList);
+        this.title = title;
+        this.cmdList = cmdList;
+        this.nodeList = nodeList;
+        // helpUrl is not null-checked, so it may stay null.
+        this.helpUrl = helpUrl;
+    }
+
+    public final CmdListEntity copy(CmdListEntity cmdListEntity) {
+        NullChecks.checkNotNullParameter("cmdListEntity", cmdListEntity);
+        return new CmdListEntity(cmdListEntity.title, cmdListEntity.cmdList, ListUtils.toMutableList((Collection) cmdListEntity.cmdList), cmdListEntity.helpUrl);
+    }
+
+    @Override
+    public List<TaskBuilder> getChildNode() {
+        return this.nodeList;
+    }
+
+    public final String getHelpUrl() {
+        return this.helpUrl;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String toString() {
+        return BaseScreen.toJson2(this);
+    }
+}

@@ -1,0 +1,48 @@
+package com.selrador.mdm.core.entity;
+
+import androidx.annotation.Keep;
+
+import app.device4.SystemInfo;
+import app.logging.BaseScreen;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+
+import ueb0.u52e_2;
+import ueb0.u5ef_2;
+
+@Keep
+public final class UploadFenceStateParams {
+    private final String status;
+    private final String imei;
+    private final String language;
+
+    public UploadFenceStateParams(String status, String imei, String language) {
+        u5ef_2.ԫ("status", status);
+        u5ef_2.ԫ("imei", imei);
+        u5ef_2.ԫ("language", language);
+        this.status = status;
+        this.imei = imei;
+        this.language = language;
+    }
+
+    // Default-argument constructor: bit 2 defaults imei, bit 4 defaults language.
+    public UploadFenceStateParams(String status, String imei, String language, int i, u52e_2 defaultargsmarker) {
+        this(status, (i & 2) != 0 ? MdmManager.getInstance().getMdmId() : imei, (i & 4) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);
+    }
+
+    public final String getImei() {
+        return imei;
+    }
+
+    public final String getLanguage() {
+        return language;
+    }
+
+    public final String getStatus() {
+        return status;
+    }
+
+    @Override
+    public String toString() {
+        return BaseScreen.toJson2(this);
+    }
+}

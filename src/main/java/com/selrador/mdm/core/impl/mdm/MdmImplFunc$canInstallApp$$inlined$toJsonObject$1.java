@@ -1,0 +1,8 @@
+package com.selrador.mdm.core.impl.mdm;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class MdmImplFunc$canInstallApp$$inlined$toJsonObject$1 extends TypeToken<List<? extends String>> {
+}

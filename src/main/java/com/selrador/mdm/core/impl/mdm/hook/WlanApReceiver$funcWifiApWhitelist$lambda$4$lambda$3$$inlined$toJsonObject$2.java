@@ -1,0 +1,10 @@
+package com.selrador.mdm.core.impl.mdm.hook;
+
+import com.google.gson.reflect.TypeToken;
+import com.selrador.mdm.core.entity.MacEntity;
+
+/**
+ * Gson type token used to deserialize JSON into a MacEntity.
+ */
+public final class WlanApReceiver$funcWifiApWhitelist$lambda$4$lambda$3$$inlined$toJsonObject$2
+        extends TypeToken<MacEntity> {}

@@ -1,0 +1,26 @@
+package com.selrador.mdm.core.impl.mdm.lock;
+
+import android.os.Bundle;
+import android.os.SystemProperties;
+
+import com.selrador.mdm.core.entity.ActionObjectEntity;
+
+import eventbus.AppInstallManager;
+
+import ui.FragmentHost;
+
+/**
+ * Clears the lock property first, so a relaunch check made during teardown finds it false. Then it
+ * announces the unlock.
+ */
+public class UnlockDeviceActivity extends FragmentHost
+{
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        SystemProperties.set("persist.mdm.lockDevice", String.valueOf(false));
+        AppInstallManager.getInstance().post(new ActionObjectEntity("EVENT_UNLOCK_DEVICE", null));
+        finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrador.mdm.core.store.main;
+
+import com.google.gson.reflect.TypeToken;
+import com.selrador.mdm.core.entity.ServerAppInfo;
+
+public final class AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$1 extends TypeToken<ServerAppInfo> {
+}

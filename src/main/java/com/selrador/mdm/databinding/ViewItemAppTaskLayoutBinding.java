@@ -1,0 +1,84 @@
+package com.selrador.mdm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.widget.swipe.EasySwipeMenuLayout;
+
+import app.tls.cert.u52c_2;
+
+import u8b7.u37f_2;
+
+/**
+ * The root must be an EasySwipeMenuLayout, or the cast in bind throws ClassCastException after all
+ * checks pass.
+ */
+public final class ViewItemAppTaskLayoutBinding implements u37f_2 {
+    public final EasySwipeMenuLayout root;
+
+    public static ViewItemAppTaskLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewItemAppTaskLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        // Inflated detached; the manual addView below attaches only when asked.
+        View root = inflater.inflate(R.layout.view_item_app_task_layout, parent, false);
+        if (attachToRoot) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public ViewItemAppTaskLayoutBinding(EasySwipeMenuLayout rootView) {
+        this.root = rootView;
+    }
+
+    /**
+     * Ten required ids are checked from appDelete to tvProgress, including contentView and
+     * rightView; every check must pass, and the first null ends the chain.
+     */
+    public static ViewItemAppTaskLayoutBinding bind(View rootView) {
+        int id = R.id.appDelete;
+        if (u52c_2.֏(rootView, R.id.appDelete) != null) {
+            id = R.id.appIcon;
+            if (u52c_2.֏(rootView, R.id.appIcon) != null) {
+                id = R.id.appName;
+                if (u52c_2.֏(rootView, R.id.appName) != null) {
+                    id = R.id.appOperation;
+                    if (u52c_2.֏(rootView, R.id.appOperation) != null) {
+                        id = R.id.completeTotal;
+                        if (u52c_2.֏(rootView, R.id.completeTotal) != null) {
+                            id = R.id.contentView;
+                            if (u52c_2.֏(rootView, R.id.contentView) != null) {
+                                id = R.id.convertSpeed;
+                                if (u52c_2.֏(rootView, R.id.convertSpeed) != null) {
+                                    id = R.id.downloadProgress;
+                                    if (u52c_2.֏(rootView, R.id.downloadProgress) != null) {
+                                        id = R.id.rightView;
+                                        if (u52c_2.֏(rootView, R.id.rightView) != null) {
+                                            id = R.id.tvProgress;
+                                            if (u52c_2.֏(rootView, R.id.tvProgress) != null) {
+                                                return new ViewItemAppTaskLayoutBinding((EasySwipeMenuLayout) rootView);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Example: if downloadProgress is missing, seven checks passed, rightView and tvProgress
+        // were never checked, and the message names downloadProgress.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View Ϳ() {
+        return root;
+    }
+}

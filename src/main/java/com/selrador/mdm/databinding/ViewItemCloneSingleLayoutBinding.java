@@ -1,0 +1,54 @@
+package com.selrador.mdm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.selrador.mdm.R;
+
+import app.tls.cert.u52c_2;
+
+import u8b7.u37f_2;
+
+public final class ViewItemCloneSingleLayoutBinding implements u37f_2 {
+    public final LinearLayout root;
+
+    public static ViewItemCloneSingleLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent may be null only when attachToRoot is false; otherwise addView below throws a
+     * NullPointerException.
+     */
+    public static ViewItemCloneSingleLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        View root = inflater.inflate(R.layout.view_item_clone_single_layout, parent, false);
+        if (attachToRoot) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public ViewItemCloneSingleLayoutBinding(LinearLayout rootView) {
+        this.root = rootView;
+    }
+
+    /**
+     * Only itemTitle is required, so id never changes; a null result from u52c_2.֏ for it throws
+     * with that resource name.
+     */
+    public static ViewItemCloneSingleLayoutBinding bind(View rootView) {
+        int id = R.id.itemTitle;
+        if (u52c_2.֏(rootView, R.id.itemTitle) != null) {
+            return new ViewItemCloneSingleLayoutBinding((LinearLayout) rootView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View Ϳ() {
+        return root;
+    }
+}

@@ -1,0 +1,137 @@
+package com.selrador.mdm.module.func.gpio;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.u865_2;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.databinding.ActivityGpioDebugBinding;
+import com.selrador.mdm.module.config.view.BindingFactory;
+import com.selrador.mdm.module.config.view.ViewUpdater;
+import com.selrador.mdm.widget.EmptyView;
+import com.selrador.power.GpioInfo;
+
+import listener.ItemChildClickListener;
+
+import app.gpio.AddGpioDialog;
+import app.gpio.ActionHandler;
+import app.gpio.DialogClickListener;
+import app.gpio.GpioAdapter;
+import app.gpio.GpioDebugProvider;
+import app.gpio.NavigationClickListener;
+import app.gpio.PowerResultDisplay;
+import app.gpio.ProviderFactory;
+
+import app.util.functional.SynchronizedLazy;
+
+import fragment.ActivityBinding;
+
+import app.callback.BaseListener;
+
+import app.device4.SystemInfo;
+
+import app.logging.BaseScreen;
+
+import repository.DeviceRepository;
+
+import util.AppUtils;
+import util.DeviceInfo;
+
+import task.HostActivity;
+import task.FragmentHost;
+
+import viewmodel.LazyViewModel;
+
+import runtime.ClassRefs;
+import runtime.PropertyRef;
+
+import app.base.BaseInitActivity;
+
+import adapter.QuickAdapter;
+
+/**
+ * Lists the GPIO entries published by the device repository. Tapping an entry's gpioFunc view
+ * opens an AddGpioDialog for that GPIO number.
+ */
+public final class GpioDebugActivity extends BaseInitActivity implements ItemChildClickListener {
+    public static final BaseListener[] $$delegatedProperties;
+    public final ActivityBinding binding$delegate = BaseScreen.withActivity(this, new BindingFactory(3));
+    public final SynchronizedLazy adapter$delegate;
+    public final LazyViewModel viewModel$delegate;
+
+    static {
+        // Index 0 is the property reference that every binding$delegate.getValue call in this
+        // class passes.
+        $$delegatedProperties = new BaseListener[]{new PropertyRef(GpioDebugActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityGpioDebugBinding;")};
+    }
+
+    public GpioDebugActivity() {
+        // The view model is created on first getValue. The three GpioDebugProvider instances
+        // differ only in the int passed to each.
+        viewModel$delegate = new LazyViewModel(ClassRefs.classOf(PowerResultDisplay.class), new GpioDebugProvider(this, 1), new GpioDebugProvider(this, 0), new GpioDebugProvider(this, 2));
+        adapter$delegate = new SynchronizedLazy(new ProviderFactory(0));
+    }
+
+    @Override
+    public final void onItemChildClick(QuickAdapter baseAdapter, View view, int i) {
+        // Initializes the view model.
+        PowerResultDisplay viewModel = (PowerResultDisplay) viewModel$delegate.getValue();
+        // Here i is the adapter position. It is read from the adapter's current data, so it
+        // follows whatever list the observer last set.
+        String number = ((GpioInfo) getAdapter().data.get(i)).getNumber();
+        // The dialog is shown only when a top activity with a fragment host exists. Otherwise the
+        // click does nothing.
+        HostActivity topActivity = AppUtils.getTopActivity();
+        if (topActivity != null) {
+            FragmentHost fragmentHost = topActivity.getFragmentHost();
+            if (fragmentHost != null) {
+                // The simple class name is used as the fragment tag.
+                new AddGpioDialog(new ActionHandler(0), number).show(fragmentHost, FragmentHost.class.getSimpleName());
+            }
+        }
+    }
+
+    public final GpioAdapter getAdapter() {
+        return (GpioAdapter) this.adapter$delegate.getValue();
+    }
+
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_gpio_debug;
+    }
+
+    @Override
+    public final void onLayoutInflated() {
+        GpioAdapter adapter = getAdapter();
+        EmptyView emptyView = new EmptyView(this);
+        emptyView.text.setText(R.string.gpio_has_no_exist);
+        emptyView.icon.setImageResource(R.drawable.ic_gpio_null);
+        // The empty view appears while the GPIO list is empty, before the first repository update.
+        adapter.setEmptyView(emptyView);
+        ((ActivityGpioDebugBinding) binding$delegate.getValue(this, $$delegatedProperties[0])).rvGpio.setAdapter(getAdapter());
+        PowerResultDisplay viewModel = (PowerResultDisplay) viewModel$delegate.getValue();
+        ActivityGpioDebugBinding binding = (ActivityGpioDebugBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+        binding.tvDevice.setText(DeviceInfo.describe());
+        binding.tvSystem.setText(SystemInfo.describe());
+        // The pull-up, pull-down and query buttons share one listener type. The int chooses the
+        // action.
+        binding.btnPullUp.setOnClickListener(new DialogClickListener(viewModel, 0));
+        binding.btnPullDown.setOnClickListener(new DialogClickListener(viewModel, 1));
+        binding.btnNavigate.setOnClickListener(new NavigationClickListener(viewModel));
+        binding.btnQuery.setOnClickListener(new DialogClickListener(viewModel, 2));
+        // Only gpioFunc is registered, so onItemChildClick does not check which view was clicked.
+        getAdapter().addChildClickViewIds(R.id.gpioFunc);
+        getAdapter().onItemChildClickListener = this;
+    }
+
+    @Override
+    public final void initData() {
+        // The list comes from the shared repository state. Observing with this activity as owner
+        // ties updates to its lifecycle.
+        LiveData gpioList = (MutableLiveData) DeviceRepository.getInstance().state.gpioList;
+        gpioList.observe(this, new u865_2(new ViewUpdater(1, this), 1));
+    }
+}

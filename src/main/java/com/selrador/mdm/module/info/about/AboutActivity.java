@@ -1,0 +1,102 @@
+package com.selrador.mdm.module.info.about;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.databinding.ActivityMdmAboutBinding;
+import com.selrador.mdm.module.config.view.ConfigItemAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import listener.ItemClickListener;
+
+import device.parcel.TextRecord;
+
+import app.binding.ViewBindingFactory;
+
+import fragment.ActivityBinding;
+
+import app.callback.BaseListener;
+
+import app.logging.BaseScreen;
+
+import util.AppUtils;
+import util.TimeUtils;
+
+import about.AboutViewModelProvider;
+import about.AboutViewModel;
+
+import viewmodel.LazyViewModel;
+
+import runtime.ClassRefs;
+import runtime.PropertyRef;
+
+import app.base.BaseInitActivity;
+
+import adapter.QuickAdapter;
+
+public final class AboutActivity extends BaseInitActivity implements ItemClickListener {
+    public static final BaseListener[] $$delegatedProperties;
+    public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_about_layout, 11);
+    public final LazyViewModel viewModel$delegate;
+    public final ActivityBinding binding$delegate;
+
+    static {
+        $$delegatedProperties = new BaseListener[]{new PropertyRef(AboutActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityMdmAboutBinding;")};
+    }
+
+    public AboutActivity() {
+        viewModel$delegate = new LazyViewModel(ClassRefs.classOf(AboutViewModel.class), new AboutViewModelProvider(this, 1), new AboutViewModelProvider(this, 0), new AboutViewModelProvider(this, 2));
+        binding$delegate = BaseScreen.withActivity(this, new ViewBindingFactory(11));
+    }
+
+    @Override
+    public final void onItemClick(QuickAdapter baseAdapter, View view, int i) {
+        // An entry is ignored when its summary is null or produces no URL intent, so tapping does
+        // nothing.
+        String summary = ((TextRecord) adapter.data.get(i)).summary;
+        if (summary != null) {
+            Intent urlIntent = AppUtils.createUrlIntent(summary);
+            if (urlIntent != null) {
+                startActivity(urlIntent);
+            }
+        }
+    }
+
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_mdm_about;
+    }
+
+    @Override
+    public final void onLayoutInflated() {
+        // Initializes the view model.
+        AboutViewModel viewModel = (AboutViewModel) viewModel$delegate.getValue();
+        ActivityMdmAboutBinding binding = (ActivityMdmAboutBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+        String stringRes = AppUtils.getStringRes(R.string.mdm_copyright, null);
+        long currentTimeMillis = System.currentTimeMillis();
+        String summary = String.format(stringRes, Arrays.copyOf(new Object[]{TimeUtils.format(currentTimeMillis, "yyyy")}, 1));
+        binding.copyright.setText(summary);
+
+        // The click listener is set before the adapter is attached to the list.
+        adapter.onItemClickListener = this;
+        ((ActivityMdmAboutBinding) binding$delegate.getValue(this, $$delegatedProperties[0])).rvContent.setAdapter(adapter);
+    }
+
+    @Override
+    public final void initData() {
+        AboutViewModel viewModel = (AboutViewModel) viewModel$delegate.getValue();
+
+        // Entries are built in a fixed order, and that order is their click position: version
+        // first, then website, then function guide.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new TextRecord(R.mipmap.ic_launcher, R.string.current_version, "15.3.5", ""));
+        arrayList.add(new TextRecord(R.mipmap.ic_mdm_launcher, R.string.mdm_website, null, "http://mdminfo.vendor.example:9003/web-mdm/index.html"));
+        arrayList.add(new TextRecord(R.drawable.ic_save, R.string.mdm_function_introduce, null, "http://webmdm.vendor.example:9003/web-mdm/VendorHelp/FuncList/Main/Help.html"));
+
+        adapter.setList(arrayList);
+    }
+}

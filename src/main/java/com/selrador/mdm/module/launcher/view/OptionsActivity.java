@@ -1,0 +1,81 @@
+package com.selrador.mdm.module.launcher.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.u781_2;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.databinding.ActivityOptionsBinding;
+import com.selrador.mdm.module.config.ui.MdmFunctionActivity;
+import com.selrador.mdm.module.config.view.ConfigItemAdapter;
+
+import java.util.ArrayList;
+
+import application.AppContext;
+import app.base.BaseToolbarActivity;
+import binding.BindingDelegate;
+import container.AppContainer;
+import app.binding.ViewBindingFactory;
+import listener.OnItemClickListener;
+import model.OptionItem;
+import recycler.ListAdapter;
+import reflect.Property;
+import runtime.PropertyRef;
+import tools.DeviceUtils;
+
+public final class OptionsActivity extends BaseToolbarActivity implements OnItemClickListener {
+    public static final Property[] delegatedProperties;
+    public final BindingDelegate viewBindingDelegate = AppContainer.create(this, new ViewBindingFactory(4));
+
+    // Property metadata used by the view binding delegate
+    static {
+        PropertyRef property = new PropertyRef(OptionsActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityOptionsBinding;");
+        delegatedProperties = new Property[]{property};
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_options;
+    }
+
+    @Override
+    public final void onToolbarReady() {
+        this.getToolbar().setNavigationIcon(null);
+    }
+
+    @Override
+    public final void onLayoutInflated() {
+        // The order of these items fixes the positions handled in onItemClick, so change both
+        // together.
+        ArrayList options = new ArrayList<>();
+        options.add(new OptionItem(AppContext.get().context.getString(R.string.mdm_function), AppContext.get().context.getString(R.string.app_summary)));
+        options.add(new OptionItem(AppContext.get().context.getString(R.string.notification_bar), AppContext.get().context.getString(R.string.bar_top)));
+        options.add(new OptionItem(AppContext.get().context.getString(R.string.quick_switch), AppContext.get().context.getString(R.string.config_quick_switch)));
+        ListAdapter adapter = new ConfigItemAdapter(options, R.layout.view_options_item_layout, 20);
+        Property[] properties = delegatedProperties;
+        Property property = properties[0];
+        BindingDelegate delegate = this.viewBindingDelegate;
+        ((ActivityOptionsBinding) delegate.getValue(this, property)).rvOptions.addItemDecoration(new u781_2(this));
+        ((ActivityOptionsBinding) delegate.getValue(this, properties[0])).rvOptions.setAdapter(adapter);
+        adapter.onItemClickListener = this;
+    }
+
+    @Override
+    public final void onItemClick(ListAdapter adapter, View view, int position) {
+        // Positions follow the order in onLayoutInflated: 0 function settings, 1 notification bar,
+        // 2 quick switch. Any other position does nothing.
+        switch (position) {
+            case 0:
+                DeviceUtils.startActivity(MdmFunctionActivity.class);
+                break;
+            case 1:
+                DeviceUtils.startActivity(LauncherNotificationActivity.class);
+                break;
+            case 2:
+                DeviceUtils.startActivity(ShortcutActivity.class);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.selrador.mdm.module.suggest.view;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.lifecycle.u793_2;
+
+import com.google.android.material.datepicker.u784_2;
+import com.selrador.mdm.R;
+import com.selrador.mdm.databinding.ActivitySuggestBinding;
+import com.selrador.mdm.module.config.view.ViewUpdater;
+
+import bindings.ViewBindings;
+import app.binding.ViewBindingFactory;
+import app.callback.BaseListener;
+import app.coroutine.SingleStateViewModel;
+import app.base.BaseInitActivity;
+import app.mdm.device.FragmentObserver;
+import common.AppUtils;
+
+import actions.ActionHolder;
+import suggestui.ActivityCallback;
+import suggestui.ActivityLambda;
+import states.ObserverBuilder;
+
+import fragment.ActivityBinding;
+
+import viewmodel.RequestBuilder;
+
+import runtime.ClassRefs;
+import runtime.DownloadStatus;
+
+/**
+ * Screen for submitting a suggestion. Its menu leads to the suggestion history.
+ */
+public final class SuggestActivity extends BaseInitActivity {
+    public static final BaseListener[] PROPERTIES;
+    public final ActivityBinding bindingProperty;
+    public final RequestBuilder viewModel;
+
+    static {
+        DownloadStatus property = new DownloadStatus(SuggestActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestBinding;");
+        PROPERTIES = new BaseListener[]{property};
+    }
+
+    public SuggestActivity() {
+        super();
+        // getValue on this builder yields the SingleStateViewModel used in initData.
+        this.viewModel = new RequestBuilder(ClassRefs.classOf(SingleStateViewModel.class), new ActivityLambda(this, 1), new ActivityLambda(this, 0), new ActivityLambda(this, 2));
+        this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(12));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_suggest, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The item id is not checked, so every menu item opens the history.
+        AppUtils.startActivity(SuggestHistoryActivity.class);
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_suggest;
+    }
+
+    @Override
+    public final void onLayoutInflated() {
+        // Binding lookup keyed by PROPERTIES[0].
+        BaseListener property = PROPERTIES[0];
+        ((ActivitySuggestBinding) this.bindingProperty.getValue(this, property)).submit.setOnClickListener(new u784_2(15, this));
+    }
+
+    @Override
+    public final void initData() {
+        // Loading, success, error and idle handlers are attached to the view model's state for the
+        // lifetime of this activity.
+        u793_2 liveData = ((SingleStateViewModel) this.viewModel.getValue()).liveData;
+        ObserverBuilder builder = new ObserverBuilder(0);
+        builder.onLoading = new ActionHolder(21);
+        builder.onFinishedOk = new ActivityCallback(this, 0);
+        builder.onFinishedErr = new ActivityCallback(this, 1);
+        builder.onIdle = new ViewUpdater(17, this);
+        liveData.ԫ(this, new FragmentObserver(2, builder));
+    }
+}

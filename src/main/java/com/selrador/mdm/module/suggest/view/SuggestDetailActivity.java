@@ -1,0 +1,151 @@
+package com.selrador.mdm.module.suggest.view;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.u793_2;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.entity.SuggestEntity;
+import com.selrador.mdm.databinding.ActivitySuggestDetailBinding;
+import com.selrador.mdm.databinding.ViewItemSuggestLayoutBinding;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import app.notify.ui.MdmNotificationAdapter;
+import bindings.ViewBindings;
+import app.binding.ViewBindingFactory;
+import app.base.BaseInitActivity;
+import app.callback.BaseListener;
+import app.coroutine.StateViewModel;
+import coroutine.SuggestLoadAction;
+import app.mdm.device.FragmentObserver;
+
+import common.DateFormatter;
+import app.AppContext;
+import compat.Intents;
+
+import actions.ActionHolder;
+import suggestui.DetailCallback;
+import suggestui.DetailClickListener;
+import suggestui.DetailLambda;
+import suggestui.DetailUpdater;
+import states.ObserverBuilder;
+
+import launcher.CoroutineLauncher;
+
+import fragment.ActivityBinding;
+
+import viewmodel.RequestBuilder;
+
+import runtime.ClassRefs;
+import runtime.DownloadStatus;
+
+/**
+ * Shows one suggestion passed as KEY_EXTRA1 and lets the user send a reply.
+ */
+public final class SuggestDetailActivity extends BaseInitActivity {
+    public static final BaseListener[] PROPERTIES;
+    public final MdmNotificationAdapter adapter = new MdmNotificationAdapter(1);
+    public final ActivityBinding bindingProperty;
+    public final RequestBuilder viewModel;
+    public SuggestEntity suggestEntity;
+
+    static {
+        DownloadStatus property = new DownloadStatus(SuggestDetailActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestDetailBinding;");
+        PROPERTIES = new BaseListener[]{property};
+    }
+
+    public SuggestDetailActivity() {
+        super();
+        this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(13));
+        this.viewModel = new RequestBuilder(ClassRefs.classOf(StateViewModel.class), new DetailLambda(this, 1), new DetailLambda(this, 0), new DetailLambda(this, 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without the entity the screen finishes and returns, so suggestEntity is never read while
+        // null.
+        SuggestEntity parcelableExtraCompat = (SuggestEntity) Intents.getParcelableCompat(this.getIntent(), "KEY_EXTRA1", SuggestEntity.class);
+        if (parcelableExtraCompat == null) {
+            this.finish();
+            return;
+        }
+        this.suggestEntity = parcelableExtraCompat;
+        StateViewModel model = this.getViewModel();
+        // The detail load starts here. Its result arrives on firstLiveData, which initData
+        // observes.
+        CoroutineLauncher.launch(model, new SuggestLoadAction(this.suggestEntity, null, 0), model.firstLiveData);
+        this.getViewModel();
+        ActivitySuggestDetailBinding binding = this.getBinding();
+        SuggestEntity suggest = this.suggestEntity;
+        ViewItemSuggestLayoutBinding details = binding.includeLayout;
+        // 8 is View.GONE. The arrow is hidden in the detail header.
+        details.arrow.setVisibility(8);
+        long lastTime = suggest.getLastUpdateTime();
+        // Formatters are cached per thread by pattern
+        Map map = (Map) DateFormatter.formats.get();
+        DateFormat format = (SimpleDateFormat) map.get("yyyy-MM-dd HH:mm:ss");
+        if (format == null) {
+            format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            map.put("yyyy-MM-dd HH:mm:ss", format);
+        }
+        // lastTime is in epoch milliseconds. It is formatted in the default time zone, e.g.
+        // "2020-01-01 08:00:00".
+        String time = format.format(new Date(lastTime));
+        details.time.setText(time);
+        details.title.setText(suggest.getContent());
+        String[] flags = AppContext.getInstance().context.getResources().getStringArray(R.array.suggest_flag);
+        Integer flagIndex = suggest.getFlag();
+        // A null flag shows entry 0 of suggest_flag.
+        String flag = flags[flagIndex != null ? flagIndex.intValue() : 0];
+        details.replayFlag.setText(flag);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_suggest_detail;
+    }
+
+    @Override
+    public final void onLayoutInflated() {
+        this.getBinding().rvContent.setAdapter(this.adapter);
+        this.getBinding().send.setOnClickListener(new DetailClickListener(this, 0));
+        this.getBinding().sendSystem.setOnClickListener(new DetailClickListener(this, 1));
+        // sendSystem shows (0) only when KEY_EXTRA2 is true and is hidden (8) otherwise. The
+        // history screen sets that extra from FlagViewModel.flag.
+        this.getBinding().sendSystem.setVisibility(!this.getIntent().getBooleanExtra("KEY_EXTRA2", false) ? 8 : 0);
+    }
+
+    @Override
+    public final void initData() {
+        // The two live data streams each get their own handlers. The first carries the load
+        // started in onCreate.
+        u793_2 firstLiveData = this.getViewModel().firstLiveData;
+        ObserverBuilder firstBuilder = new ObserverBuilder(0);
+        firstBuilder.onLoading = new ActionHolder(22);
+        firstBuilder.onFinishedOk = new DetailCallback(this, 0);
+        firstBuilder.onFinishedErr = new DetailCallback(this, 1);
+        firstBuilder.onIdle = new DetailUpdater(this, 0);
+        firstLiveData.ԫ(this, new FragmentObserver(3, firstBuilder));
+        u793_2 secondLiveData = this.getViewModel().secondLiveData;
+        ObserverBuilder secondBuilder = new ObserverBuilder(0);
+        secondBuilder.onLoading = new ActionHolder(23);
+        secondBuilder.onFinishedOk = new DetailCallback(this, 2);
+        secondBuilder.onFinishedErr = new DetailCallback(this, 3);
+        secondBuilder.onIdle = new DetailUpdater(this, 1);
+        secondLiveData.ԫ(this, new FragmentObserver(4, secondBuilder));
+    }
+
+    public final ActivitySuggestDetailBinding getBinding() {
+        BaseListener property = PROPERTIES[0];
+        return (ActivitySuggestDetailBinding) this.bindingProperty.getValue(this, property);
+    }
+
+    public final StateViewModel getViewModel() {
+        return (StateViewModel) this.viewModel.getValue();
+    }
+}

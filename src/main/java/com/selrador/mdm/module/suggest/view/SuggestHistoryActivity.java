@@ -1,0 +1,118 @@
+package com.selrador.mdm.module.suggest.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.u793_2;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.databinding.ActivitySuggestHistoryBinding;
+import com.selrador.mdm.module.config.view.ConfigItemAdapter;
+import com.selrador.mdm.module.config.view.ViewUpdater;
+
+import listener.OnItemClickListener;
+
+import app.base.BaseInitActivity;
+import bindings.ViewBindings;
+import app.binding.ViewBindingFactory;
+import app.callback.BaseListener;
+import app.coroutine.FlagViewModel;
+import coroutine.HistoryLoadAction;
+import app.mdm.device.FragmentObserver;
+import common.AppUtils;
+
+import actions.ActionHolder;
+import suggestui.HistoryCallback;
+import suggestui.HistoryLambda;
+import states.ObserverBuilder;
+
+import adapters.ListAdapter;
+
+import launcher.CoroutineLauncher;
+
+import fragment.ActivityBinding;
+
+import viewmodel.RequestBuilder;
+
+import runtime.ClassRefs;
+import runtime.DownloadStatus;
+
+/**
+ * Lists past suggestions. Tapping one opens SuggestDetailActivity.
+ */
+public final class SuggestHistoryActivity extends BaseInitActivity implements OnItemClickListener {
+   public static final BaseListener[] PROPERTIES;
+   public final ActivityBinding bindingProperty;
+   public final RequestBuilder viewModel;
+   public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_suggest_layout, 4);
+
+   static {
+      DownloadStatus property = new DownloadStatus(SuggestHistoryActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestHistoryBinding;");
+      PROPERTIES = new BaseListener[]{property};
+   }
+
+   public SuggestHistoryActivity() {
+      super();
+      this.viewModel = new RequestBuilder(ClassRefs.classOf(FlagViewModel.class), new HistoryLambda(this, 1), new HistoryLambda(this, 0), new HistoryLambda(this, 2));
+      this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(14));
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // A null or empty intent action sets flag to false and loads with mode 0. Any action sets it
+      // to true and loads with mode 1.
+      if (TextUtils.isEmpty(this.getIntent().getAction())) {
+         FlagViewModel model = (FlagViewModel) this.viewModel.getValue();
+         // This flag is later passed to the detail screen as KEY_EXTRA2.
+         model.flag = false;
+         CoroutineLauncher.launch(model, new HistoryLoadAction(1, null, 0), model.liveData);
+      } else {
+         FlagViewModel model = (FlagViewModel) this.viewModel.getValue();
+         model.flag = true;
+         CoroutineLauncher.launch(model, new HistoryLoadAction(1, null, 1), model.liveData);
+      }
+
+      // Click handling is routed to onItemClick.
+      this.adapter.itemClickListener = this;
+   }
+
+   @Override
+   public final void onItemClick(ListAdapter adapter, View view, int position) {
+      Intent intent = new Intent(this, SuggestDetailActivity.class);
+      // The item must be Parcelable. The detail screen reads it back as a SuggestEntity under
+      // KEY_EXTRA1 and finishes if it is missing.
+      intent.putExtra("KEY_EXTRA1", (Parcelable) this.adapter.data.get(position));
+      // The flag decides whether the detail screen shows sendSystem.
+      intent.putExtra("KEY_EXTRA2", ((FlagViewModel) this.viewModel.getValue()).flag);
+      AppUtils.launchIntent(intent);
+   }
+
+   @Override
+   public final int getLayoutId() {
+      return R.layout.activity_suggest_history;
+   }
+
+   @Override
+   public final void onLayoutInflated() {
+      // Binding lookup keyed by PROPERTIES[0].
+      BaseListener property = PROPERTIES[0];
+      ((ActivitySuggestHistoryBinding) this.bindingProperty.getValue(this, property)).rvContent.setAdapter(this.adapter);
+   }
+
+   @Override
+   public final void initData() {
+      // Load results from onCreate arrive here and drive the list and its loading, error and idle
+      // states.
+      u793_2 liveData = ((FlagViewModel) this.viewModel.getValue()).liveData;
+      ObserverBuilder builder = new ObserverBuilder(0);
+      builder.onFinishedOk = new HistoryCallback(this, 0);
+      builder.onFinishedErr = new HistoryCallback(this, 1);
+      builder.onIdle = new ViewUpdater(18, this);
+      builder.onLoading = new ActionHolder(24);
+      liveData.ԫ(this, new FragmentObserver(5, builder));
+   }
+}

@@ -1,0 +1,10 @@
+package com.selrador.mdm.sdk.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.selrador.mdm.core.room.KeyMapEntity;
+
+/**
+ * Gives Gson the KeyMapEntity target type through a TypeToken subclass.
+ */
+public final class MdmDeviceControlImpl$addKeyRemap$lambda$3$$inlined$toJsonObject$2 extends TypeToken<KeyMapEntity> {
+}

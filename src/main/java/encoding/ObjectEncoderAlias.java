@@ -1,0 +1,4 @@
+package encoding;
+
+/** Another kind of {@link ObjectEncoder}. */
+public interface ObjectEncoderAlias extends ObjectEncoder {}

@@ -1,0 +1,36 @@
+package install;
+
+import android.net.Uri;
+
+import com.selrador.mdm.core.impl.install.InstallParams;
+
+import java.io.File;
+
+import util.ReflectUtils;
+
+import app.AppContext;
+
+import runtime.Intrinsics;
+
+import installer.InstallCallback;
+
+import installer.InstallTask;
+
+public final class ApkInstaller extends InstallTask {
+    @Override // installer.InstallTask
+    public final void install(InstallParams installParams, InstallCallback installCallback) {
+        Intrinsics.checkNotNullParameter("installParams", installParams);
+        InstallObserver installObserver = new InstallObserver(installCallback);
+        File file = new File(installParams.apkPath());
+        // A missing file reports -2 at once and never reaches the package manager.
+        if (!file.exists()) {
+            if (installCallback != null) {
+                installCallback.onInstallResult(-2, "", "INSTALL_APK_NOT_EXITS");
+            }
+        } else {
+            // installPackage is invoked by reflection. Its result arrives later through
+            // InstallObserver, which reports to the same callback.
+            ReflectUtils.wrap(AppContext.getInstance().context.getPackageManager()).invoke("installPackage", Uri.fromFile(file), installObserver, 2, null);
+        }
+    }
+}

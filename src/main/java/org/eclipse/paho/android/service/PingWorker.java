@@ -1,0 +1,44 @@
+package org.eclipse.paho.android.service;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.log.MdmDataUtils;
+import handler.MainHandler;
+
+import work.Result;
+import work.Success;
+
+public class PingWorker extends Worker {
+
+    public PingWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    private static void pingSafely() {
+        try {
+            AlarmPingSender sender = PingInstance.getInstance().getPingSender();
+            // Does nothing while no sender is registered.
+            if (sender != null) {
+                sender.doPing();
+            }
+        } catch (Exception e) {
+            MdmDataUtils.logError(Log.getStackTraceString(e));
+        }
+    }
+
+    public static void pingNow() {
+        pingSafely();
+    }
+
+    @Override
+    public Result doWork() {
+        // The ping runs later on the main thread and Success returns at once, so ping failures are
+        // only logged, never reported to WorkManager.
+        MainHandler.HANDLER.post(PingWorker::pingNow);
+        return new Success();
+    }
+}

@@ -1,0 +1,91 @@
+package uabd;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.entity.AppDetailEntity;
+import com.selrador.mdm.core.store.view.AppDetailActivity;
+
+import image.ImageLoader;
+
+import java.util.Arrays;
+
+import u1015.u781_2;
+import u3ca.u790_2;
+import ueb0.u5ef_2;
+
+import win.regin.base.exception.AppException;
+
+/**
+ * which picks the branch. 0 casts its argument to AppDetailEntity and any other value casts it to
+ * AppException.
+ */
+public final class AppDetailBindLambda implements u781_2 {
+
+    public final int which;
+
+    public final AppDetailActivity activity;
+
+    public AppDetailBindLambda(AppDetailActivity appDetailActivity, int i) {
+        this.which = i;
+        this.activity = appDetailActivity;
+    }
+
+    // 0 shows the loaded app details, any other value shows the error
+    @Override
+    public final Object ՠ(Object obj) {
+        u1bd.u781_2 unitValue = u1bd.u781_2.Ϳ;
+        AppDetailActivity appDetailActivity = this.activity;
+        // i becomes the change log visibility: 0 is View.VISIBLE and 8 is View.GONE.
+        int i = 0;
+        switch (this.which) {
+            case 0:
+                AppDetailEntity appDetailEntity = (AppDetailEntity) obj;
+                u287.u52c_2[] delegatedProperties = AppDetailActivity.bindingProperties;
+                u5ef_2.ԫ("it", appDetailEntity);
+                u5ef_2.ԫ("<this>", appDetailActivity);
+                String fileSize = u790_2.Ԩ(appDetailEntity.getFileSize());
+                // The entity is stored before the views are filled. The click listener ignores
+                // taps until this field is non-null.
+                appDetailActivity.entity = appDetailEntity;
+                appDetailActivity.getBinding().tvNotFind.setVisibility(8);
+                appDetailActivity.getBinding().tvName.setText(appDetailEntity.getName());
+                appDetailActivity.getBinding().tvIntroduce.setText(appDetailEntity.getFunctionIntroduce());
+                ImageLoader.loadImage(appDetailActivity.getBinding().ivIcon, appDetailEntity.getImgPath());
+                TextView textView = appDetailActivity.getBinding().tvVersion;
+                String string = appDetailActivity.getString(R.string.version_name_s_s);
+                u5ef_2.Ԫ("getString(...)", string);
+                // The format string takes two arguments in this order: version name, then
+                // formatted size.
+                textView.setText(String.format(string, Arrays.copyOf(new Object[]{appDetailEntity.getVersionName(), fileSize}, 2)));
+                TextView textView2 = appDetailActivity.getBinding().btnAction;
+                // Not installed: download; older version installed: update; else open
+                String string2 = !u790_2.ޢ(appDetailEntity.getPackageName()) ? appDetailActivity.getString(R.string.app_download) : appDetailEntity.getVersionCode() > u790_2.ރ(appDetailEntity.getPackageName() != null ? appDetailEntity.getPackageName() : "") ? appDetailActivity.getString(R.string.app_update) : appDetailActivity.getString(R.string.app_open);
+                u5ef_2.Ԩ(string2);
+                // The click listener compares against this label, so it must stay one of download,
+                // update or open.
+                textView2.setText(string2);
+                View view = appDetailActivity.getBinding().layoutChangeLog;
+                // A null or empty change log hides the whole section, yet its text is still set
+                // below.
+                if (TextUtils.isEmpty(appDetailEntity.getChangeLog())) {
+                    i = 8;
+                }
+                view.setVisibility(i);
+                appDetailActivity.getBinding().tvChangeLog.setText(appDetailEntity.getChangeLog());
+                return unitValue;
+            default:
+                AppException appException = (AppException) obj;
+                u287.u52c_2[] delegatedProperties2 = AppDetailActivity.bindingProperties;
+                u5ef_2.ԫ("it", appException);
+                View viewTvNotFind = appDetailActivity.getBinding().tvNotFind;
+                u5ef_2.Ԫ("tvNotFind", viewTvNotFind);
+                // The error reuses tvNotFind, which the success branch hides again with 8.
+                viewTvNotFind.setVisibility(0);
+                appDetailActivity.getBinding().tvNotFind.setText(appException.errorMessage);
+                return unitValue;
+        }
+    }
+}

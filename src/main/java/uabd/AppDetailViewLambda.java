@@ -1,0 +1,37 @@
+package uabd;
+
+import com.selrador.mdm.core.store.view.AppDetailActivity;
+
+import u1015.u37f_2;
+import ueb0.u620_2;
+
+/**
+ * Each instance always forwards to one activity method chosen by which. Any value other than 0 or
+ * 1 takes the last branch.
+ */
+public final class AppDetailViewLambda extends u620_2 implements u37f_2 {
+
+    public final int which;
+
+    public final AppDetailActivity activity;
+
+    public AppDetailViewLambda(AppDetailActivity appDetailActivity, int i) {
+        super(0);
+        this.which = i;
+        this.activity = appDetailActivity;
+    }
+
+    @Override
+    public final Object Ϳ() {
+        int i = this.which;
+        AppDetailActivity appDetailActivity = this.activity;
+        switch (i) {
+            case 0:
+                return appDetailActivity.ՠ();
+            case 1:
+                return appDetailActivity.ށ();
+            default:
+                return appDetailActivity.ֈ();
+        }
+    }
+}
