@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import app.system.AccessibilityHelper;
 
-import app.AppContext;
+import app.context.AppContext;
 
 import app.call2.CallListener;
 

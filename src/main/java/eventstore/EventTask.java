@@ -64,7 +64,7 @@ import app.util.functional.UnitValue;
 
 import library.version.LibraryVersion;
 
-import app.AppContext;
+import app.context.AppContext;
 
 import functions.Function0;
 

@@ -8,7 +8,7 @@ import java.io.File;
 
 import util.ReflectUtils;
 
-import app.AppContext;
+import app.context.AppContext;
 
 import runtime.Intrinsics;
 

@@ -14,7 +14,7 @@ import android.os.RecoverySystem
 import android.os.SystemClock
 import android.text.TextUtils
 import app.storage2.MdmUtils
-import appcontext.AppContext
+import app.context.AppContext
 import applist.AppListViewModel
 import callback.CompletionCallback
 import com.selrador.mdm.AppMdm

@@ -7,7 +7,7 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 
 import app.binder2.SilentInstaller;
-import appcontext.AppContext;
+import app.context.AppContext;
 import runtime.Checks;
 
 public final class CompatService extends MdmServiceStub {

@@ -12,7 +12,7 @@ import app.util.PermissionMaps;
 import app.util.functional.Pair2;
 import fileio.AppUtils;
 import text.StringUtils;
-import appcontext.AppContext;
+import app.context.AppContext;
 import runtime.Checks;
 
 public final class NfcConfigService extends MdmServiceStub {

@@ -21,7 +21,7 @@ import app.receiver.DispatchReceiver;
 import app.remote.StateCallback;
 import app.remote.StateCallbackProxy;
 import app.storage2.MdmUtils;
-import appcontext.AppContext;
+import app.context.AppContext;
 import image.ImageLoader;
 import install.AppInstallManager;
 import ueb0.u5ef_2;

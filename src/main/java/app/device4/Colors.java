@@ -1,6 +1,6 @@
 package app.device4;
 
-import app.base.AppContext;
+import app.context.AppContext;
 
 public abstract class Colors {
    /**

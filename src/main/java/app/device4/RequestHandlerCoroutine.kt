@@ -2,7 +2,7 @@ package app.device4
 
 import android.util.Log
 import app.log.MdmDataUtils
-import application.AppContext
+import app.context.AppContext
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.BaseResponseEntity
 import com.selrador.mdm.core.exception.MdmException

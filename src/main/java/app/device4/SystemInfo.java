@@ -14,7 +14,7 @@ import android.text.format.Formatter;
 import java.util.Locale;
 
 import app.system.AppUtils;
-import app.base.AppContext;
+import app.context.AppContext;
 import app.checks.NullChecks;
 
 public abstract class SystemInfo {

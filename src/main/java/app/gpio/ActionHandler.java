@@ -29,7 +29,7 @@ import app.keyshortcut.KeycodeInputDialog;
 import app.log.MdmDataUtils;
 import app.random.RandomSource;
 import app.util.functional.UnitValue;
-import appcontext.AppContext;
+import app.context.AppContext;
 import coroutine.context.Element;
 import device.power.AppContainer;
 import eventstore.EventTask;

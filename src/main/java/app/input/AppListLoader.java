@@ -29,7 +29,7 @@ import app.tls.cert.BaseFragment;
 
 import app.ipc.ExceptionLogger;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 /**
  * Coroutine body that posts every launcher entry point except this app's own, each with its label

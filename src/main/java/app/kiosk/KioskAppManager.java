@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lzf.easyfloat.data.FloatConfig;
 import com.selrador.mdm.R;
 
-import app.core.AppContext;
+import app.context.AppContext;
 import app.floatwindow2.FloatManager;
 import app.floatwindow2.FloatViewHolder;
 import app.identifier.FloatWindowHelper;

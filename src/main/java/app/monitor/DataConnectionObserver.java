@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import com.selrador.mdm.core.room.PolicyEntity;
 
 import app.mdm.bridge.SettingsObserver;
-import appcontext.AppContext;
+import app.context.AppContext;
 import common.AppUtils;
 import common.WifiHelper;
 import app.log.MdmDataUtils;

@@ -9,7 +9,7 @@ import com.selrador.mdm.sdk.entity.AppInstallOrUninstallPolicy;
 
 import java.util.List;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 import common.AppUtils;
 import listener.EventRefreshListener;
 import app.policy2.InstallPolicyManager;

@@ -3,7 +3,7 @@ package app.monitor;
 import android.hardware.camera2.CameraManager;
 import android.os.FileObserver;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 import common.ShellExecutor;
 
 /**

@@ -30,7 +30,7 @@ import collections.ListConversions;
 
 import runtime.NullChecks;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 /**
  * Scans installed packages and publishes the internet-capable, non-system apps to the view model's

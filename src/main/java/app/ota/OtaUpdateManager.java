@@ -34,7 +34,7 @@ import app.log.MdmDataUtils;
 
 import app.storage2.MdmUtils;
 
-import base.AppContext;
+import app.context.AppContext;
 
 /**
  * Copies an OTA package into the data partition, then applies it. A/B devices use UpdateEngine;

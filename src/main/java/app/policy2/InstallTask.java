@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.List;
 
 import app.gpio.ActionHandler;
-import base.AppContext;
+import app.context.AppContext;
 import common.AppUtils;
 import installer.ApkInstaller;
 import legacyinstall.LegacyApkInstaller;

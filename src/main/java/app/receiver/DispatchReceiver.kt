@@ -37,7 +37,7 @@ import app.power.BatteryLevelTags
 import app.power.PowerTags
 import app.power.StorageTags
 import app.remote.StateCallbackProxy
-import app.util.AppContext
+import app.context.AppContext
 import com.google.android.gms.internal.measurement.u140_2
 import com.selrador.mdm.core.background.service.GpsService
 import com.selrador.mdm.core.background.service.UploadAppService

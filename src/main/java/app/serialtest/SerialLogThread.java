@@ -11,7 +11,7 @@ import com.selrador.mdm.R;
 import common.AppUtils;
 import common.DateFormatter;
 
-import core.AppContext;
+import app.context.AppContext;
 
 import device.parcel.ByteChunk;
 

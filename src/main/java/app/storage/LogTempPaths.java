@@ -2,7 +2,7 @@ package app.storage;
 
 import java.io.File;
 
-import app.core.AppContext;
+import app.context.AppContext;
 import app.device4.DeviceInfoHelper;
 
 /**

@@ -28,7 +28,7 @@ import app.util.functional.UninitializedValue;
 import app.util.functional.UnsafeLazy;
 import app.util.functional.ValueHolder;
 
-import appstate.AppContext;
+import app.context.AppContext;
 
 import com.google.android.gms.internal.measurement.u107c_2;
 import com.selrador.mdm.R;

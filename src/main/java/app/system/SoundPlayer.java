@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.log.MdmDataUtils;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 public abstract class SoundPlayer {
 

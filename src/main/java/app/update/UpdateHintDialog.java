@@ -18,7 +18,7 @@ import java.io.File;
 
 import app.binding.ViewBindingFactory;
 import app.device4.DeviceInfoHelper;
-import appcontext.AppContext;
+import app.context.AppContext;
 import fragment.FragmentBinding;
 import reflect.DelegatedProperty;
 import runtime.ClassLookup;

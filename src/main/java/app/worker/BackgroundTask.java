@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Phaser;
 
-import app.AppContext;
+import app.context.AppContext;
 
 import app.banner.AppListFragment;
 import app.banner.BannerViewModel;

@@ -26,7 +26,7 @@ import app.chat.model.DeltaPayload;
 import app.common.AppUtils;
 import app.common.JsonParser;
 
-import app.core.AppContext;
+import app.context.AppContext;
 
 import app.ipc.ExceptionLogger;
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import app.base.BaseInitFragment;
 import compat.ShortcutApi33;
-import context.AppContext;
+import app.context.AppContext;
 import fragment.FragmentBinding;
 import app.util.functional.ValueHolder;
 import lazy.LazyFactory;

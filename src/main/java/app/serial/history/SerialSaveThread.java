@@ -18,7 +18,7 @@ import utils.DateFormatter;
 
 import device.parcel.ByteChunk;
 
-import application.AppContext;
+import app.context.AppContext;
 import app.device4.DeviceInfoHelper;
 import app.ipc.ExceptionLogger;
 import charset.Charsets;

@@ -3,7 +3,7 @@ package app.system.settings;
 import android.content.Context;
 
 import app.mdm.bridge.KioskAccessibilityHooks;
-import appcontext.AppContext;
+import app.context.AppContext;
 import runtime.Checks;
 
 public class ContextBase extends KioskAccessibilityHooks {

@@ -7,7 +7,7 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import app.AppContext;
+import app.context.AppContext;
 
 public class MvvmInitializer implements Initializer {
 

@@ -32,7 +32,7 @@ import kiosk.KioskSettings;
 
 import adapters.BaseListAdapter;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 public class ControlMenuView extends RecyclerView implements OnItemClickListener {
     public AlertDialog dialog;

@@ -7,7 +7,7 @@ import com.selrador.mdm.R;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-import app.AppContext;
+import app.context.AppContext;
 
 /**
  * 框架异常

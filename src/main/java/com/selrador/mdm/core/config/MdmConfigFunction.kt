@@ -14,7 +14,7 @@ import app.net.AppUtils as NetAppUtils
 import app.storage.LogTempPaths
 import app.storage.StoragePaths
 import app.storage2.MdmUtils
-import appcontext.AppContext
+import app.context.AppContext
 import com.google.gson.reflect.TypeToken
 import com.selrador.mdm.R
 import com.selrador.mdm.core.background.receiver.TimeChangeWorker

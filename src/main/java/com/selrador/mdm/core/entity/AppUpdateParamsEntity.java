@@ -10,7 +10,7 @@ import app.logging.BaseScreen;
 
 import utils.AppUtils;
 
-import context.AppContext;
+import app.context.AppContext;
 
 import runtime.DefaultArgsMarker;
 import runtime.Intrinsics;

@@ -10,7 +10,7 @@ import app.logging.BaseScreen
 import app.storage2.MdmUtils
 import device.parcel.EntityCreator
 import util.ToastUtil
-import application.AppContext
+import app.context.AppContext
 import java.util.Objects
 
 /**

@@ -15,7 +15,7 @@ import app.binding.ViewBindingFactory;
 import app.storage2.MdmUtils;
 import fragment.ActivityBinding;
 import image.ImageLoader;
-import app.AppContext;
+import app.context.AppContext;
 import ueb0.u5ef_2;
 import ueb0.u782_2;
 

@@ -28,7 +28,7 @@ import com.selrador.mdm.core.room.MdmDatabase_Impl;
 import java.util.Collections;
 
 import actions.ActionHolder;
-import application.AppContext;
+import app.context.AppContext;
 import app.logging.BaseScreen;
 import clone.CloneLambda;
 import coroutine.CoroutineTask;

@@ -32,7 +32,7 @@ import app.net.AppUtils;
 
 import holder.FloatHolder;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 import fetch.BackoffPolicy;
 import fetch.WorkSpecBuilder;

@@ -22,7 +22,7 @@ import work.DbUtil;
 import work.JsonUtils;
 import work.Success;
 
-import context.AppContext;
+import app.context.AppContext;
 
 import runtime.ListConversions;
 import runtime.RuntimeChecks;

@@ -15,7 +15,7 @@ import com.selrador.mdm.widget.NavigationItemView;
 
 import app.base.BaseToolbarActivity;
 
-import context.AppContext;
+import app.context.AppContext;
 
 import app.log.MdmDataUtils;
 

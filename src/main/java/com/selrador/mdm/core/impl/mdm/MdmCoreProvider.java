@@ -15,7 +15,7 @@ import app.binder.GpioPowerStub;
 import app.binder.MdmService;
 import app.binder.MdmServiceStub2;
 import app.binder.NfcConfigService;
-import app.core.AppContext;
+import app.context.AppContext;
 import app.cursor.BinderCursor;
 import app.ipc.ExceptionLogger;
 import app.storage2.MdmUtils;

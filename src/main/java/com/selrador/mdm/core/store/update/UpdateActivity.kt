@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.AppContext
+import app.context.AppContext
 import app.base.BaseInitActivity
 import binding.viewBinding
 import bundle.toBundle

@@ -16,7 +16,7 @@ import download.DownloadAction
 import app.download.DownloadCallback
 import app.download.DownloadManager
 import fetch.FetchTask
-import global.AppContext
+import app.context.AppContext
 import install.AppInstallManager
 import itemclick.OnItemChildClickListener
 import app.log.MdmDataUtils

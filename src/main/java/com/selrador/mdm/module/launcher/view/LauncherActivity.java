@@ -32,7 +32,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import application.AppContext;
+import app.context.AppContext;
 import app.base.BaseInitActivity;
 import binding.BindingDelegate;
 import container.AppContainer;

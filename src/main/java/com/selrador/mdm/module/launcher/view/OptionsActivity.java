@@ -11,7 +11,7 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 
 import java.util.ArrayList;
 
-import application.AppContext;
+import app.context.AppContext;
 import app.base.BaseToolbarActivity;
 import binding.BindingDelegate;
 import container.AppContainer;

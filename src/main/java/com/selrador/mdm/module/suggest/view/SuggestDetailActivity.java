@@ -24,7 +24,7 @@ import coroutine.SuggestLoadAction;
 import app.mdm.device.FragmentObserver;
 
 import common.DateFormatter;
-import app.AppContext;
+import app.context.AppContext;
 import compat.Intents;
 
 import actions.ActionHolder;

@@ -31,7 +31,7 @@ import app.tls.cert.ViewFinder;
 import utils.AppUtils;
 import utils.ShellExecutor;
 
-import context.AppContext;
+import app.context.AppContext;
 
 @SuppressLint("MissingPermission")
 public class MdmDeviceFunc extends DeviceAdminReceiver {

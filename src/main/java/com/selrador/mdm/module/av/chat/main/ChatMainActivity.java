@@ -15,7 +15,7 @@ import app.logging.BaseScreen;
 import app.binding.ViewBindingFactory;
 import fragment.ActivityBinding;
 import chat.ChatMainClickListener;
-import app.AppContext;
+import app.context.AppContext;
 import util.AppUtils;
 import util.ToastRequest;
 import ueb0.u5ef_2;

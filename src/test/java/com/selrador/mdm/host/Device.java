@@ -1,0 +1,125 @@
+package com.selrador.mdm.host;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start, done the way a device does it once Robolectric has created the
+ * Application from the manifest: with no arguments it opens the HOME screen; otherwise, like
+ * {@code am}, it starts a named activity or service or sends a broadcast, with string extras
+ * given as key=value. It prints the view tree of the screen it reached and writes a screenshot.
+ */
+public final class Device {
+
+    private Device() {
+    }
+
+    /** Runs one start; returns the activity on screen, or null when the start opened none. */
+    public static Activity start(String... args) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + context.getClass().getName());
+        String verb = args.length == 0 ? "home" : args[0];
+        Intent intent = new Intent();
+        for (int i = 2; i < args.length; i++) {
+            int eq = args[i].indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+            }
+        }
+        Activity activity = null;
+        switch (verb) {
+            case "home": {
+                intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+                ResolveInfo home = context.getPackageManager().resolveActivity(intent, 0);
+                if (home == null) {
+                    throw new IllegalStateException("no activity handles HOME");
+                }
+                activity = launch(Class.forName(home.activityInfo.name), intent);
+                break;
+            }
+            case "activity":
+                activity = launch(Class.forName(args[1]), intent);
+                break;
+            case "service": {
+                Class<? extends Service> cls = Class.forName(args[1]).asSubclass(Service.class);
+                intent.setClass(context, cls);
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                break;
+            }
+            case "broadcast":
+                intent.setAction(args[1]).setPackage(context.getPackageName());
+                context.sendBroadcast(intent);
+                break;
+            default:
+                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...]: " + Arrays.toString(args));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (activity != null) {
+            View root = activity.getWindow().getDecorView();
+            print(root, "");
+            screenshot(root, new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
+        }
+        return activity;
+    }
+
+    private static Activity launch(Class<?> cls, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
+        return Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException noName) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void screenshot(View root, File file) throws IOException {
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+}
