@@ -6,24 +6,24 @@ import androidx.recyclerview.widget.u78d;
 
 import java.lang.ref.WeakReference;
 
-import u1015.u781_2;
+import kotlin.jvm.functions.Function1;
 
 import app.wrapper.TypedWrapper;
 
-import ueb0.u5ef_2;
-import ueb0.u780_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 public final class ActivityBinding extends u78d {
-    public static final u287.u52c_2[] PROPERTIES;
+    public static final kotlin.reflect.KProperty[] PROPERTIES;
     public ActivityLifecycleListener callbacks;
     public final TypedWrapper activityHolder;
 
     static {
-        u780_2 activityProperty = new u780_2(ueb0.u37f_2.ޅ, ActivityBinding.class, "activity", "getActivity()Landroid/app/Activity;", 0);
-        PROPERTIES = new u287.u52c_2[]{activityProperty};
+        MutablePropertyReference1Impl activityProperty = new MutablePropertyReference1Impl(kotlin.jvm.internal.CallableReference.NO_RECEIVER, ActivityBinding.class, "activity", "getActivity()Landroid/app/Activity;", 0);
+        PROPERTIES = new kotlin.reflect.KProperty[]{activityProperty};
     }
 
-    public ActivityBinding(u781_2 viewBuilder) {
+    public ActivityBinding(Function1 viewBuilder) {
         super(viewBuilder);
         TypedWrapper holder = new TypedWrapper(0, false);
         // An empty weak reference keeps the holder's value non-null before the first access.
@@ -31,25 +31,25 @@ public final class ActivityBinding extends u78d {
         this.activityHolder = holder;
     }
 
-    public final Object ބ(Object o, u287.u52c_2 property) {
+    public final Object ބ(Object o, kotlin.reflect.KProperty property) {
         Activity thisRef = (Activity) o;
-        u5ef_2.ԫ("thisRef", thisRef);
-        u5ef_2.ԫ("property", property);
-        u8b7.u37f_2 binding;
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        androidx.viewbinding.ViewBinding binding;
         if (ކ != null) {
-            binding = (u8b7.u37f_2) ކ;
+            binding = (androidx.viewbinding.ViewBinding) ކ;
         } else {
             // built once from the activity, then cached
-            binding = (u8b7.u37f_2) ((u781_2) ޅ).ՠ(thisRef);
+            binding = (androidx.viewbinding.ViewBinding) ((Function1) ޅ).invoke(thisRef);
             ކ = binding;
         }
 
         // Runs only on the first access. Later accesses reuse the same listener, so callbacks are
         // never registered twice.
         if (this.callbacks == null) {
-            u287.u52c_2 activityProperty = PROPERTIES[0];
+            kotlin.reflect.KProperty activityProperty = PROPERTIES[0];
             TypedWrapper holder = this.activityHolder;
-            u5ef_2.ԫ("property", activityProperty);
+            Intrinsics.checkNotNullParameter(activityProperty, "property");
             // Held weakly so this binding does not keep the activity alive.
             holder.value = new WeakReference<>(thisRef);
             ActivityLifecycleListener listener = this.callbacks = new ActivityLifecycleListener(0, this);

@@ -4,11 +4,13 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Build
+import com.selrador.mdm.R
 import app.log.MdmDataUtils
 import app.mdm.bridge.ContextBroadcastReceiver
 import app.net.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import json.JsonUtils
 import com.selrador.mdm.core.entity.MacEntity
 import java.lang.reflect.ParameterizedType
 

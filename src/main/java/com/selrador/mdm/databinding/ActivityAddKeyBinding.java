@@ -12,7 +12,7 @@ import com.selrador.mdm.widget.TextIconView;
 
 import app.tls.cert.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_add_key. It keeps the root LinearLayout and the key code, icon, icon

@@ -13,7 +13,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_add_trigger. It keeps the root LinearLayout, the trigger list and the

@@ -12,7 +12,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_app_change_log. It keeps the root RelativeLayout, the change list and

@@ -13,7 +13,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_app_detail. It keeps the root ConstraintLayout, the icon, the name,

@@ -13,7 +13,7 @@ import com.selrador.mdm.widget.AppMainTabLayout;
 
 import app.tls.cert.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_app_main. It keeps the root LinearLayout, the tab layout and the page

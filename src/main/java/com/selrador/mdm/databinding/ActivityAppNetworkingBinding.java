@@ -12,7 +12,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_app_networking. Five views are required, but only the root and the rvApp

@@ -11,7 +11,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_app_update. The root must be a FrameLayout, and rvUpdate is its only

@@ -14,7 +14,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_at_send. Seven views are required, but only the command input, the send

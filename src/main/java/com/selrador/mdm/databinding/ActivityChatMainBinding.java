@@ -11,7 +11,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_chat_main. All five required child views are kept as fields, so none is

@@ -11,7 +11,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_check_update. currentLayout and newVersionLayout are wrapped in their own

@@ -15,7 +15,7 @@ import com.selrador.mdm.widget.CloneConnectedView;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_clone_mother. Five views are required, while llDevice and

@@ -12,7 +12,7 @@ import com.selrador.mdm.widget.SignalStrengthView;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, iconDelay and videoLayout of R.layout.activity_control_video. bind returns only

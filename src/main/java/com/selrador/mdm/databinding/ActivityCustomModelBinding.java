@@ -13,7 +13,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only btnSet and etCustomModel of R.layout.activity_custom_model, though bind also

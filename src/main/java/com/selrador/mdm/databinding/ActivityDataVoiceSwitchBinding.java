@@ -10,7 +10,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. bind requires sim1 and sim2 but keeps neither in a field, so callers that

@@ -12,7 +12,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tabLayout and vpContainer of R.layout.activity_device_info_hw. Neither field is null once

@@ -16,7 +16,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes seven child views of R.layout.activity_gpio_debug, but bind demands eleven. line,

@@ -14,7 +14,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes five views of R.layout.activity_illegal_device. bind also requires imeiHint and tvHint

@@ -10,7 +10,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds autoCheckUpdate and nightInstallation of R.layout.activity_install_ota_setting. Both are

@@ -14,7 +14,7 @@ import com.selrador.mdm.widget.CircleProgressView;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_ota_update with a ConstraintLayout root. All six child views are mandatory,

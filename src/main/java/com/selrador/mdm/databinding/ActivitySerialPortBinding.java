@@ -15,7 +15,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_serial_port with a ConstraintLayout root. bind looks up twenty-seven ids

@@ -10,7 +10,7 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_shortcut: a LinearLayout root holding openBluetooth and openWifi, both

@@ -15,13 +15,13 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the activity_suggest layout. Instances made by bind have every field checked
  * non-null; the public constructor checks nothing.
  */
-public final class ActivitySuggestBinding implements RootViewHolder {
+public final class ActivitySuggestBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_suggest_detail. The included layout is exposed through its own binding
  * class rather than as a plain View.
  */
-public final class ActivitySuggestDetailBinding implements RootViewHolder {
+public final class ActivitySuggestDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

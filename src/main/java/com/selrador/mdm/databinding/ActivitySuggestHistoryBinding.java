@@ -13,12 +13,12 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_suggest_history, whose only required child is rvContent.
  */
-public final class ActivitySuggestHistoryBinding implements RootViewHolder {
+public final class ActivitySuggestHistoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

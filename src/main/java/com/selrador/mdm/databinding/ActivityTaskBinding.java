@@ -13,12 +13,12 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_task, whose only required child is rvDownload.
  */
-public final class ActivityTaskBinding implements RootViewHolder {
+public final class ActivityTaskBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,12 +13,12 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_uninstall, whose only required child is rvUninstall.
  */
-public final class ActivityUninstallBinding implements RootViewHolder {
+public final class ActivityUninstallBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

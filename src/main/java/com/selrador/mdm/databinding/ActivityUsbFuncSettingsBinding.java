@@ -14,13 +14,13 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_usb_func_settings. It exposes both radio buttons and the group that
  * holds them.
  */
-public final class ActivityUsbFuncSettingsBinding implements RootViewHolder {
+public final class ActivityUsbFuncSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -15,12 +15,12 @@ import org.webrtc.SurfaceViewRenderer;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_video. cameraPreview is a WebRTC SurfaceViewRenderer.
  */
-public final class ActivityVideoBinding implements RootViewHolder {
+public final class ActivityVideoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

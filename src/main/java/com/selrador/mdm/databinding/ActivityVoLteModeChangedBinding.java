@@ -13,13 +13,13 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for activity_vo_lte_mode_changed. It exposes only the root, yet bind still requires
  * three children.
  */
-public final class ActivityVoLteModeChangedBinding implements RootViewHolder {
+public final class ActivityVoLteModeChangedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

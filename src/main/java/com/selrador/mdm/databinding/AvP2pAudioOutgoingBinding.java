@@ -14,12 +14,12 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for av_p2p_audio_outgoing. It keeps fields only for the mute and speaker views.
  */
-public final class AvP2pAudioOutgoingBinding implements RootViewHolder {
+public final class AvP2pAudioOutgoingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

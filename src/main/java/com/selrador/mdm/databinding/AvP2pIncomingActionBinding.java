@@ -14,12 +14,12 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for av_p2p_incoming_action. Only the root is exposed.
  */
-public final class AvP2pIncomingActionBinding implements RootViewHolder {
+public final class AvP2pIncomingActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for av_p2p_video_connected_action, exposing the audio-only, hangup and
  * switch-camera views.
  */
-public final class AvP2pVideoConnectedActionBinding implements RootViewHolder {
+public final class AvP2pVideoConnectedActionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

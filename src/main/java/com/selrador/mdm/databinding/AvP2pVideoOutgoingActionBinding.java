@@ -13,12 +13,12 @@ import com.selrador.mdm.R;
 
 import app.tls.cert.ViewFinder;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for av_p2p_video_outgoing_action. Only the root is exposed.
  */
-public final class AvP2pVideoOutgoingActionBinding implements RootViewHolder {
+public final class AvP2pVideoOutgoingActionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import com.selrador.mdm.widget.CircleProgressView;
 
 import app.tls.cert.ViewFinder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of dialog_ota_update. otaUpdateHint and otaUpdateProgress must exist for bind to

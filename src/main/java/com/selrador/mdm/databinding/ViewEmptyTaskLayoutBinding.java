@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mdm.R;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewEmptyTaskLayoutBinding implements u37f_2 {
+public final class ViewEmptyTaskLayoutBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public static ViewEmptyTaskLayoutBinding inflate(LayoutInflater inflater) {
@@ -39,7 +39,7 @@ public final class ViewEmptyTaskLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

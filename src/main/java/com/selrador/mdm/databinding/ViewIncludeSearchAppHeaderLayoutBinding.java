@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewIncludeSearchAppHeaderLayoutBinding implements u37f_2 {
+public final class ViewIncludeSearchAppHeaderLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public static ViewIncludeSearchAppHeaderLayoutBinding inflate(LayoutInflater inflater) {
@@ -32,14 +32,14 @@ public final class ViewIncludeSearchAppHeaderLayoutBinding implements u37f_2 {
     }
 
     /**
-     * Each required child id must give a non-null result from u52c_2.֏ before the root is wrapped;
+     * Each required child id must give a non-null result from ViewBindings.findChildViewById before the root is wrapped;
      * id tracks the id being checked, so the thrown message names the first one missing.
      */
     public static ViewIncludeSearchAppHeaderLayoutBinding bind(View rootView) {
         int id = R.id.etAppName;
-        if (u52c_2.֏(rootView, R.id.etAppName) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.etAppName) != null) {
             id = R.id.search;
-            if (u52c_2.֏(rootView, R.id.search) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.search) != null) {
                 return new ViewIncludeSearchAppHeaderLayoutBinding((ConstraintLayout) rootView);
             }
         }
@@ -49,7 +49,7 @@ public final class ViewIncludeSearchAppHeaderLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewInputPwdDialogLayoutBinding implements u37f_2 {
+public final class ViewInputPwdDialogLayoutBinding implements ViewBinding {
     public final LinearLayout root;
 
     public static ViewInputPwdDialogLayoutBinding inflate(LayoutInflater inflater) {
@@ -37,17 +37,17 @@ public final class ViewInputPwdDialogLayoutBinding implements u37f_2 {
      */
     public static ViewInputPwdDialogLayoutBinding bind(View rootView) {
         int id = R.id.btn_cancel;
-        if (u52c_2.֏(rootView, R.id.btn_cancel) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.btn_cancel) != null) {
             id = R.id.btn_modify_pwd;
-            if (u52c_2.֏(rootView, R.id.btn_modify_pwd) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.btn_modify_pwd) != null) {
                 id = R.id.btn_ok;
-                if (u52c_2.֏(rootView, R.id.btn_ok) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.btn_ok) != null) {
                     id = R.id.cb_is_show;
-                    if (u52c_2.֏(rootView, R.id.cb_is_show) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.cb_is_show) != null) {
                         id = R.id.et_pwd;
-                        if (u52c_2.֏(rootView, R.id.et_pwd) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.et_pwd) != null) {
                             id = R.id.et_pwd_new;
-                            if (u52c_2.֏(rootView, R.id.et_pwd_new) != null) {
+                            if (ViewBindings.findChildViewById(rootView, R.id.et_pwd_new) != null) {
                                 return new ViewInputPwdDialogLayoutBinding((LinearLayout) rootView);
                             }
                         }
@@ -62,7 +62,7 @@ public final class ViewInputPwdDialogLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemAboutLayoutBinding implements u37f_2 {
+public final class ViewItemAboutLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public static ViewItemAboutLayoutBinding inflate(LayoutInflater inflater) {
@@ -32,20 +32,20 @@ public final class ViewItemAboutLayoutBinding implements u37f_2 {
     }
 
     /**
-     * All five ids, from arrow to title, must yield non-null from u52c_2.֏; the first failure ends
+     * All five ids, from arrow to title, must yield non-null from ViewBindings.findChildViewById; the first failure ends
      * the chain with id still set to it.
      */
     public static ViewItemAboutLayoutBinding bind(View rootView) {
         int id = R.id.arrow;
-        if (u52c_2.֏(rootView, R.id.arrow) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.arrow) != null) {
             id = R.id.content;
-            if (u52c_2.֏(rootView, R.id.content) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.content) != null) {
                 id = R.id.icon;
-                if (u52c_2.֏(rootView, R.id.icon) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.icon) != null) {
                     id = R.id.line;
-                    if (u52c_2.֏(rootView, R.id.line) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.line) != null) {
                         id = R.id.title;
-                        if (u52c_2.֏(rootView, R.id.title) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.title) != null) {
                             return new ViewItemAboutLayoutBinding((ConstraintLayout) rootView);
                         }
                     }
@@ -59,7 +59,7 @@ public final class ViewItemAboutLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemAppChangeListLayoutBinding implements u37f_2 {
+public final class ViewItemAppChangeListLayoutBinding implements ViewBinding {
     public final LinearLayout root;
 
     public static ViewItemAppChangeListLayoutBinding inflate(LayoutInflater inflater) {
@@ -38,9 +38,9 @@ public final class ViewItemAppChangeListLayoutBinding implements u37f_2 {
      */
     public static ViewItemAppChangeListLayoutBinding bind(View rootView) {
         int id = R.id.appVersion;
-        if (u52c_2.֏(rootView, R.id.appVersion) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.appVersion) != null) {
             id = R.id.changeLog;
-            if (u52c_2.֏(rootView, R.id.changeLog) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.changeLog) != null) {
                 return new ViewItemAppChangeListLayoutBinding((LinearLayout) rootView);
             }
         }
@@ -49,7 +49,7 @@ public final class ViewItemAppChangeListLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemAppMainLayoutBinding implements u37f_2 {
+public final class ViewItemAppMainLayoutBinding implements ViewBinding {
     public final LinearLayout root;
 
     public static ViewItemAppMainLayoutBinding inflate(LayoutInflater inflater) {
@@ -38,9 +38,9 @@ public final class ViewItemAppMainLayoutBinding implements u37f_2 {
      */
     public static ViewItemAppMainLayoutBinding bind(View rootView) {
         int id = R.id.iv_icon;
-        if (u52c_2.֏(rootView, R.id.iv_icon) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.iv_icon) != null) {
             id = R.id.tv_name;
-            if (u52c_2.֏(rootView, R.id.tv_name) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_name) != null) {
                 return new ViewItemAppMainLayoutBinding((LinearLayout) rootView);
             }
         }
@@ -49,7 +49,7 @@ public final class ViewItemAppMainLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemAppManagerLayoutBinding implements u37f_2 {
+public final class ViewItemAppManagerLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public static ViewItemAppManagerLayoutBinding inflate(LayoutInflater inflater) {
@@ -38,13 +38,13 @@ public final class ViewItemAppManagerLayoutBinding implements u37f_2 {
      */
     public static ViewItemAppManagerLayoutBinding bind(View rootView) {
         int id = R.id.app_name;
-        if (u52c_2.֏(rootView, R.id.app_name) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.app_name) != null) {
             id = R.id.app_pkg;
-            if (u52c_2.֏(rootView, R.id.app_pkg) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.app_pkg) != null) {
                 id = R.id.checkBox;
-                if (u52c_2.֏(rootView, R.id.checkBox) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.checkBox) != null) {
                     id = R.id.icon;
-                    if (u52c_2.֏(rootView, R.id.icon) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.icon) != null) {
                         return new ViewItemAppManagerLayoutBinding((ConstraintLayout) rootView);
                     }
                 }
@@ -60,7 +60,7 @@ public final class ViewItemAppManagerLayoutBinding implements u37f_2 {
      * Returns the same root stored by the constructor.
      */
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemAppNetworkLayoutBinding implements u37f_2 {
+public final class ViewItemAppNetworkLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public static ViewItemAppNetworkLayoutBinding inflate(LayoutInflater inflater) {
@@ -37,15 +37,15 @@ public final class ViewItemAppNetworkLayoutBinding implements u37f_2 {
      */
     public static ViewItemAppNetworkLayoutBinding bind(View rootView) {
         int id = R.id.appIcon;
-        if (u52c_2.֏(rootView, R.id.appIcon) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.appIcon) != null) {
             id = R.id.appName;
-            if (u52c_2.֏(rootView, R.id.appName) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.appName) != null) {
                 id = R.id.cbData;
-                if (u52c_2.֏(rootView, R.id.cbData) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.cbData) != null) {
                     id = R.id.cbWifi;
-                    if (u52c_2.֏(rootView, R.id.cbWifi) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.cbWifi) != null) {
                         id = R.id.line;
-                        if (u52c_2.֏(rootView, R.id.line) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.line) != null) {
                             return new ViewItemAppNetworkLayoutBinding((ConstraintLayout) rootView);
                         }
                     }
@@ -59,7 +59,7 @@ public final class ViewItemAppNetworkLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import com.selrador.mdm.R;
 import com.selrador.mdm.widget.swipe.EasySwipeMenuLayout;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root must be an EasySwipeMenuLayout, or the cast in bind throws ClassCastException after all
  * checks pass.
  */
-public final class ViewItemAppTaskLayoutBinding implements u37f_2 {
+public final class ViewItemAppTaskLayoutBinding implements ViewBinding {
     public final EasySwipeMenuLayout root;
 
     public static ViewItemAppTaskLayoutBinding inflate(LayoutInflater inflater) {
@@ -41,25 +41,25 @@ public final class ViewItemAppTaskLayoutBinding implements u37f_2 {
      */
     public static ViewItemAppTaskLayoutBinding bind(View rootView) {
         int id = R.id.appDelete;
-        if (u52c_2.֏(rootView, R.id.appDelete) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.appDelete) != null) {
             id = R.id.appIcon;
-            if (u52c_2.֏(rootView, R.id.appIcon) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.appIcon) != null) {
                 id = R.id.appName;
-                if (u52c_2.֏(rootView, R.id.appName) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.appName) != null) {
                     id = R.id.appOperation;
-                    if (u52c_2.֏(rootView, R.id.appOperation) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.appOperation) != null) {
                         id = R.id.completeTotal;
-                        if (u52c_2.֏(rootView, R.id.completeTotal) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.completeTotal) != null) {
                             id = R.id.contentView;
-                            if (u52c_2.֏(rootView, R.id.contentView) != null) {
+                            if (ViewBindings.findChildViewById(rootView, R.id.contentView) != null) {
                                 id = R.id.convertSpeed;
-                                if (u52c_2.֏(rootView, R.id.convertSpeed) != null) {
+                                if (ViewBindings.findChildViewById(rootView, R.id.convertSpeed) != null) {
                                     id = R.id.downloadProgress;
-                                    if (u52c_2.֏(rootView, R.id.downloadProgress) != null) {
+                                    if (ViewBindings.findChildViewById(rootView, R.id.downloadProgress) != null) {
                                         id = R.id.rightView;
-                                        if (u52c_2.֏(rootView, R.id.rightView) != null) {
+                                        if (ViewBindings.findChildViewById(rootView, R.id.rightView) != null) {
                                             id = R.id.tvProgress;
-                                            if (u52c_2.֏(rootView, R.id.tvProgress) != null) {
+                                            if (ViewBindings.findChildViewById(rootView, R.id.tvProgress) != null) {
                                                 return new ViewItemAppTaskLayoutBinding((EasySwipeMenuLayout) rootView);
                                             }
                                         }
@@ -78,7 +78,7 @@ public final class ViewItemAppTaskLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemCloneChooseLayoutBinding implements u37f_2 {
+public final class ViewItemCloneChooseLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public static ViewItemCloneChooseLayoutBinding inflate(LayoutInflater inflater) {
@@ -39,9 +39,9 @@ public final class ViewItemCloneChooseLayoutBinding implements u37f_2 {
      */
     public static ViewItemCloneChooseLayoutBinding bind(View rootView) {
         int id = R.id.choose;
-        if (u52c_2.֏(rootView, R.id.choose) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.choose) != null) {
             id = R.id.itemTitle;
-            if (u52c_2.֏(rootView, R.id.itemTitle) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.itemTitle) != null) {
                 return new ViewItemCloneChooseLayoutBinding((ConstraintLayout) rootView);
             }
         }
@@ -50,7 +50,7 @@ public final class ViewItemCloneChooseLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

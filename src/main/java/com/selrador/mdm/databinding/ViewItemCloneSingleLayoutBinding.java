@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import com.selrador.mdm.R;
 
-import app.tls.cert.u52c_2;
+import androidx.viewbinding.ViewBindings;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewItemCloneSingleLayoutBinding implements u37f_2 {
+public final class ViewItemCloneSingleLayoutBinding implements ViewBinding {
     public final LinearLayout root;
 
     public static ViewItemCloneSingleLayoutBinding inflate(LayoutInflater inflater) {
@@ -35,12 +35,12 @@ public final class ViewItemCloneSingleLayoutBinding implements u37f_2 {
     }
 
     /**
-     * Only itemTitle is required, so id never changes; a null result from u52c_2.֏ for it throws
+     * Only itemTitle is required, so id never changes; a null result from ViewBindings.findChildViewById for it throws
      * with that resource name.
      */
     public static ViewItemCloneSingleLayoutBinding bind(View rootView) {
         int id = R.id.itemTitle;
-        if (u52c_2.֏(rootView, R.id.itemTitle) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.itemTitle) != null) {
             return new ViewItemCloneSingleLayoutBinding((LinearLayout) rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
@@ -48,7 +48,7 @@ public final class ViewItemCloneSingleLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.selrador.mdm.R;
 
-import u8b7.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a MaterialTextView with no required children, so bind checks only for null.
  */
-public final class ViewItemCopyTextLayoutBinding implements u37f_2 {
+public final class ViewItemCopyTextLayoutBinding implements ViewBinding {
     public final MaterialTextView root;
 
     public static ViewItemCopyTextLayoutBinding inflate(LayoutInflater inflater) {
@@ -43,7 +43,7 @@ public final class ViewItemCopyTextLayoutBinding implements u37f_2 {
     }
 
     @Override
-    public final View Ϳ() {
+    public final View getRoot() {
         return root;
     }
 }

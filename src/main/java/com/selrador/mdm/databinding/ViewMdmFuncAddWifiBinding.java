@@ -14,7 +14,7 @@ import app.tls.cert.ViewFinder;
 
 import com.selrador.mdm.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** ViewMdmFuncAddWifiBinding 视图绑定类，负责 R.layout.view_mdm_func_add_wifi 布局文件的绑定。 */
 public final class ViewMdmFuncAddWifiBinding implements ViewBinding {

@@ -15,7 +15,7 @@ import app.tls.cert.ViewFinder;
 
 import com.selrador.mdm.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_mdm_func_app_list_layout that exposes only the root LinearLayout.

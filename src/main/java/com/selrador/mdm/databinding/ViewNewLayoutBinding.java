@@ -13,7 +13,7 @@ import app.tls.cert.ViewFinder;
 
 import com.selrador.mdm.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_new_layout. rootView and container always refer to the same

@@ -14,7 +14,7 @@ import app.tls.cert.ViewFinder;
 
 import com.selrador.mdm.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_options_item_layout. Only the RelativeLayout root is exposed, so the

@@ -14,7 +14,7 @@ import app.tls.cert.ViewFinder;
 
 import com.selrador.mdm.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_widget_empty_view that exposes only the LinearLayout root.

@@ -1,0 +1,101 @@
+package com.selrador.mdm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selrador.mdm.R;
+
+/**
+ * Binding for fragment_verity_ota_code_hint: a title, the code input and the OK and cancel buttons.
+ */
+public final class FragmentVerityOtaCodeHintBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final EditText etInput;
+
+  @NonNull
+  public final TextView hintTitle;
+
+  @NonNull
+  public final TextView okButton;
+
+  public FragmentVerityOtaCodeHintBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cancelButton, @NonNull EditText etInput, @NonNull TextView hintTitle,
+      @NonNull TextView okButton) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.etInput = etInput;
+    this.hintTitle = hintTitle;
+    this.okButton = okButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVerityOtaCodeHintBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVerityOtaCodeHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_verity_ota_code_hint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVerityOtaCodeHintBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cancelButton;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.etInput;
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
+        break missingId;
+      }
+
+      id = R.id.hintTitle;
+      TextView hintTitle = ViewBindings.findChildViewById(rootView, id);
+      if (hintTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.okButton;
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      return new FragmentVerityOtaCodeHintBinding((ConstraintLayout) rootView, cancelButton,
+          etInput, hintTitle, okButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
