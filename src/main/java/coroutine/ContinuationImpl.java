@@ -14,7 +14,7 @@ import job.Handle;
 import dispatch.ResultHolder;
 import dispatch.StateFlowFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The context is null only when built without a continuation or context, and getContext then

@@ -2,8 +2,8 @@ package coroutine;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.FunctionBase;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LogPart;
 
 public abstract class LambdaImpl extends ContinuationImpl implements FunctionBase {
@@ -30,7 +30,7 @@ public abstract class LambdaImpl extends ContinuationImpl implements FunctionBas
         if (obj.startsWith("kotlin.jvm.functions.")) {
             obj = obj.substring(21);
         }
-        Intrinsics.checkNotNullExpressionValue("renderLambdaToString(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "renderLambdaToString(...)");
         return obj;
     }
 }

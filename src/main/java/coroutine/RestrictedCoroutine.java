@@ -1,7 +1,7 @@
 package coroutine;
 
 import coroutine.context.ConfigSource;
-import coroutine.context.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.Continuation;
 

@@ -31,12 +31,12 @@ public final class ItemPickerDialog extends ViewHost implements AdapterView.OnIt
         MineCallback listener = this.listener;
         // The listener runs before the dialog is dismissed.
         listener.accept(Integer.valueOf(position));
-        dismissDialog(false, false);
+        dismiss();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

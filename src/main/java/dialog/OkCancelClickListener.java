@@ -22,7 +22,7 @@ public final class OkCancelClickListener implements View.OnClickListener {
                 okCancelDialog.callback.invoke();
                 // fall through
             default:
-                okCancelDialog.dismissDialog(false, false);
+                okCancelDialog.dismiss();
                 break;
         }
     }

@@ -57,8 +57,8 @@ public final class TextDialog extends ViewHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing key gives an empty string, so resultData is never null after this point.
-        if (arguments != null) {
-            String string = arguments.getString(resultKey);
+        if (getArguments() != null) {
+            String string = getArguments().getString(resultKey);
             if (string == null) {
                 string = "";
             }
@@ -68,7 +68,7 @@ public final class TextDialog extends ViewHost {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -103,6 +103,6 @@ public final class TextDialog extends ViewHost {
 
         // Sent each time the view is created. It holds the raw text, not the formatted text.
         Pair2[] pairArr = {new Pair2(this.resultKey, this.resultData)};
-        sendResult(ViewFinder.toBundle(pairArr));
+        setArguments(ViewFinder.toBundle(pairArr));
     }
 }

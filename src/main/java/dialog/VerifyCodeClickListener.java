@@ -32,7 +32,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                 callback.onVerify(TextViewUtils.getTextString(binding.etInput));
                 // fall through
             default:
-                verifyOtaCodeDialog.dismissDialog(false, false);
+                verifyOtaCodeDialog.dismiss();
         }
     }
 }

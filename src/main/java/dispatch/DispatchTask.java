@@ -85,7 +85,7 @@ import floating.FloatHolder;
 import app.floatwindow2.FloatViewHolder;
 import floatwindow.FloatWindowRegistry;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import inject.ProviderEmitter;
 import inject.ProviderResult;
@@ -102,7 +102,7 @@ import jsonutil.JsonHelper;
 import app.kiosk.KioskAppManager;
 import app.kiosk.KioskFloatTask;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import legacy.LegacyInstaller;
 
@@ -148,8 +148,8 @@ import update.UpdateState;
 
 import utils.AppHelper;
 import utils.ErrorCollector;
-import utils.FileUtils2;
-import utils.MainHandler;
+import util.FileUtils2;
+import util.MainHandler;
 import utils.NotificationToast;
 import utils.StandardToast;
 import utils.ToastDelegate;
@@ -547,7 +547,7 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
                 case 21: {
-                    HostActivity activity = (HostActivity)this.target;
+                    FragmentActivity activity = (FragmentActivity)this.target;
                     ScheduleData scheduleData = (ScheduleData)this.payload;
 
                     int mode = ScheduleFactory.mode;
@@ -601,7 +601,7 @@ public final class DispatchTask implements Runnable {
                               } else {
                                   parameterizedType = null;
                               }
-                              parsed = Equality.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
+                              parsed = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
                                       ? (List) JsonHelper.parseType(content, type) : JsonHelper.parseClass(List.class, content);
                           }
 

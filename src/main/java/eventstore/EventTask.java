@@ -57,7 +57,7 @@ import notification.NotificationBuilder;
 import receiver.Multipart;
 import receiver.SimReceiver;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.functional.Pair2;
 import app.util.functional.UnitValue;
@@ -66,10 +66,10 @@ import library.version.LibraryVersion;
 
 import app.context.AppContext;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import provider.ProviderEmitter;
 import provider.ProviderResult;
@@ -245,11 +245,11 @@ public final class EventTask implements ComponentFactory, ResultListener, Provid
     @Override
     public void deliverResult(Object obj) {
         List list = (List) obj;
-        Intrinsics.checkNotNullParameter("result", list);
+        Intrinsics.checkNotNullParameter(list, "result");
         // An empty result posts only the listener from extra; otherwise the first pair decides:
         // any error code but NONE goes to that listener with the pair.
         if (!((Collection) list).isEmpty()) {
-            Pair2 pair = (Pair2) CollectionsKt.firstOf(list);
+            Pair2 pair = (Pair2) CollectionsKt.first(list);
             if (pair.second != DownloadErrorCode.NONE) {
                 ((Handler) ((MetadataBuilder) this.payload).handler).post(
                         new GpsNfcController((ResultListener) this.extra, 15, pair));

@@ -2,27 +2,26 @@ package fragment;
 
 import java.lang.ref.WeakReference;
 
-import task.u78c_2;
-import task.u79a;
-import task.u79f_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.wrapper.TypedWrapper;
 
-import ueb0.u5ef_2;
-import ueb0.u782_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class FragmentViewListener extends u79a {
-    public static final u287.u52c_2[] PROPERTIES;
+public final class FragmentViewListener extends FragmentManager.FragmentLifecycleCallbacks {
+    public static final kotlin.reflect.KProperty[] PROPERTIES;
     public final FragmentBinding owner;
     public final TypedWrapper fragmentRef;
 
     static {
-        u782_2 fragmentProperty = new u782_2(FragmentViewListener.class, "fragment", "getFragment()Landroidx/fragment/app/Fragment;");
-        PROPERTIES = new u287.u52c_2[]{fragmentProperty};
+        PropertyReference1Impl fragmentProperty = new PropertyReference1Impl(FragmentViewListener.class, "fragment", "getFragment()Landroidx/fragment/app/Fragment;", 0);
+        PROPERTIES = new kotlin.reflect.KProperty[]{fragmentProperty};
     }
 
-    public FragmentViewListener(FragmentBinding owner, u78c_2 fragment) {
-        u5ef_2.ԫ("fragment", fragment);
+    public FragmentViewListener(FragmentBinding owner, Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.owner = owner;
         TypedWrapper holder = new TypedWrapper(0, false);
         // Held weakly so this listener does not keep the fragment alive.
@@ -31,24 +30,24 @@ public final class FragmentViewListener extends u79a {
     }
 
     @Override
-    public final void onFragmentViewDestroyed(u79f_2 fm, u78c_2 f) {
-        u5ef_2.ԫ("fm", fm);
-        u5ef_2.ԫ("f", f);
+    public final void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(f, "f");
         // The manager reports every fragment, so views of other fragments are ignored by the
         // identity check below.
-        u287.u52c_2 fragmentProperty = PROPERTIES[0];
+        kotlin.reflect.KProperty fragmentProperty = PROPERTIES[0];
         // drop the cached binding and stop listening once the watched fragment's view is gone
-        if ((u78c_2) this.fragmentRef.getValue(this, fragmentProperty) == f) {
+        if ((Fragment) this.fragmentRef.getValue(this, fragmentProperty) == f) {
             FragmentBinding binding = this.owner;
             // With the cache cleared, the next access builds a new binding from the fragment's new
             // view.
             binding.ކ = null;
             FragmentViewListener listener = binding.listener;
             if (listener != null) {
-                u79f_2 manager = binding.fragmentManager;
+                FragmentManager manager = binding.fragmentManager;
                 if (manager != null) {
                     // Unregisters from the same manager the listener was added to.
-                    manager.ࡤ(listener);
+                    manager.unregisterFragmentLifecycleCallbacks(listener);
                 }
             }
 

@@ -10,7 +10,7 @@ import util.ReflectUtils;
 
 import app.context.AppContext;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import installer.InstallCallback;
 
@@ -19,7 +19,7 @@ import installer.InstallTask;
 public final class ApkInstaller extends InstallTask {
     @Override // installer.InstallTask
     public final void install(InstallParams installParams, InstallCallback installCallback) {
-        Intrinsics.checkNotNullParameter("installParams", installParams);
+        Intrinsics.checkNotNullParameter(installParams, "installParams");
         InstallObserver installObserver = new InstallObserver(installCallback);
         File file = new File(installParams.apkPath());
         // A missing file reports -2 at once and never reaches the package manager.

@@ -1,7 +1,7 @@
 package session;
 
 import dispatch.Subscriber;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sync.MutexLock;
 
 /**
@@ -28,7 +28,7 @@ public final class Dependency {
         Dependency that = (Dependency) other;
 
         return mutex.equals(that.mutex) &&
-                RuntimeChecks.areEqual(subscriber, that.subscriber);
+                Intrinsics.areEqual(subscriber, that.subscriber);
     }
 
     @Override

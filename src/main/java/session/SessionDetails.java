@@ -1,6 +1,6 @@
 package session;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionDetails {
 
@@ -18,7 +18,7 @@ public final class SessionDetails {
 
         SessionDetails that = (SessionDetails) other;
 
-        return RuntimeChecks.areEqual(sessionId, that.sessionId);
+        return Intrinsics.areEqual(sessionId, that.sessionId);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity
 import com.selrador.mdm.module.config.annotation.action.A1
 import com.selrador.mdm.module.config.view.ConfigAdapter
 import com.selrador.mdm.module.serial.SerialPortActivity
-import common.AppUtils
-import common.FileUtils2
+import util.AppUtils
+import util.FileUtils2
 import config.ConfigHolder
 import app.policy2.DeviceControl
 import dispatch.Dispatcher
@@ -49,7 +49,7 @@ import app.serialtest.SerialTestViewModel
 import app.serialtest.TimedSendThread
 import signature.ApkSignatureCheck
 import app.policy.AppInitializer
-import strings.StringUtils
+import text.StringUtils
 import app.tls.cert.BaseFragment
 import app.tls.cert.ViewFinder
 import toast.ToastUtil

@@ -8,13 +8,12 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.AppDetailEntity;
 import com.selrador.mdm.core.store.view.AppDetailActivity;
 
-import image.ImageLoader;
-
+import app.image.ImageLoader;
 import java.util.Arrays;
 
-import u1015.u781_2;
+import kotlin.jvm.functions.Function1;
 import u3ca.u790_2;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import win.regin.base.exception.AppException;
 
@@ -22,7 +21,7 @@ import win.regin.base.exception.AppException;
  * which picks the branch. 0 casts its argument to AppDetailEntity and any other value casts it to
  * AppException.
  */
-public final class AppDetailBindLambda implements u781_2 {
+public final class AppDetailBindLambda implements Function1 {
 
     public final int which;
 
@@ -35,17 +34,17 @@ public final class AppDetailBindLambda implements u781_2 {
 
     // 0 shows the loaded app details, any other value shows the error
     @Override
-    public final Object ՠ(Object obj) {
-        u1bd.u781_2 unitValue = u1bd.u781_2.Ϳ;
+    public final Object invoke(Object obj) {
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         AppDetailActivity appDetailActivity = this.activity;
         // i becomes the change log visibility: 0 is View.VISIBLE and 8 is View.GONE.
         int i = 0;
         switch (this.which) {
             case 0:
                 AppDetailEntity appDetailEntity = (AppDetailEntity) obj;
-                u287.u52c_2[] delegatedProperties = AppDetailActivity.bindingProperties;
-                u5ef_2.ԫ("it", appDetailEntity);
-                u5ef_2.ԫ("<this>", appDetailActivity);
+                kotlin.reflect.KProperty[] delegatedProperties = AppDetailActivity.bindingProperties;
+                Intrinsics.checkNotNullParameter(appDetailEntity, "it");
+                Intrinsics.checkNotNullParameter(appDetailActivity, "<this>");
                 String fileSize = u790_2.Ԩ(appDetailEntity.getFileSize());
                 // The entity is stored before the views are filled. The click listener ignores
                 // taps until this field is non-null.
@@ -56,14 +55,14 @@ public final class AppDetailBindLambda implements u781_2 {
                 ImageLoader.loadImage(appDetailActivity.getBinding().ivIcon, appDetailEntity.getImgPath());
                 TextView textView = appDetailActivity.getBinding().tvVersion;
                 String string = appDetailActivity.getString(R.string.version_name_s_s);
-                u5ef_2.Ԫ("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The format string takes two arguments in this order: version name, then
                 // formatted size.
                 textView.setText(String.format(string, Arrays.copyOf(new Object[]{appDetailEntity.getVersionName(), fileSize}, 2)));
                 TextView textView2 = appDetailActivity.getBinding().btnAction;
                 // Not installed: download; older version installed: update; else open
                 String string2 = !u790_2.ޢ(appDetailEntity.getPackageName()) ? appDetailActivity.getString(R.string.app_download) : appDetailEntity.getVersionCode() > u790_2.ރ(appDetailEntity.getPackageName() != null ? appDetailEntity.getPackageName() : "") ? appDetailActivity.getString(R.string.app_update) : appDetailActivity.getString(R.string.app_open);
-                u5ef_2.Ԩ(string2);
+                Intrinsics.checkNotNull(string2);
                 // The click listener compares against this label, so it must stay one of download,
                 // update or open.
                 textView2.setText(string2);
@@ -78,10 +77,10 @@ public final class AppDetailBindLambda implements u781_2 {
                 return unitValue;
             default:
                 AppException appException = (AppException) obj;
-                u287.u52c_2[] delegatedProperties2 = AppDetailActivity.bindingProperties;
-                u5ef_2.ԫ("it", appException);
+                kotlin.reflect.KProperty[] delegatedProperties2 = AppDetailActivity.bindingProperties;
+                Intrinsics.checkNotNullParameter(appException, "it");
                 View viewTvNotFind = appDetailActivity.getBinding().tvNotFind;
-                u5ef_2.Ԫ("tvNotFind", viewTvNotFind);
+                Intrinsics.checkNotNullExpressionValue(viewTvNotFind, "tvNotFind");
                 // The error reuses tvNotFind, which the success branch hides again with 8.
                 viewTvNotFind.setVisibility(0);
                 appDetailActivity.getBinding().tvNotFind.setText(appException.errorMessage);

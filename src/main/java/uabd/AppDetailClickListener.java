@@ -13,8 +13,8 @@ import app.device4.DeviceInfoHelper;
 import app.download.DownloadManager;
 import u27c.u588;
 import u3ca.u790_2;
-import task.u7a0_2;
-import ueb0.u5ef_2;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * which picks the handler. 0 acts on the btnAction label and any other value opens the change log.
@@ -43,21 +43,21 @@ public final class AppDetailClickListener implements View.OnClickListener {
                     // Labels are matched against string resources, so they must equal what the
                     // bind callback set. Download and update differ only in the last
                     // DetailWriteTask argument, 0 or 1.
-                    if (u5ef_2.Ϳ(text, appDetailActivity.getString(R.string.app_download))) {
+                    if (Intrinsics.areEqual(text, appDetailActivity.getString(R.string.app_download))) {
                         String fileName = u588.ԯ(appDetailActivity, appDetailEntity.getName(), appDetailEntity.getVersionName());
-                        u7a0_2 fragmentManager = appDetailActivity.ތ();
-                        u5ef_2.Ԫ("getSupportFragmentManager(...)", fragmentManager);
+                        FragmentManager fragmentManager = appDetailActivity.getSupportFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         DeviceInfoHelper.checkDownloadNetwork(appDetailActivity, fragmentManager, new DetailWriteTask(appDetailEntity, fileName, 0));
-                    } else if (u5ef_2.Ϳ(text, appDetailActivity.getString(R.string.app_open))) {
+                    } else if (Intrinsics.areEqual(text, appDetailActivity.getString(R.string.app_open))) {
                         Intent launchIntent = u790_2.ފ(appDetailEntity.getPackageName());
                         // When no launch intent is returned, the tap is ignored.
                         if (launchIntent != null) {
                             appDetailActivity.startActivity(launchIntent);
                         }
-                    } else if (u5ef_2.Ϳ(text, appDetailActivity.getString(R.string.app_update))) {
+                    } else if (Intrinsics.areEqual(text, appDetailActivity.getString(R.string.app_update))) {
                         String fileName2 = u588.ԯ(appDetailActivity, appDetailEntity.getName(), appDetailEntity.getVersionName());
-                        u7a0_2 fragmentManager2 = appDetailActivity.ތ();
-                        u5ef_2.Ԫ("getSupportFragmentManager(...)", fragmentManager2);
+                        FragmentManager fragmentManager2 = appDetailActivity.getSupportFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getSupportFragmentManager(...)");
                         DeviceInfoHelper.checkDownloadNetwork(appDetailActivity, fragmentManager2, new DetailWriteTask(appDetailEntity, fileName2, 1));
                     } else {
                         appDetailActivity.getBinding().btnAction.setText(appDetailActivity.getString(R.string.app_download));

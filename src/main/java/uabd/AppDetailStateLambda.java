@@ -2,14 +2,14 @@ package uabd;
 
 import com.selrador.mdm.core.store.view.AppDetailActivity;
 
-import u1015.u37f_2;
-import app.util.functional.u781_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * which is fixed per instance, so an instance always runs the same branch. Both branches return
  * the same unitValue.
  */
-public final class AppDetailStateLambda implements u37f_2 {
+public final class AppDetailStateLambda implements Function0 {
 
     public final int which;
 
@@ -22,16 +22,16 @@ public final class AppDetailStateLambda implements u37f_2 {
 
     // 0 shows the progress, any other value dismisses it
     @Override
-    public final Object Ϳ() {
-        u781_2 unitValue = u781_2.Ϳ;
+    public final Object invoke() {
+        Unit unitValue = Unit.INSTANCE;
         AppDetailActivity appDetailActivity = this.activity;
         switch (this.which) {
             case 0:
-                u287.u52c_2[] delegatedProperties = AppDetailActivity.bindingProperties;
+                kotlin.reflect.KProperty[] delegatedProperties = AppDetailActivity.bindingProperties;
                 appDetailActivity.showProgress();
                 return unitValue;
             default:
-                u287.u52c_2[] delegatedProperties2 = AppDetailActivity.bindingProperties;
+                kotlin.reflect.KProperty[] delegatedProperties2 = AppDetailActivity.bindingProperties;
                 appDetailActivity.dismissProgress();
                 return unitValue;
         }

@@ -8,9 +8,9 @@ import com.selrador.mdm.core.store.view.AppChangeLogActivity;
 
 import java.util.List;
 
-import u1015.u781_2;
+import kotlin.jvm.functions.Function1;
 import uf8c.u560;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import win.regin.base.exception.AppException;
 
@@ -18,7 +18,7 @@ import win.regin.base.exception.AppException;
  * which picks the branch. 0 casts its argument to AppChangeLogEntity and any other value casts it
  * to AppException, so a mismatched argument throws ClassCastException.
  */
-public final class ChangeLogBindLambda implements u781_2 {
+public final class ChangeLogBindLambda implements Function1 {
 
     public final int which;
 
@@ -31,14 +31,14 @@ public final class ChangeLogBindLambda implements u781_2 {
 
     // 0 shows the loaded change log, any other value shows the error
     @Override
-    public final Object ՠ(Object obj) {
-        u1bd.u781_2 unitValue = u1bd.u781_2.Ϳ;
+    public final Object invoke(Object obj) {
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         AppChangeLogActivity appChangeLogActivity = this.activity;
         switch (this.which) {
             case 0:
                 AppChangeLogEntity appChangeLogEntity = (AppChangeLogEntity) obj;
-                u287.u52c_2[] delegatedProperties = AppChangeLogActivity.bindingProperties;
-                u5ef_2.ԫ("it", appChangeLogEntity);
+                kotlin.reflect.KProperty[] delegatedProperties = AppChangeLogActivity.bindingProperties;
+                Intrinsics.checkNotNullParameter(appChangeLogEntity, "it");
                 List<SdkLogListEntity> sdkLogList = appChangeLogEntity.getSdkLogList();
                 // adapter must be set before this callback runs. If it is null, this branch cannot
                 // return normally and at the latest ends in throw null.
@@ -47,15 +47,15 @@ public final class ChangeLogBindLambda implements u781_2 {
                     adapter.ބ(sdkLogList);
                     return unitValue;
                 }
-                u5ef_2.ՠ("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             default:
                 AppException appException = (AppException) obj;
-                u287.u52c_2[] delegatedProperties2 = AppChangeLogActivity.bindingProperties;
-                u5ef_2.ԫ("it", appException);
+                kotlin.reflect.KProperty[] delegatedProperties2 = AppChangeLogActivity.bindingProperties;
+                Intrinsics.checkNotNullParameter(appException, "it");
                 appChangeLogActivity.getBinding().errorText.setText(appException.errorMessage);
                 View view = appChangeLogActivity.getBinding().errorText;
-                u5ef_2.Ԫ("errorText", view);
+                Intrinsics.checkNotNullExpressionValue(view, "errorText");
                 // 0 is View.VISIBLE. Nothing in this class hides the error text again once it is
                 // shown.
                 view.setVisibility(0);

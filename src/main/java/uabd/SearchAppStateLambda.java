@@ -2,14 +2,14 @@ package uabd;
 
 import com.selrador.mdm.core.store.view.SearchAppActivity;
 
-import u1015.u37f_2;
-import app.util.functional.u781_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * which is fixed per instance, so an instance always runs the same branch. Both branches return
  * the same unitValue.
  */
-public final class SearchAppStateLambda implements u37f_2 {
+public final class SearchAppStateLambda implements Function0 {
 
     public final int which;
 
@@ -22,16 +22,16 @@ public final class SearchAppStateLambda implements u37f_2 {
 
     // 0 shows the progress, any other value dismisses it
     @Override
-    public final Object Ϳ() {
-        u781_2 unitValue = u781_2.Ϳ;
+    public final Object invoke() {
+        Unit unitValue = Unit.INSTANCE;
         SearchAppActivity searchAppActivity = this.activity;
         switch (this.which) {
             case 0:
-                u287.u52c_2[] delegatedProperties = SearchAppActivity.bindingProperties;
+                kotlin.reflect.KProperty[] delegatedProperties = SearchAppActivity.bindingProperties;
                 searchAppActivity.showProgress();
                 return unitValue;
             default:
-                u287.u52c_2[] delegatedProperties2 = SearchAppActivity.bindingProperties;
+                kotlin.reflect.KProperty[] delegatedProperties2 = SearchAppActivity.bindingProperties;
                 searchAppActivity.dismissProgress();
                 return unitValue;
         }

@@ -2,14 +2,14 @@ package uabd;
 
 import com.selrador.mdm.core.store.view.SearchAppActivity;
 
-import u1015.u37f_2;
-import ueb0.u620_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each instance always forwards to one activity method chosen by which. Any value other than 0 or
  * 1 takes the last branch.
  */
-public final class SearchAppViewLambda extends u620_2 implements u37f_2 {
+public final class SearchAppViewLambda extends Lambda implements Function0 {
 
     public final int which;
 
@@ -22,7 +22,7 @@ public final class SearchAppViewLambda extends u620_2 implements u37f_2 {
     }
 
     @Override
-    public final Object Ϳ() {
+    public final Object invoke() {
         int i = this.which;
         SearchAppActivity searchAppActivity = this.activity;
         switch (i) {

@@ -16,17 +16,17 @@ import com.selrador.mdm.databinding.FragmentSerialParamsBinding;
 import com.selrador.mdm.databinding.FragmentSingleRvDialogBinding;
 import com.selrador.mdm.databinding.FragmentVerityOtaCodeHintBinding;
 
-import u1015.u781_2;
+import kotlin.jvm.functions.Function1;
 import u27c.u588;
 import task.u786_2;
-import task.u78c_2;
-import ueb0.u5ef_2;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class holds many binding factories, and which picks the layout. The argument must match its
- * branch, an Activity or a u78c_2, or the cast throws ClassCastException.
+ * branch, an Activity or a Fragment, or the cast throws ClassCastException.
  */
-public final class ViewBindingLambda implements u781_2 {
+public final class ViewBindingLambda implements Function1 {
 
     public final int which;
 
@@ -36,66 +36,66 @@ public final class ViewBindingLambda implements u781_2 {
 
     // Binds the view binding chosen by which to the given activity or fragment
     @Override
-    public final Object ՠ(Object obj) {
+    public final Object invoke(Object obj) {
         // Activity branches bind the view found by R.id.view_root. Fragment branches pass the
-        // result of ޘ, except case 8, which goes through u588.Ԯ with R.id.view_root.
+        // result of requireView(), except case 8, which goes through u588.Ԯ with R.id.view_root.
         switch (this.which) {
             case 0:
                 Activity activity = (Activity) obj;
-                u5ef_2.ԫ("activity", activity);
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return ActivityTaskBinding.bind(u588.ކ(activity, R.id.view_root));
             case 1:
-                u78c_2 appFragment = (u78c_2) obj;
-                u5ef_2.ԫ("fragment", appFragment);
-                return FragmentAppBinding.bind(appFragment.ޘ());
+                Fragment appFragment = (Fragment) obj;
+                Intrinsics.checkNotNullParameter(appFragment, "fragment");
+                return FragmentAppBinding.bind(appFragment.requireView());
             case 2:
-                u78c_2 appFragment2 = (u78c_2) obj;
-                u5ef_2.ԫ("fragment", appFragment2);
-                return FragmentSerialAutoTestBinding.bind(appFragment2.ޘ());
+                Fragment appFragment2 = (Fragment) obj;
+                Intrinsics.checkNotNullParameter(appFragment2, "fragment");
+                return FragmentSerialAutoTestBinding.bind(appFragment2.requireView());
             case 3:
                 Activity activity2 = (Activity) obj;
-                u5ef_2.ԫ("activity", activity2);
+                Intrinsics.checkNotNullParameter(activity2, "activity");
                 return ActivityConfigBinding.bind(u588.ކ(activity2, R.id.view_root));
             case 4:
                 Activity activity3 = (Activity) obj;
-                u5ef_2.ԫ("activity", activity3);
+                Intrinsics.checkNotNullParameter(activity3, "activity");
                 return ActivityCustomModelBinding.bind(u588.ކ(activity3, R.id.view_root));
             case 5:
                 Activity activity4 = (Activity) obj;
-                u5ef_2.ԫ("activity", activity4);
+                Intrinsics.checkNotNullParameter(activity4, "activity");
                 return ActivityUninstallBinding.bind(u588.ކ(activity4, R.id.view_root));
             case 6:
-                u78c_2 appFragment3 = (u78c_2) obj;
-                u5ef_2.ԫ("fragment", appFragment3);
-                return FragmentSingleRvDialogBinding.bind(appFragment3.ޘ());
+                Fragment appFragment3 = (Fragment) obj;
+                Intrinsics.checkNotNullParameter(appFragment3, "fragment");
+                return FragmentSingleRvDialogBinding.bind(appFragment3.requireView());
             // Cases 6 and 7 bind the same layout, so both numbers give identical results.
             case 7:
-                u78c_2 appFragment4 = (u78c_2) obj;
-                u5ef_2.ԫ("fragment", appFragment4);
-                return FragmentSingleRvDialogBinding.bind(appFragment4.ޘ());
+                Fragment appFragment4 = (Fragment) obj;
+                Intrinsics.checkNotNullParameter(appFragment4, "fragment");
+                return FragmentSingleRvDialogBinding.bind(appFragment4.requireView());
             case 8:
-                u78c_2 appFragment5 = (u78c_2) obj;
-                u5ef_2.ԫ("fragment", appFragment5);
-                // This branch needs a u786_2, and a u78c_2 that is not one fails the cast.
+                Fragment appFragment5 = (Fragment) obj;
+                Intrinsics.checkNotNullParameter(appFragment5, "fragment");
+                // This branch needs a u786_2, and a Fragment that is not one fails the cast.
                 return FragmentSerialParamsBinding.bind(u588.Ԯ((u786_2) appFragment5, R.id.view_root));
             case 9:
                 Activity activity5 = (Activity) obj;
-                u5ef_2.ԫ("activity", activity5);
+                Intrinsics.checkNotNullParameter(activity5, "activity");
                 return ActivitySerialPortBinding.bind(u588.ކ(activity5, R.id.view_root));
             case 10:
-                u78c_2 appFragment6 = (u78c_2) obj;
-                u5ef_2.ԫ("fragment", appFragment6);
-                return FragmentFileExplorerLayoutBinding.bind(appFragment6.ޘ());
+                Fragment appFragment6 = (Fragment) obj;
+                Intrinsics.checkNotNullParameter(appFragment6, "fragment");
+                return FragmentFileExplorerLayoutBinding.bind(appFragment6.requireView());
             case 11:
                 Activity activity6 = (Activity) obj;
-                u5ef_2.ԫ("activity", activity6);
+                Intrinsics.checkNotNullParameter(activity6, "activity");
                 // A fragment layout is bound here from an Activity, through the activity path.
                 return FragmentVerityOtaCodeHintBinding.bind(u588.ކ(activity6, R.id.view_root));
             // Every value outside 0 to 11 lands here. A wrong which binds this layout instead of
             // failing.
             default:
                 Activity activity7 = (Activity) obj;
-                u5ef_2.ԫ("activity", activity7);
+                Intrinsics.checkNotNullParameter(activity7, "activity");
                 return ActivityMdmFunctionBinding.bind(u588.ކ(activity7, R.id.view_root));
         }
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import encoding.Encodings;
 import mdm.MdmApi35;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deleting a key also clears the lockdown entry if it names that key, so lockdown never points at
@@ -20,7 +20,7 @@ import runtime.Intrinsics;
 public class LegacyVpnController extends MdmApi35 {
     @Override
     public void deleteVpn(String str) {
-        Intrinsics.checkNotNullParameter("vpnKey", str);
+        Intrinsics.checkNotNullParameter(str, "vpnKey");
         // The profile entry is removed before the lockdown check, so it goes whether or not it is
         // the lockdown VPN.
         KeyStore.getInstance().delete("VPN_".concat(str));
@@ -40,7 +40,7 @@ public class LegacyVpnController extends MdmApi35 {
         // attempted, even if VpnManager is null. Returns -1 if nothing decodes or the start
         // throws.
         String[] list = LegacyVpnProfileStore.list("VPN_");
-        Intrinsics.checkNotNullExpressionValue("list(...)", list);
+        Intrinsics.checkNotNullExpressionValue(list, "list(...)");
         if (list.length == 0) {
             return -1;
         }

@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.List;
 
 import json.JsonDecoder;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import app.ipc.ExceptionLogger;
 import app.policy2.WifiSuggestionManager;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringConcat;
 import text.StringUtils;
 
@@ -54,7 +54,7 @@ public final class WlanConfigImporter extends WifiSuggestionManager {
                 boolean isList;
                 // The full generic type is used only when it is a parameterized List; otherwise
                 // the config is decoded as a raw List.
-                if (RuntimeChecks.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)) {
+                if (Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)) {
                     isList = true;
                 } else {
                     isList = false;

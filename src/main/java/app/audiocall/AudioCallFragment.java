@@ -11,12 +11,12 @@ import app.call.CallManager;
 import app.call.CallSession;
 import app.call.ChatSignalTask;
 import app.call3.CallFragment;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import fragment.FragmentBinding;
-import app.internal.Checks;
-import app.internal.PropertyRef;
-import app.internal.Reflections;
-import app.json.JsonUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import json.JsonUtils;
 import remotecontrol.ControlSession;
 
 /**
@@ -49,7 +49,7 @@ public final class AudioCallFragment extends CallFragment implements View.OnClic
      */
     @Override
     public final void onClick(final View v) {
-        Checks.checkParameter("v", v);
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         // The accept, hangup, mute and speaker views all share this listener and are told apart by
         // view id.
@@ -106,7 +106,7 @@ public final class AudioCallFragment extends CallFragment implements View.OnClic
      */
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        Checks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         onViewReady(view, savedInstanceState);
         CallSession callSession = CallManager.getInstance().session;
         // A session already in state 5 skips the waiting UI and starts the duration timer at once.
@@ -118,12 +118,12 @@ public final class AudioCallFragment extends CallFragment implements View.OnClic
             return;
         }
         View view2 = this.outgoingContainer;
-        Checks.checkExpression("outgoingActionContainer", view2);
+        Intrinsics.checkNotNullExpressionValue(view2, "outgoingActionContainer");
         // Otherwise video calls show the outgoing actions and audio calls the incoming ones. The
         // two containers are always set to opposite visibility.
         view2.setVisibility(this.isVideoCall ? View.VISIBLE : View.GONE);
         View view3 = this.incomingContainer;
-        Checks.checkExpression("incomingActionContainer", view3);
+        Intrinsics.checkNotNullExpressionValue(view3, "incomingActionContainer");
         view3.setVisibility(this.isVideoCall ? View.GONE : View.VISIBLE);
         this.descriptionText.setText(this.isVideoCall ? R.string.av_waiting : R.string.av_audio_invite);
     }
@@ -141,7 +141,7 @@ public final class AudioCallFragment extends CallFragment implements View.OnClic
      */
     @Override
     public final void onViewReady(final View view, final Bundle savedInstanceState) {
-        Checks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The superclass runs first because the accept and hangup views it sets up are used right
         // below.
         super.onViewReady(view, savedInstanceState);
@@ -171,13 +171,13 @@ public final class AudioCallFragment extends CallFragment implements View.OnClic
     /**
      * Delegated property references
      */
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
         // Index 0 of delegatedProperties is the key getBinding passes to bindingProperty, so the
         // order of this array matters.
-        PropertyRef propertyReference = new PropertyRef(AudioCallFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentAudioBinding;");
-        Reflections.factory.getClass();
-        delegatedProperties = new BaseListener[]{propertyReference};
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(AudioCallFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentAudioBinding;", 0);
+        Reflection.property1(propertyReference);
+        delegatedProperties = new KProperty[]{propertyReference};
     }
 }

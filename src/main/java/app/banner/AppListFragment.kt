@@ -25,7 +25,7 @@ import app.observer.ObserverHandlers
 import app.request.DownloadRequest
 import app.request.DownloadStatus
 import app.state.ResultObserver
-import app.tools.ToastUtil
+import toast.ToastUtil
 import app.util.AppUtils
 import app.widget.AppTabSelectedListener
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.callback.BaseListener;
-import app.thread.MainHandler;
+import kotlin.reflect.KProperty;
+import util.MainHandler;
 import app.worker.BackgroundTask;
 import device.parcel.AppTypeGroup;
 import kotlin.Unit;
@@ -43,13 +43,13 @@ public final class BannerLoadCallback implements Function1 {
         switch (kind) {
             case 0:
                 AppStoreEntity result = (AppStoreEntity) objectValue;
-                BaseListener<Boolean>[] listeners = AppListFragment.listeners;
+                KProperty<Boolean>[] listeners = AppListFragment.listeners;
                 // The entity is handed on to a BackgroundTask through MainHandler's executor.
                 MainHandler.getExecutor().execute(new BackgroundTask(owner, 9, result));
                 return unit;
             case 1:
                 List result2 = (List) objectValue;
-                BaseListener<Boolean>[] listeners2 = AppListFragment.listeners;
+                KProperty<Boolean>[] listeners2 = AppListFragment.listeners;
                 View view = owner.banner;
                 if (view != null) {
                     // An empty list hides the banner (8 is View.GONE); otherwise 0, View.VISIBLE,
@@ -61,7 +61,7 @@ public final class BannerLoadCallback implements Function1 {
                 return unit;
             case 2:
                 AppException result3 = (AppException) objectValue;
-                BaseListener<Boolean>[] listeners3 = AppListFragment.listeners;
+                KProperty<Boolean>[] listeners3 = AppListFragment.listeners;
                 AppBannerAdapter appBannerAdapter2 = owner.bannerAdapter;
                 owner.getViewModel();
                 // On error the banner falls back to two bundled drawables rather than staying
@@ -133,7 +133,7 @@ public final class BannerLoadCallback implements Function1 {
                 // Stores the chosen tab and shows its apps. With no tab data yet, the list is set
                 // to null; an index out of range throws.
                 int result5 = ((Integer) objectValue).intValue();
-                BaseListener<Boolean>[] listeners4 = AppListFragment.listeners;
+                KProperty<Boolean>[] listeners4 = AppListFragment.listeners;
                 owner.getViewModel().currentTab = result5;
                 List list = (List) owner.getViewModel().tabItems.getValue();
                 if (list != null) {

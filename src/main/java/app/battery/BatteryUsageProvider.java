@@ -15,7 +15,7 @@ import java.util.List;
 
 import text.UnitStrings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.policy2.SystemPermissionHelper;
 
@@ -62,7 +62,7 @@ public class BatteryUsageProvider extends SystemPermissionHelper {
             String str2 = batteryEntry2.packageWithHighestDrain;
             if (!linkedHashSet.contains(str2)) {
                 // Cannot fail, because the filter above removed empty names.
-                Intrinsics.checkNotNullExpressionValue("packageWithHighestDrain", str2);
+                Intrinsics.checkNotNullExpressionValue(str2, "packageWithHighestDrain");
                 linkedHashSet.add(str2);
                 String packageWithHighestDrain = batteryEntry2.packageWithHighestDrain;
                 String format = decimalFormat.format(batteryEntry2.totalPowerMah);

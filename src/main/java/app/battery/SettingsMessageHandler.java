@@ -9,7 +9,7 @@ import app.listener.StringCallback;
 
 import app.logging.BaseScreen;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns AsyncResult replies into callback calls on the looper given at construction.
@@ -25,7 +25,7 @@ public final class SettingsMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        Intrinsics.checkNotNullParameter("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Object obj = msg.obj;
         AsyncResult r = obj instanceof AsyncResult ? (AsyncResult) obj : null;
         StringCallback cb = callback;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.logging.BaseScreen;
 import app.log.MdmDataUtils;
 import app.network.EntityInsertAdapter;
-import app.network.Logger;
+import network.Logger;
 import app.ota.OtaUpdateManager;
 import app.call.CallManager;
 import app.call.CallSession;
@@ -20,8 +20,7 @@ import com.selrador.mdm.core.room.SerialHistoryCmd;
 
 import callback.CallCallback;
 import install.AppInstallManager;
-import fileio.AppUtils;
-
+import util.AppUtils;
 public final class ActionRunnable implements Runnable {
     public final int code;
     public final String argument;
@@ -113,12 +112,12 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 13:
                 SerialHistoryCmd historyCmd = new SerialHistoryCmd(argument, 0L, null, 6, null);
-                Logger logger = BaseScreen.database.getDao6();
+                Logger logger = BaseScreen.database.getLogger();
                 MdmDatabase_Impl delegate = (MdmDatabase_Impl) logger.database;
                 delegate.assertNotSuspendingTransaction();
                 delegate.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) logger.dao).insert(historyCmd);
+                    ((EntityInsertAdapter) logger.insertAdapter).insert(historyCmd);
                     delegate.setTransactionSuccessful();
                     return;
                 } finally {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.binder2.SilentInstaller;
 import app.context.AppContext;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompatService extends MdmServiceStub {
     public final Context context;
@@ -21,17 +21,17 @@ public final class CompatService extends MdmServiceStub {
 
     public final String getDeveloperModel() {
         String custom = SilentInstaller.getCustomFunc();
-        if (Checks.isEqual(custom, "NRE20240812Q11") || Checks.isEqual(custom, "NRE20241111R63")) {
+        if (Intrinsics.areEqual(custom, "NRE20240812Q11") || Intrinsics.areEqual(custom, "NRE20241111R63")) {
             return "R5";
         }
         String v = SystemProperties.get("persist.sys.developer", Build.MODEL);
-        Checks.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         return v;
     }
 
     public final void forceStopApp(String str) {
-        Checks.checkParam("packageName", str);
-        if (Checks.isEqual(SilentInstaller.getCustomFunc(), "NRE20240812Q11")
+        Intrinsics.checkNotNullParameter(str, "packageName");
+        if (Intrinsics.areEqual(SilentInstaller.getCustomFunc(), "NRE20240812Q11")
                 && TextUtils.equals("com.sinognss.sm.free", str)) {
             ActivityManager am = context.getSystemService(ActivityManager.class);
             if (am != null) {

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
-import fileio.FileUtils2;
+import util.FileUtils2;
 import fileio.ShellExecutor;
 
 import app.util.ArrayConversions;

@@ -10,10 +10,10 @@ import app.util.AppContainer;
 import app.util.ListFormatting;
 import app.util.PermissionMaps;
 import app.util.functional.Pair2;
-import fileio.AppUtils;
+import util.AppUtils;
 import text.StringUtils;
 import app.context.AppContext;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NfcConfigService extends MdmServiceStub {
     public final Context context;
@@ -25,7 +25,7 @@ public final class NfcConfigService extends MdmServiceStub {
     }
 
     public final boolean configureForCard(String key) {
-        Checks.checkParam("cardNumber", key);
+        Intrinsics.checkNotNullParameter(key, "cardNumber");
         int len = key.length();
         boolean isSupportedLength = AppContainer.contains(new Integer[]{4, 7, 10}, len / 2);
         if (!isSupportedLength) {
@@ -35,7 +35,7 @@ public final class NfcConfigService extends MdmServiceStub {
         int startIndex = StringUtils.indexOf(content, "CORE_CONF_PROP", 0, false, 6);
         if (startIndex > 0) {
             String endIndex = content.substring(0, startIndex);
-            Checks.checkValue("substring(...)", endIndex);
+            Intrinsics.checkNotNullExpressionValue(endIndex, "substring(...)");
             HashMap idMap = PermissionMaps.buildMap(new Pair2(4, "19"), new Pair2(7, "1C"), new Pair2(10, "1F"));
             HashMap configMap = PermissionMaps.buildMap(new Pair2(4, "04"), new Pair2(7, "07"), new Pair2(10, "0A"));
             Object idVal = idMap.getOrDefault(len / 2, "19");
@@ -47,7 +47,7 @@ public final class NfcConfigService extends MdmServiceStub {
             while (i >= 0 && i < keyLen) {
                 int end2 = i + 2;
                 String substring = key.subSequence(i, (end2 >= 0 && end2 <= keyLen) ? end2 : keyLen).toString();
-                Checks.checkParam("it", substring);
+                Intrinsics.checkNotNullParameter(substring, "it");
                 pairs.add(substring);
                 i = end2;
             }

@@ -22,9 +22,9 @@ import app.remote.StateCallback;
 import app.remote.StateCallbackProxy;
 import app.storage2.MdmUtils;
 import app.context.AppContext;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import install.AppInstallManager;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.BackgroundExecutor;
 import util.DeviceUtils;
 import util.WifiHelper;
@@ -133,7 +133,7 @@ public final class MtService extends MdmServiceStub implements EventRefreshListe
             map.put("wifi_frame_drop", String.valueOf(wifiInfo.getLostTxPacketsPerSecond()));
         }
         String json = new JSONObject(map).toString();
-        u5ef_2.Ԫ("toString(...)", json);
+        Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         return json;
     }
 
@@ -142,7 +142,7 @@ public final class MtService extends MdmServiceStub implements EventRefreshListe
      * The new callback therefore does not wait for the next change.
      */
     public final void registerStateCallback(StateCallback mtStateCallback) throws RemoteException {
-        u5ef_2.ԫ("mtStateCallback", mtStateCallback);
+        Intrinsics.checkNotNullParameter(mtStateCallback, "mtStateCallback");
         this.stateCallbacks.add(mtStateCallback);
         int batteryPercent = MdmManager.getInstance().getBatteryPercent();
         StateCallbackProxy proxy = (StateCallbackProxy) mtStateCallback;

@@ -20,8 +20,8 @@ import app.log.MdmDataUtils
 import app.modern.Subscriber
 import app.permission2.AutoPermissionUtils
 import app.storage2.MdmUtils
-import app.util.AppUtils
-import app.util.MainHandler
+import util.AppUtils
+import util.MainHandler
 import com.selrador.mdm.core.entity.ActionObjectEntity
 import java.util.Objects
 import listener.EventRefreshListener

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import app.log.MdmDataUtils;
 import app.mdm.bridge.ContextBroadcastReceiver;
-import app.net.AppUtils;
-import strings.StringUtils;
+import util.AppUtils;
+import text.StringUtils;
 import util.GpsNfcController;
 
 /**

@@ -2,9 +2,9 @@ package app.binding;
 
 import com.selrador.mdm.core.store.main.AppMainActivity;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one of the activity's bindings on demand. Variant 0 gives binding 1, 1 gives binding 2,
@@ -25,7 +25,7 @@ public final class MainActivityAccessor extends Lambda implements Function0
     }
 
     @Override
-    public final Object get()
+    public final Object invoke()
     {
         switch (variant)
         {

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import host.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 import task.AppFragment;
 
@@ -18,7 +18,7 @@ public final class ViewPagerAdapter extends FragmentStateAdapter
     public final int variant;
     public final List fragments;
 
-    public ViewPagerAdapter(FragmentHost fragmentHost, List list, int n)
+    public ViewPagerAdapter(FragmentActivity fragmentHost, List list, int n)
     {
         super(fragmentHost);
         this.variant = n;

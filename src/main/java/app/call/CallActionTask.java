@@ -12,7 +12,7 @@ import app.call2.CallListener;
 import app.callevents.CallListenerRegistry;
 import app.callsession.CallSessionTask;
 import app.call3.CallStatusRunnable;
-import app.handler.MainHandler;
+import util.MainHandler;
 import app.log.MdmDataUtils;
 
 /**

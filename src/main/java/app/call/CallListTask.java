@@ -1,7 +1,7 @@
 package app.call;
 
 import app.call3.CallFragmentRunnable;
-import app.util.MainHandler;
+import util.MainHandler;
 import com.selrador.mdm.module.av.chat.call.CallSingleActivity;
 
 import java.lang.ref.Reference;

@@ -9,7 +9,7 @@ import app.callback.CallCallback;
 import app.engine.ProxyAdapter;
 import app.log.MdmDataUtils;
 import remotecontrol.SignalingObserver;
-import app.util.MainHandler;
+import util.MainHandler;
 import app.worker.BackgroundTask;
 
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;

@@ -9,10 +9,9 @@ import java.lang.ref.Reference;
 
 import app.callback.CallCallback;
 import app.call3.CallStatusRunnable;
-import app.handler.MainHandler;
+import util.MainHandler;
 import app.mqtt3.MqttHolder;
-import app.text.StringUtils;
-
+import text.StringUtils;
 /**
  * Per-peer call actions on a CallSession chosen by kind; peerId is the remote side.
  */

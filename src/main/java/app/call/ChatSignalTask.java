@@ -15,9 +15,9 @@ import java.util.Objects;
 
 import app.callback.CallCallback;
 import app.call3.CallStatusRunnable;
-import app.handler.MainHandler;
+import util.MainHandler;
 import app.mqtt3.MqttHolder;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.util.ArrayUtils;
 
 /**

@@ -5,10 +5,10 @@ import android.os.Build;
 import app.call2.CallSession2;
 import app.call2.NotifyTask;
 import app.battery.BatteryUsageProvider;
-import app.lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission2.DangerousPermissionLister;
 import app.policy2.SystemPermissionHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.context.AppContext;
 
 import com.selrador.mdm.core.entity.AppPermissionEntity;
@@ -70,16 +70,16 @@ public final class PermissionSyncTask implements Runnable {
                             // The helper is chosen by SDK level: up to 27, 28 to 30, then 31 and
                             // above. The context check is the same on every branch.
                             if (Build.VERSION.SDK_INT <= 27) {
-                                NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             } else {
                                 if (Build.VERSION.SDK_INT <= 30) {
-                                    NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                                 } else {
-                                    NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                                 }
                             }
                             String str2 = appPermissionEntity.getPackageName();
-                            NullChecks.checkNotNullParameter("packageName", str2);
+                            Intrinsics.checkNotNullParameter(str2, "packageName");
                             // A new helper instance is built for each permission.
                             for (String permission : permissions) {
                                 if (Build.VERSION.SDK_INT <= 27) {
@@ -107,16 +107,16 @@ public final class PermissionSyncTask implements Runnable {
                             permissions = new SystemPermissionHelper(5).getDangerousPermissions(appPermissionEntity.getPackageName());
                         }
                         // Fails here if the helper returned null.
-                        NullChecks.checkNotNullExpressionValue("getRuntimePermissions(...)", permissions);
+                        Intrinsics.checkNotNullExpressionValue(permissions, "getRuntimePermissions(...)");
                         if (sdk <= 27) {
-                            NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else if (sdk <= 30) {
-                            NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else {
-                            NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         }
                         String str1 = appPermissionEntity.getPackageName();
-                        NullChecks.checkNotNullParameter("packageName", str1);
+                        Intrinsics.checkNotNullParameter(str1, "packageName");
                         for (String permission : (List<String>) permissions) {
                             if (Build.VERSION.SDK_INT <= 27) {
                                 (new DangerousPermissionLister(5)).grantPermission(str1,
@@ -139,16 +139,16 @@ public final class PermissionSyncTask implements Runnable {
                     // fallback.
                     if (refusePermissions != null) {
                         if (Build.VERSION.SDK_INT <= 27) {
-                            NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else {
                             if (Build.VERSION.SDK_INT <= 30) {
-                                NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             } else {
-                                NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             }
                         }
                         String str3 = appPermissionEntity.getPackageName();
-                        NullChecks.checkNotNullParameter("packageName", str3);
+                        Intrinsics.checkNotNullParameter(str3, "packageName");
                         for (String permission : refusePermissions) {
                             if (Build.VERSION.SDK_INT <= 27) {
                                 (new DangerousPermissionLister(5)).revokePermission(str3,

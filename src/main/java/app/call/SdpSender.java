@@ -1,9 +1,9 @@
 package app.call;
 
 import app.callback.CallCallback;
-import app.lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.mqtt3.MqttHolder;
-import app.text.StringUtils;
+import text.StringUtils;
 import com.selrador.mdm.core.entity.ActionDataEntity;
 import com.selrador.mdm.core.entity.AvParamsEntity;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
@@ -42,12 +42,12 @@ public final class SdpSender implements Runnable {
                     String description = this.desc.description;
                     listener.getClass();
                     // The user id and the SDP text are checked before any message is built.
-                    NullChecks.checkNotNullParameter(
-                            "userId",
-                            str);
-                    NullChecks.checkNotNullParameter(
-                            "sdp",
-                            description);
+                    Intrinsics.checkNotNullParameter(
+                            str,
+                            "userId");
+                    Intrinsics.checkNotNullParameter(
+                            description,
+                            "sdp");
                     AvParamsEntity params = new AvParamsEntity(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
                     params.setSdp(description);
                     params.setUserId(str);
@@ -77,12 +77,12 @@ public final class SdpSender implements Runnable {
                     CallCallback listener = session.listener;
                     String description = this.desc.description;
                     listener.getClass();
-                    NullChecks.checkNotNullParameter(
-                            "userId",
-                            str);
-                    NullChecks.checkNotNullParameter(
-                            "sdp",
-                            description);
+                    Intrinsics.checkNotNullParameter(
+                            str,
+                            "userId");
+                    Intrinsics.checkNotNullParameter(
+                            description,
+                            "sdp");
                     AvParamsEntity params = new AvParamsEntity(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
                     params.setSdp(description);
                     params.setUserId(str);

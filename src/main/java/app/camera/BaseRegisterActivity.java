@@ -26,8 +26,8 @@ import app.log.MdmDataUtils;
 import app.mqtt3.MqttHolder;
 import app.net.AppUtils;
 import app.storage2.MdmUtils;
-import app.ui.ToastUtil;
-import app.util.NullChecks;
+import toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 抽象类，保证只能继承此类
@@ -38,14 +38,14 @@ public abstract class BaseRegisterActivity extends BaseMvpActivity {
      */
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
-        NullChecks.checkNotNullParameter("menu", menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.device_menu_scan, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         this.startScan();
         return super.onOptionsItemSelected(menuItem);
     }
@@ -80,12 +80,12 @@ public abstract class BaseRegisterActivity extends BaseMvpActivity {
             SystemProperties.set("persist.sys.mdmUuid", newUuid);
         }
         String message=this.getString(R.string.device_register_already);
-        NullChecks.checkNotNullExpressionValue("getString(...)",message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         // The format gets exactly one argument, the company name.
         ToastUtil.show(String.format(message, Arrays.copyOf(new Object[]{deviceRegister != null ? deviceRegister.getCompanyName() : null }, 1)));
         MdmManager.getInstance().setSecretCode("6368378");
         Context context = AppContext.getInstance().context;
-        NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         DeviceEntity device = DeviceInfoHelper.getDeviceEntity(context);
         BaseRequestEntity requestBase = new BaseRequestEntity(device);
         MdmDataUtils.logInfo("基本信息:" + requestBase);

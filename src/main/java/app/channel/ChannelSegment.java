@@ -1,7 +1,7 @@
 package app.channel;
 
 import async.CancelHandler;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import concurrent.LinkedSegment;
 import coroutine.context.ConfigSource;
 import dispatch.ShellExecutor;
@@ -54,7 +54,7 @@ public final class ChannelSegment extends LinkedSegment {
                 // happens either way.
                 finishCancel(i, !sender);
                 if (sender) {
-                    Checks.checkNotNull(owner);
+                    Intrinsics.checkNotNull(owner);
                 }
                 return;
             }
@@ -62,7 +62,7 @@ public final class ChannelSegment extends LinkedSegment {
             if (state == ChannelSymbols.INTERRUPTED_SEND || state == ChannelSymbols.INTERRUPTED_RCV) {
                 setElement(i, null);
                 if (sender) {
-                    Checks.checkNotNull(owner);
+                    Intrinsics.checkNotNull(owner);
                 }
                 return;
             }
@@ -105,7 +105,7 @@ public final class ChannelSegment extends LinkedSegment {
     public final void finishCancel(int index, boolean segment) {
         if (segment) {
             BufferedChannel channel = owner;
-            Checks.checkNotNull(channel);
+            Intrinsics.checkNotNull(channel);
             channel.markCancelled(id * ChannelSymbols.SEGMENT_SIZE + index);
         }
         remove();

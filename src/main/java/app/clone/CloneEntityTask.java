@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.CollectionUtils;
-import app.common.AppUtils;
-import app.common.FileUtils2;
+import util.AppUtils;
+import util.FileUtils2;
 import app.common.SimpleTask;
 import app.context.AppContext;
 import app.device4.DeviceInfoHelper;

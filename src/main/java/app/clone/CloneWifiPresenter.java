@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.u78d;
 
 import com.selrador.mdm.core.entity.ActionObjectEntity;
 
-import app.common.MainHandler;
+import util.MainHandler;
 import app.common.WifiHelper;
 import listener.EventRefreshListener;
 import app.model.PackageItem;

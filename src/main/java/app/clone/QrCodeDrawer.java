@@ -14,21 +14,21 @@ import java.util.Hashtable;
 
 import kotlin.coroutines.Continuation;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import coroutine.LambdaImpl;
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ipc.ExceptionLogger;
 import app.util.functional.UnitValue;
 import app.log.MdmDataUtils;
-import app.matrix.BitGrid;
-import app.qrcode.QrHintType;
-import app.util.ToastUtil;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import toast.ToastUtil;
 import app.worker.BackgroundTask;
 
 /**
  * Renders the connect entity as a square QR bitmap for the mother screen.
  */
-public final class QrCodeDrawer extends LambdaImpl implements SuspendFunction2 {
+public final class QrCodeDrawer extends LambdaImpl implements Function2 {
     public final CloneConnectEntity entity;
     public final CloneMotherEventHandler presenter;
     public final ImageView conv;
@@ -75,15 +75,15 @@ public final class QrCodeDrawer extends LambdaImpl implements SuspendFunction2 {
                 if (!TextUtils.isEmpty("UTF-8")) {
                     // Charset UTF-8, error correction level H (the highest, about 30% recoverable)
                     // and a quiet zone of 2 modules.
-                    hashtable.put(QrHintType.CHARACTER_SET, "UTF-8");
+                    hashtable.put(EncodeHintType.CHARACTER_SET, "UTF-8");
                 }
                 if (!TextUtils.isEmpty("H")) {
-                    hashtable.put(QrHintType.ERROR_CORRECTION, "H");
+                    hashtable.put(EncodeHintType.ERROR_CORRECTION, "H");
                 }
                 if (!TextUtils.isEmpty("2")) {
-                    hashtable.put(QrHintType.MARGIN, "2");
+                    hashtable.put(EncodeHintType.MARGIN, "2");
                 }
-                BitGrid matrix = ToastUtil.encodeQr(content, size, size, hashtable);
+                BitMatrix matrix = ToastUtil.encodeQr(content, size, size, hashtable);
                 // Row-major buffer of size*size ints. A 984 px code needs about 968,000 entries,
                 // roughly 3.9 MB.
                 int[] iArr = new int[size * size];

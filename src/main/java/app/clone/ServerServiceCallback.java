@@ -2,7 +2,7 @@ package app.clone;
 
 import com.selrador.mdm.module.clone.server.ServerService;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.config2.ApStateCallback;
 import app.config2.HotspotConfig;
 

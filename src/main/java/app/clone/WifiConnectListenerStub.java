@@ -11,9 +11,8 @@ import com.selrador.mdm.module.clone.view.CloneChildActivity;
 import app.common.WifiHelper;
 import app.listener.WifiConnectListener;
 import app.log.MdmDataUtils;
-import app.text.StringUtils;
-import app.util.ToastUtil;
-
+import text.StringUtils;
+import toast.ToastUtil;
 /**
  * Binder stub for IWifiConnectListener. Code 1 calls onSuccess, code 2 calls onFailure with an int
  * read from the parcel.

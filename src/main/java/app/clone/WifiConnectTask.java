@@ -14,11 +14,10 @@ import com.selrador.mdm.module.clone.view.CloneReceiveActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.common.AppUtils;
-import app.common.MainHandler;
+import util.AppUtils;
+import util.MainHandler;
 import app.config2.HotspotConfig;
-import app.util.ToastUtil;
-
+import toast.ToastUtil;
 /**
  * Runs one of three steps picked by kind: 0 connects the clone socket on a worker thread, 1 opens
  * the receive screen, anything else reports the failure. Kinds 1 and 2 touch activities, so they

@@ -7,21 +7,21 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import parcel.IntentHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ApiHelpers
 {
     /**
      * Throws if the platform returns a null dispatcher, rather than passing null on.
      */
-    public static OnBackInvokedDispatcher getBackDispatcher(HostActivity hostActivity)
+    public static OnBackInvokedDispatcher getBackDispatcher(FragmentActivity hostActivity)
     {
         OnBackInvokedDispatcher onBackInvokedDispatcher = hostActivity.getOnBackInvokedDispatcher();
-        Intrinsics.checkNotNullExpressionValue("activity.getOnBackInvokedDispatcher()", onBackInvokedDispatcher);
+        Intrinsics.checkNotNullExpressionValue(onBackInvokedDispatcher, "activity.getOnBackInvokedDispatcher()");
         return onBackInvokedDispatcher;
     }
 
@@ -49,8 +49,8 @@ public abstract class ApiHelpers
 
     public static void registerBackCallback(Object obj, Object obj2)
     {
-        Intrinsics.checkNotNullParameter("dispatcher", obj);
-        Intrinsics.checkNotNullParameter("callback", obj2);
+        Intrinsics.checkNotNullParameter(obj, "dispatcher");
+        Intrinsics.checkNotNullParameter(obj2, "callback");
         ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(0, (OnBackInvokedCallback) obj2);
     }
 
@@ -61,8 +61,8 @@ public abstract class ApiHelpers
 
     public static void unregisterBackCallback(Object obj, Object obj2)
     {
-        Intrinsics.checkNotNullParameter("dispatcher", obj);
-        Intrinsics.checkNotNullParameter("callback", obj2);
+        Intrinsics.checkNotNullParameter(obj, "dispatcher");
+        Intrinsics.checkNotNullParameter(obj2, "callback");
         ((OnBackInvokedDispatcher) obj).unregisterOnBackInvokedCallback((OnBackInvokedCallback) obj2);
     }
 }

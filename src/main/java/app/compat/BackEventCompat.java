@@ -2,7 +2,7 @@ package app.compat;
 
 import android.window.BackEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the four values once at construction. Later reads never touch the BackEvent, so the
@@ -18,7 +18,7 @@ public final class BackEventCompat
     public BackEventCompat(BackEvent backEvent)
     {
         // Fails fast on null, before any of the four getters run.
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         float touchX = PlatformCompat.getTouchX(backEvent);
         float touchY = PlatformCompat.getTouchY(backEvent);
         float progress = PlatformCompat.getProgress(backEvent);

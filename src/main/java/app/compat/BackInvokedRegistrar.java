@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * On ON_CREATE, registers the holder's callback with the activity's back dispatcher. All other
@@ -15,9 +15,9 @@ import task.HostActivity;
 public final class BackInvokedRegistrar implements LifecycleEventObserver
 {
     public final ScheduleData callbackHolder;
-    public final HostActivity host;
+    public final FragmentActivity host;
 
-    public BackInvokedRegistrar(ScheduleData callbackHolder, HostActivity host)
+    public BackInvokedRegistrar(ScheduleData callbackHolder, FragmentActivity host)
     {
         this.callbackHolder = callbackHolder;
         this.host = host;

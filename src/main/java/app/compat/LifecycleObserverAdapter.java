@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import tracking.StartStopTracker;
 
@@ -40,14 +40,14 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver
             case 0:
                 // peekDecorView returns null rather than creating the decor view. A window with no
                 // decor yet is skipped.
-                if (event == Lifecycle.Event.ON_STOP && (window = ((HostActivity) target).getWindow()) != null && (view = window.peekDecorView()) != null)
+                if (event == Lifecycle.Event.ON_STOP && (window = ((FragmentActivity) target).getWindow()) != null && (view = window.peekDecorView()) != null)
                 {
                     view.cancelPendingInputEvents();
                     return;
                 }
                 return;
             case 1:
-                HostActivity hostActivity = (HostActivity) target;
+                FragmentActivity hostActivity = (FragmentActivity) target;
                 if (event == Lifecycle.Event.ON_DESTROY)
                 {
                     hostActivity.delegate.callback = null;
@@ -66,7 +66,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver
                 return;
             default:
                 StartStopTracker startStopTracker = (StartStopTracker) target;
-                Intrinsics.checkNotNullParameter("this$0", startStopTracker);
+                Intrinsics.checkNotNullParameter(startStopTracker, "this$0");
                 if (event == Lifecycle.Event.ON_START)
                 {
                     startStopTracker.started = true;

@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 import android.window.BackEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method calls one platform member that older Android releases lack. Call these only after
@@ -58,7 +58,7 @@ public abstract class PlatformCompat
     public static float getProgress(BackEvent backEvent)
     {
         // A null event throws before the platform is touched.
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
@@ -70,19 +70,19 @@ public abstract class PlatformCompat
 
     public static int getSwipeEdge(BackEvent backEvent)
     {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public static float getTouchX(BackEvent backEvent)
     {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public static float getTouchY(BackEvent backEvent)
     {
-        Intrinsics.checkNotNullParameter("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.recyclerview.widget.u8a0_2;
 
-import app.view.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class IndexedTextState extends BaseSavedState {
+public final class IndexedTextState extends AbsSavedState {
     public static final Parcelable.Creator<IndexedTextState> CREATOR = new u8a0_2(9);
     public final String text;
     public final int index;

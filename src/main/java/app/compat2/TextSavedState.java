@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.recyclerview.widget.u8a0_2;
 
-import app.view.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class TextSavedState extends BaseSavedState {
+public final class TextSavedState extends AbsSavedState {
     public static final Parcelable.Creator<TextSavedState> CREATOR = new u8a0_2(8);
     public String text;
 

@@ -47,16 +47,16 @@ import java.util.Set;
 
 import app.battery.BatteryUsageProvider;
 import app.call.PermissionSyncTask;
-import app.common.AppUtils;
-import app.common.MainHandler;
+import util.AppUtils;
+import util.MainHandler;
 import app.common.ReflectUtils;
 import app.context.AppContext;
-import app.db.BaseDatabase;
+import androidx.room.RoomDatabase;
 import app.device3.DeviceModelManager;
 import app.device4.MdmConfigs;
 import app.holder.ContextHolder;
 import app.ipc.ExceptionLogger;
-import app.lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.BaseScreen;
 import app.network.ActivityListener;
 import app.network.EntityInsertAdapter;
@@ -253,7 +253,7 @@ public final class MdmPolicyApplier {
         SystemTimeEntity systemTimeEntity = entity.getSystemTimeEntity();
         if (systemTimeEntity != null) {
             Context context = AppContext.getInstance().context;
-            NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             SystemClock.setCurrentTimeMillis(systemTimeEntity.getTimeMillis());
             int timeType = systemTimeEntity.getTimeType();
             if (timeType == 0) {
@@ -300,28 +300,28 @@ public final class MdmPolicyApplier {
         VolumeEntity volume = entity.getVolume();
         if (volume != null) {
             Context context = AppContext.getInstance().context;
-            NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             AudioManager audioManager = MdmConfigs.getAudioManager(context);
             if (audioManager != null) {
                 audioManager.setStreamVolume(0, volume.getPhone(), 4);
             }
 
             context = AppContext.getInstance().context;
-            NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             audioManager = MdmConfigs.getAudioManager(context);
             if (audioManager != null) {
                 audioManager.setStreamVolume(3, volume.getMedia(), 4);
             }
 
             context = AppContext.getInstance().context;
-            NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             audioManager = MdmConfigs.getAudioManager(context);
             if (audioManager != null) {
                 audioManager.setStreamVolume(4, volume.getAlarm(), 4);
             }
 
             context = AppContext.getInstance().context;
-            NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             audioManager = MdmConfigs.getAudioManager(context);
             if (audioManager != null) {
                 audioManager.setStreamVolume(2, volume.getRing(), 4);
@@ -360,7 +360,7 @@ public final class MdmPolicyApplier {
 
         ScanEntity scanEntity = entity.getScanEntity();
         if (scanEntity != null) {
-            if (NullChecks.areEqual(scanEntity.getEnable(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(scanEntity.getEnable(), Boolean.TRUE)) {
                 ScanServiceLauncher.startScanService();
             }
 
@@ -472,13 +472,13 @@ public final class MdmPolicyApplier {
                 }
                 String json = BaseScreen.toJson2(flattened);
                 PolicyEntity policyEntity = new PolicyEntity("policyAppHideList", 2, json);
-                ActivityListener listener = BaseScreen.database.getListener();
-                BaseDatabase database = (MdmDatabase_Impl) listener.db;
+                ActivityListener listener = BaseScreen.database.getActivityListener();
+                RoomDatabase database = (MdmDatabase_Impl) listener.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
 
                 try {
-                    ((EntityInsertAdapter) listener.dao).insert(policyEntity);
+                    ((EntityInsertAdapter) listener.insertAdapter).insert(policyEntity);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -494,7 +494,7 @@ public final class MdmPolicyApplier {
                         holder = new SystemPermissionHelper(5);
                     }
 
-                    NullChecks.checkNotNullParameter("component", component);
+                    Intrinsics.checkNotNullParameter(component, "component");
                     ((Context) holder.context).getPackageManager().setComponentEnabledSetting(component, 2, 1);
                 }
             }
@@ -637,24 +637,24 @@ public final class MdmPolicyApplier {
             }
 
             PolicyEntity policyEntity = new PolicyEntity("policyAppPermissions", 1, BaseScreen.toJson2(appPermissions));
-            ActivityListener listener = BaseScreen.database.getListener();
-            BaseDatabase database = (MdmDatabase_Impl) listener.db;
+            ActivityListener listener = BaseScreen.database.getActivityListener();
+            RoomDatabase database = (MdmDatabase_Impl) listener.database;
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
 
             try {
-                ((EntityInsertAdapter) listener.dao).insert(policyEntity);
+                ((EntityInsertAdapter) listener.insertAdapter).insert(policyEntity);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
             }
 
             if (Build.VERSION.SDK_INT <= 27) {
-                NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
             } else if (Build.VERSION.SDK_INT <= 30) {
-                NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
             } else {
-                NullChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
             }
 
             MainHandler.getInstance().execute(new PermissionSyncTask(2, appPermissions));

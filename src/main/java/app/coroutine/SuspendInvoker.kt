@@ -1,15 +1,16 @@
 package app.coroutine
 
-import remote.IoDispatchers
-import u100e.u789_2
+import app.network.api.IoDispatchers
+import okhttp3.MultipartBody
+import kotlin.coroutines.Continuation
 
 /**
  * The id picks the remote call that drainRemaining makes. Any id other than 0 or 1, including
  * negatives, uploads an APK package.
  */
-class SuspendInvoker(val api: u789_2, val id: Int) {
+class SuspendInvoker(val api: MultipartBody, completion: Continuation<*>?, val id: Int) : suspend () -> Any? {
 
-    suspend fun invoke(): Any? {
+    override suspend fun invoke(): Any? {
         return when (id) {
             0 -> this.drainRemaining(Unit)
             1 -> this.drainRemaining(Unit)

@@ -6,7 +6,7 @@ import com.selrador.mdm.core.exception.MdmException;
 
 import app.log.MdmDataUtils;
 import app.util.functional.UnitValue;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import text.StringUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class CrashLogUploadCallback implements Function1 {
      * and returns Unit.
      */
     @Override // functions.Function1
-    public final Object onResult(Object obj) {
+    public final Object invoke(Object obj) {
         // 0/1: log upload success/failure, 2/3: crash file upload success/failure
         switch (this.kind) {
             case 0:

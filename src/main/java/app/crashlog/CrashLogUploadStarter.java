@@ -8,13 +8,12 @@ import java.io.File;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
 import files.FileUtils;
-import app.net.AppUtils;
-
+import util.AppUtils;
 import app.permission2.DangerousPermissionLister;
 import app.battery.BatteryUsageProvider;
 import app.policy2.SystemPermissionHelper;
@@ -30,7 +29,7 @@ import app.ipc.ExceptionLogger;
 /**
  * Writes a system report to the crash log path, then starts a separate coroutine that uploads it.
  */
-public final class CrashLogUploadStarter extends LambdaImpl implements SuspendFunction2 {
+public final class CrashLogUploadStarter extends LambdaImpl implements Function2 {
     public final LogEntity $mdmLog;
 
     public CrashLogUploadStarter(LogEntity logEntity, Continuation continuation) {

@@ -12,7 +12,7 @@ import http.MediaType;
 import http.MultipartPart;
 import http.RequestBody;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
@@ -24,7 +24,7 @@ import coroutine.LambdaImpl;
 
 import media.IoDispatchers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.adapter.FileRequestBody;
 
@@ -45,7 +45,7 @@ import text.StringUtils;
  * Coroutine body that uploads a crash file for one log entity. It sends the file as a form part
  * plus a compressed text part of parameters.
  */
-public final class CrashLogUploader extends LambdaImpl implements SuspendFunction2 {
+public final class CrashLogUploader extends LambdaImpl implements Function2 {
     public final File $file;
     public final LogEntity $mdmLog;
 
@@ -89,8 +89,8 @@ public final class CrashLogUploader extends LambdaImpl implements SuspendFunctio
         // The only parameter taken from the entity is its id. The parameters are turned into a
         // string with toString, then compressed by zipString.
         String zipString = CallUiNotifier.zipString(new LogParamsEntity(logEntity.getId(), null, null, 6, null).toString());
-        Intrinsics.checkExpression("zipString(...)", zipString);
-        RequestBody requestBody = BaseFragment.create(zipString, parse);
+        Intrinsics.checkNotNullExpressionValue(zipString, "zipString(...)");
+        RequestBody requestBody = RequestBody.create(zipString, parse);
         MdmDataUtils.logDebug(StringUtils.format(logEntity.getId(), "开始上传异常文件"));
         LogUploadRequest logUploadRequest = new LogUploadRequest(createFormPart, requestBody, null, 3);
         // Kinds 2 and 3 select the crash-file success and failure messages. This method never

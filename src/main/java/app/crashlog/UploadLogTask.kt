@@ -8,7 +8,9 @@ import com.selrador.mdm.core.entity.LogEntity
 import com.selrador.mdm.core.entity.LogParamsEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import util.FileUtils2
 
 class UploadLogTask constructor(private val logEntity: LogEntity, private val appLogFile: File, private val systemLogFile: File, private val crashLogZipFile: File, private val errorLogFile: File, private val anrFile: File, private val anrLogFile: File) {
     suspend fun uploadLog(coroutineScope: CoroutineScope) {
@@ -44,7 +46,7 @@ class UploadLogTask constructor(private val logEntity: LogEntity, private val ap
             )
         }
         val stringZip: String = CallUiNotifier.zipString(LogParamsEntity(logEntity.id).toString())
-        val crashLogRequestBody: RequestBody = BaseFragment.create(stringZip, toml1)
+        val crashLogRequestBody: RequestBody = stringZip.toRequestBody(toml1)
         MdmDataUtils.logDebug(
             "${logEntity.id}开始上传日志文件"
         )

@@ -26,22 +26,20 @@ import java.util.List;
 
 import app.permission.Permissions;
 
-import app.text.StringUtils;
-
+import text.StringUtils;
 import app.json.Gson;
 
-import app.files.FileUtils2;
-import app.files.AppUtils;
-
+import util.FileUtils2;
+import util.AppUtils;
 import app.mdm.MdmApi29;
 
 import app.ipc.ExceptionLogger;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.BaseScreen;
 import app.storage2.MdmUtils;
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.text.StringUtil;
 
 /**

@@ -28,7 +28,7 @@ import text.StringUtils;
 
 import api.MdmApi31;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import charset.CharsetConstants;
 
@@ -193,7 +193,7 @@ public class SystemSettingsController extends MdmApi31 {
 
     @Override
     public final void deleteVpn(String str) {
-        NullChecks.checkNotNullParameter("vpnKey", str);
+        Intrinsics.checkNotNullParameter(str, "vpnKey");
         HookDispatcher.of(KeyStore.getInstance()).call("delete", "VPN_".concat(str), -1);
         byte[] bArr = KeyStore.getInstance().get("LOCKDOWN_VPN");
         // If the deleted profile was the lockdown VPN, lockdown is cleared and refreshed so it no

@@ -8,7 +8,7 @@ import com.selrador.mdm.core.entity.EnableEntity;
 import com.selrador.mdm.core.entity.Rd3Entity;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage2.MdmUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public abstract class MdmConfigs {
     * Returns null when the system has no audio service; the cast does not check for it.
     */
    public static final AudioManager getAudioManager(Context context) {
-      NullChecks.checkNotNullParameter("<this>", context);
+      Intrinsics.checkNotNullParameter(context, "<this>");
       Object service = context.getSystemService(AudioManager.class);
       return (AudioManager)service;
    }

@@ -6,7 +6,7 @@ import app.context.AppContext
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.BaseResponseEntity
 import com.selrador.mdm.core.exception.MdmException
-import util.ToastUtil
+import toast.ToastUtil
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

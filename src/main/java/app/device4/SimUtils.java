@@ -11,7 +11,7 @@ import android.telephony.SubscriptionManager;
 import com.android.internal.telephony.ITelephony;
 
 import app.ipc.ExceptionLogger;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class SimUtils {
    // SIM slots are numbered from 1; returns -1 when no subscription matches
    public static final int getSubscriptionId(Context context, int simSlot) {
-      NullChecks.checkNotNullParameter("<this>", context);
+      Intrinsics.checkNotNullParameter(context, "<this>");
       SubscriptionManager subscriptionManager = context.getSystemService(SubscriptionManager.class);
       // Before API 30 only active subscriptions are searched, by slot index.
       if (Build.VERSION.SDK_INT < 30) {
@@ -70,7 +70,7 @@ public abstract class SimUtils {
     * A slot with no subscription is ignored.
     */
    public static final void setSimEnabled(int simSlot, Context context, boolean enabled) throws RemoteException {
-      NullChecks.checkNotNullParameter("<this>", context);
+      Intrinsics.checkNotNullParameter(context, "<this>");
       if (Build.VERSION.SDK_INT >= 30) {
          // On API 30 and above, failures are logged and swallowed. Below that, a RemoteException
          // reaches the caller.

@@ -13,9 +13,9 @@ import android.text.format.Formatter;
 
 import java.util.Locale;
 
-import app.system.AppUtils;
+import util.AppUtils;
 import app.context.AppContext;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SystemInfo {
    /**
@@ -24,20 +24,20 @@ public abstract class SystemInfo {
     */
    public static final String getDeveloperName() {
       String name = SystemProperties.get("persist.sys.developer", getBuildDeveloper());
-      NullChecks.checkNotNullExpressionValue("get(...)", name);
+      Intrinsics.checkNotNullExpressionValue(name, "get(...)");
       return name;
    }
 
    public static final String getBuildDeveloper() {
       String name = SystemProperties.get("ro.build.developer", Build.MODEL);
-      NullChecks.checkNotNullExpressionValue("get(...)", name);
+      Intrinsics.checkNotNullExpressionValue(name, "get(...)");
       return name;
    }
 
    public static final Locale getDefaultLocale() {
       LocaleList localeList = LocaleList.getDefault();
       Object locale = localeList.get(0);
-      NullChecks.checkNotNullExpressionValue("get(...)", locale);
+      Intrinsics.checkNotNullExpressionValue(locale, "get(...)");
       return (Locale)locale;
    }
 
@@ -56,7 +56,7 @@ public abstract class SystemInfo {
    }
 
    public static final String getTotalStorageText(Context context) {
-      NullChecks.checkNotNullParameter("<this>", context);
+      Intrinsics.checkNotNullParameter(context, "<this>");
       Object service = context.getSystemService(StorageManager.class);
       StorageManager storageManager = (StorageManager)service;
       Resources resources = context.getResources();
@@ -73,7 +73,7 @@ public abstract class SystemInfo {
       Locale locale = Locale.CHINA;
       Object[] args = new Object[1];
       String value = result.value;
-      NullChecks.checkNotNullExpressionValue("value", value);
+      Intrinsics.checkNotNullExpressionValue(value, "value");
       // The formatted value is truncated to whole units
       Integer gigabytes = (int)Double.parseDouble(value);
       args[0] = gigabytes;
@@ -84,7 +84,7 @@ public abstract class SystemInfo {
     * After this call, getDeveloperName returns the model, because it reads the same property.
     */
    public static final void setDeviceName(String model) {
-      NullChecks.checkNotNullParameter("model2", model);
+      Intrinsics.checkNotNullParameter(model, "model2");
       SystemProperties.set("persist.sys.developer", model);
       Settings.Global.putString(AppContext.getInstance().context.getContentResolver(), "device_name", model);
       // From API 31 the adapter comes from the BluetoothManager; older versions use the default

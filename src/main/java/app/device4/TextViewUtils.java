@@ -2,14 +2,14 @@ package app.device4;
 
 import android.widget.TextView;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextViewUtils {
    /**
     * A null text makes toString throw, so the view must always hold text.
     */
    public static final String getTextString(TextView view) {
-      NullChecks.checkNotNullParameter("<this>", view);
+      Intrinsics.checkNotNullParameter(view, "<this>");
       return view.getText().toString();
    }
 }

@@ -3,7 +3,7 @@ package app.deviceinfo;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.u865_2;
 
 import com.selrador.mdm.R;
@@ -13,10 +13,10 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 import com.selrador.mdm.module.device.impl.InfoProvider;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import fragment.FragmentBinding;
-import runtime.Intrinsics;
-import runtime.KPropertyRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import ui.BaseViewFragment;
 
 /**
@@ -27,11 +27,11 @@ public final class DeviceInfoFragment extends BaseViewFragment {
     /**
      * Entry 0 is the property key passed to bindingDelegate.getValue() in onViewCreated.
      */
-    public static final /* synthetic */ BaseListener[] delegatedProperties = {new KPropertyRef(DeviceInfoFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentRvBinding;")};
+    public static final /* synthetic */ KProperty[] delegatedProperties = {new PropertyReference1Impl(DeviceInfoFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentRvBinding;", 0)};
     public ConfigItemAdapter adapter;
     public final FragmentBinding bindingDelegate;
     public InfoProvider deviceFunc;
-    public final u796_2 liveData;
+    public final MutableLiveData liveData;
 
     /**
      * Leaves deviceFunc null, so nothing is loaded in onViewCreated and nothing is released in
@@ -39,12 +39,12 @@ public final class DeviceInfoFragment extends BaseViewFragment {
      */
     public DeviceInfoFragment() {
         this.bindingDelegate = new FragmentBinding(new BindingFactory(4));
-        this.liveData = new u796_2();
+        this.liveData = new MutableLiveData();
     }
 
     public DeviceInfoFragment(InfoProvider infoProvider) {
         this.bindingDelegate = new FragmentBinding(new BindingFactory(5));
-        this.liveData = new u796_2();
+        this.liveData = new MutableLiveData();
         this.deviceFunc = infoProvider;
     }
 
@@ -61,16 +61,16 @@ public final class DeviceInfoFragment extends BaseViewFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
-        BaseListener baseListener = delegatedProperties[0];
+        Intrinsics.checkNotNullParameter(view, "view");
+        KProperty baseListener = delegatedProperties[0];
         ((FragmentRvBinding) this.bindingDelegate.getValue(this, baseListener)).rvContent
                 .setAdapter(this.adapter = new ConfigItemAdapter(null, R.layout.view_item_device_info, 2));
-        u796_2 data = this.liveData;
+        MutableLiveData data = this.liveData;
         InfoProvider infoProvider = this.deviceFunc;
         if (infoProvider != null) {
             infoProvider.loadFunc(data);
         }
         // The observer is registered with this fragment as its first argument.
-        data.ԫ(this, new u865_2(new ViewUpdater(2, this), 2));
+        data.observe(this, new u865_2(new ViewUpdater(2, this), 2));
     }
 }

@@ -6,7 +6,7 @@ import com.selrador.mdm.core.entity.ImeiParamsEntity
 import com.selrador.mdm.core.entity.OnlineEntity
 import com.selrador.mdm.module.av.service.ControlForegroundService
 import com.selrador.mdm.module.av.video.ControlVideoActivity
-import remote.IoDispatchers
+import app.network.api.IoDispatchers
 import u3ca.u790_2
 import u3ca.u7b1_2
 import u4b1.u789_2
@@ -32,10 +32,10 @@ class OnlineChecker(val listener: GpsNfcController, val imei: String) {
         suspend fun onlineFlag(call: suspend () -> BaseResponseEntity<OnlineEntity>): Boolean =
             kotlin.runCatching { (call().data as OnlineEntity).online ?: false }
                 .getOrElse { false }
-        val deviceOnline = onlineFlag { IoDispatchers.getApi().checkOnline(ImeiParamsEntity().toString()) }
+        val deviceOnline = onlineFlag { IoDispatchers.getApi().reportOnline(ImeiParamsEntity().toString()) }
         // Online only when both checks pass. The device-wide check runs first, so both calls
         // always run.
-        val isOnline = onlineFlag { IoDispatchers.getApi().checkOnline(ImeiParamsEntity(imei).toString()) } && deviceOnline
+        val isOnline = onlineFlag { IoDispatchers.getApi().reportOnline(ImeiParamsEntity(imei).toString()) } && deviceOnline
         // 设备离线：关闭远程视频界面并停止前台服务
         if (!isOnline) {
             u7b1_2.Ԩ(R.string.device_offline)

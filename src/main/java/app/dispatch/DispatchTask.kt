@@ -13,7 +13,7 @@ import app.executor.SharedExecutor
 import app.install.Installer
 import app.json.JsonConverter
 import app.logging.Logger
-import app.net.AppUtils
+import util.AppUtils
 import app.net.ToastRequest
 import app.reader.FrameDataListFactory
 import app.reader.ListReader
@@ -25,9 +25,9 @@ import app.report.RolloutVariant
 import app.report.ThreadFrames
 import app.result.ResultListener
 import app.scope.AppScope
-import app.serial.JsonUtils
-import app.text.StringUtils
-import app.toast.ToastUtil
+import json.JsonUtils
+import text.StringUtils
+import toast.ToastUtil
 import app.transform.Transform
 import app.transform.Transformer
 import app.transform.Unwrapped

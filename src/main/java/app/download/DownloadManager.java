@@ -6,8 +6,7 @@ import com.tonyodev.fetch2.exception.FetchException;
 
 import java.util.HashMap;
 
-import u100e.u78a_2;
-import u100e.u78b_2;
+import okhttp3.OkHttpClient;
 
 import app.dispatch.StringUtil;
 
@@ -18,7 +17,7 @@ import u8c2.u620_2;
 import ue88.u58f_2;
 import ue88.u781_2;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.AppContext;
 
@@ -36,14 +35,14 @@ public final class DownloadManager {
 
     public u588 pendingFetch;
     public u588 fetch;
-    public final u78b_2 settings;
+    public final OkHttpClient settings;
 
     /**
      * 默认构造函数
      */
     public DownloadManager() {
-        u78a_2 builder = new u78a_2();
-        settings = new u78b_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        settings = builder.build();
     }
 
     /**
@@ -83,7 +82,7 @@ public final class DownloadManager {
             // 默认日志标签替换为命名空间
             if (logger != null) {
                 // Only the default "fetch2" tag is renamed, so a custom tag is kept.
-                if (u5ef_2.Ϳ(logger.ޅ, "fetch2")) {
+                if (Intrinsics.areEqual(logger.ޅ, "fetch2")) {
                     logger.ޅ = "APK";
                 }
             }

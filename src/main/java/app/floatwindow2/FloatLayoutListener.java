@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handle the listener of window change events
@@ -35,8 +35,8 @@ public final class FloatLayoutListener implements ViewTreeObserver.OnGlobalLayou
         // Monitor the change in the width and height of the floating window to update
         FloatViewHolder floatViewHolder = owner;
         ParentFrameLayout parentFrameLayout = parentLayout;
-        Checks.checkParameter("this$0", floatViewHolder);
-        Checks.checkParameter("$this_apply", parentFrameLayout);
+        Intrinsics.checkNotNullParameter(floatViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(parentFrameLayout, "$this_apply");
         // A width or height of -1 means no size is recorded yet. The recorded size is only set at
         // the end of this method.
         boolean sizeUnknown = floatViewHolder.lastWidth == -1 || floatViewHolder.lastHeight == -1;

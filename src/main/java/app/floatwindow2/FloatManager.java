@@ -4,7 +4,7 @@ import com.lzf.easyfloat.data.FloatConfig;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.functional.UnitValue;
 
 /**
@@ -58,9 +58,9 @@ public abstract class FloatManager {
             floatWindow.getWindowManager().removeViewImmediate(floatWindow.parentLayout);
         } catch (Exception e) {
             String string = "浮窗关闭出现异常：";
-            string = Checks.concat(string, e);
-            Checks.checkParameter("msg", string);
-            Checks.checkParameter("msg", string.toString());
+            string = Intrinsics.stringPlus(string, e);
+            Intrinsics.checkNotNullParameter(string, "msg");
+            Intrinsics.checkNotNullParameter(string.toString(), "msg");
         }
         return UnitValue.VALUE;
     }

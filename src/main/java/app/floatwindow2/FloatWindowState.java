@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.lzf.easyfloat.data.FloatConfig;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Floating window state
@@ -48,11 +48,11 @@ public final class FloatWindowState {
 
     // Obtain the status bar height dynamically
     public static final int getStatusBarHeight(final View view) {
-        Checks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The application context's resources are used, so the height does not depend on the
         // view's own context.
         Context applicationContext = view.getContext().getApplicationContext();
-        Checks.checkExpression("view.context.applicationContext", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "view.context.applicationContext");
         Resources resources = applicationContext.getResources();
         int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the resource is absent, and then the height is 0.
@@ -67,8 +67,8 @@ public final class FloatWindowState {
      */
     public FloatWindowState(final Context context, final FloatConfig config) {
         super();
-        Checks.checkParameter("context", context);
-        Checks.checkParameter("config", config);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.context = context;
         this.config = config;
         this.windowRect = new Rect();

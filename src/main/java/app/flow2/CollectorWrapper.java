@@ -5,7 +5,7 @@ import app.flow.SimReceiver;
 import app.util.functional.UnitValue;
 import kotlin.coroutines.Continuation;
 import runtime.MutableHolder;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps a producer and puts a FlowCollectorAdapter between it and the real collector.

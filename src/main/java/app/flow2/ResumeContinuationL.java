@@ -3,7 +3,7 @@ package app.flow2;
 import async.JobHandle;
 import coroutine.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ResumeContinuationL extends ContinuationImpl {
     public FileRequest channel;

@@ -22,7 +22,7 @@ import com.selrador.mdm.module.ota.view.CheckUpdateActivity;
 import com.selrador.power.GpioInfo;
 import com.selrador.power.PowerEntity;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.identifier.IdentifierUtils;
 import app.keyshortcut.KeyShortcutFragment;
 import app.keyshortcut.KeycodeInputDialog;
@@ -34,15 +34,15 @@ import coroutine.context.Element;
 import device.power.AppContainer;
 import eventstore.EventTask;
 import files.FileUtils2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import registry.Entry;
 import registry.Get;
-import runtime.Intrinsics;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringUtils;
 import subscription.SubscriptionHolder;
 import toast.ToastUtil;
 import update.UpdateNotification;
-import utils.AppUtils;
+import util.AppUtils;
 import win.regin.base.exception.AppException;
 
 /**
@@ -72,13 +72,13 @@ public final class ActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 GpioInfo gpioInfo = (GpioInfo) obj;
-                Intrinsics.checkNotNullParameter("it", gpioInfo);
+                Intrinsics.checkNotNullParameter(gpioInfo, "it");
                 AppContainer appContainer = AppContainer.getInstance();
                 appContainer.applyGpio(gpioInfo);
                 return unitValue;
             case 1:
                 GpioInfo gpioInfo2 = (GpioInfo) obj;
-                Intrinsics.checkNotNullParameter("it", gpioInfo2);
+                Intrinsics.checkNotNullParameter(gpioInfo2, "it");
                 AppContainer appContainer2 = AppContainer.getInstance();
                 appContainer2.applyGpio(gpioInfo2);
                 return unitValue;
@@ -109,29 +109,29 @@ public final class ActionHandler implements Function1 {
                 return unitValue;
             case 4:
                 ((Integer) obj).getClass();
-                BaseListener[] properties = KeycodeInputDialog.delegatedProperties;
+                KProperty[] properties = KeycodeInputDialog.delegatedProperties;
                 return unitValue;
             case 5:
-                Intrinsics.checkNotNullParameter("it", (KeyMapEntity) obj);
+                Intrinsics.checkNotNullParameter((KeyMapEntity) obj, "it");
                 return unitValue;
             case 6:
                 KeyMapEntity keyMapEntity = (KeyMapEntity) obj;
-                BaseListener[] properties2 = KeyShortcutFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter("it", keyMapEntity);
+                KProperty[] properties2 = KeyShortcutFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(keyMapEntity, "it");
                 return unitValue;
             case 7:
-                Intrinsics.checkNotNullParameter("it", (KeyMapEntity) obj);
+                Intrinsics.checkNotNullParameter((KeyMapEntity) obj, "it");
                 return unitValue;
             case 8:
                 ResponseEntity responseEntity = (ResponseEntity) obj;
                 return unitValue;
             case 9:
-                Intrinsics.checkNotNullParameter("it", (MdmException) obj);
+                Intrinsics.checkNotNullParameter((MdmException) obj, "it");
                 return unitValue;
             case 10:
                 AppException appException = (AppException) obj;
-                BaseListener[] properties3 = IllegalDeviceActivity.delegatedProperties;
-                Intrinsics.checkNotNullParameter("it", appException);
+                KProperty[] properties3 = IllegalDeviceActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(appException, "it");
                 // The exception's errorMessage is shown to the user directly, with no fallback
                 // text.
                 ToastUtil.showToast(appException.errorMessage);
@@ -156,13 +156,13 @@ public final class ActionHandler implements Function1 {
             case 18:
                 MdmException mdmException = (MdmException) obj;
                 int i5 = DownloadService.initTrigger;
-                Intrinsics.checkNotNullParameter("it", mdmException);
+                Intrinsics.checkNotNullParameter(mdmException, "it");
                 MdmDataUtils.logDebug("应答ota报错");
                 return unitValue;
             case 19:
                 MdmException mdmException2 = (MdmException) obj;
                 int i6 = UploadApkFileService.initTrigger;
-                Intrinsics.checkNotNullParameter("it", mdmException2);
+                Intrinsics.checkNotNullParameter(mdmException2, "it");
                 // Error branches log the full stack trace through Log.getStackTraceString, not
                 // just the message.
                 MdmDataUtils.logError(new Object[]{StringUtils.concat("获取上传包名失败:", Log.getStackTraceString(mdmException2))});
@@ -170,7 +170,7 @@ public final class ActionHandler implements Function1 {
             case 20:
                 MdmException mdmException3 = (MdmException) obj;
                 int i7 = UploadApkFileService.initTrigger;
-                Intrinsics.checkNotNullParameter("e", mdmException3);
+                Intrinsics.checkNotNullParameter(mdmException3, "e");
                 MdmDataUtils.logError(new Object[]{StringUtils.concat("上传apk失败:", Log.getStackTraceString(mdmException3))});
                 return unitValue;
             case 21:
@@ -181,15 +181,15 @@ public final class ActionHandler implements Function1 {
             case 22:
                 MdmException mdmException4 = (MdmException) obj;
                 int i9 = UploadAppService.initTrigger;
-                Intrinsics.checkNotNullParameter("it", mdmException4);
+                Intrinsics.checkNotNullParameter(mdmException4, "it");
                 MdmDataUtils.logError(new Object[]{StringUtils.concat("上传应用信息失败", Log.getStackTraceString(mdmException4))});
                 return unitValue;
             case 23:
-                Intrinsics.checkNotNullParameter("it", (AMapLocation) obj);
+                Intrinsics.checkNotNullParameter((AMapLocation) obj, "it");
                 return unitValue;
             case 24:
                 CheckEntity checkEntity = (CheckEntity) obj;
-                Intrinsics.checkNotNullParameter("it", checkEntity);
+                Intrinsics.checkNotNullParameter(checkEntity, "it");
                 int i10 = UpdateNotification.initTrigger;
                 int i11 = Build.VERSION.SDK_INT;
                 // FLAG_UPDATE_CURRENT is the default. From API 31, a PendingIntent must state its
@@ -205,7 +205,7 @@ public final class ActionHandler implements Function1 {
                 AppUtils.postTask(new EventTask(checkEntity, 5, activity));
                 return unitValue;
             case 25:
-                Intrinsics.checkNotNullParameter("it", (MdmException) obj);
+                Intrinsics.checkNotNullParameter((MdmException) obj, "it");
                 return unitValue;
             case 26:
                 Element element = (Element) obj;
@@ -213,10 +213,10 @@ public final class ActionHandler implements Function1 {
                 // for any other element.
                 return element instanceof FileUtils2 ? (FileUtils2) element : null;
             case 27:
-                Intrinsics.checkNotNullParameter("it", (MdmException) obj);
+                Intrinsics.checkNotNullParameter((MdmException) obj, "it");
                 return unitValue;
             case 28:
-                Intrinsics.checkNotNullParameter("it", obj);
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // nextInt() covers the full int range, so adding 65536 can wrap. For example,
                 // 2147483647 + 65536 gives -2147418113, so the result is not bounded below by
                 // 65536.
@@ -224,7 +224,7 @@ public final class ActionHandler implements Function1 {
             default:
                 // The default branch handles every kind outside 0–28, including negative values.
                 Entry entry = (Entry) obj;
-                Intrinsics.checkNotNullParameter("entry", entry);
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 SubscriptionHolder subscriptionHolder = Get.subscriptionHolder;
                 return IdentifierUtils.computeId(entry.id);
         }

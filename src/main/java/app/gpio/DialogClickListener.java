@@ -5,9 +5,9 @@ import android.view.View;
 import app.base.ActivityBase;
 import app.job.JobManager;
 import app.ui.ProgressActivity;
-import app.util.AppUtils;
-import task.HostActivity;
-import task.ScreenManager;
+import util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Id 0 starts a GPIO load, 1 stops the job manager, and any other id opens the edit dialog.
@@ -48,12 +48,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default: {
                 GpioPanel gpioPanel = panel;
-                HostActivity activity = AppUtils.getTopActivity();
+                FragmentActivity activity = AppUtils.getTopActivity();
                 // With no top activity or no screen manager, the click does nothing.
                 if (activity != null) {
-                    ScreenManager screenManager = activity.getScreenManager();
+                    FragmentManager screenManager = activity.getSupportFragmentManager();
                     if (screenManager != null) {
-                        new GpioEditDialog(new GpioCallbacks(gpioPanel)).show(screenManager, ScreenManager.class.getSimpleName());
+                        new GpioEditDialog(new GpioCallbacks(gpioPanel)).show(screenManager, FragmentManager.class.getSimpleName());
                     }
                 }
                 return;

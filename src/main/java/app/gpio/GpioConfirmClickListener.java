@@ -9,8 +9,7 @@ import com.selrador.mdm.R;
 import com.selrador.power.GpioInfo;
 
 import app.device4.TextViewUtils;
-import app.toast.ToastUtil;
-
+import toast.ToastUtil;
 /**
  * Button handler for the add-GPIO dialog. Id 0 cancels, and any other id checks the input and
  * submits it.

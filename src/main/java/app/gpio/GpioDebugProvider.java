@@ -2,14 +2,14 @@ package app.gpio;
 
 import com.selrador.mdm.module.func.gpio.GpioDebugActivity;
 
-import app.function.ValueFactory;
-import app.runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands off to the activity: id 0 gives the store, 1 the factory and any other id the extras. The
  * activity is called at create time, not when this is constructed.
  */
-public final class GpioDebugProvider extends BaseLambda implements ValueFactory {
+public final class GpioDebugProvider extends Lambda implements Function0 {
     public final int id;
     public final GpioDebugActivity activity;
 
@@ -20,7 +20,7 @@ public final class GpioDebugProvider extends BaseLambda implements ValueFactory 
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (id) {
             case 0:
                 return activity.provideStore();

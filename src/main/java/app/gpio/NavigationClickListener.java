@@ -19,19 +19,18 @@ import com.selrador.mdm.module.ota.view.OtaInstallNotifyActivity;
 import com.selrador.mdm.module.suggest.view.SuggestActivity;
 
 import app.banner.AppListFragment;
-import app.common.AppRegistry;
-import app.dao.DeleteAllStatement;
-import app.dao.RecordDaoImpl;
-import app.db.Database;
-import app.db.sqlite.SqlStatement;
-import app.db.statement.SharedStatement;
+import app.logging.BaseScreen;
+import androidx.room.SharedSQLiteStatement;
+import network.Logger;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.func.FunctionFragment;
-import app.reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import app.storage.OtaPaths;
 import app.update.MineFragment;
-import app.util.AppUtils;
-import task.HostActivity;
-import task.ScreenManager;
+import util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shared click handler; the id selects the action. Every id above 12 opens GpioDebugActivity.
@@ -55,13 +54,13 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0: {
-                HostActivity activity = AppUtils.getTopActivity();
+                FragmentActivity activity = AppUtils.getTopActivity();
                 if (activity != null) {
-                    ScreenManager screenManager = activity.getScreenManager();
+                    FragmentManager screenManager = activity.getSupportFragmentManager();
                     if (screenManager != null) {
                         // The initial number is empty, so the dialog's number field stays
                         // editable.
-                        new AddGpioDialog(new GpioCallbacks(1), "").show(screenManager, ScreenManager.class.getSimpleName());
+                        new AddGpioDialog(new GpioCallbacks(1), "").show(screenManager, FragmentManager.class.getSimpleName());
                     }
                 }
                 return;
@@ -72,7 +71,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PropertyRef[] properties = OtaInstallNotifyActivity.properties;
+                KProperty[] properties = OtaInstallNotifyActivity.properties;
                 // The package path is read from OtaPaths when the click happens.
                 MdmManager.getInstance().installOtaPackage(OtaPaths.getPackagePath());
                 return;
@@ -88,51 +87,51 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                PropertyRef[] properties = MineFragment.properties;
+                KProperty[] properties = MineFragment.properties;
                 AppUtils.startActivity(AboutActivity.class);
                 return;
             }
             case 6: {
-                PropertyRef[] properties = MineFragment.properties;
+                KProperty[] properties = MineFragment.properties;
                 AppUtils.startActivity(UpdateActivity.class);
                 return;
             }
             case 7: {
-                PropertyRef[] properties = MineFragment.properties;
+                KProperty[] properties = MineFragment.properties;
                 AppUtils.startActivity(SuggestActivity.class);
                 return;
             }
             case 8: {
-                PropertyRef[] properties = MineFragment.properties;
+                KProperty[] properties = MineFragment.properties;
                 AppUtils.startActivity(UninstallActivity.class);
                 return;
             }
             case 9: {
-                PropertyRef[] properties = MineFragment.properties;
+                KProperty[] properties = MineFragment.properties;
                 AppUtils.startActivity(NotificationListActivity.class);
                 return;
             }
             case 10: {
-                PropertyRef[] properties = AppListFragment.properties;
+                KProperty[] properties = AppListFragment.properties;
                 AppUtils.startActivity(TaskActivity.class);
                 return;
             }
             case 11: {
-                PropertyRef[] properties = AppListFragment.properties;
+                KProperty[] properties = AppListFragment.properties;
                 AppUtils.startActivity(SearchAppActivity.class);
                 return;
             }
             case 12: {
                 // delete all stored records inside a transaction
-                RecordDaoImpl dao = AppRegistry.database.recordDao();
-                Database database = (MdmDatabase_Impl) dao.database;
+                Logger dao = BaseScreen.database.getLogger();
+                RoomDatabase database = (MdmDatabase_Impl) dao.database;
                 // The delete runs directly inside this handler, so it goes through
                 // assertNotMainThread before any statement is taken.
                 database.assertNotMainThread();
-                SharedStatement statement = (DeleteAllStatement) dao.deleteAllStatement;
+                SharedSQLiteStatement statement = dao.deleteAllStatement;
                 // The statement is acquired before the transaction, and the outer finally returns
                 // it even if beginTransaction throws.
-                SqlStatement sqlStatement = statement.acquire();
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -150,7 +149,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 // Every id above 12 comes here.
-                PropertyRef[] properties = FunctionFragment.properties;
+                KProperty[] properties = FunctionFragment.properties;
                 AppUtils.startActivity(GpioDebugActivity.class);
                 return;
             }

@@ -6,11 +6,10 @@ import java.util.List;
 
 import app.base.BaseToolbarActivity;
 import device.power.PowerListener;
-import host.FragmentHost;
-import runtime.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import toast.ToastUtil;
-import utils.AppUtils;
-
+import util.AppUtils;
 /**
  * Both outcomes close the progress indicator only when the top screen is a BaseToolbarActivity.
  * The toast is shown in either case.
@@ -18,7 +17,7 @@ import utils.AppUtils;
 public final class PowerCallback implements PowerListener {
     @Override
     public final void onError(int i) {
-        FragmentHost topFragment = AppUtils.getTopFragment();
+        FragmentActivity topFragment = AppUtils.getTopFragment();
         BaseToolbarActivity baseToolbarActivity = topFragment instanceof BaseToolbarActivity ? (BaseToolbarActivity) topFragment : null;
         if (baseToolbarActivity != null) {
             baseToolbarActivity.dismissProgress();
@@ -29,8 +28,8 @@ public final class PowerCallback implements PowerListener {
 
     @Override
     public final void onSuccess(List list) {
-        Intrinsics.checkNotNullParameter("powerList", list);
-        FragmentHost topFragment = AppUtils.getTopFragment();
+        Intrinsics.checkNotNullParameter(list, "powerList");
+        FragmentActivity topFragment = AppUtils.getTopFragment();
         BaseToolbarActivity baseToolbarActivity = topFragment instanceof BaseToolbarActivity ? (BaseToolbarActivity) topFragment : null;
         if (baseToolbarActivity != null) {
             baseToolbarActivity.dismissProgress();

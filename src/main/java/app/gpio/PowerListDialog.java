@@ -12,9 +12,9 @@ import com.selrador.mdm.module.config.view.ConfigAdapter;
 import com.selrador.mdm.module.func.gpio.ModulePowerListView;
 
 import dialogs.BaseDialogFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ipc.ExceptionLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerListDialog extends BaseDialogFragment {
     public final Function1 listener;
@@ -46,7 +46,7 @@ public final class PowerListDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Dialog dialog = this.dialog;
         if (dialog != null) {
             Window window = dialog.getWindow();

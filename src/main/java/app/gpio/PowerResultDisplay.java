@@ -7,8 +7,7 @@ import com.selrador.power.PowerEntity;
 
 import helper.BaseHelper;
 import toast.ToastUtil;
-import utils.AppUtils;
-
+import util.AppUtils;
 public final class PowerResultDisplay extends BaseHelper {
     /**
      * On success, shows the baud rate and serial port path on separate lines. Otherwise, shows the

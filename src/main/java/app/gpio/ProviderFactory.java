@@ -17,9 +17,8 @@ import app.cache.SizedDiskCache;
 import app.common.AppRegistry;
 import app.decode.DecoderLoaderTarget;
 import app.defaults.SharedDefaults;
-import app.function.ValueFactory;
-import app.http.Client;
-import app.http.ClientBuilder;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 import app.io.FileStore;
 import app.io.StoragePath;
 import app.io.StorageRoots;
@@ -36,7 +35,7 @@ import app.monitor.SmsObserver;
 import app.monitor.WlanApPolicyHandler;
 import app.net.FetcherFactory;
 import app.net.FetcherLoaderTarget;
-import app.reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import app.sequence.SequenceUtils;
 import app.state.StateHolder;
 import app.task.Collection2;
@@ -49,7 +48,7 @@ import app.value.DefaultValue;
  * Builds one value per id. Every id above 28 falls through to MmsObserver, so a new id needs its
  * own case before the default.
  */
-public final class ProviderFactory implements ValueFactory {
+public final class ProviderFactory implements Function0 {
     public final int id;
 
     public ProviderFactory(int id) {
@@ -57,11 +56,11 @@ public final class ProviderFactory implements ValueFactory {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (id) {
             case 0: {
                 // touches the activity class so its static state is initialized
-                PropertyRef[] properties = GpioDebugActivity.properties;
+                KProperty[] properties = GpioDebugActivity.properties;
                 // The adapter starts with a null list.
                 return new GpioAdapter(R.layout.view_item_gpio_layout, null);
             }
@@ -120,7 +119,7 @@ public final class ProviderFactory implements ValueFactory {
                 return SharedDefaults.INSTANCE;
             case 17: {
                 // Every call builds a new Client.
-                Client client = new Client(new ClientBuilder());
+                OkHttpClient client = new OkHttpClient.Builder().build();
                 return new FetcherFactory(client);
             }
             case 18: {

@@ -7,8 +7,8 @@ import android.os.Binder
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
-import androidx.lifecycle.u796_2
-import checks.Checks
+import androidx.lifecycle.MutableLiveData
+import kotlin.jvm.internal.Intrinsics
 import cleanup.PoolCleanupTask
 import com.android.compat.BackgroundHandler
 import com.google.android.gms.internal.measurement.u2c9_2
@@ -73,13 +73,13 @@ class GpioConnectionPool(@JvmField val kind: Int) {
 
     /**
      * The init block runs before any secondary constructor body. Kind 3 can only be built with the
-     * primary constructor: name is the u796_2 instance, origin maps a caller pid to its GPIO set,
+     * primary constructor: name is the MutableLiveData, origin maps a caller pid to its GPIO set,
      * params is the hardware string.
      */
     init {
         when (kind) {
             3 -> {
-                this.name = u796_2()
+                this.name = MutableLiveData<Any?>()
                 this.origin = HashMap<Int, MutableSet<GpioInfo>>()
                 this.params = HardwareUtils.getHardware()
             }
@@ -403,7 +403,7 @@ class GpioConnectionPool(@JvmField val kind: Int) {
 
         // 如果事件有eventId并且事件名称是"_ep"，说明是事件的额外参数
         if (eventId != null && eventName == "_ep") {
-            Checks.checkNotNull(eventId)
+            Intrinsics.checkNotNull(eventId)
             service.getUtils()
             // 从事件中获取主事件的名称
             eventName = EventUtils.getParamValue(event, "_en") as String?
@@ -499,7 +499,7 @@ class GpioConnectionPool(@JvmField val kind: Int) {
                 service.getLogger().warn.logValue("Complex event with zero extra param count. eventName", eventName)
             } else {
                 val database = service.getDatabase()
-                Checks.checkNotNull(eventId)
+                Intrinsics.checkNotNull(eventId)
                 database.saveMainEventParams(appId, eventId, timestamp, event)
             }
         }

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.activity.ActivityTracker;
 import app.activity.LifecycleDispatchTask;
 import app.analytics.EventReceiver;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.component.ComponentConfig;
 import app.component.ComponentProvider;
 import app.component.ContextComponent;
@@ -73,7 +73,7 @@ public class FloatWindowHelper
         // the application context.
         switch (o) {
             case 6: {
-                NullChecks.checkParameter("activity", context);
+                Intrinsics.checkNotNullParameter(context, "activity");
                 first = context;
                 second = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false,
                         false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0,
@@ -218,7 +218,7 @@ public class FloatWindowHelper
             FloatConfig config = (FloatConfig) second;
             config.getCallbacks();
             config.getFloatCallbacks();
-            NullChecks.checkParameter("msg", msg.toString());
+            Intrinsics.checkNotNullParameter(msg.toString(), "msg");
             // The hash-then-equals chain matches exactly three messages, and only those are
             // thrown. Any other message returns normally, including the request-permission context
             // message. msg must not be null.
@@ -244,15 +244,15 @@ public class FloatWindowHelper
     public void showFloatWindow() {
         ConcurrentHashMap registeredWindows = FloatManager.floatWindows;
         Context context = (Context) first;
-        NullChecks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         FloatConfig config = (FloatConfig) second;
-        NullChecks.checkParameter("config", config);
+        Intrinsics.checkNotNullParameter(config, "config");
         String floatTag = config.getFloatTag();
         // A missing tag becomes "default", so all untagged windows share one slot.
         config.setFloatTag(floatTag == null ? "default" : floatTag);
         ConcurrentHashMap floatWindows = FloatManager.floatWindows;
         String tag = config.getFloatTag();
-        NullChecks.checkNotNull(tag);
+        Intrinsics.checkNotNull(tag);
         // There is at most one window per tag. If the tag is already registered, nothing new is
         // created.
         if (!floatWindows.containsKey(tag)) {
@@ -311,7 +311,7 @@ public class FloatWindowHelper
             // Only windows whose view was created are registered under their tag.
             if (holder.createView()) {
                 String createdTag = config.getFloatTag();
-                NullChecks.checkNotNull(createdTag);
+                Intrinsics.checkNotNull(createdTag);
                 floatWindows.put(createdTag, holder);
             }
             return;

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.coroutine.TaskInfo;
-import app.http.Client;
-import app.http.ClientBuilder;
-import app.http.DownloadRequest;
-import app.http.DownloadResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.install.AppInstallManager;
 import app.log.MdmDataUtils;
 import app.net.AppUtils;
-import app.request.RequestBuilder;
+import app.network.api.ServerHosts;
 import app.storage2.MdmUtils;
 import app.thread.ThreadUtils;
 import app.time.DateFormatter;
@@ -48,14 +48,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         // Record the first activation date once, preferring the server time
         if (TextUtils.isEmpty(MdmManager.getInstance().readFromNv("first_activation_date", null))) {
             try {
-                RequestBuilder requestBuilder = new RequestBuilder();
-                requestBuilder.url("http://mdmapi.vendor.example:80/mdm-api/device/time");
-                DownloadRequest request = requestBuilder.build();
-                DownloadResponse response = new Client(new ClientBuilder()).newCall(request).execute();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(ServerHosts.url("http://mdmapi.vendor.example:80/mdm-api/device/time"));
+                Request request = requestBuilder.build();
+                Response response = new OkHttpClient.Builder().build().newCall(request).execute();
                 if (response.isSuccessful()) {
-                    u100e.u793_2 responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        responseText = responseBody.ՠ();
+                        responseText = responseBody.string();
                     }
                 }
             } catch (Exception e) {
@@ -74,9 +74,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'");
                 formatted = Instant.ofEpochMilli(currentTimeMillis).atZone(ZoneId.of("UTC")).format(formatter);
             } catch (Throwable e) {
-                formatted = u674.u52c_2.ԯ(e);
+                formatted = kotlin.ResultKt.createFailure(e);
             }
-            if (u1bd.u58f_2.Ϳ(formatted) != null) {
+            if ((formatted instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) formatted).exception : null) != null) {
                 formatted = DateFormatter.format(currentTimeMillis, "yyyyMMdd'T'HHmmss'Z'");
             }
             String activationDate = (String) formatted;

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selrador.mdm.core.entity.AppInfo;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
@@ -23,7 +23,7 @@ import scope.CoroutineScope;
 
 import coroutine.LambdaImpl;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tls.cert.BaseFragment;
 
@@ -35,7 +35,7 @@ import app.context.AppContext;
  * Coroutine body that posts every launcher entry point except this app's own, each with its label
  * and icon loaded.
  */
-public final class AppListLoader extends LambdaImpl implements SuspendFunction2 {
+public final class AppListLoader extends LambdaImpl implements Function2 {
     public final AppListViewModel viewModel;
 
     public AppListLoader(AppListViewModel viewModel, Continuation continuation) {
@@ -57,7 +57,7 @@ public final class AppListLoader extends LambdaImpl implements SuspendFunction2 
     @Override
     public final Object invokeSuspend(Object obj) {
         ExceptionLogger.throwOnFailure(obj);
-        u793_2 mutableLiveData = viewModel.liveData;
+        MutableLiveData mutableLiveData = viewModel.liveData;
         PackageManager packageManager = AppContext.get().context.getPackageManager();
         ArrayList<AppInfo> infos = new ArrayList();
 
@@ -85,7 +85,7 @@ public final class AppListLoader extends LambdaImpl implements SuspendFunction2 
             
         }
 
-        mutableLiveData.ԯ(infos);
+        mutableLiveData.postValue(infos);
         return UnitValue.VALUE;
     }
 }

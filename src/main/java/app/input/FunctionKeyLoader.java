@@ -1,6 +1,6 @@
 package app.input;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selrador.mdm.core.room.KeyMapEntity;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
@@ -16,7 +16,7 @@ import scope.CoroutineScope;
 
 import coroutine.LambdaImpl;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ipc.ExceptionLogger;
 
@@ -24,7 +24,7 @@ import app.ipc.ExceptionLogger;
  * Coroutine body that publishes the fixed list of mappable function keys, leaving out the one
  * whose key code matches excludedEntity.
  */
-public final class FunctionKeyLoader extends LambdaImpl implements SuspendFunction2 {
+public final class FunctionKeyLoader extends LambdaImpl implements Function2 {
     public final KeyMapViewModel viewModel;
     public final KeyMapEntity excludedEntity;
 
@@ -52,7 +52,7 @@ public final class FunctionKeyLoader extends LambdaImpl implements SuspendFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
             ExceptionLogger.throwOnFailure(obj);
-            u793_2 mutableLiveData = viewModel.liveData;
+            MutableLiveData mutableLiveData = viewModel.liveData;
             ArrayList<KeyMapEntity> allKeys = new ArrayList();
             // The codes match Android KeyEvent codes for their labels, e.g. 3 for HOME and 131 to
             // 138 for F1 to F8. The order here is the order published.
@@ -80,7 +80,7 @@ public final class FunctionKeyLoader extends LambdaImpl implements SuspendFuncti
                 }
             }
 
-            mutableLiveData.ԯ(CollectionsKt.toMutableList(filteredKeys));
+            mutableLiveData.postValue(CollectionsKt.toMutableList(filteredKeys));
             return UnitValue.VALUE;
     }
 }

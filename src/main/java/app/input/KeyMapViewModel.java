@@ -1,6 +1,6 @@
 package app.input;
 
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -8,5 +8,5 @@ import app.base.BaseViewModel;
  * Holds the key list that FunctionKeyLoader posts through ԯ.
  */
 public final class KeyMapViewModel extends BaseViewModel {
-    public final u796_2 liveData = new u796_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 }

@@ -1,6 +1,6 @@
 package app.input;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selrador.mdm.core.room.TriggerEntity;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.Pair2;
 import app.util.functional.UnitValue;
@@ -20,25 +20,24 @@ import scope.CoroutineScope;
 
 import coroutine.LambdaImpl;
 
-import app.util.ArraysKt;
-import app.util.FileUtils2;
+import kotlin.collections.ArraysKt;
+import util.FileUtils2;
 import app.util.PermissionMaps;
 
-import imaging.ImageLoader;
-
+import app.image.ImageLoader;
 import app.ipc.ExceptionLogger;
 
 import app.log.MdmDataUtils;
 
 import app.device4.SystemInfo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that posts the trigger list: first the built-in triggers not hidden for this
  * device model, then those from MdmDataUtils.getAllTriggers().
  */
-public final class TriggerListLoader extends LambdaImpl implements SuspendFunction2 {
+public final class TriggerListLoader extends LambdaImpl implements Function2 {
     public final TriggerViewModel viewModel;
 
     public TriggerListLoader(TriggerViewModel triggerViewModel, Continuation continuation) {
@@ -60,7 +59,7 @@ public final class TriggerListLoader extends LambdaImpl implements SuspendFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         ExceptionLogger.throwOnFailure(obj);
-        u793_2 mutableLiveData = viewModel.liveData;
+        MutableLiveData mutableLiveData = viewModel.liveData;
         String scanKey = viewModel.scanKey;
         String uhfKey = viewModel.uhfKey;
         String temperatureKey = viewModel.temperatureKey;
@@ -78,12 +77,12 @@ public final class TriggerListLoader extends LambdaImpl implements SuspendFuncti
 
         HashMap configMap = PermissionMaps.mapOf(triggerConfigs);
         String buildDev = SystemInfo.getBuildDeveloper();
-        Intrinsics.checkNotNullExpressionValue("CHINA", Locale.CHINA);
+        Intrinsics.checkNotNullExpressionValue(Locale.CHINA, "CHINA");
         
         // A fixed locale keeps upper-casing the same whatever the device's default locale is.
         // buildDev must be non-null.
         String upperDev = buildDev.toUpperCase(Locale.CHINA);
-        Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperDev);
+        Intrinsics.checkNotNullExpressionValue(upperDev, "toUpperCase(...)");
 
         // Trigger keys listed for this device model are left out
         List allowedTriggers = (List) configMap.get(upperDev);
@@ -115,7 +114,7 @@ public final class TriggerListLoader extends LambdaImpl implements SuspendFuncti
         // Stored triggers always follow the built-in ones, and they are not checked for duplicates
         // against them.
         triggerList.addAll(MdmDataUtils.getAllTriggers());
-        mutableLiveData.ԯ(triggerList);
+        mutableLiveData.postValue(triggerList);
         return UnitValue.VALUE;
     }
 }

@@ -1,6 +1,6 @@
 package app.input;
 
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -13,5 +13,5 @@ public final class TriggerViewModel extends BaseViewModel {
     public final String uhfKey = "trigger_uhf";
     public final String temperatureKey = "trigger_temperature";
     public final String pttKey = "trigger_ptt";
-    public final u796_2 liveData = new u796_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 }

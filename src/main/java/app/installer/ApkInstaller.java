@@ -22,8 +22,8 @@ import app.compat2.WorkCompat;
 import app.install.InstallCallback;
 import app.install.InstallTask;
 import app.log.MdmDataUtils;
-import app.util.AppUtils;
-import app.util.MainHandler;
+import util.AppUtils;
+import util.MainHandler;
 import app.util.ReflectUtils;
 
 // APK 安装执行器：创建会话写入 APK 并提交系统 PackageInstaller

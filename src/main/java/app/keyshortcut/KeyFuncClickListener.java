@@ -5,7 +5,7 @@ import android.view.View;
 import com.selrador.mdm.core.device.key.view.KeyFuncActivity;
 import com.selrador.mdm.core.room.KeyMapEntity;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 /**
  * Opens the editor that matches the clicked option. Each editor gets a KeyFuncUpdater variant that
@@ -27,7 +27,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
         switch (variant) {
             // The key code dialog returns an Integer, which updater variant 3 expects.
             case 0: {
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 KeycodeInputDialog dialog = new KeycodeInputDialog(activity.getKeyMapEntity(), new KeyFuncUpdater(activity, 3));
                 // The button's tag becomes the fragment tag. The tag must be set, because calling
                 // toString on a null tag throws.
@@ -35,7 +35,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 KeyMapEntity keyMapEntity = activity.getKeyMapEntity();
                 // The remap list returns a KeyMapEntity carrying a code and name, which updater
                 // variant 1 stores.
@@ -44,7 +44,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 // The app picker's result is stored by updater variant 2. This editor is not given
                 // the current entity.
                 KeyShortcutFragment dialog = new KeyShortcutFragment(new KeyFuncUpdater(activity, 2));
@@ -52,7 +52,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 // The trigger picker's result is stored by updater variant 4.
                 TriggerFragment dialog = new TriggerFragment(activity.getKeyMapEntity(), new KeyFuncUpdater(activity, 4));
                 dialog.show(activity.getSupportFragmentManager(), activity.getBinding().selectCommonKey.getTag().toString());

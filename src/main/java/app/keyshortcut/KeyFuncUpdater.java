@@ -13,17 +13,17 @@ import com.selrador.mdm.databinding.ActivityKeyFuncBinding;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.network.KeyMapDao;
-import app.dao.KeyMapInsertAdapter;
-import app.data.DatabaseHolder;
-import app.db.AppRoomDatabase;
+import app.network.EntityInsertAdapter;
+import app.logging.BaseScreen;
+import androidx.room.RoomDatabase;
 import app.device.PackageUtils;
 import app.device4.SystemInfo;
 import app.keyfunc.KeyFuncPresenter;
 import app.trigger.TriggerNames;
 import app.util.collections.MapUtils;
-import app.util.function.Func1;
+import kotlin.jvm.functions.Function1;
 import app.util.functional.Outcome;
 import app.util.functional.Pair2;
 import app.util.functional.UnitValue;
@@ -33,7 +33,7 @@ import app.util.result.Results;
  * Applies a key function result to the activity's entity. The type of obj depends on variant: an
  * Integer for variant 3 and a KeyMapEntity for all others.
  */
-public final class KeyFuncUpdater implements Func1 {
+public final class KeyFuncUpdater implements Function1 {
     public final int variant;
     public final KeyFuncActivity activity;
 
@@ -55,7 +55,7 @@ public final class KeyFuncUpdater implements Func1 {
         switch (this.variant) {
             case 0: {
                 KeyMapEntity entity = (KeyMapEntity) obj;
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 TextView funcView = activity.getBinding().keyFunc;
                 if (entity != null) {
                     Integer menuIndex = entity.getKeyFuncIndex();
@@ -146,21 +146,21 @@ public final class KeyFuncUpdater implements Func1 {
             }
             case 1: {
                 KeyMapEntity entity = (KeyMapEntity) obj;
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 KeyMapEntity current = activity.getKeyMapEntity();
                 // Only the remapped code and name are copied from the chosen entity. The function
                 // index is switched to the remapped key type.
                 current.setKeyNewCode(entity.getKeyNewCode());
                 current.setKeyNewName(entity.getKeyNewName());
                 current.setKeyFuncIndex(0);
-                KeyMapDao dao = DatabaseHolder.database.keyMapDao();
-                AppRoomDatabase db = (MdmDatabase_Impl) dao.__db;
+                KeyMapDao dao = BaseScreen.database.getKeyMapDao();
+                RoomDatabase db = (MdmDatabase_Impl) dao.database;
                 // The insert runs inside a transaction. endTransaction in finally commits only if
                 // setTransactionSuccessful was reached, so an insert that throws is rolled back.
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {
-                    ((KeyMapInsertAdapter) dao.__insertAdapter).insert(current);
+                    ((EntityInsertAdapter) dao.insertAdapter).insert(current);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -171,16 +171,16 @@ public final class KeyFuncUpdater implements Func1 {
             }
             case 2: {
                 KeyMapEntity entity = (KeyMapEntity) obj;
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 KeyMapEntity current = activity.getKeyMapEntity();
                 current.setStartAppContent(entity.getStartAppContent());
                 current.setKeyFuncIndex(1);
-                KeyMapDao dao = DatabaseHolder.database.keyMapDao();
-                AppRoomDatabase db = (MdmDatabase_Impl) dao.__db;
+                KeyMapDao dao = BaseScreen.database.getKeyMapDao();
+                RoomDatabase db = (MdmDatabase_Impl) dao.database;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {
-                    ((KeyMapInsertAdapter) dao.__insertAdapter).insert(current);
+                    ((EntityInsertAdapter) dao.insertAdapter).insert(current);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -190,18 +190,18 @@ public final class KeyFuncUpdater implements Func1 {
             }
             case 3: {
                 Integer keyCode = (Integer) obj;
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 KeyMapEntity entity = activity.getKeyMapEntity();
                 entity.setKeyNewCode(keyCode);
                 // The name is cleared, so the display falls back to showing the numeric code.
                 entity.setKeyNewName(null);
                 entity.setKeyFuncIndex(0);
-                KeyMapDao dao = DatabaseHolder.database.keyMapDao();
-                AppRoomDatabase db = (MdmDatabase_Impl) dao.__db;
+                KeyMapDao dao = BaseScreen.database.getKeyMapDao();
+                RoomDatabase db = (MdmDatabase_Impl) dao.database;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {
-                    ((KeyMapInsertAdapter) dao.__insertAdapter).insert(entity);
+                    ((EntityInsertAdapter) dao.insertAdapter).insert(entity);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -211,17 +211,17 @@ public final class KeyFuncUpdater implements Func1 {
             }
             default: {
                 KeyMapEntity entity = (KeyMapEntity) obj;
-                BaseListener[] properties = KeyFuncActivity.viewBindingProperties;
+                KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 KeyMapEntity current = activity.getKeyMapEntity();
                 current.setStartTriggerContent(entity.getStartTriggerContent());
                 current.setStartTriggerName(entity.getStartTriggerName());
                 current.setKeyFuncIndex(2);
-                KeyMapDao dao = DatabaseHolder.database.keyMapDao();
-                AppRoomDatabase db = (MdmDatabase_Impl) dao.__db;
+                KeyMapDao dao = BaseScreen.database.getKeyMapDao();
+                RoomDatabase db = (MdmDatabase_Impl) dao.database;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {
-                    ((KeyMapInsertAdapter) dao.__insertAdapter).insert(current);
+                    ((EntityInsertAdapter) dao.insertAdapter).insert(current);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +28,8 @@ import app.keymap.KeyViewModel;
 import app.keymap.KeyViewModelLoader;
 import app.listener.ViewDelegate;
 import app.task.LifecycleOwnerHolder;
-import app.util.function.Func1;
-import app.util.internal.ReflectionHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import app.util.result.Results;
 import app.viewmodel.LazyViewModel;
 
@@ -46,15 +46,15 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
     public KeyMapAdapter adapter;
     public final LazyViewModel viewModel;
     public final KeyMapEntity keyMapEntity;
-    public final Func1 callback;
+    public final Function1 callback;
 
-    public KeyRemapDialog(KeyMapEntity entity, Func1 callback) {
+    public KeyRemapDialog(KeyMapEntity entity, Function1 callback) {
         super();
         this.keyMapEntity = entity;
         this.callback = callback;
         // The getters are passed in the order store, factory, extras, which is variants 0, 2 and
         // 1.
-        this.viewModel = new LazyViewModel(ReflectionHelper.classOf(KeyViewModel.class), new KeyRemapViewModelGetter(this, 0), new KeyRemapViewModelGetter(this, 2), new KeyRemapViewModelGetter(this, 1));
+        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(KeyViewModel.class), new KeyRemapViewModelGetter(this, 0), new KeyRemapViewModelGetter(this, 2), new KeyRemapViewModelGetter(this, 1));
     }
 
     public KeyRemapDialog() {
@@ -83,7 +83,7 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
         // Loads the list of remappable keys for this entity on a background scope. The result
         // arrives through liveData.
         CoroutineLauncher.launch(AppScopes.background(), null, null, new KeyViewModelLoader(model, entity, null), 3);
-        u793_2 liveData = ((KeyViewModel) this.viewModel.getValue()).liveData;
+        LiveData liveData = ((KeyViewModel) this.viewModel.getValue()).liveData;
         LifecycleOwnerHolder owner = this.viewLifecycleOwner;
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
@@ -91,7 +91,7 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
         }
         ViewUpdater updater = new ViewUpdater(6, this);
         // The observer is tied to the view lifecycle, so updates stop after the view is destroyed.
-        liveData.ԫ(owner, new u865_2(updater, 6));
+        liveData.observe(owner, new u865_2(updater, 6));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.keyshortcut;
 
-import app.util.function.Func0;
-import app.util.internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model inputs from the host activity, so the view model is scoped to the activity
  * rather than this dialog. Variant 0 returns the store, variant 1 the creation extras, and any
  * other variant the factory.
  */
-public final class KeyRemapViewModelGetter extends LambdaBase implements Func0 {
+public final class KeyRemapViewModelGetter extends Lambda implements Function0 {
     public final int variant;
     public final KeyRemapDialog owner;
 

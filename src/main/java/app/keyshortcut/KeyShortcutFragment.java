@@ -50,10 +50,10 @@ import listener.EventRefreshListener;
 
 import net.ScopeProvider;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
-import runtime.ReflectionHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import task.ViewHost;
 
@@ -71,17 +71,17 @@ public final class KeyShortcutFragment extends ViewHost
     public final Callback callback;
     public final LazyViewModel viewModel;
     public final FragmentBinding bindingProperty;
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
-        delegatedProperties = new BaseListener[]{new PropertyRef(
+        delegatedProperties = new KProperty[]{new PropertyReference1Impl(
                 KeyShortcutFragment.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/FragmentKeyShortcutBinding;"
-        )};
+        , 0)};
     }
 
     public KeyShortcutFragment(Callback callback) {
         this.callback = callback;
-        this.viewModel = new LazyViewModel(ReflectionHelper.classOf(AppListViewModel.class), new KeycodeViewModelGetter(this, 0), new KeycodeViewModelGetter(this, 2), new KeycodeViewModelGetter(this, 1));
+        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AppListViewModel.class), new KeycodeViewModelGetter(this, 0), new KeycodeViewModelGetter(this, 2), new KeycodeViewModelGetter(this, 1));
         this.bindingProperty = new FragmentBinding(new BindingFactory(10));
     }
 
@@ -153,20 +153,20 @@ public final class KeyShortcutFragment extends ViewHost
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Transparent window background lets only the layout's own drawing show. The bottom
         // gravity below anchors the dialog to the screen's lower edge.
-        if (dialog != null) {
-            Window dialogWindow = dialog.getWindow();
+        if (getDialog() != null) {
+            Window dialogWindow = getDialog().getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             }
         }
-        if (dialog != null) {
-            Window dialogWindow = dialog.getWindow();
+        if (getDialog() != null) {
+            Window dialogWindow = getDialog().getWindow();
             if (dialogWindow != null) {
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
                 if (attributes != null) {
                     attributes.gravity = Gravity.BOTTOM;
-                    if (dialog != null) {
-                        Window targetWindow = dialog.getWindow();
+                    if (getDialog() != null) {
+                        Window targetWindow = getDialog().getWindow();
                         if (targetWindow != null) {
                             targetWindow.setAttributes(attributes);
                         }

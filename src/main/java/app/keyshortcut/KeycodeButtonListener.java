@@ -6,10 +6,9 @@ import android.view.View;
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.FragmentInputKeycodeLayoutBinding;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.device.EditTextUtils;
-import app.util.ToastUtil;
-
+import toast.ToastUtil;
 /**
  * Click handler for the key code dialog buttons. Variant 0 is the cancel button; any other variant
  * is the OK button, which checks the entered code.
@@ -30,13 +29,13 @@ public final class KeycodeButtonListener implements View.OnClickListener {
         final KeycodeInputDialog inputDialog = this.dialog;
         switch (variant) {
             case 0: {
-                BaseListener[] properties = KeycodeInputDialog.properties;
+                KProperty[] properties = KeycodeInputDialog.properties;
                 inputDialog.dismissDialog(false, false);
                 return;
             }
             default: {
-                BaseListener[] properties = KeycodeInputDialog.properties;
-                BaseListener property = properties[0];
+                KProperty[] properties = KeycodeInputDialog.properties;
+                KProperty property = properties[0];
                 String type = EditTextUtils.textOf(
                         ((FragmentInputKeycodeLayoutBinding) inputDialog.viewBindingDelegate.getValue(inputDialog, property)).keyCodeInput);
                 // An empty input counts as key code 0

@@ -15,11 +15,11 @@ import com.selrador.mdm.databinding.FragmentInputKeycodeLayoutBinding;
 import com.selrador.mdm.module.config.view.BindingFactory;
 
 import app.gpio.ActionHandler;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import fragment.FragmentBinding;
 import app.task.HeadedActivity;
-import app.util.function.Func1;
-import app.util.internal.PropertyRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.util.result.Results;
 
 /**
@@ -30,15 +30,15 @@ import app.util.result.Results;
  */
 public final class KeycodeInputDialog extends HeadedActivity {
     public final KeyMapEntity keyMapEntity;
-    public final Func1 callback;
+    public final Function1 callback;
     /**
      * Holds one property reference, used as the lookup key whenever the view binding is read
      * through viewBindingDelegate.
      */
-    public static final BaseListener[] properties;
+    public static final KProperty[] properties;
     public final FragmentBinding viewBindingDelegate;
 
-    public KeycodeInputDialog(KeyMapEntity entity, Func1 callback) {
+    public KeycodeInputDialog(KeyMapEntity entity, Function1 callback) {
         super();
         this.keyMapEntity = entity;
         this.callback = callback;
@@ -62,8 +62,8 @@ public final class KeycodeInputDialog extends HeadedActivity {
     public final void onViewCreated(View view, Bundle bundle) {
         // Both buttons share one listener class. Variant 0 cancels and variant 1 validates the
         // code and passes it to callback.
-        BaseListener[] props = KeycodeInputDialog.properties;
-        BaseListener property = props[0];
+        KProperty[] props = KeycodeInputDialog.properties;
+        KProperty property = props[0];
         FragmentBinding binding = this.viewBindingDelegate;
         ((FragmentInputKeycodeLayoutBinding) binding.getValue(this, property)).cancelButton
                 .setOnClickListener(new KeycodeButtonListener(this, 0));
@@ -75,7 +75,7 @@ public final class KeycodeInputDialog extends HeadedActivity {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // A ColorDrawable of 0 is fully transparent, so only the inflated layout's own background
         // shows behind the content.
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -94,8 +94,8 @@ public final class KeycodeInputDialog extends HeadedActivity {
     static {
         // Names the "viewBinding" property and its getter signature. This is the single entry in
         // properties that every binding lookup uses.
-        PropertyRef property = new PropertyRef(KeycodeInputDialog.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/FragmentInputKeycodeLayoutBinding;");
-        properties = new BaseListener[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(KeycodeInputDialog.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/FragmentInputKeycodeLayoutBinding;", 0);
+        properties = new KProperty[]{property};
     }
 }

@@ -34,7 +34,7 @@ import listadapter.BaseItemAdapter;
 
 import net.ScopeProvider;
 
-import runtime.ReflectionHelper;
+import kotlin.jvm.internal.Reflection;
 
 import task.ViewHost;
 
@@ -60,7 +60,7 @@ public final class TriggerFragment extends ViewHost
         this.callback = callback;
         // With ViewModelAccessor, indices 0, 2, 1 supply the store, factory and creation extras,
         // in that order.
-        viewModel = new LazyViewModel(ReflectionHelper.classOf(TriggerViewModel.class), new ViewModelAccessor(this, 0), new ViewModelAccessor(this, 2), new ViewModelAccessor(this, 1));
+        viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(TriggerViewModel.class), new ViewModelAccessor(this, 0), new ViewModelAccessor(this, 2), new ViewModelAccessor(this, 1));
     }
 
 
@@ -97,21 +97,21 @@ public final class TriggerFragment extends ViewHost
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        if (dialog != null) {
-            Window window = dialog.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Color value 0 is fully transparent. Gravity value 80 below is Gravity.BOTTOM.
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        if (dialog != null) {
-            Window window2 = dialog.getWindow();
+        if (getDialog() != null) {
+            Window window2 = getDialog().getWindow();
             if (window2 != null) {
                 WindowManager.LayoutParams attributes = window2.getAttributes();
                 if (attributes != null) {
                     attributes.gravity = 80;
-                    if (dialog != null) {
-                        Window window3 = dialog.getWindow();
+                    if (getDialog() != null) {
+                        Window window3 = getDialog().getWindow();
                         if (window3 != null) {
                             window3.setAttributes(attributes);
                         }

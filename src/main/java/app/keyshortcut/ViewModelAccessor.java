@@ -1,14 +1,14 @@
 package app.keyshortcut;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 yields the store, 1 the creation extras, any other value the factory. requireActivity
  * throws while no activity is attached.
  */
-public final class ViewModelAccessor extends LambdaBase implements Producer {
+public final class ViewModelAccessor extends Lambda implements Function0 {
 
     public final int index;
     public final TriggerFragment fragment;

@@ -34,7 +34,7 @@ import app.network.DeleteStatementFactory;
 import app.network.DownloadRequest;
 import app.network.EntityInsertAdapter;
 import app.network.KeyMapDao;
-import app.network.PolicyDao;
+import app.network.ActivityListener;
 import app.network.ProcessCrashDao;
 import app.network.TriggerDao;
 
@@ -42,9 +42,9 @@ import app.logging.BaseScreen;
 
 import app.engine.PayloadFile;
 
-import app.gpio2.Call;
+import okhttp3.Call;
 
-import app.identifier.StatementCache;
+import androidx.room.SharedSQLiteStatement;
 
 import app.listener.FileCallback;
 
@@ -56,9 +56,9 @@ import eventstore.EventTask;
 
 import library.version.LibraryVersion;
 
-import cursor.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import common.StringUtils;
+import text.StringUtils;
 import common.ToastUtil;
 
 import json.JsonResult;
@@ -73,21 +73,20 @@ import parser.JsonParser;
 
 import callbacks.StartStopListener;
 
-import room.RoomDatabase;
-import room.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import request.RequestBuilder;
+import okhttp3.Request;
 
 import download.DownloadErrorCode;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import stream.JsonReader2;
 
-import http.ClientBuilder;
-import http.Client;
+import okhttp3.OkHttpClient;
 
 import work.WorkParams;
 
@@ -117,7 +116,7 @@ public abstract class MdmDataUtils implements StartStopListener {
             return false;
         }
         for (int index = 0; index < size; index++) {
-            if (!Checks.areEqual(array[offset + index], list.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], list.get(index))) {
                 return false;
             }
         }
@@ -148,7 +147,7 @@ public abstract class MdmDataUtils implements StartStopListener {
         }
         sb.append("]");
         String result = sb.toString();
-        Checks.checkNotNullExpressionValue("toString(...)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -160,22 +159,22 @@ public abstract class MdmDataUtils implements StartStopListener {
     public static void saveProcessCrash(ProcessCrashEntity processCrashEntity) {
         ProcessCrashEntity rsl;
         String pName = processCrashEntity.getProcessName();
-        ProcessCrashDao dao = BaseScreen.database.getDao4();
+        ProcessCrashDao dao = BaseScreen.database.getProcessCrashDao();
         // getClass() is called only so that a null DAO fails here with NullPointerException.
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM ProcessCrashEntity where processName = ? limit 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ProcessCrashEntity where processName = ? limit 1", 1);
         acquire.bindString(1, pName);
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
-            int columnIndex = CursorColumns.getColumnIndex(query, "processName");
-            int columnIndex2 = CursorColumns.getColumnIndex(query, "pid");
-            int columnIndex3 = CursorColumns.getColumnIndex(query, "shortMsg");
-            int columnIndex4 = CursorColumns.getColumnIndex(query, "longMsg");
-            int columnIndex5 = CursorColumns.getColumnIndex(query, "timeMillis");
-            int columnIndex6 = CursorColumns.getColumnIndex(query, "stackTrace");
-            int columnIndex7 = CursorColumns.getColumnIndex(query, "count");
+            int columnIndex = CursorUtil.getColumnIndex(query, "processName");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "pid");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "shortMsg");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "longMsg");
+            int columnIndex5 = CursorUtil.getColumnIndex(query, "timeMillis");
+            int columnIndex6 = CursorUtil.getColumnIndex(query, "stackTrace");
+            int columnIndex7 = CursorUtil.getColumnIndex(query, "count");
             if (query.moveToFirst()) {
                 rsl = new ProcessCrashEntity(query.getString(columnIndex), query.getInt(columnIndex2), query.getString(columnIndex3), query.getString(columnIndex4), query.getLong(columnIndex5), query.getString(columnIndex6), query.getInt(columnIndex7));
             } else {
@@ -188,8 +187,8 @@ public abstract class MdmDataUtils implements StartStopListener {
         if (rsl != null) {
             processCrashEntity.setCount(rsl.getCount() + 1);
         }
-        ProcessCrashDao dao2 = BaseScreen.database.getDao4();
-        RoomDatabase roomDatabase = (MdmDatabase_Impl) dao2.db;
+        ProcessCrashDao dao2 = BaseScreen.database.getProcessCrashDao();
+        RoomDatabase roomDatabase = (MdmDatabase_Impl) dao2.database;
         roomDatabase.assertNotSuspendingTransaction();
         // Without setTransactionSuccessful, endTransaction rolls the insert back, so a failing
         // insert leaves nothing written.
@@ -206,8 +205,8 @@ public abstract class MdmDataUtils implements StartStopListener {
      * Inserts one key map inside its own transaction.
      */
     public static void saveKeyMap(KeyMapEntity keyMapEntity) {
-        KeyMapDao dao = BaseScreen.database.getDao7();
-        RoomDatabase roomDatabase = (MdmDatabase_Impl) dao.db;
+        KeyMapDao dao = BaseScreen.database.getKeyMapDao();
+        RoomDatabase roomDatabase = (MdmDatabase_Impl) dao.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
@@ -273,7 +272,7 @@ public abstract class MdmDataUtils implements StartStopListener {
      * Clears the half-open range [fromIndex, toIndex); fromIndex >= toIndex does nothing.
      */
     public static final void fillNull(Object[] array, int fromIndex, int toIndex) {
-        Checks.checkNotNullParameter("<this>", array);
+        Intrinsics.checkNotNullParameter(array, "<this>");
         while (fromIndex < toIndex) {
             array[fromIndex] = null;
             fromIndex++;
@@ -312,13 +311,13 @@ public abstract class MdmDataUtils implements StartStopListener {
      * main-looper handler to the request.
      */
     public static final void downloadFile(String url, String savePath, FileCallback callback) {
-        ClientBuilder builder = new ClientBuilder();
-        Client client = new Client(builder);
-        RequestBuilder request = new RequestBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient client = builder.build();
+        Request.Builder request = new Request.Builder();
         request.url(url);
         Call call = client.newCall(request.build());
         // A null path fails here, before anything is enqueued.
-        Checks.checkNotNullParameter("savePath", savePath);
+        Intrinsics.checkNotNullParameter(savePath, "savePath");
         DownloadRequest downloadCallback = new DownloadRequest();
         downloadCallback.path = savePath;
         downloadCallback.callback = callback;
@@ -356,20 +355,20 @@ public abstract class MdmDataUtils implements StartStopListener {
      * Newest crash first; an empty table yields an empty list.
      */
     public static ArrayList getAllProcessCrashes() {
-        ProcessCrashDao dao = BaseScreen.database.getDao4();
+        ProcessCrashDao dao = BaseScreen.database.getProcessCrashDao();
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(0, "SELECT * FROM ProcessCrashEntity  order by timeMillis desc");
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ProcessCrashEntity  order by timeMillis desc", 0);
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
-            int columnIndex = CursorColumns.getColumnIndex(query, "processName");
-            int columnIndex2 = CursorColumns.getColumnIndex(query, "pid");
-            int columnIndex3 = CursorColumns.getColumnIndex(query, "shortMsg");
-            int columnIndex4 = CursorColumns.getColumnIndex(query, "longMsg");
-            int columnIndex5 = CursorColumns.getColumnIndex(query, "timeMillis");
-            int columnIndex6 = CursorColumns.getColumnIndex(query, "stackTrace");
-            int columnIndex7 = CursorColumns.getColumnIndex(query, "count");
+            int columnIndex = CursorUtil.getColumnIndex(query, "processName");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "pid");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "shortMsg");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "longMsg");
+            int columnIndex5 = CursorUtil.getColumnIndex(query, "timeMillis");
+            int columnIndex6 = CursorUtil.getColumnIndex(query, "stackTrace");
+            int columnIndex7 = CursorUtil.getColumnIndex(query, "count");
             // The row count only presizes the list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -387,22 +386,22 @@ public abstract class MdmDataUtils implements StartStopListener {
      * null.
      */
     public static ArrayList getAllKeyMaps() {
-        KeyMapDao dao = BaseScreen.database.getDao7();
+        KeyMapDao dao = BaseScreen.database.getKeyMapDao();
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(0, "SELECT * FROM KeyMapEntity where keyFuncIndex is not null");
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM KeyMapEntity where keyFuncIndex is not null", 0);
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
-            int columnIndex = CursorColumns.getColumnIndex(query, "keyCode");
-            int columnIndex2 = CursorColumns.getColumnIndex(query, "keyName");
-            int columnIndex3 = CursorColumns.getColumnIndex(query, "keyIcon");
-            int columnIndex4 = CursorColumns.getColumnIndex(query, "keyFuncIndex");
-            int columnIndex5 = CursorColumns.getColumnIndex(query, "keyNewCode");
-            int columnIndex6 = CursorColumns.getColumnIndex(query, "keyNewName");
-            int columnIndex7 = CursorColumns.getColumnIndex(query, "startAppContent");
-            int columnIndex8 = CursorColumns.getColumnIndex(query, "startTriggerContent");
-            int columnIndex9 = CursorColumns.getColumnIndex(query, "startTriggerName");
+            int columnIndex = CursorUtil.getColumnIndex(query, "keyCode");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "keyName");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "keyIcon");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "keyFuncIndex");
+            int columnIndex5 = CursorUtil.getColumnIndex(query, "keyNewCode");
+            int columnIndex6 = CursorUtil.getColumnIndex(query, "keyNewName");
+            int columnIndex7 = CursorUtil.getColumnIndex(query, "startAppContent");
+            int columnIndex8 = CursorUtil.getColumnIndex(query, "startTriggerContent");
+            int columnIndex9 = CursorUtil.getColumnIndex(query, "startTriggerName");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int keyCode = query.getInt(columnIndex);
@@ -429,14 +428,14 @@ public abstract class MdmDataUtils implements StartStopListener {
     }
 
     public static ArrayList getAllAppLaunchers() {
-        AppLauncherDao dao = BaseScreen.database.getDao1();
+        AppLauncherDao dao = BaseScreen.database.getAppLauncherDao();
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(0, "SELECT * FROM AppLauncherShow");
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AppLauncherShow", 0);
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
-            int columnIndex = CursorColumns.getColumnIndex(query, "actName");
+            int columnIndex = CursorUtil.getColumnIndex(query, "actName");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new AppLauncherShow(query.getString(columnIndex)));
@@ -449,15 +448,15 @@ public abstract class MdmDataUtils implements StartStopListener {
     }
 
     public static ArrayList getAllTriggers() {
-        TriggerDao dao = BaseScreen.database.getDao9();
+        TriggerDao dao = BaseScreen.database.getTriggerDao();
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(0, "SELECT * FROM TriggerEntity");
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM TriggerEntity", 0);
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
-            int columnIndex = CursorColumns.getColumnIndex(query, "triggerName");
-            int columnIndex2 = CursorColumns.getColumnIndex(query, "triggerContent");
+            int columnIndex = CursorUtil.getColumnIndex(query, "triggerName");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "triggerContent");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new TriggerEntity(query.getString(columnIndex), query.getString(columnIndex2)));
@@ -606,17 +605,17 @@ public abstract class MdmDataUtils implements StartStopListener {
      */
     public static PolicyEntity getPolicyByName(String name) {
         PolicyEntity rsl;
-        PolicyDao dao = BaseScreen.database.getDao8();
+        ActivityListener dao = BaseScreen.database.getActivityListener();
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM PolicyEntity where name = ? limit 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM PolicyEntity where name = ? limit 1", 1);
         acquire.bindString(1, name);
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
-            int columnIndex = CursorColumns.getColumnIndex(query, "name");
-            int columnIndex2 = CursorColumns.getColumnIndex(query, "mode");
-            int columnIndex3 = CursorColumns.getColumnIndex(query, "content");
+            int columnIndex = CursorUtil.getColumnIndex(query, "name");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "mode");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "content");
             if (query.moveToFirst()) {
                 rsl = new PolicyEntity(query.getString(columnIndex), query.getInt(columnIndex2), query.getString(columnIndex3));
             } else {
@@ -641,13 +640,13 @@ public abstract class MdmDataUtils implements StartStopListener {
      * first column is non-zero. With no matching row, the result is false.
      */
     public static boolean hasKeyMapForCode(int keyCode) {
-        KeyMapDao dao = BaseScreen.database.getDao7();
+        KeyMapDao dao = BaseScreen.database.getKeyMapDao();
         dao.getClass();
-        SqlQuery acquire = SqlQuery.acquire(2, "SELECT * FROM KeyMapEntity where keyCode =? or keyNewCode = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM KeyMapEntity where keyCode =? or keyNewCode = ?", 2);
         // The same code is bound to both placeholders.
         acquire.bindLong(1, (long) keyCode);
         acquire.bindLong(2, (long) keyCode);
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
         Cursor query = ToastUtil.query(db, acquire);
         try {
@@ -744,11 +743,11 @@ public abstract class MdmDataUtils implements StartStopListener {
      * The statement is released in the outer finally, even when the transaction fails.
      */
     public static void deletePolicy(String name) {
-        PolicyDao dao = BaseScreen.database.getDao8();
-        RoomDatabase db = (MdmDatabase_Impl) dao.db;
+        ActivityListener dao = BaseScreen.database.getActivityListener();
+        RoomDatabase db = (MdmDatabase_Impl) dao.database;
         db.assertNotSuspendingTransaction();
-        StatementCache statementCache = (DeleteStatementFactory) dao.deleteStatement;
-        SqlStatement acquire = statementCache.acquire();
+        SharedSQLiteStatement statementCache = dao.deleteAdapter;
+        SupportSQLiteStatement acquire = statementCache.acquire();
         acquire.bindString(1, name);
         try {
             db.beginTransaction();

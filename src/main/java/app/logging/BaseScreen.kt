@@ -76,7 +76,7 @@ abstract class BaseScreen {
         @JvmStatic
         var enabled: Boolean = false
 
-        @JvmStatic
+        @JvmField
         var database: MdmDatabase? = null
 
         @JvmStatic
@@ -207,7 +207,7 @@ abstract class BaseScreen {
             if (sysNavHeight != 0) {
                 val manufacturer = Build.MANUFACTURER
                 // 华为判断控制全面屏手势隐藏虚拟栏
-                if (u27c.u560.ޘ(manufacturer, "HUAWEI", false) && Settings.Global.getInt(
+                if (manufacturer.equals("HUAWEI", false) && Settings.Global.getInt(
                         context.contentResolver,
                         "navigationbar_is_min",
                         0
@@ -225,8 +225,7 @@ abstract class BaseScreen {
                     return 0
                 }
                 // vivo判断控制全面屏手势隐藏虚拟栏
-                if (u27c.u560.ޘ(manufacturer, "VIVO", false) || u27c.u560.ޘ(
-                        manufacturer,
+                if (manufacturer.equals("VIVO", false) || manufacturer.equals(
                         "vivo",
                         false
                     )
@@ -291,7 +290,7 @@ abstract class BaseScreen {
             tracer: u8b9.u78d,
             label: String,
             executor: u52f.u784_2,
-            block: u1015.u37f_2?
+            block: (() -> Any?)?
         ): u8b9.u78d {
             val state = MutableLiveData(u8b9.u78d.ԩ)
             u27c.u588.ֈ(u8b9.u791_2(executor, tracer, label, block, state))
@@ -300,20 +299,18 @@ abstract class BaseScreen {
 
         @JvmStatic
         fun normalizeJson(json: String): String {
-            val builder = u27e.u784_2()
-            val policy = u27e.u5ef_2.ԫ
-            Objects.requireNonNull(policy)
-            builder.ֈ = policy
-            val gson = builder.Ϳ()
+            val builder = com.google.gson.GsonBuilder()
+            builder.setPrettyPrinting()
+            val gson = builder.create()
             val reader = StringReader(json)
-            val deserializedValue: u27e.u786_2
+            val deserializedValue: com.google.gson.JsonElement
             // Parse failures surface as Gson exceptions: malformed input and bad numbers as
             // JsonSyntaxException, reader errors as JsonIOException.
             try {
-                val jsonReader = uec0.u37f_2(reader)
-                deserializedValue = u37f.u37f_2.ގ(jsonReader)
-                // 10 marks the end of the document
-                if (deserializedValue !is u27e.u787_2 && jsonReader.`߿`() != 10) {
+                val jsonReader = com.google.gson.stream.JsonReader(reader)
+                deserializedValue = com.google.gson.internal.Streams.parse(jsonReader)
+                // anything after the first value is an error
+                if (deserializedValue !is com.google.gson.JsonNull && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                     throw JsonSyntaxException("Did not consume the entire document.")
                 }
             } catch (e: MalformedJsonException) {
@@ -323,7 +320,7 @@ abstract class BaseScreen {
             } catch (e: IOException) {
                 throw JsonIOException(e)
             }
-            return gson.Ԯ(deserializedValue)
+            return gson.toJson(deserializedValue)
         }
 
         @JvmStatic
@@ -342,9 +339,9 @@ abstract class BaseScreen {
             // API 35 and API 30 each take their own path; older versions fall back to
             // systemUiVisibility flags.
             if (Build.VERSION.SDK_INT >= 35) {
-                u798.u37f_2.ԫ(window, fullscreen)
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, fullscreen)
             } else if (Build.VERSION.SDK_INT >= 30) {
-                u798.u37f_2.Ԫ(window, fullscreen)
+                window.setDecorFitsSystemWindows(fullscreen)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
@@ -412,7 +409,7 @@ abstract class BaseScreen {
 
         @JvmStatic
         fun toJson2(value: Any?): String {
-            val json: String = u27e.u783_2().ԭ(value)
+            val json: String = com.google.gson.Gson().toJson(value)
             return json
         }
 

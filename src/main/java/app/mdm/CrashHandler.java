@@ -12,11 +12,10 @@ import java.util.List;
 import app.ipc.ExceptionLogger;
 import app.log.MdmDataUtils;
 
-import app.apputil.AppUtils;
-
+import util.AppUtils;
 import app.context.AppContext;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CrashHandler {
     /**
@@ -25,7 +24,7 @@ public abstract class CrashHandler {
      * the process is not listed, or no launch intent exists.
      */
     public static void handleProcessCrash(String processName, int processId, String reason, String details, long startTimeMillis, String endTimeMillis) {
-        NullChecks.checkNotNullParameter("processName", processName);
+        Intrinsics.checkNotNullParameter(processName, "processName");
         MdmDataUtils.saveProcessCrash(new ProcessCrashEntity(processName, processId, reason, details, startTimeMillis, endTimeMillis, 0, 64, null));
         List<String> alwaysRunApps = MdmManager.getInstance().getAlwaysRunApps();
         if (alwaysRunApps != null && alwaysRunApps.contains(processName)) {

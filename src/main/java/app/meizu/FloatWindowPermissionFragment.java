@@ -10,12 +10,12 @@ import android.util.Log;
 
 import androidx.lifecycle.u799_2;
 
-import common.StringUtils;
+import text.StringUtils;
 import common.ToastUtil;
 
 import app.identifier.FloatWindowHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.ParcelReader;
 
@@ -40,7 +40,7 @@ public final class FloatWindowPermissionFragment extends Fragment {
                 // Retry on the lower-cased id so that an id containing "Flyme" or "FLYME" still
                 // matches.
                 String lowerCase = rom.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue("(this as java.lang.String).toLowerCase()", lowerCase);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 flyme = StringUtils.contains(lowerCase, "flyme", false);
             }
             // Flyme ROM: open the Meizu app security screen first
@@ -69,7 +69,7 @@ public final class FloatWindowPermissionFragment extends Fragment {
             ParcelReader.openAppSecSettings(this);
         } catch (Exception e) {
             Intrinsics.checkNotNullExpressionValue(
-                    "getStackTraceString(e)", Log.getStackTraceString(e));
+                    Log.getStackTraceString(e), "getStackTraceString(e)");
         }
     }
 

@@ -8,7 +8,7 @@ import com.android.compat.MdmBackgroundThread;
 import app.binder.ActionRunnable;
 import common.AnrReportTask;
 import dispatch.DispatchTask;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes starts, crashes and hangs, and hands the work to the background thread. Starts and
@@ -17,14 +17,14 @@ import runtime.NullChecks;
 public final class ActivityControllerStub extends IActivityController.Stub {
     @Override
     public final boolean activityResuming(String str) {
-        NullChecks.checkNotNullParameter("pkg", str);
+        Intrinsics.checkNotNullParameter(str, "pkg");
         return true;
     }
 
     @Override
     public final boolean activityStarting(Intent intent, String str) {
-        NullChecks.checkNotNullParameter("intent", intent);
-        NullChecks.checkNotNullParameter("pkg", str);
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(str, "pkg");
         // Handled 500 ms later on the background thread, so the start itself is not held up.
         MdmBackgroundThread.getBackgroundHandler().postDelayed(new DispatchTask(intent, 25, str), 500L);
         return true;
@@ -45,15 +45,15 @@ public final class ActivityControllerStub extends IActivityController.Stub {
 
     @Override
     public final int appEarlyNotResponding(String str, int i, String str2) {
-        NullChecks.checkNotNullParameter("processName", str);
-        NullChecks.checkNotNullParameter("annotation", str2);
+        Intrinsics.checkNotNullParameter(str, "processName");
+        Intrinsics.checkNotNullParameter(str2, "annotation");
         return 0;
     }
 
     @Override
     public final int appNotResponding(String str, int i, String str2) {
         boolean z;
-        NullChecks.checkNotNullParameter("processStats", str2);
+        Intrinsics.checkNotNullParameter(str2, "processStats");
         boolean z2 = false;
         // Only ANRs with a non-empty process name are reported.
         if (str != null && str.length() != 0) {
@@ -72,7 +72,7 @@ public final class ActivityControllerStub extends IActivityController.Stub {
 
     @Override
     public final int systemNotResponding(String str) {
-        NullChecks.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         // Only the message is handed off; this call returns at once.
         MdmBackgroundThread.getBackgroundHandler().post(new ActionRunnable(str, 11));
         return 0;

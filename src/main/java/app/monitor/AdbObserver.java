@@ -5,8 +5,7 @@ import android.provider.Settings;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.mdm.bridge.SettingsObserver;
-import common.AppUtils;
-
+import util.AppUtils;
 /**
  * Keeps ADB in line with the development mode policy. 0 forces it off, 1 forces it on, and any
  * other value leaves it alone.

@@ -7,7 +7,7 @@ import android.os.Build
 import com.selrador.mdm.R
 import app.log.MdmDataUtils
 import app.mdm.bridge.ContextBroadcastReceiver
-import app.net.AppUtils
+import util.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import json.JsonUtils

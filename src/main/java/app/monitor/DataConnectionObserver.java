@@ -9,7 +9,7 @@ import com.selrador.mdm.core.room.PolicyEntity;
 
 import app.mdm.bridge.SettingsObserver;
 import app.context.AppContext;
-import common.AppUtils;
+import util.AppUtils;
 import common.WifiHelper;
 import app.log.MdmDataUtils;
 import settings.SettingsKeys;

@@ -5,8 +5,7 @@ import android.provider.Settings;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.mdm.bridge.SettingsObserver;
-import common.AppUtils;
-
+import util.AppUtils;
 /**
  * With development policy 0, enabling developer options switches them off again along with ADB.
  * Other values leave both settings untouched.

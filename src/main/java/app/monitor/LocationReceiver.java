@@ -11,7 +11,7 @@ import com.selrador.mdm.core.room.PolicyEntity;
 import java.util.Objects;
 
 import app.mdm.bridge.ContextBroadcastReceiver;
-import common.AppUtils;
+import util.AppUtils;
 import common.DeviceInfoHelper;
 import app.log.MdmDataUtils;
 

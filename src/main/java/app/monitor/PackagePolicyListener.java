@@ -10,10 +10,10 @@ import com.selrador.mdm.sdk.entity.AppInstallOrUninstallPolicy;
 import java.util.List;
 
 import app.context.AppContext;
-import common.AppUtils;
+import util.AppUtils;
 import listener.EventRefreshListener;
 import app.policy2.InstallPolicyManager;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enforces the install policy on every package change. Mode 1 treats the package and signature
@@ -36,7 +36,7 @@ public final class PackagePolicyListener implements EventRefreshListener {
             // installed are skipped.
             if (!TextUtils.equals("com.selrador.mdm.other.func", str) && !TextUtils.equals("com.selrador.mdm", str) && AppUtils.isPackageInstalled(str)) {
                 Context context = AppContext.getInstance().context;
-                NullChecks.checkNotNullExpressionValue("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 AppInstallOrUninstallPolicy appInstallOrUninstallPolicy = InstallPolicyManager.getPolicy();
                 // With no stored policy, nothing is uninstalled.
                 if (appInstallOrUninstallPolicy != null) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.mdm.bridge.ContextBroadcastReceiver;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.device4.SimUtils;
 
 /**
@@ -20,11 +20,11 @@ public final class SimReceiver extends ContextBroadcastReceiver {
             boolean sim1Enabled = MdmManager.getInstance().getSim1Enabled();
             Context context = this.mContext;
             if (!sim1Enabled) {
-                NullChecks.checkNotNullExpressionValue("mContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 SimUtils.setSimEnabled(1, context, false);
             }
             if (!MdmManager.getInstance().getSim2Enabled()) {
-                NullChecks.checkNotNullExpressionValue("mContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 SimUtils.setSimEnabled(2, context, false);
             }
         }

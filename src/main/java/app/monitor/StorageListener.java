@@ -3,7 +3,7 @@ package app.monitor;
 import android.os.storage.StorageEventListener;
 import android.os.storage.VolumeInfo;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageListener extends StorageEventListener {
     public final UsbInputMonitor owner;
@@ -18,7 +18,7 @@ public final class StorageListener extends StorageEventListener {
      */
     @Override
     public final void onVolumeStateChanged(VolumeInfo volumeInfo, int i, int i2) {
-        NullChecks.checkNotNullParameter("vol", volumeInfo);
+        Intrinsics.checkNotNullParameter(volumeInfo, "vol");
         // 2 is VolumeInfo.STATE_MOUNTED
         if (volumeInfo.state == 2) {
             this.owner.refreshUsbDevices();

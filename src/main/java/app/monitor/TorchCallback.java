@@ -3,7 +3,7 @@ package app.monitor;
 import android.hardware.camera2.CameraManager;
 
 import app.ipc.ExceptionLogger;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the torch off each time its mode changes on any camera.
@@ -17,7 +17,7 @@ public final class TorchCallback extends CameraManager.TorchCallback {
 
     @Override
     public final void onTorchModeChanged(String str, boolean z) {
-        NullChecks.checkNotNullParameter("cameraId", str);
+        Intrinsics.checkNotNullParameter(str, "cameraId");
         TorchFileObserver torchFileObserver = this.owner;
         try {
             CameraManager cameraManager = torchFileObserver.cameraManager;

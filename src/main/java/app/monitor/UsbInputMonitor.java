@@ -14,8 +14,7 @@ import java.util.List;
 
 import app.mdm.bridge.ContextBroadcastReceiver;
 import app.ipc.ExceptionLogger;
-import util.StringUtils;
-
+import text.StringUtils;
 /**
  * Blocks USB storage and input. Mounted public volumes are unmounted and input devices named "usb"
  * are disabled on attach broadcasts, volume mounts and registration.

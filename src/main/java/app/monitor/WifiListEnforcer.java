@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ipc.ExceptionLogger;
 import app.logging.BaseScreen;
 import app.util.CollectionUtils;
@@ -18,7 +18,7 @@ import coroutine.core.CoroutineScope;
 /**
  * Forced SSID list
  */
-public final class WifiListEnforcer extends LambdaImpl implements SuspendFunction2 {
+public final class WifiListEnforcer extends LambdaImpl implements Function2 {
     public WifiListEnforcer(final int arity, final Continuation continuation) {
         super(arity, continuation);
     }

@@ -3,7 +3,7 @@ package app.monitor;
 import android.net.Uri;
 import android.provider.Settings;
 
-import app.device.AppUtils;
+import util.AppUtils;
 import app.device.WifiHelper;
 import app.mdm.bridge.SettingsObserver;
 

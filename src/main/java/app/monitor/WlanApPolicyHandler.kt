@@ -7,6 +7,7 @@ import app.log.MdmDataUtils
 import app.mdm.bridge.ContextBroadcastReceiver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import json.JsonUtils
 import com.selrador.mdm.core.entity.MacEntity
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
 import java.lang.reflect.ParameterizedType

@@ -8,7 +8,7 @@ import android.os.Vibrator
 import android.view.View
 import app.context.AppContext
 import app.device4.RequestHandlerCoroutine
-import app.json.JsonUtils
+import json.JsonUtils
 import app.tallerel.DeviceParamsLambda
 import app.log.MdmDataUtils
 import app.request.ApkRequest
@@ -23,6 +23,8 @@ import com.google.gson.reflect.TypeToken
 import com.lzf.easyfloat.data.FloatConfig
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.FenceEntity
+import com.selrador.mdm.core.entity.BaseResponseEntity
+import com.selrador.mdm.core.exception.MdmException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -121,7 +123,7 @@ abstract class AppUtils {
 
         fun getParcelableExtraCompat(intent: Intent, name: String, clazz: Class<*>): Any? {
             return if (Build.VERSION.SDK_INT >= 34) {
-                u52a.u58f_2.ԩ(intent, name, clazz)
+                intent.getParcelableExtra(name, clazz as Class<Any>)
             } else {
                 val parcelable = intent.getParcelableExtra<Parcelable>(name)
                 // Returns null when the extra is missing or is not an instance of clazz.
@@ -184,8 +186,8 @@ abstract class AppUtils {
         // After the main database file has been moved it no longer exists here, so later calls do
         // nothing; a failed rename leaves it here and the move runs again next time.
         if (databasePath.exists()) {
-            u8b9.u78c_2.Ԫ().Ϳ(
-                u8ba.u784_2.Ϳ, (
+            androidx.work.Logger.get().debug(
+                androidx.work.Logger.tagWithPrefix("WrkDbPathHelper"), (
                     "Migrating WorkDatabase to the no-backup directory"
                     )
             )
@@ -196,14 +198,14 @@ abstract class AppUtils {
                 // Move each file ( might not be existent).
                 if (oldDbPath.exists()) {
                     if (newDbPath.exists()) {
-                        u8b9.u78c_2.Ԫ().ԭ(u8ba.u784_2.Ϳ,
+                        androidx.work.Logger.get().warning(androidx.work.Logger.tagWithPrefix("WrkDbPathHelper"),
                             "Over-writing contents of $newDbPath")
                     }
                     // renameTo reports failure by returning false rather than throwing; a failure
                     // is only logged and the old file stays in place.
                     val renamed = oldDbPath.renameTo(newDbPath)
-                    u8b9.u78c_2.Ԫ().Ϳ(
-                        u8ba.u784_2.Ϳ, (
+                    androidx.work.Logger.get().debug(
+                        androidx.work.Logger.tagWithPrefix("WrkDbPathHelper"), (
                         if (renamed) "Migrated $oldDbPath" +
                             "to $newDbPath"
                         else "Renaming $oldDbPath to $newDbPath failed"
@@ -222,7 +224,7 @@ abstract class AppUtils {
         val noBackupPath: File = context.noBackupFilesDir
         val noBackupDbPath = File(noBackupPath, databaseName)
         // The extra database files come first, the database itself last
-        val extraDbPaths = u8ba.u784_2.Ԩ.associate { suffix ->
+        val extraDbPaths = arrayOf("-journal", "-shm", "-wal").associate { suffix ->
             File(databasePath.path + suffix) to File(noBackupDbPath.path + suffix)
         }
         // Map addition keeps insertion order, so the loop moves the database file after its extra
@@ -287,17 +289,34 @@ abstract class AppUtils {
     var weakRef: WeakReference<Any>? = null
 var sequence: Int = 0
 
-        fun launchTask(
+        @JvmStatic
+        fun <T> launchTask(
         useCoroutine: Function1<*, *>,
-        onSuccess: Function1<*, *>,
-        onError: Function1<*, *>
+        onSuccess: (T) -> Unit,
+        onError: (MdmException) -> Unit
         ) {
         // Returns at once; the wrapped work runs on the IO dispatcher.
         buildSource().launch(
             Dispatchers.IO,
-            block = RequestHandlerCoroutine(useCoroutine, onSuccess, onError)
+            // The request is a suspend () -> BaseResponseEntity seen through its Function1 shape,
+            // which is how Java hands it in.
+            block = { @Suppress("UNCHECKED_CAST") RequestHandlerCoroutine(useCoroutine as suspend () -> BaseResponseEntity<*>, onSuccess as (Any?) -> Unit, onError) }
         )
         }
+
+        // Java's name for launchTask (DeviceModelManager).
+        @JvmStatic
+        fun <T> request(useCoroutine: Function1<*, *>, onSuccess: (T) -> Unit, onError: (MdmException) -> Unit) =
+            launchTask(useCoroutine, onSuccess, onError)
+
+        // One long-lived scope for work that belongs to no screen: MQTT messages, uploads, clone.
+        private val sharedScope: CoroutineScope by lazy { buildSource() }
+
+        @JvmStatic
+        fun getScope(): CoroutineScope = sharedScope
+
+        @JvmStatic
+        fun applicationScope(): CoroutineScope = sharedScope
 
         fun deleteRecursively(filesystem: uf4e.u781_2, path: uf4e.u78b_2) {
         var firstException: IOException? = null

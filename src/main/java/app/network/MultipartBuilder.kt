@@ -1,22 +1,19 @@
 package app.network
 
-import androidx.lifecycle.u7b1_2
-import androidx.lifecycle.u861_2
-import androidx.lifecycle.u866_2
-import androidx.lifecycle.u868_2
-import androidx.lifecycle.u86a_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.gms.internal.measurement.u52a_2
 import com.selrador.mdm.core.room.MdmDatabase_Impl
 import u100e.u787_2
 import u100e.u788_2
 import u100e.u789_2
 import app.tls.cert.u781_2
-import u27c.u588
 import u3ca.u78a_2
 import app.engine.u792_2
-import u8a1.u528
 import ueac.u37f_2
-import ueb0.u52c_2
+import kotlin.reflect.KClass
 import uf4e.u620_2
 import java.util.ArrayList
 import java.util.HashMap
@@ -35,7 +32,7 @@ class MultipartBuilder {
     var entries: kotlin.Any? = null
     var parts: kotlin.Any? = null
 
-    constructor(store: u86a_2, callback: u868_2, extras: u528) : this(5, false) {
+    constructor(store: ViewModelStore, callback: ViewModelProvider.Factory, extras: CreationExtras) : this(5, false) {
         this.tag = store
         this.entries = callback
         this.parts = extras
@@ -139,39 +136,10 @@ class MultipartBuilder {
         builder.append(u78a_2.ԫ()).append(this.formatParts()).append(label).append("\n")
         return builder.toString()
     }
-    fun getViewModel(factory: u52c_2, key: kotlin.String): u866_2 {
-        val realStore = tag as u86a_2
-        val viewModelStore = realStore.Ϳ
-        var model = viewModelStore.get(key) as u866_2?
-        val isInstance = factory.Ԫ(model)
-        val modelFactory = entries as u868_2
-        // An existing model for the key is reused if the factory accepts it.
-        if (isInstance) {
-            if (modelFactory is u861_2) {
-                modelFactory.Ԫ?.let {
-                    u7b1_2.Ϳ(model!!, modelFactory.ԫ!!, it)
-                }
-            }
-            return model!!
-        }
-        val mutableExtras = u8a1.u52a_2(parts as u528)
-        // Puts the key in the extras so the factory can read it.
-        mutableExtras.Ϳ.put(u8a2.u52a_2.Ϳ, key)
-        // A factory lacking an overload throws AbstractMethodError. Each catch falls back to the
-        // next simpler overload.
-        val newModel: u866_2 = try {
-            modelFactory.ԩ(factory, mutableExtras)
-        } catch (e: AbstractMethodError) {
-            try {
-                modelFactory.Ԩ(u588.`֏`(factory), mutableExtras)
-            } catch (e2: AbstractMethodError) {
-                modelFactory.Ϳ(u588.`֏`(factory))
-            }
-        }
-        // put returns any model already stored under the key, and Ԩ() is called on it.
-        model = viewModelStore.put(key, newModel) as u866_2?
-        model?.Ԩ()
-        return newModel
+    fun getViewModel(factory: KClass<*>, key: kotlin.String): ViewModel {
+        // kind 5 is a ViewModelProvider over (store, factory, extras)
+        return ViewModelProvider(tag as ViewModelStore, entries as ViewModelProvider.Factory, parts as CreationExtras)
+            .get(key, (factory as kotlin.reflect.KClass<*>).java as Class<ViewModel>)
     }
 
     fun setType(type: u787_2) {

@@ -2,11 +2,11 @@ package app.network2;
 
 import com.selrador.mdm.module.func.networking.AppNetworkActivity;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityValueSupplier extends FunctionBase implements NullaryFunction {
+public final class ActivityValueSupplier extends Lambda implements Function0 {
     public final int kind;
     public final AppNetworkActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selrador.mdm.core.room.NetworkEntity;
 
@@ -17,18 +17,17 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
 import scope.LaunchScope;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import collections.IterableSizes;
-import collections.ListConversions;
+import kotlin.collections.CollectionsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.AppContext;
 
@@ -36,7 +35,7 @@ import app.context.AppContext;
  * Scans installed packages and publishes the internet-capable, non-system apps to the view model's
  * networkApps.
  */
-public final class LoadNetworkAppsCoroutine extends LambdaImpl implements SuspendFunction2 {
+public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Function2 {
     public final NetworkAppsViewModel viewModel;
 
     public LoadNetworkAppsCoroutine(NetworkAppsViewModel networkAppsViewModel, Continuation completion) {
@@ -61,8 +60,8 @@ public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
-        u793_2 networkApps = this.viewModel.networkApps;
+        ResultKt.throwOnFailure(result);
+        MutableLiveData networkApps = this.viewModel.networkApps;
 
         PackageManager manager = AppContext.getInstance().application.getPackageManager();
         List<PackageInfo> installedPackages;
@@ -73,7 +72,7 @@ public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Suspen
         } else {
             installedPackages = manager.getInstalledPackages(1);
         }
-        NullChecks.checkNotNullExpressionValue("getInstalledPackages(...)", installedPackages);
+        Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledPackages(...)");
 
         // Keep non-system apps with an application uid that hold the INTERNET permission
         ArrayList<PackageInfo> filtered = new ArrayList<>();
@@ -94,16 +93,16 @@ public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Suspen
             }
         }
 
-        ArrayList<NetworkEntity> apps = new ArrayList<>(IterableSizes.sizeOf(filtered));
+        ArrayList<NetworkEntity> apps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (PackageInfo info : filtered) {
             String packageName = info.packageName;
-            NullChecks.checkNotNullExpressionValue("packageName", packageName);
+            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
             ApplicationInfo applicationInfo = info.applicationInfo;
             // The uid fallback of 0 is never reached here, because filtering already required a
             // non-null applicationInfo.
             apps.add(new NetworkEntity(packageName, applicationInfo != null ? applicationInfo.uid : 0, false, false, 12, null));
         }
-        networkApps.ԯ(ListConversions.toList(apps));
+        networkApps.postValue(CollectionsKt.toList(apps));
         return UnitValue.VALUE;
     }
 }

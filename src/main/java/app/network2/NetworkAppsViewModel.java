@@ -1,6 +1,6 @@
 package app.network2;
 
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -8,5 +8,5 @@ import app.base.BaseViewModel;
  * Owns the list holder that LoadNetworkAppsCoroutine fills; each view model instance gets its own.
  */
 public final class NetworkAppsViewModel extends BaseViewModel {
-    public final u796_2 networkApps = new u796_2();
+    public final MutableLiveData networkApps = new MutableLiveData();
 }

@@ -45,7 +45,7 @@ public final class DangerousPermissionLister extends BatteryUsageProvider {
                         dangerousPermissions.add(permission);
                     }
                 }
-                obj = u71d.u5ef_2.ࡥ(dangerousPermissions);
+                obj = kotlin.collections.CollectionsKt.toMutableList(dangerousPermissions);
             }
         } catch (Throwable e) {
             obj = ExceptionLogger.log(e);

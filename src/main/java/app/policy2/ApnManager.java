@@ -13,7 +13,7 @@ import app.ipc.ExceptionLogger;
 
 import base.BaseComponent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.compat.ContentValuesCompat;
 
@@ -29,7 +29,7 @@ public final class ApnManager extends BaseComponent {
     public final String getApnJson(int uid) {
         try {
             Uri apnUri = ContentUris.withAppendedId(Telephony.Carriers.CONTENT_URI, uid);
-            NullChecks.checkNotNullExpressionValue("withAppendedId(...)", apnUri);
+            Intrinsics.checkNotNullExpressionValue(apnUri, "withAppendedId(...)");
             // Any built URI that does not sit under the carriers table is refused with null.
             if (!apnUri.isPathPrefixMatch(Telephony.Carriers.CONTENT_URI)) {
                 return null;

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import api.DeviceModelCallback;
 import app.listener.StringCallback;
-import common.AppUtils;
+import util.AppUtils;
 import events.AppInstallManager;
 import app.logging.BaseScreen;
 import app.log.MdmDataUtils;
@@ -56,15 +56,15 @@ public class DeviceControl extends BaseService implements DeviceModelCallback {
         try {
             obj = radioInteractor.sendAtCmd(command, outParam, id);
         } catch (Throwable e) {
-            obj = u674.u52c_2.ԯ(e);
+            obj = kotlin.ResultKt.createFailure(e);
         }
-        if (!(obj instanceof u1bd.u588)) {
+        if (!(obj instanceof kotlin.Result.Failure)) {
             ((Number) obj).intValue();
             if (callback != null) {
                 callback.onResult(BaseScreen.toJson2(outParam));
             }
         }
-        Throwable exceptionOrNull = u1bd.u58f_2.Ϳ(obj);
+        Throwable exceptionOrNull = (obj instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj).exception : null);
         if (exceptionOrNull != null && callback != null) {
             callback.onError(exceptionOrNull.getMessage());
         }
@@ -74,11 +74,11 @@ public class DeviceControl extends BaseService implements DeviceModelCallback {
         Object obj;
         try {
             ActivityManager.getService().registerProcessObserver(this.processObserver);
-            obj = u1bd.u781_2.Ϳ;
+            obj = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            obj = u674.u52c_2.ԯ(e);
+            obj = kotlin.ResultKt.createFailure(e);
         }
-        Throwable exceptionOrNull = u1bd.u58f_2.Ϳ(obj);
+        Throwable exceptionOrNull = (obj instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj).exception : null);
         if (exceptionOrNull != null) {
             MdmDataUtils.logError(Log.getStackTraceString(exceptionOrNull));
         }
@@ -93,7 +93,7 @@ public class DeviceControl extends BaseService implements DeviceModelCallback {
         try {
             LocalePicker.updateLocale(locale);
         } catch (Throwable e) {
-            u674.u52c_2.ԯ(e);
+            kotlin.ResultKt.createFailure(e);
         }
     }
 
@@ -103,8 +103,8 @@ public class DeviceControl extends BaseService implements DeviceModelCallback {
 
     public final boolean setNavigationOverlay(String mode) {
         try {
-            ueb0.u5ef_2.ԫ("mode", mode);
-            if (u71d.u620_2.ޔ(new String[]{"com.android.internal.systemui.navbar.threebutton", "com.android.internal.systemui.navbar.twobutton", "com.android.internal.systemui.navbar.gestural"}).contains(mode)) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+            if (kotlin.collections.CollectionsKt.listOf(new String[]{"com.android.internal.systemui.navbar.threebutton", "com.android.internal.systemui.navbar.twobutton", "com.android.internal.systemui.navbar.gestural"}).contains(mode)) {
                 IOverlayManager overlayManager = IOverlayManager.Stub.asInterface(ServiceManager.getService("overlay"));
                 if (AppUtils.isOverlayPackage(mode)) {
                     return overlayManager.setEnabledExclusiveInCategory(mode, UserHandle.SYSTEM.getIdentifier());

@@ -23,9 +23,9 @@ public final class DeviceInfo extends BaseService {
     // CPU share of this process from the tenth column of top, falling back to a fixed value
     public static String getCpuUsage() {
         String output = (String) ShellExecutor.run("top -n 1 | grep " + android.os.Process.myPid()).output;
-        ueb0.u5ef_2.Ԫ("successMsg", output);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(output, "successMsg");
         Pattern compile = Pattern.compile("\\s+");
-        ueb0.u5ef_2.Ԫ("compile(...)", compile);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         Matcher matcher = compile.matcher(output);
         List list;
         if (!matcher.find()) {
@@ -45,9 +45,9 @@ public final class DeviceInfo extends BaseService {
             float usage = Float.parseFloat((String) list.get(9)) / Runtime.getRuntime().availableProcessors() / 100;
             result = NumberFormat.getPercentInstance().format(Float.valueOf(usage));
         } catch (Throwable e) {
-            result = u674.u52c_2.ԯ(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
-        return (String) (result instanceof u1bd.u588 ? "8.3%" : result);
+        return (String) (result instanceof kotlin.Result.Failure ? "8.3%" : result);
     }
 
     public final String[] getIccIds() {
@@ -57,7 +57,7 @@ public final class DeviceInfo extends BaseService {
             infoList = manager.getActiveSubscriptionInfoList();
         }
         if (infoList != null) {
-            ArrayList list = new ArrayList(u71d.u780_2.ޗ(infoList));
+            ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(infoList, 10));
             for (SubscriptionInfo info : infoList) {
                 String iccId = info.getIccId();
                 if (iccId == null) {

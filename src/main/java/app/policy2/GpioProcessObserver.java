@@ -35,7 +35,7 @@ public final class GpioProcessObserver extends IProcessObserver.Stub {
             set = new LinkedHashSet<>();
         }
         // restore every pin the dead process had switched by inverting its state
-        ArrayList arrayList = new ArrayList(u71d.u780_2.ޗ(set));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
         for (GpioInfo gpioInfo : set) {
             arrayList.add(new GpioInfo().setNumber(gpioInfo.getNumber()).setState(1 - gpioInfo.getState()));
         }

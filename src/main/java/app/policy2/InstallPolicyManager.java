@@ -1,9 +1,9 @@
 package app.policy2;
 
-import app.identifier.StatementCache;
+import androidx.room.SharedSQLiteStatement;
 import app.log.MdmDataUtils;
 import app.logging.BaseScreen;
-import app.net.AppUtils;
+import util.AppUtils;
 import app.network.ActivityListener;
 import app.network.DeleteStatementFactory;
 import app.network.EntityInsertAdapter;
@@ -12,7 +12,7 @@ import async.CoroutineLauncher;
 
 import base.BaseComponent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrador.mdm.core.room.MdmDatabase_Impl;
 import com.selrador.mdm.core.room.PolicyEntity;
@@ -20,7 +20,7 @@ import com.selrador.mdm.sdk.entity.AppInstallOrUninstallPolicy;
 import com.selrador.mdm.sdk.impl.MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$1;
 import com.selrador.mdm.sdk.impl.MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$2;
 
-import database.DatabaseBase;
+import androidx.room.RoomDatabase;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -29,9 +29,8 @@ import java.util.List;
 
 import json.JsonMapper;
 
-import jsonutil.JsonUtils;
-
-import sqlite.SqlStatement;
+import json.JsonUtils;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps the app install or uninstall policy as a single stored row named "policyInstallAppNew".
@@ -56,7 +55,7 @@ public final class InstallPolicyManager extends BaseComponent {
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
             // A type token whose raw type is List is parsed with the full generic type. Any other
             // token parses the content directly as the policy class.
-            policy = NullChecks.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
+            policy = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
                     ? (AppInstallOrUninstallPolicy) JsonUtils.fromJson(content, type)
                     : (AppInstallOrUninstallPolicy) JsonUtils.fromJson(AppInstallOrUninstallPolicy.class, content);
         }
@@ -68,19 +67,19 @@ public final class InstallPolicyManager extends BaseComponent {
      * Mode 2 clears the stored policy without starting an uninstall pass.
      */
     public static boolean applyInstallPolicy(AppInstallOrUninstallPolicy appInstallPolicy) {
-        NullChecks.checkNotNullParameter("appInstallPolicy", appInstallPolicy);
+        Intrinsics.checkNotNullParameter(appInstallPolicy, "appInstallPolicy");
         if (appInstallPolicy.getMode() < 0 || appInstallPolicy.getMode() > 2) {
             return false;
         }
         if (appInstallPolicy.getMode() == 2) {
             // Remove the stored install policy
-            ActivityListener policyDao = BaseScreen.database.getDao10();
-            DatabaseBase db = (MdmDatabase_Impl) policyDao.database;
+            ActivityListener policyDao = BaseScreen.database.getActivityListener();
+            RoomDatabase db = (MdmDatabase_Impl) policyDao.database;
             // Room rejects a blocking transaction from inside a suspending one, so this check runs
             // before beginTransaction.
             db.assertNotSuspendingTransaction();
-            StatementCache deleteStatement = (DeleteStatementFactory) policyDao.deleteStatementFactory;
-            SqlStatement statement = deleteStatement.acquire();
+            SharedSQLiteStatement deleteStatement = policyDao.deleteAdapter;
+            SupportSQLiteStatement statement = deleteStatement.acquire();
             statement.bindString(1, "policyInstallAppNew");
             try {
                 db.beginTransaction();
@@ -102,11 +101,11 @@ public final class InstallPolicyManager extends BaseComponent {
             // and true is returned.
             if (packageNameList == null || packageNameList.isEmpty()) {
                 // Remove the stored install policy
-                ActivityListener policyDao = BaseScreen.database.getDao10();
-                DatabaseBase db = (MdmDatabase_Impl) policyDao.database;
+                ActivityListener policyDao = BaseScreen.database.getActivityListener();
+                RoomDatabase db = (MdmDatabase_Impl) policyDao.database;
                 db.assertNotSuspendingTransaction();
-                StatementCache deleteStatement = (DeleteStatementFactory) policyDao.deleteStatementFactory;
-                SqlStatement statement = deleteStatement.acquire();
+                SharedSQLiteStatement deleteStatement = policyDao.deleteAdapter;
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindString(1, "policyInstallAppNew");
                 try {
                     db.beginTransaction();
@@ -124,8 +123,8 @@ public final class InstallPolicyManager extends BaseComponent {
                 // The mode is stored beside the JSON, so the row carries it outside the serialized
                 // body.
                 PolicyEntity policyEntity = new PolicyEntity("policyInstallAppNew", appInstallPolicy.getMode(), BaseScreen.toJson2(appInstallPolicy));
-                ActivityListener policyDao = BaseScreen.database.getDao10();
-                DatabaseBase db = (MdmDatabase_Impl) policyDao.database;
+                ActivityListener policyDao = BaseScreen.database.getActivityListener();
+                RoomDatabase db = (MdmDatabase_Impl) policyDao.database;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {

@@ -13,31 +13,31 @@ import java.util.List;
 
 import app.gpio.ActionHandler;
 import app.context.AppContext;
-import common.AppUtils;
+import util.AppUtils;
 import installer.ApkInstaller;
 import legacyinstall.LegacyApkInstaller;
 import app.update.MineResultHandler;
 import tasks.TaskLauncher;
 
-import u100e.u78b_2;
-import u100e.u78d;
-import u100e.u791_2;
-import u100e.u793_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class InstallTask implements Runnable {
     public final int mode;
-    public final u78b_2 downloader;
+    public final OkHttpClient downloader;
     public final InstallEntity installEntity;
     public final String saveDir;
 
-    public InstallTask(InstallEntity installEntity, SystemPermissionHelper systemPermissionHelper, String saveDir, u78b_2 client) {
+    public InstallTask(InstallEntity installEntity, SystemPermissionHelper systemPermissionHelper, String saveDir, OkHttpClient client) {
         this.mode = 0;
         this.installEntity = installEntity;
         this.saveDir = saveDir;
         this.downloader = client;
     }
 
-    public InstallTask(InstallEntity installEntity, String saveDir, u78b_2 client) {
+    public InstallTask(InstallEntity installEntity, String saveDir, OkHttpClient client) {
         this.mode = 1;
         this.installEntity = installEntity;
         this.saveDir = saveDir;
@@ -49,7 +49,7 @@ public final class InstallTask implements Runnable {
         int i = this.mode;
         if (i == 0) {
             String dir = this.saveDir;
-            u78b_2 client = this.downloader;
+            OkHttpClient client = this.downloader;
             InstallEntity installEntity = this.installEntity;
             List<ApkUrlEntity> apkArray = installEntity.getApkArray();
             if (apkArray != null) {
@@ -57,18 +57,18 @@ public final class InstallTask implements Runnable {
                     Object result;
                     try {
                         String apkPath = dir + File.separator + new File(apkUrlEntity.getUrl()).getName();
-                        ue23.u52a_2 builder = new ue23.u52a_2();
-                        builder.֏(apkUrlEntity.getUrl());
-                        u791_2 executed = client.Ϳ(builder.ԩ()).Ԭ();
-                        boolean successful = executed.Ԩ();
-                        result = u1bd.u781_2.Ϳ;
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(apkUrlEntity.getUrl());
+                        Response executed = client.newCall(builder.build()).execute();
+                        boolean successful = executed.isSuccessful();
+                        result = kotlin.Unit.INSTANCE;
                         if (successful) {
-                            u793_2 responseBody = executed.ދ;
-                            AppUtils.writeResult(responseBody != null ? responseBody.Ϳ() : null, apkPath);
+                            ResponseBody responseBody = executed.body();
+                            AppUtils.writeResult(responseBody != null ? responseBody.byteStream() : null, apkPath);
                             if (TextUtils.equals("1", installEntity.getOperate())) {
                                 InstallPolicyManager policyManager = new InstallPolicyManager(5);
                                 InstallResultReporter reporter = new InstallResultReporter(installEntity, 0);
-                                ueb0.u5ef_2.ԫ("apkPath", apkPath);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apkPath, "apkPath");
                                 InstallParams params = new InstallParams().setApkPath(apkPath);
                                 PackageLaunchListener packageLaunchListener = new PackageLaunchListener(reporter, null, policyManager);
                                 if (Build.VERSION.SDK_INT < 28) {
@@ -77,9 +77,9 @@ public final class InstallTask implements Runnable {
                                     new ApkInstaller().install(params, packageLaunchListener);
                                 }
                             } else {
-                                ueb0.u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                                 InstallResultReporter reporter = new InstallResultReporter(installEntity, 1);
-                                ueb0.u5ef_2.ԫ("pathToApk", apkPath);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apkPath, "pathToApk");
                                 InstallParams params = new InstallParams().setApkPath(apkPath);
                                 if (Build.VERSION.SDK_INT < 28) {
                                     new LegacyApkInstaller().install(params, reporter);
@@ -92,9 +92,9 @@ public final class InstallTask implements Runnable {
                             TaskLauncher.launchTask(new DownloadFailedCoroutine(apkUrlEntity, installEntity, null, 0), new ActionHandler(8), new MineResultHandler(14));
                         }
                     } catch (Throwable e) {
-                        result = u674.u52c_2.ԯ(e);
+                        result = kotlin.ResultKt.createFailure(e);
                     }
-                    if (u1bd.u58f_2.Ϳ(result) != null) {
+                    if ((result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null) != null) {
                         TaskLauncher.launchTask(new DownloadFailedCoroutine(apkUrlEntity, installEntity, null, 1), new ActionHandler(8), new MineResultHandler(11));
                     }
                 }
@@ -105,19 +105,19 @@ public final class InstallTask implements Runnable {
             return;
         } else {
             String dir = this.saveDir;
-            u78b_2 client = this.downloader;
+            OkHttpClient client = this.downloader;
             InstallEntity installEntity = this.installEntity;
             List<String> urlArray = installEntity.getUrlArray();
             if (urlArray != null) {
                 for (String url : urlArray) {
                     String apkPath = dir + File.separator + new File(url).getName();
-                    ue23.u52a_2 builder = new ue23.u52a_2();
-                    builder.֏(url);
-                    u78d request = builder.ԩ();
-                    u791_2 executed = client.Ϳ(request).Ԭ();
-                    if (executed.Ԩ()) {
-                        u793_2 body = executed.ދ;
-                        AppUtils.writeResult(body != null ? body.Ϳ() : null, apkPath);
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    Request request = builder.build();
+                    Response executed = client.newCall(request).execute();
+                    if (executed.isSuccessful()) {
+                        ResponseBody body = executed.body();
+                        AppUtils.writeResult(body != null ? body.byteStream() : null, apkPath);
                         if (TextUtils.equals("1", installEntity.getOperate())) {
                             MdmManager.getInstance().installPackageAndStart(apkPath, null);
                         } else {

@@ -13,7 +13,7 @@ import apps.PackageUtils;
 
 import base.BaseComponent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import install.InstallListener;
 
@@ -55,7 +55,7 @@ public final class PackageLaunchListener implements InstallListener {
             try {
                 List infos = BaseFragment.queryIntents(((Context) httpclient.context)
                         .getPackageManager(), exp);
-                NullChecks.checkNotNull(infos);
+                Intrinsics.checkNotNull(infos);
                 for (ResolveInfo info : (List<ResolveInfo>) infos) {
                     ((Context) httpclient.context).startActivity(
                             new Intent()
@@ -70,7 +70,7 @@ public final class PackageLaunchListener implements InstallListener {
             try {
                 List searchKey = BaseFragment.queryIntents(((Context) httpclient.context)
                         .getPackageManager(), exp);
-                NullChecks.checkNotNull(searchKey);
+                Intrinsics.checkNotNull(searchKey);
                 for (ResolveInfo info : (List<ResolveInfo>) searchKey) {
                     ((Context) httpclient.context).startService(
                             new Intent()

@@ -16,7 +16,7 @@ import com.selrador.mdm.sdk.entity.AppInstallOrUninstallPolicy;
 
 import coroutine.LambdaImpl;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that uninstalls apps according to the policy's mode. Mode 2 never reaches here,
  * because applyInstallPolicy deletes the policy instead of launching this task.
  */
-public final class PolicyUninstallTask extends LambdaImpl implements SuspendFunction2 {
+public final class PolicyUninstallTask extends LambdaImpl implements Function2 {
 
     public final AppInstallOrUninstallPolicy policy;
 

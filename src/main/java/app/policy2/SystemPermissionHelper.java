@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.SystemPermissionApi;
-import common.AppUtils;
+import util.AppUtils;
 import common.DateFormatter;
 import common.Logger;
 import app.device4.SystemInfo;
@@ -42,7 +42,7 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
     public List getDangerousPermissions(String packageName) {
         Object result;
         Context context = (Context) this.context;
-        ueb0.u5ef_2.ԫ("packageName", packageName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
         try {
             String[] requested = context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
             if (requested != null) {
@@ -57,28 +57,28 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
                         }
                         matches = z;
                     } catch (Throwable e) {
-                        matches = u674.u52c_2.ԯ(e);
+                        matches = kotlin.ResultKt.createFailure(e);
                     }
                     Boolean bool = Boolean.FALSE;
-                    if (!(matches instanceof u1bd.u588)) {
+                    if (!(matches instanceof kotlin.Result.Failure)) {
                         bool = (Boolean) matches;
                     }
                     if (bool.booleanValue()) {
                         arrayList.add(permission);
                     }
                 }
-                result = u71d.u5ef_2.ࡥ(arrayList);
+                result = kotlin.collections.CollectionsKt.toMutableList(arrayList);
             } else {
                 result = Collections.EMPTY_LIST;
             }
         } catch (Throwable e) {
-            result = u674.u52c_2.ԯ(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
         List list = Collections.EMPTY_LIST;
-        if (result instanceof u1bd.u588) {
+        if (result instanceof kotlin.Result.Failure) {
             result = list;
         }
-        ueb0.u5ef_2.Ԫ("getOrDefault(...)", result);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getOrDefault(...)");
         return (List) result;
     }
 
@@ -89,7 +89,7 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
                 .append("\n------------------------------------------------------------------------------------------------------\n");
         if (allProcessCrashes.isEmpty()) {
             String text = report.toString();
-            ueb0.u5ef_2.Ԫ("toString(...)", text);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             return text;
         }
         for (ProcessCrashEntity processCrashEntity : (ArrayList<ProcessCrashEntity>) allProcessCrashes) {
@@ -110,7 +110,7 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
                     + "\n------------------------------------------------------------------------------------------------------\n");
         }
         String text = report.toString();
-        ueb0.u5ef_2.Ԫ("toString(...)", text);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return text;
     }
 
@@ -132,54 +132,54 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
 
     public final void grantPermission(String packageName, String permissionName) {
         Context context = (Context) this.context;
-        ueb0.u5ef_2.ԫ("packageName", packageName);
-        ueb0.u5ef_2.ԫ("permissionName", permissionName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionName, "permissionName");
         try {
             context.getPackageManager().grantRuntimePermission(packageName, permissionName, Permissions.currentUser);
         } catch (Throwable e) {
-            u674.u52c_2.ԯ(e);
+            kotlin.ResultKt.createFailure(e);
         }
         AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
         if (TextUtils.equals(permissionName, "android.permission.SYSTEM_ALERT_WINDOW") && appOpsManager != null) {
             try {
                 appOpsManager.setMode(24, AppUtils.getUid(packageName), packageName, 0);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (TextUtils.equals(permissionName, "android.permission.READ_PHONE_STATE") && appOpsManager != null) {
             try {
                 appOpsManager.setMode(89, AppUtils.getUid(packageName), packageName, 0);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (TextUtils.equals(permissionName, "android.permission.READ_PHONE_STATE") & (Build.VERSION.SDK_INT >= 30) && appOpsManager != null) {
             try {
                 appOpsManager.setMode(89, AppUtils.getUid(packageName), packageName, 0);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (TextUtils.equals(permissionName, "android.permission.MANAGE_EXTERNAL_STORAGE") && appOpsManager != null) {
             try {
                 appOpsManager.setMode(92, AppUtils.getUid(packageName), packageName, 0);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (TextUtils.equals(permissionName, "android.permission.REQUEST_INSTALL_PACKAGES") && appOpsManager != null) {
             try {
                 appOpsManager.setMode(66, AppUtils.getUid(packageName), packageName, 0);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (TextUtils.equals(permissionName, "android.permission.POST_NOTIFICATIONS")) {
             try {
                 INotificationManager.Stub.asInterface(ServiceManager.getService("notification")).setNotificationsEnabledForPackage(packageName, AppUtils.getUid(packageName), true);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
     }
@@ -211,18 +211,18 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
     }
 
     public final void revokePermission(String packageName, String permissionName) {
-        ueb0.u5ef_2.ԫ("packageName", packageName);
-        ueb0.u5ef_2.ԫ("permissionName", permissionName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionName, "permissionName");
         try {
             ((Context) context).getPackageManager().revokeRuntimePermission(packageName, permissionName, Permissions.currentUser);
         } catch (Throwable e) {
-            u674.u52c_2.ԯ(e);
+            kotlin.ResultKt.createFailure(e);
         }
         if (TextUtils.equals(permissionName, "android.permission.POST_NOTIFICATIONS")) {
             try {
                 INotificationManager.Stub.asInterface(ServiceManager.getService("notification")).setNotificationsEnabledForPackage(packageName, AppUtils.getUid(packageName), false);
             } catch (Throwable e) {
-                u674.u52c_2.ԯ(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.util.CollectionUtils;
 
 import base.BaseComponent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrador.mdm.core.entity.WlanEntity;
 import com.selrador.mdm.sdk.impl.MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$1;
@@ -24,8 +24,7 @@ import java.util.List;
 
 import json.JsonMapper;
 
-import jsonutil.JsonUtils;
-
+import json.JsonUtils;
 import wlan.WlanConfigurator;
 
 public class WifiSuggestionManager extends BaseComponent implements WlanConfigurator {
@@ -42,7 +41,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
                 ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
                 // A type token whose raw type is List is parsed with the full generic type. Any
                 // other token parses the JSON as a plain List.
-                parsed = NullChecks.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
+                parsed = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
                         ? (List) JsonUtils.fromJson(json, type)
                         : JsonUtils.fromJson(List.class, json);
             }

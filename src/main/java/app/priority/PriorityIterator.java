@@ -16,7 +16,7 @@ import task.MdmTask;
 import app.policy.BackoffPolicy;
 import app.policy.Call;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.queue.TaskQueue;
 
@@ -55,9 +55,9 @@ public final class PriorityIterator implements Closeable {
                             int concurrency,
                             String namespace,
                             Call prioritySort) {
-        NullChecks.checkNotNullParameter("logger", logger);
-        NullChecks.checkNotNullParameter("namespace", namespace);
-        NullChecks.checkNotNullParameter("prioritySort", prioritySort);
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(prioritySort, "prioritySort");
         this.handler = handler;
         this.backoffPolicy = backoffPolicy;
         this.queue = queue;
@@ -103,7 +103,7 @@ public final class PriorityIterator implements Closeable {
             Multipart retryHandler = this.handler;
             MdmTask runnable = this.retryRunnable;
             long delay = this.backoffTime;
-            NullChecks.checkNotNullParameter("runnable", runnable);
+            Intrinsics.checkNotNullParameter(runnable, "runnable");
             synchronized(retryHandler.lock) {
                 // The quit check and the post share the handler's lock, so nothing is posted once
                 // the handler has quit.
@@ -141,7 +141,7 @@ public final class PriorityIterator implements Closeable {
         if (i > 0) {
             Multipart retryHandler = this.handler;
             MdmTask runnable = this.retryRunnable;
-            NullChecks.checkNotNullParameter("runnable", runnable);
+            Intrinsics.checkNotNullParameter(runnable, "runnable");
             synchronized(retryHandler.lock) {
                 if (!retryHandler.quit) {
                     retryHandler.handler.removeCallbacks(runnable);

@@ -7,8 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import common.ImageLoader;
-
+import app.image.ImageLoader;
 /**
  * Route every request straight to its target; connectFailed has nothing to update because no proxy
  * is ever chosen.

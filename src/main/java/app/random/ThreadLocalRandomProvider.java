@@ -4,7 +4,7 @@ import java.util.Random;
 
 import threads.IndexedThreadLocal;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomProvider extends RandomProvider {
     public final IndexedThreadLocal randomHolder = new IndexedThreadLocal(4);
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomProvider extends RandomProvider {
         // The holder must yield a Random. A null fails the check here, and any other type fails
         // the cast.
         Object obj = this.randomHolder.get();
-        NullChecks.checkNotNullExpressionValue("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

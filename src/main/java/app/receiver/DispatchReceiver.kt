@@ -13,11 +13,11 @@ import androidx.lifecycle.u78f_2
 import androidx.recyclerview.widget.u78d
 import app.battery.BatteryUsageProvider
 import app.binder2.MtService
-import app.common.AppUtils
-import app.common.MainHandler
+import util.AppUtils
+import util.MainHandler
 import app.common.WifiHelper
 import app.core.CoroutineLauncher
-import app.core.JsonUtils
+import json.JsonUtils
 import app.device4.DeviceInfoHelper
 import app.engine.AppEventHost
 import app.engine.AppFlags
@@ -51,7 +51,7 @@ import com.selrador.mdm.sdk.impl.AppPermissionType
 import dispatch.DispatchTask
 import install.LegacyApkInstaller
 import java.lang.reflect.ParameterizedType
-import u27e.u783_2
+import com.google.gson.Gson
 
 class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
 
@@ -150,7 +150,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                     } else {
                         val content = policy.content
                         if (List::class.java.isArray) {
-                            u783_2().Ԫ<Any>(
+                            Gson().fromJson<Any>(
                                 content,
                                 AppPermissionListType().type
                             ) as MutableList<AppPermissionEntity>

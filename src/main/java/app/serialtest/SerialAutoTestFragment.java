@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.u793_2;
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.u7fe_2;
 import androidx.lifecycle.u865_2;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.lifecycle.fetch.LifecycleSourceGetter;
 import app.lifecycle.fetch.LifecycleValueGetter;
 import app.storage2.MdmUtils;
@@ -32,10 +32,10 @@ import fragment.FragmentBinding;
 
 import hpack.Get;
 
-import runtime.Collection2;
-import runtime.DownloadStatus;
-import runtime.Intrinsics;
-import runtime.LogPart;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import task.ViewHost;
 
@@ -51,7 +51,7 @@ public final class SerialAutoTestFragment extends ViewHost {
     public final RequestBuilder viewModel;
 
     public final FragmentBinding bindingProperty;
-    public static final BaseListener[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     /**
      * The serial manager must be non-null. getViewModel() reads the view model through the
@@ -60,14 +60,14 @@ public final class SerialAutoTestFragment extends ViewHost {
     public SerialAutoTestFragment(SerialManager mSerialManager) {
         super();
 
-        Intrinsics.requireNotNullParam("mSerialManager", mSerialManager);
+        Intrinsics.checkNotNullParameter(mSerialManager, "mSerialManager");
         this.serialManager = mSerialManager;
 
         u7fe_2 ownerSupplier = new u7fe_2(10, this);
         u7fe_2 storeSupplier = new u7fe_2(11, ownerSupplier);
         ValueHolder viewModelSupplier = MdmUtils.wrapFuture(storeSupplier);
 
-        Collection2 viewModelClass = LogPart.kotlinClassFor(SerialTestViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SerialTestViewModel.class);
         LifecycleValueGetter storeProvider = new LifecycleValueGetter(viewModelSupplier, 2);
         LifecycleValueGetter factorySupplier = new LifecycleValueGetter(viewModelSupplier, 3);
         LifecycleSourceGetter creationExtrasSupplier = new LifecycleSourceGetter(this, 5, viewModelSupplier);
@@ -78,7 +78,7 @@ public final class SerialAutoTestFragment extends ViewHost {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Intrinsics.requireNotNullParam("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
 
         // On dismissal, sending stops and the listener is unregistered. The log thread is stopped
@@ -104,8 +104,8 @@ public final class SerialAutoTestFragment extends ViewHost {
 
         // Back presses and outside taps can't close the dialog mid-test; it also applies to a
         // dialog that already exists.
-        this.cancelable = false;
-        Dialog dialog = this.dialog;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -113,9 +113,9 @@ public final class SerialAutoTestFragment extends ViewHost {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.requireNotNullParam("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -158,7 +158,7 @@ public final class SerialAutoTestFragment extends ViewHost {
 
         // stretch the dialog to full screen
         WindowManager.LayoutParams params = null;
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -172,7 +172,7 @@ public final class SerialAutoTestFragment extends ViewHost {
             }
         }
 
-        Dialog currentDialog = this.dialog;
+        Dialog currentDialog = getDialog();
         if (currentDialog != null) {
             Window currentWindow = currentDialog.getWindow();
             if (currentWindow != null) {
@@ -183,7 +183,7 @@ public final class SerialAutoTestFragment extends ViewHost {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.requireNotNullParam("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // The close button uses mode 0 and the start/stop button uses mode 1.
         this.getBinding18().imgClose.setOnClickListener(new StartStopClickListener(this, 0));
@@ -197,14 +197,14 @@ public final class SerialAutoTestFragment extends ViewHost {
 
         this.getBinding18().startOrStop.setOnClickListener(new StartStopClickListener(this, 1));
 
-        u793_2 logData = (u796_2) this.getViewModel().state.logData;
+        LiveData logData = (MutableLiveData) this.getViewModel().state.logData;
         ViewUpdater updater = new ViewUpdater(26, this);
-        logData.ԫ(this, new u865_2(updater, 15));
+        logData.observe(this, new u865_2(updater, 15));
     }
 
     public final FragmentSerialAutoTestBinding getBinding18() {
         // PROPERTIES[0] is the binding property descriptor created in the static block.
-        BaseListener property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         return (FragmentSerialAutoTestBinding) this.bindingProperty.getValue(this, property);
     }
 
@@ -213,9 +213,9 @@ public final class SerialAutoTestFragment extends ViewHost {
     }
 
     static {
-        DownloadStatus property = new DownloadStatus(SerialAutoTestFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentSerialAutoTestBinding;");
-        LogPart.factory.getClass();
-        PROPERTIES = new BaseListener[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(SerialAutoTestFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentSerialAutoTestBinding;", 0);
+        Reflection.property1(property);
+        PROPERTIES = new KProperty[]{property};
     }
 
 

@@ -8,7 +8,7 @@ import app.device4.DeviceInfoHelper;
 
 import com.selrador.mdm.R;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.DateFormatter;
 
 import app.context.AppContext;
@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
@@ -39,7 +39,7 @@ public final class SerialLogThread extends HandlerThread {
         this.running = new AtomicBoolean(true);
 
         Context context = AppContext.getInstance().context;
-        Intrinsics.requireNotNullValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         File cacheDir = DeviceInfoHelper.getCacheFile(context, "SerialPort");
         this.logDir = cacheDir.getAbsolutePath();
         String separator = File.separator;

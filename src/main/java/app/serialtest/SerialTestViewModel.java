@@ -2,28 +2,25 @@ package app.serialtest;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.u793_2;
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.ipc.ExceptionLogger;
 import app.util.AppContainer;
-import app.util.CollectionsKt;
-import app.util.FileUtils2;
+import kotlin.collections.CollectionsKt;
+import util.FileUtils2;
 import app.util.functional.ResultKt;
 
 import com.selrador.hardware.SerialManager;
 import com.selrador.mdm.R;
 
-import common.AppUtils;
-import common.MainHandler;
-
+import util.AppUtils;
+import util.MainHandler;
 import device.parcel.ByteChunk;
 
 import hpack.Get;
 
-import images.ImageLoader;
-
+import app.image.ImageLoader;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,14 +29,13 @@ import java.util.List;
 
 import app.log.MdmDataUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import serial.RequestBuilder;
 
 import task.MdmTask;
 
-import ui.ToastUtil;
-
+import toast.ToastUtil;
 /**
  * Holds the test settings and parses the receive stream. It is registered with the serial manager
  * as the listener for sent and received data.
@@ -59,12 +55,12 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
         // Empty until a test starts and fills them from the input fields.
         state.header = new byte[0];
         state.footer = new byte[0];
-        u793_2 logData = new u796_2();
+        MutableLiveData logData = new MutableLiveData();
         TransferStats stats = new TransferStats();
         stats.totalCount = 0L;
         stats.successCount = 0L;
         stats.successRate = "";
-        logData.ԯ(stats);
+        logData.postValue(stats);
         state.logData = logData;
         state.buffer = new ArrayList();
         this.state = state;
@@ -118,8 +114,8 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
         if (this.modeId != R.id.modeReceive) {
             Get state = this.state;
             state.getClass();
-            u793_2 logData = (u796_2) state.logData;
-            TransferStats stats = (TransferStats) logData.Ԫ();
+            MutableLiveData logData = (MutableLiveData) state.logData;
+            TransferStats stats = (TransferStats) logData.getValue();
             if (stats != null) {
                 stats.totalCount += 1L;
                 DecimalFormat format = new DecimalFormat("#.##");
@@ -134,7 +130,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                 stats = null;
             }
 
-            logData.ԯ(stats);
+            logData.postValue(stats);
             SerialLogThread logThread = (SerialLogThread) state.logThread;
             if (logThread != null) {
                 // A true first flag marks the chunk as sent; the log thread labels the line from
@@ -152,7 +148,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
     public final void onReceive(byte[] bytes) {
         // Bytes accumulate across calls because a frame may arrive in several pieces. Each pass
         // handles the next header-to-footer frame.
-        Intrinsics.requireNotNullParam("bytes", bytes);
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         Get state = this.state;
         state.getClass();
         ((ArrayList) state.buffer).addAll((Collection) AppContainer.asList(bytes));
@@ -228,8 +224,8 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                 // Only frames that pass the checksum count as successes and are written to the
                 // log.
                 if (checksum == computed) {
-                    u793_2 logData = (u796_2) state.logData;
-                    TransferStats stats = (TransferStats) logData.Ԫ();
+                    MutableLiveData logData = (MutableLiveData) state.logData;
+                    TransferStats stats = (TransferStats) logData.getValue();
                     if (stats != null) {
                         stats.successCount += 1L;
                         DecimalFormat format = new DecimalFormat("#.##");
@@ -241,7 +237,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                         updatedStats = stats;
                     }
 
-                    logData.ԯ(updatedStats);
+                    logData.postValue(updatedStats);
                     SerialLogThread logThread = (SerialLogThread) state.logThread;
                     if (logThread != null) {
                         ByteChunk chunk = new ByteChunk(false, packet, false);
@@ -263,9 +259,9 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                 }
 
                 // The bytes after the footer stay buffered for the next pass.
-                remaining = CollectionsKt.copyOf((Collection) packetSource.subList(footerIndex + ((byte[]) state.footer).length, packetSource.size()));
+                remaining = CollectionsKt.toMutableList((Collection) packetSource.subList(footerIndex + ((byte[]) state.footer).length, packetSource.size()));
             } else {
-                remaining = CollectionsKt.copyOf((Collection) current.subList(headerIndex, current.size()));
+                remaining = CollectionsKt.toMutableList((Collection) current.subList(headerIndex, current.size()));
             }
 
             state.buffer = remaining;

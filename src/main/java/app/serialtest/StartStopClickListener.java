@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.u793_2;
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device4.TextViewUtils;
 import app.ipc.ExceptionLogger;
@@ -18,14 +18,13 @@ import com.selrador.hardware.SerialManager;
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.FragmentSerialAutoTestBinding;
 
-import common.AppUtils;
-import common.MainHandler;
-
+import util.AppUtils;
+import util.MainHandler;
 import hpack.Get;
 
 import java.util.concurrent.Executor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.MdmTask;
 
@@ -56,7 +55,7 @@ public final class StartStopClickListener implements View.OnClickListener {
                 FragmentSerialAutoTestBinding binding = fragment.getBinding18();
                 Get state = viewModel.state;
 
-                Intrinsics.requireNotNullParam("binding", binding);
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 TextInputEditText inputTime = binding.inputTime;
                 TextInputEditText inputLength = binding.inputLength;
                 TextInputEditText inputInterval = binding.inputInterval;
@@ -65,7 +64,7 @@ public final class StartStopClickListener implements View.OnClickListener {
                 RadioGroup modeGroup = binding.modeGroup;
                 TextView startOrStop = binding.startOrStop;
                 SerialManager serialManager = fragment.serialManager;
-                Intrinsics.requireNotNullParam("serialManager", serialManager);
+                Intrinsics.checkNotNullParameter(serialManager, "serialManager");
 
                 Object resultValue;
                 try {
@@ -134,8 +133,8 @@ public final class StartStopClickListener implements View.OnClickListener {
 
                         // only the self-test mode sends data on its own
                         if (selectedId != R.id.modeReceive && modeGroup.getCheckedRadioButtonId() != R.id.modeReceipt) {
-                            u793_2 logData = (u796_2) state.logData;
-                            TransferStats stats = (TransferStats) logData.Ԫ();
+                            LiveData logData = (MutableLiveData) state.logData;
+                            TransferStats stats = (TransferStats) logData.getValue();
                             // Counters are reset only in sending modes. Receive and receipt runs
                             // keep the figures from the previous run.
                             if (stats != null) {

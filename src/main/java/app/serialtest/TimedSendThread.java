@@ -5,8 +5,7 @@ import android.os.SystemClock;
 
 import com.selrador.hardware.SerialManager;
 
-import common.MainHandler;
-
+import util.MainHandler;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import task.MdmTask;

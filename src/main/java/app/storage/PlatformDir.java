@@ -2,7 +2,7 @@ package app.storage;
 
 import java.io.File;
 
-import app.util.DeviceUtils;
+import util.DeviceUtils;
 import app.util.PathHelper;
 
 public abstract class PlatformDir {

@@ -18,10 +18,10 @@ import app.logging.BaseScreen;
 import app.network.ActivityListener;
 import app.network.DeleteStatementFactory;
 import app.network.EntityInsertAdapter;
-import app.network.SimReceiver;
+import network.SimReceiver;
 import app.network.TriggerDao;
 import app.thread.TaskBuilder;
-import app.util.FileUtils2;
+import util.FileUtils2;
 import app.util.functional.Failure;
 import app.util.functional.Results;
 import app.util.functional.UninitializedValue;
@@ -41,16 +41,16 @@ import common.StringUtil;
 
 import crypto.ConscryptNPO;
 
-import db.BoundQuery;
-import db.LocalDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
 
 import edge.EdgeEffectApi31;
 import edge.EdgeEffectLegacy;
 
-import extensions.StringUtils;
-import extensions.ToastUtil;
-
-import functions.Producer;
+import text.StringUtils;
+import common.ToastUtil;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,8 +74,8 @@ import keystore.JksKeyStore;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import mime.BatteryEntityDao;
 
@@ -83,8 +83,7 @@ import path.DownloadInfo;
 
 import res.DrawableManager;
 
-import resources.ImageLoader;
-
+import app.image.ImageLoader;
 import signing.SignerConfig;
 
 import sizing.Dimension;
@@ -94,9 +93,9 @@ import sizing.ScaleMode;
 
 import sqlite.Collection2;
 import sqlite.RequestBuilder;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import strings.Concat;
 
@@ -132,7 +131,7 @@ public abstract class MdmUtils {
     public static final long computeBounds(int prevSize, int size, ImageSize target, ScaleMode contentScale, ImageSize maxSize) {
         int dstWidth;
         int dstHeight;
-        if (Checks.areEqual(target, ImageSize.ORIGINAL)) {
+        if (Intrinsics.areEqual(target, ImageSize.ORIGINAL)) {
             dstWidth = prevSize;
             dstHeight = size;
         } else {
@@ -440,17 +439,17 @@ public abstract class MdmUtils {
      * type returns defaultValue unchanged.
      */
     public static final Object getPreference(String $this$getPreference, Object defaultValue) {
-        SimReceiver simReceiver = BaseScreen.database.keyValueDao();
-        BoundQuery sqlQuery = BoundQuery.acquire(1, "SELECT * FROM KeyValueEntity where name = ? limit 1");
+        SimReceiver simReceiver = BaseScreen.database.getSimReceiver();
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM KeyValueEntity where name = ? limit 1", 1);
         sqlQuery.bindString(1, $this$getPreference);
-        LocalDatabase roomDatabase = (MdmDatabase_Impl) simReceiver.database;
-        roomDatabase.checkThread();
+        RoomDatabase roomDatabase = (MdmDatabase_Impl) simReceiver.database;
+        roomDatabase.assertNotSuspendingTransaction();
         KeyValueEntity keyValueEntity = null;
         Cursor query = ToastUtil.query(roomDatabase, sqlQuery);
         try {
-            int col = CursorColumns.getColumnIndexOrThrow(query, "name");
-            int col2 = CursorColumns.getColumnIndexOrThrow(query, "value");
-            int col3 = CursorColumns.getColumnIndexOrThrow(query, "type");
+            int col = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int col2 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            int col3 = CursorUtil.getColumnIndexOrThrow(query, "type");
             KeyValueEntity keyValueEntity2 = null;
             if (query.moveToFirst()) {
                 keyValueEntity2 = new KeyValueEntity(query.getString(col), query.getString(col2), query.getInt(col3));
@@ -592,10 +591,10 @@ public abstract class MdmUtils {
      * The returned holder keeps the initializer and starts with the UninitializedValue marker as
      * its value.
      */
-    public static ValueHolder unsafeLazy(Producer initializer) {
+    public static ValueHolder unsafeLazy(Function0 initializer) {
         UninitializedValue uninitialized = UninitializedValue.INSTANCE;
         UnsafeLazy lazy = new UnsafeLazy();
-        lazy.initializer = (FunctionBase) initializer;
+        lazy.initializer = (Lambda) initializer;
         lazy.value = uninitialized;
         return lazy;
     }
@@ -618,32 +617,32 @@ public abstract class MdmUtils {
     public static final void putPreference(String key, Object content) {
         KeyValueEntity entity = content instanceof String ? new KeyValueEntity(key, (String) content, 0, 4, null)
                 : new KeyValueEntity(key, content.toString(), 0, 4, null);
-        SimReceiver simReceiver = BaseScreen.database.keyValueDao();
-        LocalDatabase roomDatabase = (MdmDatabase_Impl) simReceiver.database;
-        roomDatabase.checkThread();
+        SimReceiver simReceiver = BaseScreen.database.getSimReceiver();
+        RoomDatabase roomDatabase = (MdmDatabase_Impl) simReceiver.database;
+        roomDatabase.assertNotSuspendingTransaction();
         // markSuccessful runs only when insert returns normally; endTransaction always runs.
         roomDatabase.beginTransaction();
         try {
             ((EntityInsertAdapter) simReceiver.insertAdapter).insert(entity);
-            roomDatabase.markSuccessful();
+            roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
         }
     }
 
     public static final void deletePreference(String key) {
-        SimReceiver simReceiver = BaseScreen.database.keyValueDao();
-        LocalDatabase roomDatabase = (MdmDatabase_Impl) simReceiver.database;
-        roomDatabase.checkThread();
-        SharedStatement deleteStatement = (DeleteStatementFactory) simReceiver.deleteStatement;
-        SqlStatement statement = deleteStatement.acquire();
+        SimReceiver simReceiver = BaseScreen.database.getSimReceiver();
+        RoomDatabase roomDatabase = (MdmDatabase_Impl) simReceiver.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement deleteStatement = simReceiver.deleteAdapter;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         statement.bindString(1, key);
         // The statement goes back to deleteStatement even if the transaction throws.
         try {
             roomDatabase.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                roomDatabase.markSuccessful();
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();
             }

@@ -22,12 +22,10 @@ import app.network.KeyMapDao;
 
 import app.json.StringUtil;
 
-import app.common.DeviceUtils;
-
+import util.DeviceUtils;
 import app.logging.BaseScreen;
 
-import app.jsonutil.JsonUtils;
-
+import json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.storage2.MdmUtils;
@@ -69,7 +67,7 @@ public final class TalleRelSyncTask implements Runnable {
             }
             if (keyCustomEntities != null) {
                 KeyMapDao keyMapDao = BaseScreen.database.getKeyMapDao();
-                ArrayList entities = u71d.u5ef_2.ࡥ((Collection) keyCustomEntities);
+                ArrayList entities = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) keyCustomEntities);
                 // Insert all entries in a single transaction
                 RoomDatabase database = (MdmDatabase_Impl) keyMapDao.database;
                 // Room forbids a blocking transaction inside a suspending one, and this check

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Task {
     public final String name;
@@ -9,7 +9,7 @@ public abstract class Task {
     public long lastRunTime;
 
     public Task(String name, boolean enabled) {
-        NullChecks.checkNotNullParameter("name",name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name=name;
         this.enabled=enabled;
         // -1 means the task has never run.

@@ -2,7 +2,7 @@ package app.thread;
 
 import java.util.concurrent.ThreadFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedDaemonThreadFactory implements ThreadFactory {
     public final String name;
@@ -15,7 +15,7 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        Intrinsics.checkNotNullParameter("$name", this.name);
+        Intrinsics.checkNotNullParameter(this.name, "$name");
         Thread thread = new Thread(r, this.name);
         thread.setDaemon(this.daemon);
         return thread;

@@ -1,5 +1,6 @@
 package app.update
 
+import app.network.api.IoDispatchers
 import com.selrador.mdm.core.entity.AppUpdateParamsEntity
 import com.selrador.mdm.core.entity.BaseResponseEntity
 

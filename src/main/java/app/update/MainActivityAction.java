@@ -4,10 +4,10 @@ import com.selrador.mdm.core.store.main.AppMainActivity;
 
 import app.base.BaseToolbarActivity;
 import app.util.functional.UnitValue;
-import function.Function0;
-import reflect.DelegatedProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 import task.AppFragment;
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Loading indicator toggle for the update check. Type 0 hides the host activity's loading view,
@@ -29,8 +29,8 @@ public final class MainActivityAction implements Function0 {
         AppFragment baseFragment = this.fragment;
         switch (this.type) {
             case 0: {
-                final DelegatedProperty[] kProperties = MineFragment.properties;
-                final HostActivity activity = baseFragment.getActivity();
+                final KProperty[] kProperties = MineFragment.properties;
+                final FragmentActivity activity = baseFragment.getActivity();
                 BaseToolbarActivity mainActivity = null;
                 // Only AppMainActivity gets the call. Under any other host, or with no activity,
                 // nothing happens.
@@ -43,8 +43,8 @@ public final class MainActivityAction implements Function0 {
                 break;
             }
             default: {
-                final DelegatedProperty[] kProperties = MineFragment.properties;
-                final HostActivity activity = baseFragment.getActivity();
+                final KProperty[] kProperties = MineFragment.properties;
+                final FragmentActivity activity = baseFragment.getActivity();
                 BaseToolbarActivity mainActivity = null;
                 if (activity instanceof AppMainActivity) {
                     mainActivity = (AppMainActivity) activity;

@@ -10,9 +10,9 @@ import app.util.functional.UnitValue;
 import fetchhandler.HandlerWrapper;
 import fetchimpl.ConcurrentLimitUpdate;
 import fetchimpl.FetchClient;
-import function.Function1;
-import reflect.DelegatedProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import state.ResultState;
 
 /**
@@ -39,21 +39,21 @@ public final class MineCallback implements Function1 {
         switch (this.type) {
             case 0: {
                 MdmUpdateEntity it = (MdmUpdateEntity) data;
-                DelegatedProperty[] kProperties = MineFragment.properties;
-                Intrinsics.checkNotNullParameter("it", it);
+                KProperty[] kProperties = MineFragment.properties;
+                Intrinsics.checkNotNullParameter(it, "it");
                 new UpdateHintDialog(it).show(this.fragment.getParentFragmentManager(), ResultState.class.getName());
                 break;
             }
             case 1: {
                 MdmUpdateEntity it = (MdmUpdateEntity) data;
-                DelegatedProperty[] kProperties = MineFragment.properties;
-                Intrinsics.checkNotNullParameter("it", it);
+                KProperty[] kProperties = MineFragment.properties;
+                Intrinsics.checkNotNullParameter(it, "it");
                 new UpdateHintDialog(it).show(this.fragment.getParentFragmentManager(), ResultState.class.getName());
                 break;
             }
             case 2: {
                 MdmRefreshObserverInfo it = (MdmRefreshObserverInfo) data;
-                DelegatedProperty[] kProperties = MineFragment.properties;
+                KProperty[] kProperties = MineFragment.properties;
                 MineFragment fragment = this.fragment;
                 String phoneModel = it.getCustomModel();
                 // A null field leaves the label's current text unchanged.
@@ -69,7 +69,7 @@ public final class MineCallback implements Function1 {
             default: {
                 // The picked index is zero-based; the stored task limit starts at one
                 int maxTaskCount = ((Integer) data).intValue();
-                DelegatedProperty[] kProperties = MineFragment.properties;
+                KProperty[] kProperties = MineFragment.properties;
                 MineFragment fragment = this.fragment;
                 fragment.getClass();
                 // For example, picking the third item (index 2) stores a limit of 3.

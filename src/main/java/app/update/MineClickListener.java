@@ -7,7 +7,7 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.UuidHintEntity;
 
 import dialog.ItemPickerDialog;
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 import request.ViewModelRequest;
 import utils.SystemUtils;
 
@@ -30,7 +30,7 @@ public final class MineClickListener implements View.OnClickListener {
         final MineFragment fragment = this.fragment;
         switch (type) {
             case 0: {
-                final DelegatedProperty[] kProperties = MineFragment.properties;
+                final KProperty[] kProperties = MineFragment.properties;
                 final MineViewModel value = (MineViewModel) fragment.viewModel.getValue();
                 // The result lands in updateLiveData. MineFragment.onReady observes it to show
                 // loading and the update dialog.
@@ -42,14 +42,14 @@ public final class MineClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final DelegatedProperty[] kProperties = MineFragment.properties;
+                final KProperty[] kProperties = MineFragment.properties;
                 Intent intent = new Intent("mdm.intent.action.MISSING_UUID");
                 intent.putExtra("UUID_HINT", new UuidHintEntity(fragment.getString(R.string.store_get_uuid), R.drawable.icon_uuid_success, Boolean.FALSE));
                 SystemUtils.sendIntent(intent);
                 break;
             }
             default: {
-                final DelegatedProperty[] kProperties = MineFragment.properties;
+                final KProperty[] kProperties = MineFragment.properties;
                 // The picked index goes to MineCallback type 3, which stores it as the concurrent
                 // download limit.
                 new ItemPickerDialog(

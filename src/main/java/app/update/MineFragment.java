@@ -19,13 +19,13 @@ import app.gpio.NavigationClickListener;
 import app.mdm.device.FragmentObserver;
 import app.storage2.MdmUtils;
 import fragment.FragmentBinding;
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 import refresh.MdmRefreshController;
 import request.ViewModelRequest;
-import runtime.ClassLookup;
-import runtime.ClassRef;
-import runtime.Intrinsics;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import state.ResultState;
 import viewmodel.RequestBuilder;
 
@@ -34,20 +34,20 @@ import viewmodel.RequestBuilder;
  */
 public final class MineFragment extends BaseInitFragment {
 
-    public static final DelegatedProperty[] properties;
+    public static final KProperty[] properties;
     public final RequestBuilder viewModel;
     public final FragmentBinding bindingProperty;
 
     static {
         // properties[0] is the delegate handle that getBinding passes. Other classes also read
         // MineFragment.properties.
-        PropertyRef property = new PropertyRef(MineFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentMineBinding;");
-        ClassLookup.factory.getClass();
-        properties = new DelegatedProperty[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(MineFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentMineBinding;", 0);
+        Reflection.property1(property);
+        properties = new KProperty[]{property};
     }
 
     public MineFragment() {
-        ClassRef viewModelClass = ClassLookup.getClassRef(MineViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(MineViewModel.class);
         MineProvider provider = new MineProvider(this, 0);
         MineProvider provider1 = new MineProvider(this, 1);
         MineProvider provider2 = new MineProvider(this, 2);
@@ -65,7 +65,7 @@ public final class MineFragment extends BaseInitFragment {
 
     @Override
     public final void onViewReady(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         final MineViewModel value = (MineViewModel) this.viewModel.getValue();
         // The refresh result goes to refreshLiveData. On success, MineCallback type 1 opens
         // UpdateHintDialog without any click.
@@ -122,7 +122,7 @@ public final class MineFragment extends BaseInitFragment {
     }
 
     public final FragmentMineBinding getBinding() {
-        final DelegatedProperty property = properties[0];
+        final KProperty property = properties[0];
         return (FragmentMineBinding) this.bindingProperty.getValue(this, property);
     }
 }

@@ -1,7 +1,7 @@
 package app.update;
 
-import function.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModel store, creation extras or factory, by type. This ties the view

@@ -15,15 +15,15 @@ import app.banner.AppListFragment;
 import app.log.MdmDataUtils;
 import app.storage2.MdmUtils;
 import app.util.functional.UnitValue;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import imageload.ImageParams;
 import imagewrap.ImageWrapper;
 import install.AppInstallManager;
-import reflect.DelegatedProperty;
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import toast.ToastUtil;
-import utils.MainHandler;
+import util.MainHandler;
 import utils.ToastRequest;
 import win.regin.base.exception.AppException;
 
@@ -45,8 +45,8 @@ public final class MineResultHandler implements Function1 {
         switch (this.type) {
             case 0: {
                 AppException it = (AppException) obj;
-                DelegatedProperty[] kProperties = MineFragment.properties;
-                Intrinsics.checkNotNullParameter("it", it);
+                KProperty[] kProperties = MineFragment.properties;
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Any error from the update check is reported to the user as "no new version".
                 ToastUtil.showRes(R.string.no_new_version);
                 break;
@@ -54,7 +54,7 @@ public final class MineResultHandler implements Function1 {
             case 1: {
                 Object[] logArgs = new Object[1];
                 MdmException it = (MdmException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The exception message is appended to a fixed prefix and only logged. Nothing is
                 // shown to the user.
                 logArgs[0] = StringUtils.plus("\u5e94\u7b54\u5931\u8d25", it.getMessage());
@@ -63,8 +63,8 @@ public final class MineResultHandler implements Function1 {
             }
             case 2: {
                 AppException it = (AppException) obj;
-                DelegatedProperty[] kProperties = SearchAppActivity.properties;
-                Intrinsics.checkNotNullParameter("it", it);
+                KProperty[] kProperties = SearchAppActivity.properties;
+                Intrinsics.checkNotNullParameter(it, "it");
                 ToastUtil.showText(it.errorMessage);
                 break;
             }
@@ -80,22 +80,22 @@ public final class MineResultHandler implements Function1 {
             }
             case 4: {
                 AppStoreEntity it = (AppStoreEntity) obj;
-                DelegatedProperty[] kProperties = AppListFragment.properties;
-                Intrinsics.checkNotNullParameter("it", it);
+                KProperty[] kProperties = AppListFragment.properties;
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The app is queued for installation, not installed on the calling thread.
                 AppInstallManager.getInstance().taskQueue.enqueue(it);
                 break;
             }
             case 5: {
                 AppException it = (AppException) obj;
-                DelegatedProperty[] kProperties = AppListFragment.properties;
-                Intrinsics.checkNotNullParameter("it", it);
+                KProperty[] kProperties = AppListFragment.properties;
+                Intrinsics.checkNotNullParameter(it, "it");
                 ToastUtil.showText(it.errorMessage);
                 break;
             }
             case 6: {
                 String it = (String) obj;
-                Intrinsics.checkNotNullParameter("name", it);
+                Intrinsics.checkNotNullParameter(it, "name");
                 // Returns the name unchanged after rejecting null.
                 return it;
             }
@@ -107,40 +107,40 @@ public final class MineResultHandler implements Function1 {
             }
             case 8: {
                 CloneEntity it = (CloneEntity) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Applies the received clone configuration through MdmManager.
                 MdmManager.getInstance().configFactory(it);
                 break;
             }
             case 9: {
                 MdmException it = (MdmException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 break;
             }
             case 10: {
                 AppException it = (AppException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 ToastRequest.show(R.string.mdm_result_failed);
                 break;
             }
             case 11: {
                 MdmException it = (MdmException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 return UnitValue.VALUE;
             }
             case 12: {
                 MdmException it = (MdmException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 return UnitValue.VALUE;
             }
             case 13: {
                 MdmException it = (MdmException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 return UnitValue.VALUE;
             }
             default: {
                 MdmException it = (MdmException) obj;
-                Intrinsics.checkNotNullParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 return UnitValue.VALUE;
             }
         }

@@ -11,8 +11,7 @@ import app.net.AppUtils;
 import coroutine.SuspendBlock;
 import task.MdmTask;
 import toast.ToastUtil;
-import utils.MainHandler;
-
+import util.MainHandler;
 /**
  * Buttons of UpdateHintDialog. Type 0 downloads, 1 installs, and any other value closes the
  * dialog.

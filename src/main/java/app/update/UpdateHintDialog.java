@@ -20,10 +20,10 @@ import app.binding.ViewBindingFactory;
 import app.device4.DeviceInfoHelper;
 import app.context.AppContext;
 import fragment.FragmentBinding;
-import reflect.DelegatedProperty;
-import runtime.ClassLookup;
-import runtime.Intrinsics;
-import runtime.PropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import task.ViewHost;
 import text.StringUtils;
 import utils.SystemUtils;
@@ -33,27 +33,27 @@ import utils.SystemUtils;
  */
 public final class UpdateHintDialog extends ViewHost {
 
-    public static final DelegatedProperty[] properties;
+    public static final KProperty[] properties;
     public final MdmUpdateEntity updateEntity;
     public final FragmentBinding viewBindingProperty;
     public final String apkPath;
     public final String signPath;
 
     static {
-        PropertyRef property = new PropertyRef(UpdateHintDialog.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/FragmentUpdateHintBinding;");
-        ClassLookup.factory.getClass();
-        properties = new DelegatedProperty[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(UpdateHintDialog.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/FragmentUpdateHintBinding;", 0);
+        Reflection.property1(property);
+        properties = new KProperty[]{property};
     }
 
     public UpdateHintDialog(MdmUpdateEntity mdmUpdateEntity) {
         super();
         // A null entity throws immediately, before any view is created.
-        Intrinsics.checkNotNullParameter("mdmUpdateEntity", mdmUpdateEntity);
+        Intrinsics.checkNotNullParameter(mdmUpdateEntity, "mdmUpdateEntity");
         this.updateEntity = mdmUpdateEntity;
         ViewBindingFactory functionReference = new ViewBindingFactory(26);
         this.viewBindingProperty = new FragmentBinding(functionReference);
         Context context = AppContext.getInstance().context;
-        Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Both files sit in the same appStore directory under fixed names, so every dialog uses
         // the same paths. For example, a directory "/x/appStore" with "/" as separator gives
         // "/x/appStore/mdmUpdate.apk".
@@ -62,21 +62,21 @@ public final class UpdateHintDialog extends ViewHost {
         String sep = File.separator;
         this.apkPath = StringUtils.concat(abs, sep, "mdmUpdate.apk");
         Context signContext = AppContext.getInstance().context;
-        Intrinsics.checkNotNullExpressionValue("getContext(...)", signContext);
+        Intrinsics.checkNotNullExpressionValue(signContext, "getContext(...)");
         File parentFile = DeviceInfoHelper.getStorageDir(signContext, "appStore");
         this.signPath = StringUtils.concat(parentFile.getAbsolutePath(), sep, "mdmUpdateSign.apk");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_update_hint, container, false);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -89,7 +89,7 @@ public final class UpdateHintDialog extends ViewHost {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView textView = getViewBinding().mdmVersion;
         MdmUpdateEntity mdmUpdateEntity = this.updateEntity;
         textView.setText(mdmUpdateEntity.getVersionName());
@@ -106,8 +106,8 @@ public final class UpdateHintDialog extends ViewHost {
         getViewBinding().mdmChangeLog.setMovementMethod(new ScrollingMovementMethod());
         // Both the field and the existing dialog are set, so neither back nor an outside tap
         // closes it.
-        this.cancelable = false;
-        Dialog dialog = this.dialog;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -115,7 +115,7 @@ public final class UpdateHintDialog extends ViewHost {
     }
 
     public final FragmentUpdateHintBinding getViewBinding() {
-        DelegatedProperty property = properties[0];
+        KProperty property = properties[0];
         return (FragmentUpdateHintBinding) this.viewBindingProperty.getValue(this, property);
     }
 }

@@ -34,7 +34,7 @@ public final class UsbModeController extends DevicePolicyImpl {
         // Returns at most 21 recent tasks; a null service leaves nothing to remove.
         List<ActivityManager.RecentTaskInfo> recentTasks = am != null ? am.getRecentTasks(21, 6) : null;
 
-        ArrayList activityList = BaseScreen.database.getAppLauncherWhiteDao().getAll();
+        ArrayList activityList = BaseScreen.database.getLogPart().getAll();
 
         List<String> keepPackages = new ArrayList<>(CollectionUtils.getPackageNames(activityList));
         for (Object obj : activityList) {
@@ -90,8 +90,8 @@ public final class UsbModeController extends DevicePolicyImpl {
             usbManager.setCurrentFunction(usageFunction, true);
         }
         final PolicyEntity policyEntity = new PolicyEntity("policyUsbCurrentFunction", (int) function, "");
-        ActivityListener activityListener = BaseScreen.database.getPolicyDao();
-        RoomDatabase db = (MdmDatabase_Impl) activityListener.db;
+        ActivityListener activityListener = BaseScreen.database.getActivityListener();
+        RoomDatabase db = (MdmDatabase_Impl) activityListener.database;
         // The insert runs in a transaction; if it throws, endTransaction rolls it back because it
         // was never marked successful.
         db.assertNotSuspendingTransaction();

@@ -22,7 +22,7 @@ public final class IndexedValue {
         if (index != that.index) {
             return false;
         }
-        if (!ueb0.u5ef_2.Ϳ(value, that.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(value, that.value)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.voiceswitch;
 
 import com.selrador.mdm.core.device.toggle.DataVoiceSwitchActivity;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 import app.device3.DeviceModelManager;
@@ -11,7 +11,7 @@ import app.device3.DeviceModelManager;
  * Receives the two values chosen in the dialog. The first is the data slot and the second the
  * voice slot. Both type branches do the same work.
  */
-public final class AtCommandCallback implements SuspendFunction2 {
+public final class AtCommandCallback implements Function2 {
     public final int type;
     public final DataVoiceSwitchActivity activity;
 

@@ -6,8 +6,7 @@ import com.selrador.mdm.core.device.toggle.DataVoiceSwitchActivity;
 import app.listener.StringCallbackStub;
 import app.device3.DeviceModelManager;
 import result.ModeCallback;
-import util.ToastUtil;
-
+import toast.ToastUtil;
 /**
  * Handles AT replies as a chain. Type 0 follows a success with a second command, and type 1 ends
  * the chain with a query.

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.selrador.mdm.R;
 
-import util.ToastUtil;
-
+import toast.ToastUtil;
 /**
  * Type 0 handles the OK button of ToggleSwitchFragment, and any other type handles cancel.
  */
@@ -39,11 +38,11 @@ public final class RadioClickListener implements View.OnClickListener {
                     // Passes the dialog's mode and the chosen option to the callback, then closes.
                     // With nothing checked, the dialog stays open.
                     toggleSwitchFragment.callback.invoke(toggleSwitchFragment.mode, Integer.valueOf(i));
-                    toggleSwitchFragment.dismissDialog(false, false);
+                    toggleSwitchFragment.dismiss();
                     return;
                 }
             default:
-                this.fragment.dismissDialog(false, false);
+                this.fragment.dismiss();
                 return;
         }
     }

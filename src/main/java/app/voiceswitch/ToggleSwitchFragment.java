@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.FragmentToggleSwitchBinding;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import task.ViewHost;
 
-import runtime.NullChecks;
-import runtime.DownloadStatus;
-import runtime.LogPart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.binding.ViewBindingFactory;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import fragment.FragmentBinding;
 
 /**
@@ -28,8 +28,8 @@ public final class ToggleSwitchFragment extends ViewHost {
     /**
      * Property descriptor for the binding delegate. getBinding always looks up entry 0.
      */
-    public static final BaseListener[] delegatedProperties;
-    public final SuspendFunction2 callback;
+    public static final KProperty[] delegatedProperties;
+    public final Function2 callback;
     /**
      * Holds the view binding; read it only through getBinding.
      */
@@ -37,31 +37,31 @@ public final class ToggleSwitchFragment extends ViewHost {
     public final int mode;
 
     static {
-        DownloadStatus downloadStatus = new DownloadStatus(ToggleSwitchFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentToggleSwitchBinding;");
-        LogPart.factory.getClass();
-        delegatedProperties = new BaseListener[]{downloadStatus};
+        PropertyReference1Impl downloadStatus = new PropertyReference1Impl(ToggleSwitchFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentToggleSwitchBinding;", 0);
+        Reflection.property1(downloadStatus);
+        delegatedProperties = new KProperty[]{downloadStatus};
     }
 
-    public ToggleSwitchFragment(int i, SuspendFunction2 suspendFunction2) {
+    public ToggleSwitchFragment(int i, Function2 suspendFunction2) {
         this.mode = i;
         this.callback = suspendFunction2;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the container attaches the view itself.
         return layoutInflater.inflate(R.layout.fragment_toggle_switch, viewGroup, false);
     }
 
     public final FragmentToggleSwitchBinding getBinding() {
-        BaseListener baseListener = delegatedProperties[0];
+        KProperty baseListener = delegatedProperties[0];
         return (FragmentToggleSwitchBinding) this.bindingDelegate.getValue(this, baseListener);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // OK runs the callback, while cancel only dismisses the dialog.
         getBinding().okButton.setOnClickListener(new RadioClickListener(this, 0));
         getBinding().cancelButton.setOnClickListener(new RadioClickListener(this, 1));

@@ -9,8 +9,7 @@ import android.os.Binder;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.lifecycle.u793_2;
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.selrador.hardware.SerialManager;
@@ -114,7 +113,7 @@ import report.CrashInfo;
 
 import runner.PlanRunner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schedule.DownloadPlan;
 
@@ -178,20 +177,20 @@ public final class BackgroundTask  implements Runnable {
                             // list is null.
                             if (installed && update) {
                                 String updateStr = AppContext.getInstance().context.getString(R.string.app_update);
-                                Intrinsics.checkNotNullExpressionValue("getString(...)", updateStr); // 更新
+                                Intrinsics.checkNotNullExpressionValue(updateStr, "getString(...)"); // 更新
                                 app.setOperation(updateStr);
                                 installedAppList.add(app);
                             }
                         }
                     }
-                    ((AppUpdateViewModel) extra).updateList.ԯ(installedAppList);
+                    ((AppUpdateViewModel) extra).updateList.postValue(installedAppList);
                     return;
                 }
                 case 1: {
                     Runnable command = (Runnable) this.target;
-                    Intrinsics.checkNotNullParameter("$command", command);
+                    Intrinsics.checkNotNullParameter(command, "$command");
                     ReleasableLock mThis = (ReleasableLock) this.extra;
-                    Intrinsics.checkNotNullParameter("this$0", mThis);
+                    Intrinsics.checkNotNullParameter(mThis, "this$0");
                     // The lock is released in finally, so it is freed even when the command
                     // throws.
                     try {
@@ -249,7 +248,7 @@ public final class BackgroundTask  implements Runnable {
                         for (Object info : (ArrayList) this.target) {
                             results.add(((GpioConnectionPool) this.extra).queryGpioState((GpioInfo) info));
                         }
-                        ((u796_2) ((GpioConnectionPool) this.extra).name).ԯ(results);
+                        ((MutableLiveData) ((GpioConnectionPool) this.extra).name).postValue(results);
                     }
                     break;
                 }
@@ -294,12 +293,12 @@ public final class BackgroundTask  implements Runnable {
                         for (ServerAppInfo serverAppInfo : sdkList) {
                             if (DeviceUtils.isInstalled(serverAppInfo.getPackageName())) { // 判断是否安装
                                 String operationStr = AppContext.getInstance().context.getString(R.string.app_open);
-                                Intrinsics.checkNotNullExpressionValue("getString(...)", operationStr); // 打开
+                                Intrinsics.checkNotNullExpressionValue(operationStr, "getString(...)"); // 打开
                                 serverAppInfo.setOperation(operationStr);
                                 serverAppInfo.setLocalVersionName(DeviceUtils.getVersionName(serverAppInfo.getPackageName()));
                             } else {
                                 String operationStr = AppContext.getInstance().context.getString(R.string.app_install);
-                                Intrinsics.checkNotNullExpressionValue("getString(...)", operationStr); // 安装
+                                Intrinsics.checkNotNullExpressionValue(operationStr, "getString(...)"); // 安装
                                 serverAppInfo.setOperation(operationStr);
                             }
                             // 找到类型匹配的分组，本应用自身不加入
@@ -320,7 +319,7 @@ public final class BackgroundTask  implements Runnable {
                             }
                         }
                     }
-                    bannerAdapter.tabItems.ԯ(listTab);
+                    bannerAdapter.tabItems.postValue(listTab);
                     return;
                 }
                 case 10: {
@@ -593,12 +592,12 @@ public final class BackgroundTask  implements Runnable {
                 }
                 case 17: {
                     SerialViewModel vm = (SerialViewModel) this.target;
-                    vm.portNames.ԯ(((SerialManager) extra).getSerialPorts());
-                    u793_2 baudRates = vm.baudRates;
+                    vm.portNames.postValue(((SerialManager) extra).getSerialPorts());
+                    MutableLiveData baudRates = vm.baudRates;
                     // Every declared field must be a static int, because getInt(null) reads static
                     // values. Any other field throws, and the throw leaves run unchanged.
                     Field[] fields0 = BaudRateValue.class.getDeclaredFields();
-                    Intrinsics.checkNotNullExpressionValue("getDeclaredFields(...)", fields0);
+                    Intrinsics.checkNotNullExpressionValue(fields0, "getDeclaredFields(...)");
                     ArrayList list0 = new ArrayList(fields0.length);
                     for (Field field0 : fields0) {
                         list0.add(Integer.valueOf(field0.getInt(null)));
@@ -610,35 +609,35 @@ public final class BackgroundTask  implements Runnable {
                     for (Number number : (Iterable<Number>) distinctValues) {
                         baudList.add(String.valueOf(number.intValue()));
                     }
-                    baudRates.ԯ(baudList);
-                    u793_2 dataBits = vm.dataBitOptions;
+                    baudRates.postValue(baudList);
+                    MutableLiveData dataBits = vm.dataBitOptions;
                     Field[] fields1 = DataBitValue.class.getDeclaredFields();
-                    Intrinsics.checkNotNullExpressionValue("getDeclaredFields(...)", fields1);
+                    Intrinsics.checkNotNullExpressionValue(fields1, "getDeclaredFields(...)");
                     int length1 = fields1.length;
                     ArrayList list1 = new ArrayList(length1);
                     for (Field field1 : fields1) {
                         list1.add(String.valueOf(field1.getInt(null)));
                     }
-                    dataBits.ԯ(list1);
-                    u793_2 stopBits = vm.stopBitOptions;
+                    dataBits.postValue(list1);
+                    MutableLiveData stopBits = vm.stopBitOptions;
                     Field[] fields2 = StopBitValue.class.getDeclaredFields();
-                    Intrinsics.checkNotNullExpressionValue("getDeclaredFields(...)", fields2);
+                    Intrinsics.checkNotNullExpressionValue(fields2, "getDeclaredFields(...)");
                     int length2 = fields2.length;
                     ArrayList list2 = new ArrayList(length2);
                     for (Field field2 : fields2) {
                         list2.add(String.valueOf(field2.getInt(null)));
                     }
-                    stopBits.ԯ(list2);
-                    u793_2 crcBits = vm.crcOptions;
+                    stopBits.postValue(list2);
+                    MutableLiveData crcBits = vm.crcOptions;
                     Field[] fields3 = CrcBitValue.class.getDeclaredFields();
-                    Intrinsics.checkNotNullExpressionValue("getDeclaredFields(...)", fields3);
+                    Intrinsics.checkNotNullExpressionValue(fields3, "getDeclaredFields(...)");
                     // CRC options are field names, not values, sorted by name because reflection
                     // does not fix field order.
                     final Comparator<Field> comparatorBy = Comparator.comparing(Field::getName);
                     if (fields3.length != 0) {
                         // The sort works on a copy. Empty and single-element arrays skip sorting.
                         fields3 = Arrays.copyOf(fields3, fields3.length);
-                        Intrinsics.checkNotNullExpressionValue("copyOf(...)", fields3);
+                        Intrinsics.checkNotNullExpressionValue(fields3, "copyOf(...)");
                         if (fields3.length > 1) {
                             Arrays.sort(fields3, comparatorBy);
                         }
@@ -648,7 +647,7 @@ public final class BackgroundTask  implements Runnable {
                     for (Field field3 : (Iterable<Field>) sortedFields) {
                         list.add(field3.getName());
                     }
-                    crcBits.ԯ(list);
+                    crcBits.postValue(list);
                     return;
                 }
                 case 18: {

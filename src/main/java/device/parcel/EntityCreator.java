@@ -77,10 +77,10 @@ public final class EntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.typeId) {
             case 0:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CloneConnectEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 1:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A nested object is stored as a presence int followed by the body only when that
                 // int is nonzero. The nested CREATOR is called directly, so no class name is
                 // stored in the stream.
@@ -106,10 +106,10 @@ public final class EntityCreator implements Parcelable.Creator {
                 // read after the loop.
                 return new CloneEntity(cloneMessage, cloneModule, cloneEnableList, parcel.readInt() != 0 ? Rd3Entity.CREATOR.createFromParcel(parcel) : null);
             case 2:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CmdEntity(parcel.readString(), parcel.readString());
             case 3:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The list size is written without a preceding null flag here
                 int configCount = parcel.readInt();
                 // Unlike the nullable lists, this list is never null. An empty list is count 0,
@@ -120,23 +120,23 @@ public final class EntityCreator implements Parcelable.Creator {
                 }
                 return new ConfigInfo(configEnableList);
             case 4:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A primitive boolean travels as an int, and any nonzero value reads as true.
                 return new DeviceAppEntity(parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readInt() != 0, parcel.readString(), parcel.readString());
             case 5:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A nullable Long is a presence int followed by a long. A nullable Boolean takes
                 // two ints: a null is the single int 0, and true is 1 then 1.
                 return new DeviceEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : ConfigInfo.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.createStringArray(), parcel.readInt() == 0 ? null : WifiSafeEntity.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readString());
             case 6:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Three doubles, in the same order as the constructor parameters.
                 return new DevicePositionEntity(parcel.readDouble(), parcel.readDouble(), parcel.readDouble());
             case 7:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new DeviceRegisterEntity(parcel.readString(), parcel.readString());
             case 8:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String dataName = parcel.readString();
                 ArrayList dataEnableList;
                 if (parcel.readInt() == 0) {
@@ -151,14 +151,14 @@ public final class EntityCreator implements Parcelable.Creator {
                 // dataName is read before the list, matching the write order.
                 return new EnableDataEntity(dataName, dataEnableList);
             case 9:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new EnableEntity(parcel.readString(), parcel.readInt());
             case 10:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads two doubles, a string, a boolean stored as an int, then a float.
                 return new FenceEntity(parcel.readDouble(), parcel.readDouble(), parcel.readString(), parcel.readInt() != 0, parcel.readFloat());
             case 11:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String installName = parcel.readString();
                 ArrayList apkUrlList;
                 if (parcel.readInt() == 0) {
@@ -173,33 +173,33 @@ public final class EntityCreator implements Parcelable.Creator {
                 // The string list and the trailing string follow the last ApkUrlEntity body.
                 return new InstallEntity(installName, apkUrlList, parcel.createStringArrayList(), parcel.readString());
             case 12:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // An int followed by a string array, the same layout as ModeMacPolicies in case
                 // 21.
                 return new InstallUninstallPolicies(parcel.readInt(), parcel.createStringArray());
             case 13:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new LastUseInfoEntity(parcel.readLong());
             case 14:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new LauncherArea(parcel.readFloat(), parcel.readFloat());
             case 15:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new LauncherConfigEntity(parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 16:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new LogEntity(parcel.readInt(), parcel.readString(), parcel.readString());
             case 17:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new MdmInfo(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 18:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new MdmRefreshObserverInfo(parcel.readString(), parcel.readString());
             case 19:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new MdmUpdateEntity(parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong());
             case 20:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The Locale is stored as a Serializable. The cast throws ClassCastException if
                 // the stream holds another serializable type.
                 Locale locale = (Locale) parcel.readSerializable();
@@ -321,28 +321,28 @@ public final class EntityCreator implements Parcelable.Creator {
                 // Otherwise values of matching types are silently assigned to the wrong fields.
                 return new MessageEntity(locale, intValue1, intValue2, systemTime, parcelableList, vpnList, wifiList, scan, intValue3, intValue4, volume, launcherConfig, wifiSafe, network, appSafe, intValue5, intValue6, smsPolicies, intValue7, modeMacPolicies1, modeMacPolicies2, intValue8, intValue9, text1, boolValue1, boolValue2, installUninstallPolicies, intValue10, intValue11, boolValue3, boolValue4, boolValue5, text2, phoneContactList, text3, text4, text5, appPermissionList, longValue, text6, stringMap, intValue12, boolValue6, boolValue7, text7, intValue13, boolValue8, floatValue1, floatValue2, floatValue3, stringList);
             case 21:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ModeMacPolicies(parcel.readInt(), parcel.createStringArray());
             case 22:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ModuleEntity(parcel.readString(), parcel.createStringArrayList());
             case 23:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new MqttResponseEntity(parcel.readString());
             case 24:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new NetworkEntity(parcel.createStringArrayList(), parcel.createStringArrayList());
             case 25:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new OtaUpdateEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 26:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new PermissionEntity(parcel.readString(), parcel.readString());
             case 27:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new PhoneContactEntity(parcel.readString(), parcel.readString());
             case 28:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Every nullable Boolean here takes a presence int and then a value int, so a true
                 // flag costs two ints.
                 Boolean rd3Flag1 = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
@@ -364,7 +364,7 @@ public final class EntityCreator implements Parcelable.Creator {
             // Covers id 28's successor and any unknown id alike. An unexpected id is decoded as
             // ScanAidEntity rather than rejected.
             default:
-                util.Checks.checkNotNull("parcel", parcel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A boolean stored as an int, followed by a string.
                 return new ScanAidEntity(parcel.readInt() != 0, parcel.readString());
         }

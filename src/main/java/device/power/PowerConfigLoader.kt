@@ -1,6 +1,7 @@
 package device.power
 
 import android.text.TextUtils
+import app.network.api.IoDispatchers
 import app.device4.SystemInfo
 import app.worker.BackgroundTask
 import com.google.gson.Gson

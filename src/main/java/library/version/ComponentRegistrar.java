@@ -31,7 +31,7 @@ import app.priority.PriorityMapper;
 import app.provider.AndroidEventBusConfig;
 import app.provider.ProviderResult;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.BiFunction;
 
@@ -94,7 +94,7 @@ public final class ComponentRegistrar implements Collection2, AndroidEventBusCon
     @Override
     public final void onStatsDelivered(RTCStatsReport rTCStatsReport) {
         KioskSettings.instance.getClass();
-        Intrinsics.checkNotNullParameter("rtcStatsReport", rTCStatsReport);
+        Intrinsics.checkNotNullParameter(rTCStatsReport, "rtcStatsReport");
         Iterable iterable = (Iterable) rTCStatsReport.getStatsMap().values();
         ArrayList arrayList = new ArrayList();
         // Only candidate-pair stats are considered, and the first one reporting

@@ -23,7 +23,7 @@ import app.chat.model.ChatRequest;
 import app.chat.model.ChatResponse;
 import app.chat.model.DeltaPayload;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.common.JsonParser;
 
 import app.context.AppContext;
@@ -34,11 +34,10 @@ import app.network.adapter.ApiResponse;
 import app.network.api.IoDispatchers;
 import app.network.http.ResponseBody;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringUtils;
-
-import app.util.ArraysKt;
+import text.StringUtils;
+import kotlin.collections.ArraysKt;
 import app.util.CollectionUtils;
 
 import app.util.functional.Failure;
@@ -51,7 +50,7 @@ public final class MdmCommandHandler {
     public final MdmShellCommand shell;
 
     public MdmCommandHandler(MdmShellCommand shellCommand) {
-        Intrinsics.checkNotNullParameter("shellCommand", shellCommand);
+        Intrinsics.checkNotNullParameter(shellCommand, "shellCommand");
         this.shell = shellCommand;
     }
 

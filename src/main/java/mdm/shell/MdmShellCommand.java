@@ -5,7 +5,7 @@ import android.os.ShellCommand;
 import java.util.Locale;
 
 import app.ipc.ExceptionLogger;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.functional.ResultKt;
 
 /**
@@ -30,25 +30,25 @@ public final class MdmShellCommand extends ShellCommand {
             Locale locale = Locale.ROOT;
             if (command != null) {
                 command = command.toUpperCase(locale);
-                Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", command);
+                Intrinsics.checkNotNullExpressionValue(command, "toUpperCase(...)");
             }
             String upperCase = "top-activity".toUpperCase(locale);
-            Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             if (Intrinsics.areEqual(command, upperCase)) {
                 this.commands.printTopActivity();
             } else {
                 String upperCase2 = "clear-device-owner".toUpperCase(locale);
-                Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase2);
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
                 if (Intrinsics.areEqual(command, upperCase2)) {
                     this.commands.clearDeviceOwner();
                 } else {
                     String upperCase3 = "ai".toUpperCase(locale);
-                    Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase3);
+                    Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
                     if (Intrinsics.areEqual(command, upperCase3)) {
                         this.commands.queryAi();
                     } else {
                         String upperCase4 = "device-info".toUpperCase(locale);
-                        Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase4);
+                        Intrinsics.checkNotNullExpressionValue(upperCase4, "toUpperCase(...)");
                         if (Intrinsics.areEqual(command, upperCase4)) {
                             this.commands.printDeviceInfo();
                         } else {

@@ -54,8 +54,7 @@ import control.DownloadStatus;
 import db.QueryDatabase;
 import db.SqlQuery;
 
-import dbutil.ToastUtil;
-
+import common.ToastUtil;
 import app.mdm.verity.AuthPasswordDialog;
 
 import emoji.EmojiConfig;
@@ -74,16 +73,16 @@ import font.GpsNfcController;
 
 import app.logging.BaseScreen;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import functional.BaseLambda;
 
 import app.storage2.MdmUtils;
 
-import http.Client;
-import http.DownloadBody;
-import http.DownloadRequest;
-import http.DownloadResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import image.ImageLoadRequest;
 import image.ImageLoadResult;
@@ -101,7 +100,6 @@ import app.mqtt3.MqttHolder;
 
 import app.net.CallUiNotifier;
 
-import request.RequestBuilder;
 
 import result.Results;
 import app.util.functional.UnitValue;
@@ -118,14 +116,13 @@ import text.StringUtils;
 import task.TransitionListener;
 import task.TransitionRegistry;
 
-import ui.BaseActivity;
+import app.base.BaseInitActivity;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.DateFormatter;
 import utils.FileFilter;
-import utils.FileUtils2;
-import utils.MainHandler;
-
+import util.FileUtils2;
+import util.MainHandler;
 import verify.PackageChangeVerifier;
 
 import views.ViewAction;
@@ -158,7 +155,7 @@ public final class u560 implements Runnable {
         this.extra = obj3;
     }
 
-    public u560(AtomicBoolean cancelled, ResultCallback callback, Producer producer) {
+    public u560(AtomicBoolean cancelled, ResultCallback callback, Function0 producer) {
         this.kind = 10;
         this.target = cancelled;
         this.arg = callback;
@@ -334,7 +331,7 @@ public final class u560 implements Runnable {
                 break;
             case 9:
                 ResultCallback resultCallback = (ResultCallback) this.arg;
-                Producer producer = (Producer) this.extra;
+                Function0 producer = (Function0) this.extra;
                 if (!((AtomicBoolean) this.target).get()) {
                     try {
                         resultCallback.onSuccess(producer.produce());
@@ -350,7 +347,7 @@ public final class u560 implements Runnable {
                 BaseLambda lambda = (BaseLambda) this.extra;
                 if (!((AtomicBoolean) this.target).get()) {
                     try {
-                        resultCallback2.onSuccess(((Producer) lambda).produce());
+                        resultCallback2.onSuccess(((Function0) lambda).invoke());
                         break;
                     } catch (Throwable th3) {
                         resultCallback2.onError(th3);
@@ -409,7 +406,7 @@ public final class u560 implements Runnable {
                 }
                 break;
             case 14:
-                BaseActivity launcherActivity = (LauncherActivity) this.target;
+                BaseInitActivity launcherActivity = (LauncherActivity) this.target;
                 DownloadStatus downloadStatus = new DownloadStatus(launcherActivity);
                 String str9 = (String) this.arg;
                 downloadStatus.data = str9;
@@ -483,12 +480,12 @@ public final class u560 implements Runnable {
                     String str11 = File.separator;
                     String name = new File(str10).getName();
                     String str12 = (String) this.arg + str11 + name;
-                    RequestBuilder requestBuilder2 = new RequestBuilder();
+                    Request.Builder requestBuilder2 = new Request.Builder();
                     requestBuilder2.url(str10);
-                    DownloadRequest downloadRequest = requestBuilder2.build();
-                    DownloadResponse downloadResponse = ((Client) this.extra).newCall(downloadRequest).execute();
+                    Request downloadRequest = requestBuilder2.build();
+                    Response downloadResponse = ((OkHttpClient) this.extra).newCall(downloadRequest).execute();
                     if (downloadResponse.isSuccessful()) {
-                        DownloadBody responseBody = downloadResponse.body;
+                        ResponseBody responseBody = downloadResponse.body();
                         AppUtils.writeToFile(responseBody != null ? responseBody.byteStream() : null, str12);
                         MdmManager.getInstance().installPackage(str12);
                     }

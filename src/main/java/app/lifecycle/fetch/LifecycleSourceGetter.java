@@ -2,14 +2,14 @@ package app.lifecycle.fetch;
 
 import android.content.Context;
 
-import androidx.lifecycle.u620_2;
-import androidx.lifecycle.u868_2;
-import androidx.lifecycle.u8a0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.File;
 import java.util.UUID;
 
-import functions.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import app.util.functional.UnitValue;
 import app.util.functional.ValueHolder;
@@ -39,10 +39,10 @@ import app.serial.history.CmdListDialogFragment;
 import app.serial.history.SerialHistoryDialog;
 import app.serial.history.SerialParamsFragment;
 
-import runtime.Checks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LifecycleSourceGetter extends FunctionBase implements Thunk {
+public final class LifecycleSourceGetter extends Lambda implements Function0 {
     public final int kind;
     public final Object source;
     public final Object extra;
@@ -58,25 +58,25 @@ public final class LifecycleSourceGetter extends FunctionBase implements Thunk {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) extra).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) extra).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    u868_2 factory = dialog.ՠ();
+                    ViewModelProvider.Factory factory = dialog.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                return ((ServiceFragment) source).ՠ();
+                return ((ServiceFragment) source).getDefaultViewModelProviderFactory();
             }
             case 1: {
                 Context context = (Context) source;
-                Checks.checkValue("applicationContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 TaskBuilder helper = (TaskBuilder) extra;
                 String name = helper.name;
-                Checks.checkParam("name", name);
-                String resource = Checks.plus(name, ".preferences_pb");
-                Checks.checkParam("fileName", resource);
-                return new File(context.getApplicationContext().getFilesDir(), Checks.plus("datastore/", resource));
+                Intrinsics.checkNotNullParameter(name, "name");
+                String resource = Intrinsics.stringPlus(name, ".preferences_pb");
+                Intrinsics.checkNotNullParameter(resource, "fileName");
+                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", resource));
             }
             case 2:
                 CoroutineLauncher.getInstance().log(DownloadStatus.TAG, "NetworkRequestConstraintController unregister callback");
@@ -96,12 +96,12 @@ public final class LifecycleSourceGetter extends FunctionBase implements Thunk {
             case 4:
                 WorkManagerProvider workRef = (WorkManagerProvider) source;
                 RoomDatabase db = workRef.workDatabase;
-                Checks.checkValue("workManagerImpl.workDatabase", db);
+                Intrinsics.checkNotNullExpressionValue(db, "workManagerImpl.workDatabase");
                 UUID id = (UUID) extra;
                 db.beginTransaction();
                 try {
                     String uidStr = id.toString();
-                    Checks.checkValue("id.toString()", uidStr);
+                    Intrinsics.checkNotNullExpressionValue(uidStr, "id.toString()");
                     IoDispatchers.deleteWork(workRef, uidStr);
                     db.setTransactionSuccessful();
                 } finally {
@@ -110,48 +110,48 @@ public final class LifecycleSourceGetter extends FunctionBase implements Thunk {
                 ScheduleDispatcher.notifyChanged(workRef.context, workRef.workDatabase, workRef.scheduler);
                 return UnitValue.VALUE;
             case 5: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) extra).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) extra).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    u868_2 factory = dialog.ՠ();
+                    ViewModelProvider.Factory factory = dialog.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                return ((SerialAutoTestFragment) source).ՠ();
+                return ((SerialAutoTestFragment) source).getDefaultViewModelProviderFactory();
             }
             case 6: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) extra).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) extra).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    u868_2 factory = dialog.ՠ();
+                    ViewModelProvider.Factory factory = dialog.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                return ((CmdListDialogFragment) source).ՠ();
+                return ((CmdListDialogFragment) source).getDefaultViewModelProviderFactory();
             }
             case 7: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) extra).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) extra).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    u868_2 factory = dialog.ՠ();
+                    ViewModelProvider.Factory factory = dialog.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                return ((SerialHistoryDialog) source).ՠ();
+                return ((SerialHistoryDialog) source).getDefaultViewModelProviderFactory();
             }
             default: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) extra).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) extra).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    u868_2 factory = dialog.ՠ();
+                    ViewModelProvider.Factory factory = dialog.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                return ((SerialParamsFragment) source).ՠ();
+                return ((SerialParamsFragment) source).getDefaultViewModelProviderFactory();
             }
         }
     }

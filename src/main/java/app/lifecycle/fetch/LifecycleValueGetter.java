@@ -1,16 +1,16 @@
 package app.lifecycle.fetch;
 
-import androidx.lifecycle.u620_2;
-import androidx.lifecycle.u8a0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Thunk;
+import kotlin.jvm.functions.Function0;
 
-import viewmodel.EmptyExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.util.functional.ValueHolder;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class LifecycleValueGetter extends FunctionBase implements Thunk {
+public final class LifecycleValueGetter extends Lambda implements Function0 {
     public final int kind;
     public final Object source;
 
@@ -24,54 +24,54 @@ public final class LifecycleValueGetter extends FunctionBase implements Thunk {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return ((u8a0_2) ((ValueHolder) source).getValue()).ށ();
+                return ((ViewModelStoreOwner) ((ValueHolder) source).getValue()).getViewModelStore();
             case 1: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) source).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) source).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    return dialog.ֈ();
+                    return dialog.getDefaultViewModelCreationExtras();
                 }
-                return EmptyExtras.INSTANCE;
+                return CreationExtras.Empty.INSTANCE;
             }
             case 2:
-                return ((u8a0_2) ((ValueHolder) source).getValue()).ށ();
+                return ((ViewModelStoreOwner) ((ValueHolder) source).getValue()).getViewModelStore();
             case 3: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) source).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) source).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    return dialog.ֈ();
+                    return dialog.getDefaultViewModelCreationExtras();
                 }
-                return EmptyExtras.INSTANCE;
+                return CreationExtras.Empty.INSTANCE;
             }
             case 4:
-                return ((u8a0_2) ((ValueHolder) source).getValue()).ށ();
+                return ((ViewModelStoreOwner) ((ValueHolder) source).getValue()).getViewModelStore();
             case 5: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) source).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) source).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    return dialog.ֈ();
+                    return dialog.getDefaultViewModelCreationExtras();
                 }
-                return EmptyExtras.INSTANCE;
+                return CreationExtras.Empty.INSTANCE;
             }
             case 6:
-                return ((u8a0_2) ((ValueHolder) source).getValue()).ށ();
+                return ((ViewModelStoreOwner) ((ValueHolder) source).getValue()).getViewModelStore();
             case 7: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) source).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) source).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    return dialog.ֈ();
+                    return dialog.getDefaultViewModelCreationExtras();
                 }
-                return EmptyExtras.INSTANCE;
+                return CreationExtras.Empty.INSTANCE;
             }
             case 8:
-                return ((u8a0_2) ((ValueHolder) source).getValue()).ށ();
+                return ((ViewModelStoreOwner) ((ValueHolder) source).getValue()).getViewModelStore();
             default: {
-                u8a0_2 dialogInterface = (u8a0_2) ((ValueHolder) source).getValue();
-                u620_2 dialog = dialogInterface instanceof u620_2 ? (u620_2) dialogInterface : null;
+                ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) source).getValue();
+                HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
                 if (dialog != null) {
-                    return dialog.ֈ();
+                    return dialog.getDefaultViewModelCreationExtras();
                 }
-                return EmptyExtras.INSTANCE;
+                return CreationExtras.Empty.INSTANCE;
             }
         }
     }

@@ -42,7 +42,7 @@ import device.parcel.ActivityResult;
 import recycler.ListAdapter;
 import request.RequestBuilder;
 import shortcut.ShortcutApi29;
-import utils.AppUtils;
+import util.AppUtils;
 import widget.ItemClickListener;
 import widget.TaskBuilder;
 

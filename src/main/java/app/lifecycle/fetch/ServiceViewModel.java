@@ -1,6 +1,6 @@
 package app.lifecycle.fetch;
 
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -8,5 +8,5 @@ import app.base.BaseViewModel;
  * Holds the service entry list that ServiceFragment fills and observes.
  */
 public final class ServiceViewModel extends BaseViewModel {
-    public final u796_2 items = new u796_2();
+    public final MutableLiveData items = new MutableLiveData();
 }

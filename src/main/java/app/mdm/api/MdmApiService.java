@@ -28,10 +28,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import u100e.u789_2;
-
 import retrofit2.Call;
-import app.annotations.Body;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -102,7 +100,7 @@ public interface MdmApiService {
      * same request type as proposeSuggest and uploadFile.
      */
     @POST("mdm-api/sdkMessage/uploadingApkPackage")
-    Object uploadApkPackage(@Body u789_2 fileRequest, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
+    Object uploadApkPackage(@Body MultipartBody fileRequest, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
 
     @POST("mdm-api/v1/sdkMessage/findList")
     Object findAppStoreList(@Body String str, Continuation<? super BaseResponseEntity<AppStoreEntity>> continuation);
@@ -186,7 +184,7 @@ public interface MdmApiService {
     Object reportOnline(@Body String str, Continuation<? super BaseResponseEntity<OnlineEntity>> continuation);
 
     @POST("mdm-api/suggest/propose")
-    Object proposeSuggest(@Body u789_2 fileRequest, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
+    Object proposeSuggest(@Body MultipartBody fileRequest, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
 
     @POST("mdm-api/suggest/list")
     Object listSuggests(@Body SuggestEntity suggestEntity, Continuation<? super BaseResponseEntity<List<SuggestEntity>>> continuation);
@@ -198,7 +196,7 @@ public interface MdmApiService {
     Object replySuggest(@Body SuggestReplyEntity suggestReplyEntity, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
 
     @POST("web-api/device/api/upload/file")
-    Object uploadFile(@Body u789_2 fileRequest, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
+    Object uploadFile(@Body MultipartBody fileRequest, Continuation<? super BaseResponseEntity<ResponseEntity>> continuation);
 
     @POST
     Call<ResponseBody> downloadFile(@Body ChatRequest chatRequest, @Url String str, @Header("Authorization") String str2);

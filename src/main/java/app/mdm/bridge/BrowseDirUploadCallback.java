@@ -8,8 +8,7 @@ import com.selrador.mdm.core.exception.MdmException;
 
 import app.log.MdmDataUtils;
 
-import app.text.StringUtils;
-
+import text.StringUtils;
 import app.util.functional.UnitValue;
 
 import kotlin.jvm.internal.Intrinsics;

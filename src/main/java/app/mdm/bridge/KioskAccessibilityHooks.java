@@ -10,9 +10,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import java.util.List;
 
-import app.common.DeviceUtils;
-import app.common.MainHandler;
-
+import util.DeviceUtils;
+import util.MainHandler;
 import app.ipc.ExceptionLogger;
 
 import app.apk.ApkSignatureCheck;

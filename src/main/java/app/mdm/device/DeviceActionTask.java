@@ -3,8 +3,8 @@ package app.mdm.device;
 import com.selrador.mdm.core.device.illegal.IllegalDeviceActivity;
 
 import app.util.functional.UnitValue;
-import functions.Function0;
-import reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Index 0 shows progress and every other index dismisses it. Both paths return UnitValue.VALUE, as

@@ -7,7 +7,7 @@ import com.selrador.mdm.core.device.illegal.IllegalDeviceActivity;
 import com.selrador.mdm.core.entity.UuidEntity;
 
 import coroutine.RegisterDeviceCoroutine;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage2.MdmUtils;
 import viewmodel.ViewModelKt;
 
@@ -17,8 +17,8 @@ public abstract class DeviceActivityKt {
      * persist. system property, enables the service, and closes last.
      */
     public static final void registerDevice(IllegalDeviceActivity activity, UuidEntity uuidEntity) {
-        Intrinsics.checkNotNullParameter("<this>", activity);
-        Intrinsics.checkNotNullParameter("uuidEntity", uuidEntity);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(uuidEntity, "uuidEntity");
         Header viewModel = (Header) activity.viewModel.getValue();
         ViewModelKt.launch(viewModel, new RegisterDeviceCoroutine(viewModel, null, 1));
         MdmUtils.putPreference("mdmUuid", uuidEntity.getUuid());

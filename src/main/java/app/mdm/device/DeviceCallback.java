@@ -5,9 +5,9 @@ import com.selrador.mdm.core.device.illegal.IllegalDeviceActivity;
 import com.selrador.mdm.core.entity.UuidEntity;
 
 import app.util.functional.UnitValue;
-import functions.Function1;
-import internal.Intrinsics;
-import reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import viewmodel.ViewModelKt;
 
 /**
@@ -34,14 +34,14 @@ public final class DeviceCallback implements Function1 {
                 UuidEntity entity = (UuidEntity) value;
                 KProperty[] properties = IllegalDeviceActivity.propertyRefs;
                 // A null entity is rejected here, before any registration step runs.
-                Intrinsics.checkNotNullParameter("it", entity);
+                Intrinsics.checkNotNullParameter(entity, "it");
                 DeviceActivityKt.registerDevice(this.activity, entity);
                 unit = UnitValue.VALUE;
                 return unit;
             default:
                 AMapLocation location = (AMapLocation) value;
                 properties = IllegalDeviceActivity.propertyRefs;
-                Intrinsics.checkNotNullParameter("it", location);
+                Intrinsics.checkNotNullParameter(location, "it");
                 viewModel = (Header) this.activity.viewModel.getValue();
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();

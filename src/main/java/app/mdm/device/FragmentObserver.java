@@ -11,8 +11,8 @@ import kotlin.NoWhenBranchMatchedException;
 import task.FragmentManager;
 import task.ViewHost;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import state.Collection2;
 import state.DbUtil;

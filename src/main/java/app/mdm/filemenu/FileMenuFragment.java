@@ -24,7 +24,7 @@ public final class FileMenuFragment extends ViewHost {
     public FileMenuFragment() {
         File noHomeDir = new File("");
         try {
-            Activity hostActivity = getHostActivity();
+            Activity hostActivity = getActivity();
             if (hostActivity != null) {
                 hostActivity.finish();
             }
@@ -35,7 +35,7 @@ public final class FileMenuFragment extends ViewHost {
 
     @Override // task.ViewHost
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -25,8 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import apps.Multipart;
-import apps.AppUtils;
-
+import util.AppUtils;
 import dialogs.PasswordOkListener;
 import dialogs.PasswordVisibilityListener;
 import dialogs.RequestBuilder;

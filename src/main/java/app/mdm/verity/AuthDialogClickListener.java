@@ -7,11 +7,9 @@ import android.view.View;
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.FragmentVerityPackageCodeHintBinding;
 
-import app.util.ToastUtil;
-
-import app.handler.MainHandler;
-
-import ueb0.u5ef_2;
+import toast.ToastUtil;
+import util.MainHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.TextViewUtils;
 
@@ -43,20 +41,20 @@ public final class AuthDialogClickListener implements View.OnClickListener {
                 dialog.timeout.cancel();
                 FragmentVerityPackageCodeHintBinding binding = dialog.binding;
                 if (binding == null) {
-                    u5ef_2.ՠ("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String input = TextViewUtils.getTextString(binding.etInput);
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt <= 27) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else if (sdkInt <= 30) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 }
                 String password = (String) MdmUtils.getPreference("policyAppAuth", "");
-                u5ef_2.Ԫ("getAppAuthPassword(...)", password);
+                Intrinsics.checkNotNullExpressionValue(password, "getAppAuthPassword(...)");
                 if (TextUtils.equals(input, password)) {
                     MainHandler.getExecutor().execute(new AuthStateRunnable(dialog, 0));
                 } else {

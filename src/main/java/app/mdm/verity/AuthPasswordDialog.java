@@ -11,7 +11,7 @@ import app.ota.ui.InstallCountdownTimer;
 
 import app.dialog.BaseDialog;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.AppContext;
 
@@ -37,7 +37,7 @@ public final class AuthPasswordDialog extends BaseDialog {
             setContentView(binding.root);
             setCancelable(false);
         } else {
-            u5ef_2.ՠ("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Window window = getWindow();
@@ -50,14 +50,14 @@ public final class AuthPasswordDialog extends BaseDialog {
         }
         FragmentVerityPackageCodeHintBinding binding2 = this.binding;
         if (binding2 == null) {
-            u5ef_2.ՠ("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AuthDialogClickListener cancelListener = new AuthDialogClickListener(this, 0);
         binding2.cancelButton.setOnClickListener(cancelListener);
         FragmentVerityPackageCodeHintBinding binding3 = this.binding;
         if (binding3 == null) {
-            u5ef_2.ՠ("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AuthDialogClickListener okListener = new AuthDialogClickListener(this, 1);

@@ -7,11 +7,10 @@ import android.view.View;
 import com.selrador.mdm.R;
 import com.selrador.mdm.module.apk.PackageVerifyActivity;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
-import app.util.ToastUtil;
-
-import ueb0.u5ef_2;
+import toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.TextViewUtils;
 
@@ -33,25 +32,25 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
         PackageVerifyActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                BaseListener[] listeners = PackageVerifyActivity.bindingProperties;
+                KProperty[] listeners = PackageVerifyActivity.bindingProperties;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt <= 27) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else if (sdkInt <= 30) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 }
                 boolean authEnabled = (Boolean) MdmUtils.getPreference("policyAppAuthEnable", Boolean.FALSE);
                 if (sdkInt <= 27) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else if (sdkInt <= 30) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 }
                 String password = (String) MdmUtils.getPreference("policyAppAuth", "");
-                u5ef_2.Ԫ("getAppAuthPassword(...)", password);
+                Intrinsics.checkNotNullExpressionValue(password, "getAppAuthPassword(...)");
                 String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
                 if (TextUtils.isEmpty(password)) {
                     ToastUtil.show(R.string.config_pwd_first);
@@ -59,11 +58,11 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                     ToastUtil.show(R.string.verify_failed);
                 } else {
                     if (sdkInt <= 27) {
-                        u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                     } else if (sdkInt <= 30) {
-                        u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                     } else {
-                        u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                        Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                     }
                     MdmUtils.putPreference("policyAppAuthEnable", !authEnabled);
                     activity.refreshAuthState();
@@ -71,17 +70,17 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                BaseListener[] listeners = PackageVerifyActivity.bindingProperties;
+                KProperty[] listeners = PackageVerifyActivity.bindingProperties;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt <= 27) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else if (sdkInt <= 30) {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 } else {
-                    u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                    Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 }
                 String password = (String) MdmUtils.getPreference("policyAppAuth", "");
-                u5ef_2.Ԫ("getAppAuthPassword(...)", password);
+                Intrinsics.checkNotNullExpressionValue(password, "getAppAuthPassword(...)");
                 if (TextUtils.isEmpty(password)) {
                     String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
                     if (TextUtils.isEmpty(input)) {
@@ -93,11 +92,11 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                     } else {
                         if (TextUtils.equals(input, TextViewUtils.getTextString(activity.getBinding4().secondInput))) {
                             if (sdkInt <= 27) {
-                                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             } else if (sdkInt <= 30) {
-                                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             } else {
-                                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             }
                             MdmUtils.putPreference("policyAppAuth", input);
                             ToastUtil.show(R.string.modify_auth_success);
@@ -114,24 +113,24 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                     }
                     else if (TextUtils.isEmpty(confirm)) {
                         if (sdkInt <= 27) {
-                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else if (sdkInt <= 30) {
-                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else {
-                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         }
-                        u5ef_2.ԫ("password", confirm);
+                        Intrinsics.checkNotNullParameter(confirm, "password");
                         MdmUtils.putPreference("policyAppAuth", confirm);
                     } else if (confirm.length() < 8) {
                         ToastUtil.show(R.string.auth_length_more_zhan_8);
                         return;
                     } else {
                         if (sdkInt <= 27) {
-                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else if (sdkInt <= 30) {
-                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         } else {
-                            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                         }
                         MdmUtils.putPreference("policyAppAuth", confirm);
                     }

@@ -23,7 +23,7 @@ import app.util.functional.ValueHolder;
 import lazy.LazyFactory;
 import logging.DefaultLoggerFactory;
 import multitype.MultiTypeDelegate;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timeformat.DateFormatter;
 
 /**
@@ -77,8 +77,8 @@ public final class MdmNotificationAdapter extends ListAdapter
             case 0:
                 {
                     NotificationEntity entity = (NotificationEntity) item;
-                    Intrinsics.checkParameter( "holder", helper );
-                    Intrinsics.checkParameter( "item", entity );
+                    Intrinsics.checkNotNullParameter( helper, "holder" );
+                    Intrinsics.checkNotNullParameter( entity, "item" );
                     long time = entity.getTime();
                     ThreadLocal formats = DateFormatter.formats;
                     long elapsed = System.currentTimeMillis() - time;
@@ -121,16 +121,16 @@ public final class MdmNotificationAdapter extends ListAdapter
             case 1:
                 {
                     SuggestReplyEntity suggestReplyEntity = (SuggestReplyEntity) item;
-                    Intrinsics.checkParameter( "holder", helper );
-                    Intrinsics.checkParameter( "item", suggestReplyEntity );
+                    Intrinsics.checkNotNullParameter( helper, "holder" );
+                    Intrinsics.checkNotNullParameter( suggestReplyEntity, "item" );
                     helper.setText( R.id.content, suggestReplyEntity.getContent());
                     return;
                 }
             default:
                 {
                     SendItemEntity sendItemEntity = (SendItemEntity) item;
-                    Intrinsics.checkParameter( "holder", helper );
-                    Intrinsics.checkParameter( "item", sendItemEntity );
+                    Intrinsics.checkNotNullParameter( helper, "holder" );
+                    Intrinsics.checkNotNullParameter( sendItemEntity, "item" );
                     helper.setText( R.id.itemTitle, sendItemEntity.getTitle());
                     // Only multi-select items bind the checkbox; single items have view type 0.
                     if (!sendItemEntity.getSingle()) {
@@ -155,7 +155,7 @@ public final class MdmNotificationAdapter extends ListAdapter
                         throw new IllegalStateException( "Please use setMultiTypeDelegate first!" );
                     }
                     List list = this.data;
-                    Intrinsics.checkParameter( "data", list );
+                    Intrinsics.checkNotNullParameter( list, "data" );
                     return !((SendItemEntity) list.get( position )).getSingle() ? 1 : 0;
                 }
             default:
@@ -169,7 +169,7 @@ public final class MdmNotificationAdapter extends ListAdapter
         switch ( this.type ) {
             case 1:
                 {
-                    Intrinsics.checkParameter( "parent", parent );
+                    Intrinsics.checkNotNullParameter( parent, "parent" );
                     int layoutResId = ((SparseIntArray) ((ValueHolder) this.delegate).getValue()).get( viewType );
                     // SparseIntArray.get returns 0 for a missing key, so 0 means the view type was
                     // never registered.
@@ -181,12 +181,12 @@ public final class MdmNotificationAdapter extends ListAdapter
                     // Inflated with attachToRoot false, because the RecyclerView attaches item
                     // views itself.
                     View view = LayoutInflater.from( parent.getContext()).inflate( layoutResId, parent, false );
-                    Intrinsics.checkValue( "from(this.context).infla\u2026layoutResId, this, false)", view );
+                    Intrinsics.checkNotNullExpressionValue( view, "from(this.context).infla\u2026layoutResId, this, false)" );
                     return this.createHolder( view );
                 }
             case 2:
                 {
-                    Intrinsics.checkParameter( "parent", parent );
+                    Intrinsics.checkNotNullParameter( parent, "parent" );
                     MultiTypeDelegate multiTypeDelegate = (MultiTypeDelegate) this.delegate;
                     if (multiTypeDelegate == null) {
                         throw new IllegalStateException( "Please use setMultiTypeDelegate first!" );
@@ -199,7 +199,7 @@ public final class MdmNotificationAdapter extends ListAdapter
                         throw new IllegalArgumentException( message.toString());
                     }
                     View view = LayoutInflater.from( parent.getContext()).inflate( layoutResId, parent, false );
-                    Intrinsics.checkValue( "from(this.context).infla\u2026layoutResId, this, false)", view );
+                    Intrinsics.checkNotNullExpressionValue( view, "from(this.context).infla\u2026layoutResId, this, false)" );
                     return this.createHolder( view );
                 }
             default:

@@ -2,9 +2,9 @@ package app.notify.ui;
 
 import com.selrador.mdm.core.notify.NotificationListActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred loader where kind 0 selects loadAll and 1 selects loadRead. Any other value falls

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import win.regin.base.exception.AppException;
 
@@ -43,22 +43,22 @@ public final class CheckUpdateCallback implements Function1 {
                 Object[] args = new Object[1];
                 AppException exception = (AppException) object;
                 KProperty[] properties = CheckUpdateActivity.delegatedProperties;
-                u5ef_2.ԫ("it", exception);
+                Intrinsics.checkNotNullParameter(exception, "it");
                 String message = exception.errorMessage;
                 args[0] = message;
                 // On failure the error text replaces the title and the OTA panel is hidden. 8 is
                 // View.GONE.
                 d.getBinding().tvTitle.setText(message);
                 View viewRoot = d.getBinding().includeOta.viewRoot;
-                u5ef_2.Ԫ("viewRoot", viewRoot);
+                Intrinsics.checkNotNullExpressionValue(viewRoot, "viewRoot");
                 viewRoot.setVisibility(8);
                 MdmDataUtils.logInfo(args);
                 break;
             default:
                 final CheckEntity entity = (CheckEntity)object;
                 KProperty[] entityProperties = CheckUpdateActivity.delegatedProperties;
-                u5ef_2.ԫ("it", entity);
-                u5ef_2.ԫ("<this>", d);
+                Intrinsics.checkNotNullParameter(entity, "it");
+                Intrinsics.checkNotNullParameter(d, "<this>");
                 // The entity is kept on the activity so that the click listener can open the
                 // update screen later.
                 d.checkEntity = entity;

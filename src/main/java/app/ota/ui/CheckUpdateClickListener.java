@@ -6,8 +6,7 @@ import app.ota.state.UpdateStateHelper;
 import app.coroutine.CoroutineParams;
 import app.model.UpdateState;
 import app.tls.cert.ViewFinder;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import com.selrador.mdm.core.entity.CheckEntity;
 import com.selrador.mdm.core.entity.OtaUpdateEntity;
 import com.selrador.mdm.module.ota.view.CheckUpdateActivity;

@@ -9,7 +9,7 @@ import app.kiosk.KioskAppManager;
 import app.mdm.verity.AuthPasswordDialog;
 import app.mdm.verity.AuthStateRunnable;
 import app.storage.OtaPaths;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.BackgroundExecutor;
 
 import com.selrador.mdm.R;
@@ -17,7 +17,7 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import com.selrador.mdm.databinding.FragmentVerityPackageCodeHintBinding;
 import com.selrador.mdm.module.ota.view.OtaInstallHintView;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown that ticks once a second. Mode 0 drives OtaInstallHintView and installs the OTA
@@ -67,7 +67,7 @@ public final class InstallCountdownTimer extends CountDownTimer {
                 FragmentVerityPackageCodeHintBinding fragmentVerityPackageCodeHintBinding = ((AuthPasswordDialog)callback).binding;
                 // A null binding ends in an exception instead of a label update.
                 if (fragmentVerityPackageCodeHintBinding == null) {
-                    u5ef_2.ՠ("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     // The label reads as the cancel text followed by the seconds in parentheses,

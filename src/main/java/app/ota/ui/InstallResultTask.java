@@ -3,10 +3,9 @@ package app.ota.ui;
 import com.selrador.mdm.R;
 
 import app.storage.OtaPaths;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 import app.util.BackgroundTask;
-import app.util.FileUtils2;
-
+import util.FileUtils2;
 /**
  * Installs the OTA package off the main thread, then shows a toast for success or failure based on
  * the returned Boolean.

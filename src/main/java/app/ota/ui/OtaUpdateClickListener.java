@@ -8,7 +8,7 @@ import app.download.DownloadManager;
 import app.parcel.ParcelInfo;
 import app.storage.OtaPaths;
 import app.tls.cert.BaseFragment;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.work.BackoffPolicy;
 
 import com.selrador.mdm.R;
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.reflect.KProperty;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the action button of OtaUpdateActivity. Any other value opens the entity's URL through
@@ -45,7 +45,7 @@ public final class OtaUpdateClickListener implements View.OnClickListener {
                 // The button's current label picks the action. It must match the localized pause,
                 // download or install string exactly, and any other label does nothing.
                 final String buttonText = d.getBinding().actionButton.getText().toString();
-                if (u5ef_2.Ϳ(buttonText, d.getString(R.string.pause))) {
+                if (Intrinsics.areEqual(buttonText, d.getString(R.string.pause))) {
                     final OtaUpdateEntity updateEntity = d.updateEntity;
                     if (updateEntity != null) {
                         final String url = updateEntity.getUrl();
@@ -54,7 +54,7 @@ public final class OtaUpdateClickListener implements View.OnClickListener {
                             DownloadManager downloadManager = DownloadManager.getInstance();
                             downloadManager.getClass();
                             String file = OtaPaths.getOtaUpdatePath();
-                            u5ef_2.ԫ("file", file);
+                            Intrinsics.checkNotNullParameter(file, "file");
                             new LinkedHashMap<>();
                             BackoffPolicy policy = DefaultConfig.DEFAULT_POLICY;
                             ParcelInfo.CREATOR.getClass();
@@ -65,14 +65,14 @@ public final class OtaUpdateClickListener implements View.OnClickListener {
                             downloadManager.downloader.pause(downloadId);
                         }
                     }
-                } else if (u5ef_2.Ϳ(buttonText, d.getString(R.string.download))) {
+                } else if (Intrinsics.areEqual(buttonText, d.getString(R.string.download))) {
                     final OtaUpdateEntity updateEntity = d.updateEntity;
                     if (updateEntity != null) {
                         // The download is handed to DownloadService with the entity under
                         // "mdm/pdaVersion/".
                         d.startService(new Intent(d, DownloadService.class).putExtra("mdm/pdaVersion/", updateEntity));
                     }
-                } else if (u5ef_2.Ϳ(buttonText, d.getString(R.string.install))) {
+                } else if (Intrinsics.areEqual(buttonText, d.getString(R.string.install))) {
                     // Installs from the same path the pause branch uses for the download target.
                     // DownloadService is stopped after the install has been requested.
                     MdmManager.getInstance().installOtaPackage(OtaPaths.getOtaUpdatePath());

@@ -4,9 +4,9 @@ import com.selrador.mdm.core.entity.CmdEntity;
 import com.selrador.mdm.module.serial.SerialPortActivity;
 
 import app.util.functional.UnitValue;
-import app.callback.KProperty;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback from the command-list and history dialogs that fills the send box. Kind 0 expects a
@@ -35,13 +35,13 @@ public final class ActivityTextUpdater implements Function1 {
                 String str = (String) o;
                 KProperty[] bindingProperties = SerialPortActivity.bindingProperties;
 
-                Intrinsics.checkNotNullParameter("it", str);
+                Intrinsics.checkNotNullParameter(str, "it");
                 activity.getBinding().etSent.setText(str);
                 return unitValue;
             default:
                 CmdEntity cmdEntity = (CmdEntity) o;
                 KProperty[] bindingProperties2 = SerialPortActivity.bindingProperties;
-                Intrinsics.checkNotNullParameter("it", cmdEntity);
+                Intrinsics.checkNotNullParameter(cmdEntity, "it");
 
                 activity.getBinding().etSent.setText(cmdEntity.getCmd());
                 return unitValue;

@@ -2,8 +2,8 @@ package app.serial.history;
 
 import com.selrador.mdm.module.serial.SerialPortActivity;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies one of the activity's texts on demand. Kind 0 gives the send text, 1 the receive text

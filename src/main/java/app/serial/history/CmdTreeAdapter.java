@@ -34,7 +34,7 @@ import app.ipc.ExceptionLogger;
 import app.storage2.MdmUtils;
 import node.ExpandableNode;
 import node.TreeNode;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import stdlib.Outcome;
 import app.util.functional.ValueHolder;
 import util.AppUtils;
@@ -89,7 +89,7 @@ public final class CmdTreeAdapter extends ListAdapter {
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-        Checks.requireParam("holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         super.onViewDetachedFromWindow(baseViewHolder);
         getProvider(baseViewHolder.getItemViewType());
     }
@@ -101,13 +101,13 @@ public final class CmdTreeAdapter extends ListAdapter {
         List list = this.data;
         switch (this.mode) {
             case 0:
-                Checks.requireParam("data", list);
+                Intrinsics.checkNotNullParameter(list, "data");
                 if (list.get(i) instanceof CmdListEntity) {
                     return 1;
                 }
                 break;
             default:
-                Checks.requireParam("data", list);
+                Intrinsics.checkNotNullParameter(list, "data");
                 if (list.get(i) instanceof MethodGroupNode) {
                     return 1;
                 }
@@ -118,7 +118,7 @@ public final class CmdTreeAdapter extends ListAdapter {
 
     @Override
     public final void bindViewClickListener(BaseViewHolder baseViewHolder, int i) {
-        Checks.requireParam("viewHolder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         super.bindViewClickListener(baseViewHolder, i);
         // Default item listeners are installed only when none is set, so a listener assigned
         // beforehand is not replaced.
@@ -187,7 +187,7 @@ public final class CmdTreeAdapter extends ListAdapter {
             return 0;
         }
         List childNode2 = node.getChildNode();
-        Checks.requireNonNull(childNode2);
+        Intrinsics.checkNotNull(childNode2);
         // Flattening with null also removes descendants of expanded subgroups, and their own
         // expanded flags stay as they are. Example: header present, i=3, four flattened rows gives
         // row 4 changed, rows 5 to 8 removed, and a return of 4.
@@ -202,11 +202,11 @@ public final class CmdTreeAdapter extends ListAdapter {
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         int i2;
-        Checks.requireParam("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemProvider provider = getProvider(i);
         if (provider != null) {
             Context context = viewGroup.getContext();
-            Checks.requireValue("parent.context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             // Provider type 0 uses the centered text layout, 1 and 2 share the title layout with
             // an arrow, and any other type uses the plain text layout.
             switch (provider.type) {
@@ -222,7 +222,7 @@ public final class CmdTreeAdapter extends ListAdapter {
                     break;
             }
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-            Checks.requireValue("from(this.context).infla\u2026layoutResId, this, false)", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(this.context).infla\u2026layoutResId, this, false)");
             return new BaseViewHolder(inflate);
         }
         // An unregistered view type fails here instead of producing an empty holder.
@@ -231,13 +231,13 @@ public final class CmdTreeAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, List list) {
-        Checks.requireParam("holder", baseViewHolder);
-        Checks.requireNonNull(getProvider(baseViewHolder.getItemViewType()));
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNull(getProvider(baseViewHolder.getItemViewType()));
     }
 
     @Override
     public final void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
-        Checks.requireParam("holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         super.onViewAttachedToWindow(baseViewHolder);
         getProvider(baseViewHolder.getItemViewType());
     }
@@ -273,7 +273,7 @@ public final class CmdTreeAdapter extends ListAdapter {
             return 0;
         }
         List childNode2 = node.getChildNode();
-        Checks.requireNonNull(childNode2);
+        Intrinsics.checkNotNull(childNode2);
         ArrayList flattenNodes = flattenNodes(childNode2, null);
         int size = flattenNodes.size();
         // Rows go directly after the node in data. The notification below is shifted by the header
@@ -286,9 +286,9 @@ public final class CmdTreeAdapter extends ListAdapter {
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        Checks.requireParam("holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         ItemProvider provider = getProvider(baseViewHolder.getItemViewType());
-        Checks.requireNonNull(provider);
+        Intrinsics.checkNotNull(provider);
         // Provider type decides the cast. 0 binds a CmdEntity, 1 a CmdListEntity, 2 a
         // MethodGroupNode, and any other type a MethodNode.
         int i2 = provider.type;
@@ -296,8 +296,8 @@ public final class CmdTreeAdapter extends ListAdapter {
             if (i2 != 1) {
                 if (i2 != 2) {
                     TreeNode methodItem = (TreeNode) obj;
-                    Checks.requireParam("helper", baseViewHolder);
-                    Checks.requireParam("item", methodItem);
+                    Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+                    Intrinsics.checkNotNullParameter(methodItem, "item");
                     String name = ((MethodNode) methodItem).name;
                     Object result;
                     try {
@@ -312,8 +312,8 @@ public final class CmdTreeAdapter extends ListAdapter {
                     return;
                 }
                 TreeNode groupItem = (TreeNode) obj;
-                Checks.requireParam("helper", baseViewHolder);
-                Checks.requireParam("item", groupItem);
+                Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+                Intrinsics.checkNotNullParameter(groupItem, "item");
                 MethodGroupNode methodGroupNode = (MethodGroupNode) groupItem;
                 String name2 = methodGroupNode.name;
                 Object result2;
@@ -332,8 +332,8 @@ public final class CmdTreeAdapter extends ListAdapter {
                 return;
             }
             TreeNode listItem = (TreeNode) obj;
-            Checks.requireParam("helper", baseViewHolder);
-            Checks.requireParam("item", listItem);
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+            Intrinsics.checkNotNullParameter(listItem, "item");
             CmdListEntity cmdListEntity = (CmdListEntity) listItem;
             baseViewHolder.setText(R.id.appType, cmdListEntity.getTitle());
             // The help view is hidden when the URL is null or empty.
@@ -343,8 +343,8 @@ public final class CmdTreeAdapter extends ListAdapter {
             return;
         }
         TreeNode cmdItem = (TreeNode) obj;
-        Checks.requireParam("helper", baseViewHolder);
-        Checks.requireParam("item", cmdItem);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(cmdItem, "item");
         baseViewHolder.setText(R.id.item, ((CmdEntity) cmdItem).getName());
     }
 
@@ -373,7 +373,7 @@ public final class CmdTreeAdapter extends ListAdapter {
             boolean z = node instanceof ExpandableNode;
             if (z) {
                 ExpandableNode expandableNode = (ExpandableNode) node;
-                List childNode = (Checks.areEqual(bool, Boolean.TRUE) || expandableNode.isExpanded()) ? node.getChildNode() : null;
+                List childNode = (Intrinsics.areEqual(bool, Boolean.TRUE) || expandableNode.isExpanded()) ? node.getChildNode() : null;
                 if (childNode != null && !childNode.isEmpty()) {
                     arrayList.addAll(flattenNodes(childNode, bool));
                 }

@@ -6,15 +6,14 @@ import com.selrador.hardware.SerialManager;
 import com.selrador.mdm.databinding.ActivitySerialPortBinding;
 import com.selrador.mdm.module.serial.SerialPortActivity;
 
-import utils.MainHandler;
-
+import util.MainHandler;
 import task.FragmentManager;
 import task.MdmTask;
 
 import app.ipc.ExceptionLogger;
-import app.callback.KProperty;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import adapter.ListAdapter;
 
 /**

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u7fe_2;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.room.MdmDatabase_Impl;
@@ -24,21 +24,21 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import adapter.ListAdapter;
 import uabd.ViewBindingLambda;
-import dao.HistoryQuery;
-import dao.SerialHistoryDao;
-import db.DatabaseHolder;
+import dao.QueryCallable;
+import network.Logger;
+import app.logging.BaseScreen;
 import app.lifecycle.fetch.LifecycleSourceGetter;
 import app.lifecycle.fetch.LifecycleValueGetter;
 import fragment.FragmentBinding;
 import app.storage2.MdmUtils;
 import listener.ItemClickListener;
-import reflect.Property;
-import room.Database;
-import room.SqlQuery;
-import runtime.Checks;
-import runtime.KotlinClassRef;
-import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.reflect.KProperty;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.util.functional.ValueHolder;
 import task.ViewHost;
 import app.gpio.NavigationClickListener;
@@ -50,7 +50,7 @@ import viewmodel.RequestBuilder;
  * and closes the dialog.
  */
 public final class SerialHistoryDialog extends ViewHost implements ItemClickListener {
-    public static final Property[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final ActivityTextUpdater listener;
     public final ConfigItemAdapter adapter;
     public final RequestBuilder viewModel;
@@ -58,9 +58,9 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
 
     static {
         // Index 0 of $$delegatedProperties is the property passed on every binding read.
-        PropertyReference propertyReference = new PropertyReference(SerialHistoryDialog.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentSingleRvDialogBinding;");
-        Reflection.FACTORY.getClass();
-        $$delegatedProperties = new Property[]{propertyReference};
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(SerialHistoryDialog.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentSingleRvDialogBinding;", 0);
+        Reflection.property1(propertyReference);
+        $$delegatedProperties = new KProperty[]{propertyReference};
     }
 
     public SerialHistoryDialog(ActivityTextUpdater activityTextUpdater) {
@@ -68,7 +68,7 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
         this.adapter = new ConfigItemAdapter(null, R.layout.view_item_single_text_view_center_layout, 23);
         u7fe_2 ownerProducer = new u7fe_2(14, this);
         ValueHolder ownerHolder = MdmUtils.wrapFuture(new u7fe_2(15, ownerProducer));
-        KotlinClassRef viewModelClass = Reflection.kotlinClass(SerialHistoryViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SerialHistoryViewModel.class);
         LifecycleValueGetter storeGetter = new LifecycleValueGetter(ownerHolder, 6);
         LifecycleValueGetter extrasGetter = new LifecycleValueGetter(ownerHolder, 7);
         LifecycleSourceGetter factoryGetter = new LifecycleSourceGetter(this, 7, ownerHolder);
@@ -80,13 +80,13 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.requireParam("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigItemAdapter configItemAdapter = this.adapter;
         RecyclerView recyclerView = ((FragmentSingleRvDialogBinding) this.binding.getValue(this, $$delegatedProperties[0])).rvContent;
         // The item listener is set before the adapter is attached to the list.
         configItemAdapter.onItemClickListener = this;
         recyclerView.setAdapter(configItemAdapter);
-        ((FragmentSingleRvDialogBinding) this.binding.getValue(this, $$delegatedProperties[0])).rvContent.addItemDecoration(new u781_2(requireContext()));
+        ((FragmentSingleRvDialogBinding) this.binding.getValue(this, $$delegatedProperties[0])).rvContent.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         TextView textView = new TextView(requireContext());
         textView.setText(R.string.clear);
         // 17 is Gravity.CENTER.
@@ -102,10 +102,10 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Checks.requireParam("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The window exists only once the dialog does. A transparent background leaves only the
         // inflated layout's own background visible.
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -117,28 +117,28 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
 
     @Override
     public final void onItemClick(ListAdapter listAdapter, View view, int i) {
-        Checks.requireParam("adapter", listAdapter);
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         // The position indexes adapter.data directly, and each item must be a SerialHistoryCmd.
         String cmd = ((SerialHistoryCmd) this.adapter.data.get(i)).getCmd();
         this.listener.setCommand(cmd);
         // The command is handed over before dismissing.
-        dismissInternal(false, false);
+        dismiss();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SerialHistoryViewModel value = (SerialHistoryViewModel) this.viewModel.getValue();
-        SerialHistoryDao serialHistoryDao = DatabaseHolder.database.serialHistoryDao();
+        Logger serialHistoryDao = BaseScreen.database.getLogger();
         // The query takes no bind arguments and orders rows newest first.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM SerialHistoryCmd  order by time desc");
-        Database database = (MdmDatabase_Impl) serialHistoryDao.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SerialHistoryCmd  order by time desc", 0);
+        RoomDatabase database = (MdmDatabase_Impl) serialHistoryDao.database;
         String[] tables = {"SerialHistoryCmd"};
-        HistoryQuery historyQuery = new HistoryQuery(serialHistoryDao, 3, query);
+        QueryCallable historyQuery = new QueryCallable(serialHistoryDao, 3, query);
         // The LiveData reruns the query whenever the SerialHistoryCmd table changes.
-        u793_2 liveData = database.tracker.createLiveData(tables, historyQuery);
+        LiveData liveData = database.getInvalidationTracker().createLiveData(tables, historyQuery);
         ViewUpdater viewUpdater = new ViewUpdater(29, this);
         // Observed with this dialog as lifecycle owner, and each result goes to ViewUpdater.
-        liveData.ԫ(this, new u865_2(viewUpdater, 18));
+        liveData.observe(this, new u865_2(viewUpdater, 18));
     }
 }

@@ -15,7 +15,7 @@ import app.gpio.NavigationClickListener;
 import app.ipc.ExceptionLogger;
 import app.lifecycle.fetch.LifecycleSourceGetter;
 import app.lifecycle.fetch.LifecycleValueGetter;
-import app.callback.KProperty;
+import kotlin.reflect.KProperty;
 import app.storage2.MdmUtils;
 import app.util.functional.LazyValue;
 import app.worker.BackgroundTask;
@@ -32,8 +32,7 @@ import com.selrador.mdm.module.serial.SerialPortActivity;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import utils.MainHandler;
-
+import util.MainHandler;
 import task.ViewHost;
 import task.FragmentManager;
 
@@ -41,9 +40,9 @@ import viewmodel.RequestBuilder;
 
 import uabd.ViewBindingLambda;
 
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog that edits the port, baud rate, data bits, stop bits and CRC of the view model's
@@ -75,7 +74,7 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
     public SerialParamsFragment() {
         this(null, null);
         try {
-            dismissInternal(false, false);
+            dismiss();
         } catch (Throwable e) {
             ExceptionLogger.log(e);
         }
@@ -102,18 +101,18 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows behind
         // the content.
-        Dialog dialog = this.dialogField;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        this.showsDialogFlag = false;
-        Dialog dialog2 = this.dialogField;
+        setCancelable(false);
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             // A non-cancelable dialog ignores back presses and outside touches, so it closes only
             // through its own buttons.
@@ -124,10 +123,10 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         SerialViewModel run = (SerialViewModel) viewModel.getValue();
         FragmentSerialParamsBinding binding = getBinding();
-        Intrinsics.checkNotNullParameter("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // The spinners share one listener. onItemSelected tells them apart by comparing the
         // AdapterView with each binding field.
         binding.devList.setOnItemSelectedListener(this);
@@ -159,7 +158,7 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
         try {
             SerialViewModel viewModel = (SerialViewModel) this.viewModel.getValue();
             FragmentSerialParamsBinding binding = getBinding();
-            Intrinsics.checkNotNullParameter("binding", binding);
+            Intrinsics.checkNotNullParameter(binding, "binding");
             boolean areEqual = Intrinsics.areEqual(adapterView, binding.devList);
             SerialEntity serialEntity = viewModel.serialEntity;
 
@@ -252,7 +251,7 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
      */
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (!isShowing()) {
+        if (!isAdded()) {
             super.show(manager, tag);
         }
     }
@@ -269,8 +268,8 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
                 SerialParamsFragment.class,
                 "binding",
                 "getBinding()Lcom/selrador/mdm/databinding/FragmentSerialParamsBinding;"
-        );
-        Reflection.factory.getClass();
+        , 0);
+        Reflection.property1(bindingProperty);
         bindingProperties = new KProperty[]{bindingProperty};
     }
 }

@@ -3,15 +3,15 @@ package app.serial.history;
 import com.selrador.mdm.module.serial.SerialPortActivity;
 
 import app.base.BaseToolbarActivity;
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 import app.util.functional.UnitValue;
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Index 0 shows the host's progress indicator, and any other index dismisses it. Both do nothing
  * when the host is not a SerialPortActivity.
  */
-public final class SerialPortAction implements Producer {
+public final class SerialPortAction implements Function0 {
     public final int index;
     public final CmdListDialogFragment host;
 
@@ -27,7 +27,7 @@ public final class SerialPortAction implements Producer {
         switch (i) {
             case 0:
                 BaseToolbarActivity serialPortActivity = null;
-                HostActivity hostActivity = cmdListDialogFragment.getHostActivity();
+                FragmentActivity hostActivity = cmdListDialogFragment.getActivity();
                 if (hostActivity instanceof SerialPortActivity) {
                     serialPortActivity = (SerialPortActivity) hostActivity;
                 }
@@ -37,7 +37,7 @@ public final class SerialPortAction implements Producer {
                 return UnitValue.VALUE;
             default:
                 BaseToolbarActivity serialPortActivity2 = null;
-                HostActivity hostActivity2 = cmdListDialogFragment.getHostActivity();
+                FragmentActivity hostActivity2 = cmdListDialogFragment.getActivity();
                 if (hostActivity2 instanceof SerialPortActivity) {
                     serialPortActivity2 = (SerialPortActivity) hostActivity2;
                 }

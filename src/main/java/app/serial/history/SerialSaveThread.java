@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import utils.FileUtils2;
-import utils.AppUtils;
+import util.FileUtils2;
+import util.AppUtils;
 import utils.DateFormatter;
 
 import device.parcel.ByteChunk;
@@ -21,8 +21,8 @@ import device.parcel.ByteChunk;
 import app.context.AppContext;
 import app.device4.DeviceInfoHelper;
 import app.ipc.ExceptionLogger;
-import charset.Charsets;
-import internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends queued chunks to a .log file, a .file file or both, each switched on by its own flag.
@@ -47,7 +47,7 @@ public final class SerialSaveThread extends HandlerThread {
         running = new AtomicBoolean(true);
 
         Context  context = AppContext.getInstance().context;
-        Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         File cacheFile = DeviceInfoHelper.getCacheFile(context, "SerialPort");
         logDir = cacheFile.getAbsolutePath();
 
@@ -112,7 +112,7 @@ public final class SerialSaveThread extends HandlerThread {
                     String combined = TextUtils.concat(areaWithTime, hexLine, "\n").toString();
                     AppUtils.writeText(logPath, combined, true);
                 } else {
-                    String textLine = new String(payload, Charsets.DEFAULT);
+                    String textLine = new String(payload, Charsets.UTF_8);
                     String combined = TextUtils.concat(areaWithTime, textLine).toString();
                     AppUtils.writeText(logPath, combined, true);
                 }

@@ -11,23 +11,23 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 
 import java.util.List;
 
-import utils.AppUtils;
-import utils.MainHandler;
+import util.AppUtils;
+import util.MainHandler;
 import utils.DateFormatter;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseViewModel;
-import app.util.ArraysKt;
+import kotlin.collections.ArraysKt;
 import app.ipc.ExceptionLogger;
 import app.binder.ActionRunnable;
 import app.util.functional.UnitValue;
 import app.util.functional.ResultKt;
 import app.log.MdmDataUtils;
 import app.device4.TextViewUtils;
-import strings.StringUtils;
-import charset.Charsets;
-import internal.Intrinsics;
+import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the option lists, the current SerialEntity and the display switches. It also owns the save
@@ -66,7 +66,7 @@ public final class SerialViewModel extends BaseViewModel {
         timeFormat = "mm\u2032ss\u2033SSS";
     }
 
-    public static ArrayAdapter createAdapter(HostActivity context, List list) {
+    public static ArrayAdapter createAdapter(FragmentActivity context, List list) {
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, list);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         return adapter;
@@ -110,8 +110,8 @@ public final class SerialViewModel extends BaseViewModel {
     }
 
     public final void sendInput(ActivitySerialPortBinding activitySerialPortBinding, SerialManager serialManager) {
-        Intrinsics.checkNotNullParameter("binding", activitySerialPortBinding);
-        Intrinsics.checkNotNullParameter("serialManager", serialManager);
+        Intrinsics.checkNotNullParameter(activitySerialPortBinding, "binding");
+        Intrinsics.checkNotNullParameter(serialManager, "serialManager");
         // The ending matches the mode. "0d0a" in hex and "\r\n" in text are the same two bytes, CR
         // then LF.
         if (activitySerialPortBinding.addEnter.isChecked()) {
@@ -127,14 +127,14 @@ public final class SerialViewModel extends BaseViewModel {
 
     public final void appendReceived(ActivitySerialPortBinding activitySerialPortBinding, byte[] bArr, ConfigItemAdapter configItemAdapter) {
         String bytesToHex;
-        Intrinsics.checkNotNullParameter("binding", activitySerialPortBinding);
-        Intrinsics.checkNotNullParameter("bytes", bArr);
-        Intrinsics.checkNotNullParameter("adapter", configItemAdapter);
+        Intrinsics.checkNotNullParameter(activitySerialPortBinding, "binding");
+        Intrinsics.checkNotNullParameter(bArr, "bytes");
+        Intrinsics.checkNotNullParameter(configItemAdapter, "adapter");
         activitySerialPortBinding.tvReceiveTime.setText(DateFormatter.format(System.currentTimeMillis(), this.timeFormat));
         if (this.hexReceive) {
             bytesToHex = AppUtils.bytesToHex(bArr);
         } else {
-            bytesToHex = new String(bArr, Charsets.DEFAULT);
+            bytesToHex = new String(bArr, Charsets.UTF_8);
         }
         // Past 5000 lines the list starts over with the newest entry.
         if (configItemAdapter.items.size() > 5000) {
@@ -152,8 +152,8 @@ public final class SerialViewModel extends BaseViewModel {
      * Same steps as sendInput: optional CR LF in the current mode, send, then stamp the send time.
      */
     public final void sendTextInput(ActivitySerialPortBinding activitySerialPortBinding, SerialManager serialManager) {
-        Intrinsics.checkNotNullParameter("binding", activitySerialPortBinding);
-        Intrinsics.checkNotNullParameter("serialManager", serialManager);
+        Intrinsics.checkNotNullParameter(activitySerialPortBinding, "binding");
+        Intrinsics.checkNotNullParameter(serialManager, "serialManager");
         if (activitySerialPortBinding.addEnter.isChecked()) {
             String appendEnding = StringUtils.appendEnding(TextViewUtils.getTextString(activitySerialPortBinding.etSent), activitySerialPortBinding.hexSend.isChecked() ? "0d0a" : "\r\n");
             boolean isChecked = activitySerialPortBinding.hexSend.isChecked();

@@ -9,11 +9,11 @@ import com.selrador.mdm.databinding.FragmentSerialParamsBinding;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.functional.UnitValue;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that loads a new option list into one spinner, then selects the entry that matches
@@ -43,7 +43,7 @@ public final class SpinnerListUpdater implements Function1 {
             switch (kind) {
                 case 0:
                     AppCompatSpinner spinner = binding.devList;
-                    HostActivity hostActivity = fragment.getHostActivity();
+                    FragmentActivity hostActivity = fragment.getActivity();
                     // A null list throws here, before the adapter is replaced.
                     Intrinsics.checkNotNull(list);
                     spinner.setAdapter(SerialViewModel.createAdapter(hostActivity, list));
@@ -57,7 +57,7 @@ public final class SpinnerListUpdater implements Function1 {
                     return UnitValue.VALUE;
                 case 1:
                     AppCompatSpinner serialPortList = binding.baudRateList;
-                    HostActivity hostActivity1 = fragment.getHostActivity();
+                    FragmentActivity hostActivity1 = fragment.getActivity();
                     Intrinsics.checkNotNull(list);
                     serialPortList.setAdapter(SerialViewModel.createAdapter(hostActivity1, list));
 
@@ -73,7 +73,7 @@ public final class SpinnerListUpdater implements Function1 {
                     return UnitValue.VALUE;
                 case 2:
                     AppCompatSpinner spinner2 = binding.dataBitList;
-                    HostActivity hostActivity2 = fragment.getHostActivity();
+                    FragmentActivity hostActivity2 = fragment.getActivity();
                     Intrinsics.checkNotNull(list);
                     spinner2.setAdapter(SerialViewModel.createAdapter(hostActivity2, list));
 
@@ -87,7 +87,7 @@ public final class SpinnerListUpdater implements Function1 {
                     return UnitValue.VALUE;
                 case 3:
                     AppCompatSpinner spinner3 = binding.stopBitList;
-                    HostActivity hostActivity3 = fragment.getHostActivity();
+                    FragmentActivity hostActivity3 = fragment.getActivity();
                     Intrinsics.checkNotNull(list);
                     spinner3.setAdapter(SerialViewModel.createAdapter(hostActivity3, list));
                     SerialViewModel value3 = viewModel;
@@ -101,7 +101,7 @@ public final class SpinnerListUpdater implements Function1 {
                 default:
 
                     AppCompatSpinner spinner4 = binding.crcBitList;
-                    HostActivity hostActivity4 = fragment.getHostActivity();
+                    FragmentActivity hostActivity4 = fragment.getActivity();
                     Intrinsics.checkNotNull(list);
                     spinner4.setAdapter(SerialViewModel.createAdapter(hostActivity4, list));
 
@@ -112,7 +112,7 @@ public final class SpinnerListUpdater implements Function1 {
                     // Java does not fix the order of getDeclaredFields. If two fields share a
                     // value, the chosen name may vary.
                     Field[] declaredFields = clazz.getDeclaredFields();
-                    Intrinsics.checkNotNullExpressionValue("getDeclaredFields(...)", declaredFields);
+                    Intrinsics.checkNotNullExpressionValue(declaredFields, "getDeclaredFields(...)");
 
                     Field field;
                     int count = declaredFields.length;

@@ -1,12 +1,12 @@
 package app.serial.history;
 
-import androidx.lifecycle.u796_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
 /**
- * View model whose only member is a u796_2 store.
+ * View model whose only member is a MutableLiveData store.
  */
 public final class ViewModelStoreHolder extends BaseViewModel {
-    public final u796_2 store = new u796_2();
+    public final MutableLiveData store = new MutableLiveData();
 }

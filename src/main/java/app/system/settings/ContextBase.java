@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.mdm.bridge.KioskAccessibilityHooks;
 import app.context.AppContext;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ContextBase extends KioskAccessibilityHooks {
     public ContextBase() {
         Context context = AppContext.getInstance().context;
-        Checks.checkValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         this.context = context;
     }
 }

@@ -2,7 +2,7 @@ package app.util.functional;
 
 import java.io.Serializable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Failure implements Serializable {
     public final Throwable exception;
@@ -10,7 +10,7 @@ public final class Failure implements Serializable {
     public Failure(Throwable exception) {
         super();
         // Rejects null, so exception.hashCode() and toString never see null.
-        Intrinsics.checkNotNullParameter("exception", exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 

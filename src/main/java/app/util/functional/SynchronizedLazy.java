@@ -2,8 +2,8 @@ package app.util.functional;
 
 import java.io.Serializable;
 
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy implements ValueHolder, Serializable {
     public Function0 initializer;

@@ -2,9 +2,9 @@ package app.util.functional;
 
 import java.io.Serializable;
 
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No locking: concurrent first calls may run the initializer twice or see it already nulled.

@@ -1,6 +1,6 @@
 package app.util.functional;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only constructor sets the same code, so all instances compare and test equal.
@@ -18,7 +18,7 @@ public final class Version implements Comparable {
     @Override
     public final int compareTo(Object other) {
         Version version = (Version) other;
-        Intrinsics.checkNotNullParameter("other", version);
+        Intrinsics.checkNotNullParameter(version, "other");
         // No overflow is possible because codes are far below 2^31. For example, 131348 - 131348 =
         // 0.
         return this.code - version.code;

@@ -22,7 +22,7 @@ import java.util.Set;
 import app.log.MdmDataUtils;
 import app.tls.cert.ViewFinder;
 
-import u27e.u783_2;
+import com.google.gson.Gson;
 
 /**
  * Parcelable holder of two maps that getContentValues merges into one ContentValues. Entries from
@@ -189,16 +189,16 @@ public class ContentValuesCompat implements Parcelable {
     }
 
     /**
-     * Converts the manager's APN result into typed ContentValuesCompat objects with u783_2. Any
+     * Converts the manager's APN result into typed ContentValuesCompat objects with Gson. Any
      * exception is reported and null is returned, so callers must check for null.
      */
     public static List<ContentValuesCompat> getAllApn() {
         try {
-            u783_2 gson = new u783_2();
-            String json = gson.ԭ(MdmManager.getInstance().getAllApn());
+            Gson gson = new Gson();
+            String json = gson.toJson(MdmManager.getInstance().getAllApn());
             // The anonymous TypeToken subclass keeps the generic List<ContentValuesCompat> type at
             // runtime, which a class literal would erase.
-            List<ContentValuesCompat> list = (List<ContentValuesCompat>) gson.Ԫ(json, new TypeToken<List<ContentValuesCompat>>() {
+            List<ContentValuesCompat> list = (List<ContentValuesCompat>) gson.fromJson(json, new TypeToken<List<ContentValuesCompat>>() {
             }.getType());
             return list;
 

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrador.mdm.R;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 public class CloneConnectedView extends RecyclerView {
     public static final int spacingLarge = AppUtils.dpToPx(20.0f);
     public static final int spacingSmall = AppUtils.dpToPx(5.0f);

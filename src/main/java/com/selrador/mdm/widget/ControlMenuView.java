@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.module.av.service.ControlForegroundService;
@@ -24,8 +24,7 @@ import listeners.OnItemClickListener;
 
 import device.parcel.TextRecord;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import kiosk.KioskController;
 
 import kiosk.KioskSettings;
@@ -50,8 +49,8 @@ public class ControlMenuView extends RecyclerView implements OnItemClickListener
         }
         arrayList.add(new TextRecord(R.drawable.ic_control_disconnect, R.string.remote_stop, null, null));
         setAdapter(this.adapter);
-        setLayoutManager(new LinearLayoutManager(1));
-        addItemDecoration(new u781_2(context));
+        setLayoutManager(new LinearLayoutManager(context));
+        addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         this.adapter.setNewData(arrayList);
         this.adapter.onItemClickListener = this;
     }

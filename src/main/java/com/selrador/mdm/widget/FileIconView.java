@@ -16,10 +16,8 @@ import java.util.HashMap;
 
 import device.parcel.FileInfo;
 
-import utils.FileUtils2;
-
-import images.ImageLoader;
-
+import util.FileUtils2;
+import app.image.ImageLoader;
 public class FileIconView extends ConstraintLayout {
     public final ImageView icon;
     public final TextView type;

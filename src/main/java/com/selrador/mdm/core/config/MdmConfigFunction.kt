@@ -35,12 +35,12 @@ import com.selrador.mdm.core.entity.UuidHintEntity
 import com.selrador.mdm.core.exception.MdmException
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
 import com.selrador.mdm.core.service.MdmMainService
-import common.JsonUtils
+import json.JsonUtils
 import common.WorkQueue
 import errors.ErrorMessages
-import helper.AppUtils
+import util.AppUtils
 import helper.DeviceInfoUtils
-import helper.MainHandler
+import util.MainHandler
 import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -362,7 +362,7 @@ object MdmConfigFunction {
     fun setMdmServiceEnable() {
         // A successful result goes to handleMdmInfo and an MdmException goes to
         // handleMdmException.
-        NetAppUtils.launchTask(Collection2(1, null, 4), { handleMdmInfo(it) }, { handleMdmException(it) })
+        NetAppUtils.launchTask(Collection2(1, null, 4), { it: MdmInfo -> handleMdmInfo(it) }, { handleMdmException(it) })
     }
 
     fun setPowerServiceEnable() {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.u792_2;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair whose action is never null and whose data may be null. toString returns
@@ -29,13 +29,13 @@ public final class ActionDataEntity implements Parcelable {
 
     public ActionDataEntity(String action, String data) {
         // Only action is checked. data may be null here and in setData.
-        Intrinsics.checkNotNullParameter("action", action);
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         this.data = data;
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public ActionDataEntity(String action, String data, int mask, DefaultArgsMarker marker) {
+    public ActionDataEntity(String action, String data, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : action, (mask & 2) != 0 ? null : data);
     }
 
@@ -53,7 +53,7 @@ public final class ActionDataEntity implements Parcelable {
     }
 
     public final void setAction(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.action = str;
     }
 
@@ -63,7 +63,7 @@ public final class ActionDataEntity implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // CREATOR must read the fields back in this same order: action, then data.
         parcel.writeString(this.action);
         parcel.writeString(this.data);

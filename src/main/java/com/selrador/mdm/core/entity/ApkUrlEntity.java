@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.u792_2;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair. Both fields are never null, and both default to "".
@@ -28,14 +28,14 @@ public final class ApkUrlEntity implements Parcelable {
 
     public ApkUrlEntity(String packageName, String url) {
         // Both values must be non-null. Unset fields are "" rather than null.
-        Intrinsics.checkNotNullParameter("packageName", packageName);
-        Intrinsics.checkNotNullParameter("url", url);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.packageName = packageName;
         this.url = url;
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public ApkUrlEntity(String packageName, String url, int mask, DefaultArgsMarker marker) {
+    public ApkUrlEntity(String packageName, String url, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : packageName, (mask & 2) != 0 ? "" : url);
     }
 
@@ -53,18 +53,18 @@ public final class ApkUrlEntity implements Parcelable {
     }
 
     public final void setPackageName(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.packageName = str;
     }
 
     public final void setUrl(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.url = str;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // CREATOR must read back packageName first, then url.
         parcel.writeString(this.packageName);
         parcel.writeString(this.url);

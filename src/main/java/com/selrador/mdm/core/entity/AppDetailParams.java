@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -23,11 +23,11 @@ public final class AppDetailParams {
     private final String packageName;
 
     public AppDetailParams(String name, String packageName, String imei, String model, String language) {
-        Intrinsics.checkNotNullParameter("name", name);
-        Intrinsics.checkNotNullParameter("packageName", packageName);
-        Intrinsics.checkNotNullParameter("imei", imei);
-        Intrinsics.checkNotNullParameter("model", model);
-        Intrinsics.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.name = name;
         this.packageName = packageName;
         this.imei = imei;
@@ -36,7 +36,7 @@ public final class AppDetailParams {
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppDetailParams(String name, String packageName, String imei, String model, String language, int mask, DefaultArgsMarker marker) {
+    public AppDetailParams(String name, String packageName, String imei, String model, String language, int mask, DefaultConstructorMarker marker) {
         // name and packageName have no default, so bits 1 and 2 are ignored. Bit 4 takes the MDM
         // id for imei, bit 8 the developer build value for model, and bit 16 the default locale
         // language. For example, mask 28 fills all three. A null from any of these calls fails the

@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -22,10 +22,10 @@ public final class AppListParamsEntity {
      * All four values must be non-null.
      */
     public AppListParamsEntity(String name, String imei, String model, String language) {
-        Intrinsics.checkNotNullParameter("name", name);
-        Intrinsics.checkNotNullParameter("imei", imei);
-        Intrinsics.checkNotNullParameter("model", model);
-        Intrinsics.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.name = name;
         this.imei = imei;
         this.model = model;
@@ -33,7 +33,7 @@ public final class AppListParamsEntity {
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppListParamsEntity(String name, String imei, String model, String language, int mask, DefaultArgsMarker marker) {
+    public AppListParamsEntity(String name, String imei, String model, String language, int mask, DefaultConstructorMarker marker) {
         // Bit 1 (name) has no default and is ignored. Bit 2 fills imei, bit 4 fills model and bit
         // 8 fills language, so mask 14 fills all three from the device.
         this(name, (mask & 2) != 0 ? MdmManager.getInstance().getMdmId() : imei,

@@ -11,8 +11,8 @@ import java.util.List;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only packageName is required. The three lists may be null.
@@ -33,7 +33,7 @@ public final class AppPermissionEntity implements Parcelable {
     }
 
     public AppPermissionEntity(String packageName, List<PermissionEntity> permissions, List<String> refusePermissions, List<String> allowPermissions) {
-        Intrinsics.checkNotNullParameter("packageName", packageName);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.packageName = packageName;
         this.permissions = permissions;
         this.refusePermissions = refusePermissions;
@@ -41,7 +41,7 @@ public final class AppPermissionEntity implements Parcelable {
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppPermissionEntity(String packageName, List list, List list2, List list3, int mask, DefaultArgsMarker marker) {
+    public AppPermissionEntity(String packageName, List list, List list2, List list3, int mask, DefaultConstructorMarker marker) {
         // Collections.EMPTY_LIST is immutable, so adding to a defaulted permissions list throws
         // UnsupportedOperationException.
         this((mask & 1) != 0 ? "" : packageName, (mask & 2) != 0 ? Collections.EMPTY_LIST : list,
@@ -74,7 +74,7 @@ public final class AppPermissionEntity implements Parcelable {
     }
 
     public final void setPackageName(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.packageName = str;
     }
 
@@ -88,7 +88,7 @@ public final class AppPermissionEntity implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.packageName);
         // Null marker, then size and items.
         List<PermissionEntity> list = this.permissions;

@@ -10,8 +10,8 @@ import java.util.Objects;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use uid only. Two entries with the same uid but different names are equal,
@@ -32,8 +32,8 @@ public final class AppPower implements Parcelable {
     }
 
     public AppPower(int uid, String name, String appList, long num) {
-        Intrinsics.checkNotNullParameter("name", name);
-        Intrinsics.checkNotNullParameter("appList", appList);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(appList, "appList");
         this.uid = uid;
         this.name = name;
         this.appList = appList;
@@ -41,7 +41,7 @@ public final class AppPower implements Parcelable {
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppPower(int uid, String name, String appList, long num, int mask, DefaultArgsMarker marker) {
+    public AppPower(int uid, String name, String appList, long num, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : uid, (mask & 2) != 0 ? "" : name,
                 (mask & 4) != 0 ? "" : appList, (mask & 8) != 0 ? 0L : num);
     }
@@ -79,12 +79,12 @@ public final class AppPower implements Parcelable {
     }
 
     public final void setAppList(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.appList = str;
     }
 
     public final void setName(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -102,7 +102,7 @@ public final class AppPower implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // CREATOR must read back an int, two strings and a long in this order.
         parcel.writeInt(this.uid);
         parcel.writeString(this.name);

@@ -10,8 +10,8 @@ import java.util.Objects;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-uid traffic counters for wifi and other networks, split into send and receive. Equality and
@@ -36,8 +36,8 @@ public final class AppTraffic implements Parcelable {
     }
 
     public AppTraffic(int uid, String name, String appList, long wifiSend, long wifiReceive, long networkSend, long networkReceive) {
-        Intrinsics.checkNotNullParameter("name", name);
-        Intrinsics.checkNotNullParameter("appList", appList);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(appList, "appList");
         this.uid = uid;
         this.name = name;
         this.appList = appList;
@@ -48,7 +48,7 @@ public final class AppTraffic implements Parcelable {
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppTraffic(int uid, String name, String appList, long wifiSend, long wifiReceive, long networkSend, long networkReceive, int mask, DefaultArgsMarker marker) {
+    public AppTraffic(int uid, String name, String appList, long wifiSend, long wifiReceive, long networkSend, long networkReceive, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: 1 uid, 2 name, 4 appList, 8 wifiSend, 16 wifiReceive, 32
         // networkSend, 64 networkReceive.
         this((mask & 1) != 0 ? 0 : uid, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : appList,
@@ -105,12 +105,12 @@ public final class AppTraffic implements Parcelable {
     }
 
     public final void setAppList(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.appList = str;
     }
 
     public final void setName(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -142,7 +142,7 @@ public final class AppTraffic implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The four counters are all longs, so if CREATOR reads them in another order they swap
         // silently instead of failing.
         parcel.writeInt(this.uid);

@@ -8,12 +8,11 @@ import common.ToastUtil;
 
 import app.logging.BaseScreen;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import app.context.AppContext;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -34,16 +33,16 @@ public final class AppUpdateParamsEntity {
     }
 
     public AppUpdateParamsEntity(String channel, String versionCode, String language) {
-        Intrinsics.checkNotNullParameter("channel", channel);
-        Intrinsics.checkNotNullParameter("versionCode", versionCode);
-        Intrinsics.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(versionCode, "versionCode");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.channel = channel;
         this.versionCode = versionCode;
         this.language = language;
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppUpdateParamsEntity(String channel, String versionCode, String language, int mask, DefaultArgsMarker marker) {
+    public AppUpdateParamsEntity(String channel, String versionCode, String language, int mask, DefaultConstructorMarker marker) {
         // Each default is computed only when its bit is set, so explicit values never touch
         // AppContext or AppUtils.
         this((mask & 1) != 0 ? defaultChannel() : channel,
@@ -55,7 +54,7 @@ public final class AppUpdateParamsEntity {
         Context context = AppContext.getInstance().context;
         // Fails fast if the shared context is null, so the defaulting constructor needs AppContext
         // to be ready.
-        Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return ToastUtil.getChannel(context);
     }
 

@@ -11,8 +11,8 @@ import java.util.Objects;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use packageName only. name and useTime are ignored.
@@ -31,15 +31,15 @@ public final class AppUsage implements Parcelable {
     }
 
     public AppUsage(String name, String packageName, long useTime) {
-        Intrinsics.checkNotNullParameter("name", name);
-        Intrinsics.checkNotNullParameter("packageName", packageName);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.name = name;
         this.packageName = packageName;
         this.useTime = useTime;
     }
 
     // Each set bit in mask selects the default for the matching argument.
-    public AppUsage(String name, String packageName, long useTime, int mask, DefaultArgsMarker marker) {
+    public AppUsage(String name, String packageName, long useTime, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : packageName,
                 (mask & 4) != 0 ? 0L : useTime);
     }
@@ -81,7 +81,7 @@ public final class AppUsage implements Parcelable {
     }
 
     public final void setName(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -90,7 +90,7 @@ public final class AppUsage implements Parcelable {
      * bucket.
      */
     public final void setPackageName(String str) {
-        Intrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.packageName = str;
     }
 
@@ -105,7 +105,7 @@ public final class AppUsage implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // CREATOR must read back name, packageName and useTime in this order.
         parcel.writeString(this.name);
         parcel.writeString(this.packageName);

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.logging.BaseScreen;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import win.regin.common.BaseEntity;
 
@@ -16,14 +16,14 @@ public final class BaseResponseEntity<T> extends BaseEntity<T> {
     private String msg;
 
     public BaseResponseEntity(String str, T obj) {
-        super(0, checkedMsg(str), obj, 1, null);
+        super(0, checkedMsg(str), obj);
         // setMsg does not exist, so this copy changes only here.
         this.msg = str;
     }
 
     // Validates msg before the superclass constructor runs.
     private static String checkedMsg(String str) {
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         return str;
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.u792_2;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for one battery consumer: an id, a label, power in mAh, the ApplicationInfo
@@ -41,7 +41,7 @@ public final class BatteryConsumerInfo implements Parcelable {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public BatteryConsumerInfo(Integer id, CharSequence label, double powerMah, ApplicationInfo iconInfo, CharSequence packages, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public BatteryConsumerInfo(Integer id, CharSequence label, double powerMah, ApplicationInfo iconInfo, CharSequence packages, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 is id, 2 label, 4 powerMah, 8 iconInfo and 16 packages. For example, mask 6 sets
         // label to null and powerMah to 0.0 and keeps the other three arguments.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : label, (mask & 4) != 0 ? 0.00D : powerMah, (mask & 8) != 0 ? null : iconInfo, (mask & 16) != 0 ? null : packages);
@@ -99,7 +99,7 @@ public final class BatteryConsumerInfo implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
 
         // Fields are written in the order id, label, powerMah, iconInfo, packages, and CREATOR
         // must read them back in the same order. A 0 stands for a null id; a non-null id goes

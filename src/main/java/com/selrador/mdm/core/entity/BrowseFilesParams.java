@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -24,10 +24,10 @@ public final class BrowseFilesParams {
     private final String language;
 
     public BrowseFilesParams(String parent, String fileList, String imei, String language) {
-        NullChecks.checkNotNullParameter("parent", parent);
-        NullChecks.checkNotNullParameter("fileList", fileList);
-        NullChecks.checkNotNullParameter("imei", imei);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(fileList, "fileList");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.parent = parent;
         this.fileList = fileList;
         this.imei = imei;
@@ -35,7 +35,7 @@ public final class BrowseFilesParams {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public BrowseFilesParams(String parent, String fileList, String imei, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public BrowseFilesParams(String parent, String fileList, String imei, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Only imei (bit 4, this device's MDM id) and language (bit 8, the default locale's
         // language) have defaults, and both are looked up once here. parent and fileList must
         // always be passed non-null.

@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -27,10 +27,10 @@ public final class CheckSystemUpdateParams {
     }
 
     public CheckSystemUpdateParams(String deviceVersion, String model, String versionCode, String language) {
-        NullChecks.checkNotNullParameter("deviceVersion", deviceVersion);
-        NullChecks.checkNotNullParameter("model", model);
-        NullChecks.checkNotNullParameter("versionCode", versionCode);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(deviceVersion, "deviceVersion");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(versionCode, "versionCode");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.deviceVersion = deviceVersion;
         this.model = model;
         this.versionCode = versionCode;
@@ -38,7 +38,7 @@ public final class CheckSystemUpdateParams {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public CheckSystemUpdateParams(String deviceVersion, String model, String versionCode, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public CheckSystemUpdateParams(String deviceVersion, String model, String versionCode, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 takes Build.DISPLAY, bit 2 the developer name, bit 4 the ro.build.ota.code
         // property ("0" when it is unset), and bit 8 the default locale's language. These values
         // are read once and are not refreshed later.

@@ -9,8 +9,8 @@ import device.parcel.EntityCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable Parcelable holding the Wi-Fi network and server address for a clone connection. Every
@@ -38,7 +38,7 @@ public final class CloneConnectEntity implements Parcelable {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public CloneConnectEntity(String ssid, String preSharedKey, String serverIp, String serverPort, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public CloneConnectEntity(String ssid, String preSharedKey, String serverIp, String serverPort, int mask, DefaultConstructorMarker defaultArgsMarker) {
         this((mask & 1) != 0 ? "" : ssid, (mask & 2) != 0 ? null : preSharedKey, (mask & 4) != 0 ? null : serverIp, (mask & 8) != 0 ? null : serverPort);
     }
 
@@ -86,7 +86,7 @@ public final class CloneConnectEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Fields are written in the order ssid, key, IP, port, and CREATOR must read them in the
         // same order. writeString accepts null values.
         parcel.writeString(this.ssid);

@@ -13,7 +13,7 @@ import device.parcel.EntityCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named command held as a leaf task node. Both fields are required and cannot change.
@@ -27,8 +27,8 @@ public final class CmdEntity extends TaskBuilder implements Parcelable {
 
     public CmdEntity(String name, String cmd) {
         super();
-        NullChecks.checkNotNullParameter("name", name);
-        NullChecks.checkNotNullParameter("cmd", cmd);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(cmd, "cmd");
         this.name = name;
         this.cmd = cmd;
     }
@@ -62,7 +62,7 @@ public final class CmdEntity extends TaskBuilder implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The name is written before cmd, and CREATOR must read them in that order.
         parcel.writeString(this.name);
         parcel.writeString(this.cmd);

@@ -11,8 +11,8 @@ import node.TaskBuilder;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ListUtils;
 
@@ -29,7 +29,7 @@ public final class CmdListEntity extends ParentNode {
     private final String helpUrl;
 
     // Bits set in mask take the default value for the matching argument.
-    public CmdListEntity(String title, List cmdList, List nodeList, String helpUrl, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public CmdListEntity(String title, List cmdList, List nodeList, String helpUrl, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Only cmdList (bit 2, a new empty ArrayList) and helpUrl (bit 8, an empty string) have
         // defaults. title and nodeList must still be passed non-null.
         this(title, (mask & 2) != 0 ? new ArrayList() : cmdList, nodeList, (mask & 8) != 0 ? "" : helpUrl);
@@ -37,9 +37,9 @@ public final class CmdListEntity extends ParentNode {
 
     public CmdListEntity(String title, List<CmdEntity> cmdList, List<TaskBuilder> nodeList, String helpUrl) {
         super();
-        NullChecks.checkNotNullParameter("title", title);
-        NullChecks.checkNotNullParameter("cmdList", cmdList);
-        NullChecks.checkNotNullParameter("nodeList", nodeList);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(cmdList, "cmdList");
+        Intrinsics.checkNotNullParameter(nodeList, "nodeList");
         this.title = title;
         this.cmdList = cmdList;
         this.nodeList = nodeList;
@@ -48,7 +48,7 @@ public final class CmdListEntity extends ParentNode {
     }
 
     public final CmdListEntity copy(CmdListEntity cmdListEntity) {
-        NullChecks.checkNotNullParameter("cmdListEntity", cmdListEntity);
+        Intrinsics.checkNotNullParameter(cmdListEntity, "cmdListEntity");
         return new CmdListEntity(cmdListEntity.title, cmdListEntity.cmdList, ListUtils.toMutableList((Collection) cmdListEntity.cmdList), cmdListEntity.helpUrl);
     }
 

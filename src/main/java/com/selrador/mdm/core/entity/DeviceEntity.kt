@@ -9,7 +9,7 @@ import androidx.datastore.preferences.protobuf.u52e_2
 import app.logging.BaseScreen
 import app.storage2.MdmUtils
 import device.parcel.EntityCreator
-import util.ToastUtil
+import toast.ToastUtil
 import app.context.AppContext
 import java.util.Objects
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -19,14 +19,14 @@ public final class IdParamsEntity {
     private final String language;
 
     public IdParamsEntity(String id, String language) {
-        NullChecks.checkNotNullParameter("id", id);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.id = id;
         this.language = language;
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public IdParamsEntity(String id, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public IdParamsEntity(String id, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Only language (bit 2, the default locale's language) has a default. id must always be
         // passed non-null.
         this(id, (mask & 2) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);

@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -27,14 +27,14 @@ public final class ImeiParamsEntity {
     }
 
     public ImeiParamsEntity(String imei, String language) {
-        NullChecks.checkNotNullParameter("imei", imei);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.imei = imei;
         this.language = language;
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public ImeiParamsEntity(String imei, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public ImeiParamsEntity(String imei, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         this((mask & 1) != 0 ? MdmManager.getInstance().getMdmId() : imei, (mask & 2) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);
     }
 

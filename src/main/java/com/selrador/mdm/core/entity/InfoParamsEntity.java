@@ -6,10 +6,9 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import app.AppUtils;
-
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import util.AppUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -27,10 +26,10 @@ public final class InfoParamsEntity {
     }
 
     public InfoParamsEntity(String imei, String versionName, String uuid, String language) {
-        NullChecks.checkNotNullParameter("imei", imei);
-        NullChecks.checkNotNullParameter("versionName", versionName);
-        NullChecks.checkNotNullParameter("uuid", uuid);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(versionName, "versionName");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.imei = imei;
         this.versionName = versionName;
         this.uuid = uuid;
@@ -38,7 +37,7 @@ public final class InfoParamsEntity {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public InfoParamsEntity(String imei, String versionName, String uuid, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public InfoParamsEntity(String imei, String versionName, String uuid, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 takes imei from the MDM id, bit 2 the versionName of this app's own package, bit 4
         // the MDM UUID, and bit 8 the default locale's language. Each result must be non-null, or
         // the main constructor's checks reject it.

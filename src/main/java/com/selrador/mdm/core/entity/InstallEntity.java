@@ -12,8 +12,8 @@ import device.parcel.EntityCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable Parcelable install order: an operate code, the APKs to install, optional URLs and a plan
@@ -33,8 +33,8 @@ public final class InstallEntity implements Parcelable {
     }
 
     public InstallEntity(String operate, List<ApkUrlEntity> apkArray, List<String> urlArray, String planId) {
-        NullChecks.checkNotNullParameter("operate", operate);
-        NullChecks.checkNotNullParameter("planId", planId);
+        Intrinsics.checkNotNullParameter(operate, "operate");
+        Intrinsics.checkNotNullParameter(planId, "planId");
         this.operate = operate;
         this.apkArray = apkArray;
         this.urlArray = urlArray;
@@ -42,7 +42,7 @@ public final class InstallEntity implements Parcelable {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public InstallEntity(String operate, List apkArray, List urlArray, String planId, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public InstallEntity(String operate, List apkArray, List urlArray, String planId, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // The no-arg form gives operate "0", an empty immutable apkArray, a null urlArray and an
         // empty planId. Adding to that apkArray throws UnsupportedOperationException.
         this((mask & 1) != 0 ? "0" : operate, (mask & 2) != 0 ? Collections.emptyList() : apkArray, (mask & 4) != 0 ? null : urlArray, (mask & 8) != 0 ? "" : planId);
@@ -74,12 +74,12 @@ public final class InstallEntity implements Parcelable {
     }
 
     public final void setOperate(String operate) {
-        NullChecks.checkNotNullParameter("<set-?>", operate);
+        Intrinsics.checkNotNullParameter(operate, "<set-?>");
         this.operate = operate;
     }
 
     public final void setPlanId(String planId) {
-        NullChecks.checkNotNullParameter("<set-?>", planId);
+        Intrinsics.checkNotNullParameter(planId, "<set-?>");
         this.planId = planId;
     }
 
@@ -94,7 +94,7 @@ public final class InstallEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.operate);
 
         // A 0 marks a null list. Otherwise the code writes 1, then the size, then each entry

@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -30,11 +30,11 @@ public final class InstallParamsEntity {
     }
 
     public InstallParamsEntity(String packageName, String planId, int errorCode, String msg, String imei, String language) {
-        NullChecks.checkNotNullParameter("packageName", packageName);
-        NullChecks.checkNotNullParameter("planId", planId);
-        NullChecks.checkNotNullParameter("msg", msg);
-        NullChecks.checkNotNullParameter("imei", imei);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(planId, "planId");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.packageName = packageName;
         this.planId = planId;
         this.errorCode = errorCode;
@@ -44,7 +44,7 @@ public final class InstallParamsEntity {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public InstallParamsEntity(String packageName, String planId, int errorCode, String msg, String imei, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public InstallParamsEntity(String packageName, String planId, int errorCode, String msg, String imei, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // The defaults are an empty packageName and planId, errorCode 404, msg
         // "INSTALL_SUCCEEDED", this device's MDM id as imei, and the default locale's language.
         // The MDM id and the language are read while this runs.

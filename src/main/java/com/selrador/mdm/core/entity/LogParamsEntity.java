@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -23,16 +23,16 @@ public final class LogParamsEntity {
     private final String language;
 
     public LogParamsEntity(String planId, String imei, String language) {
-        NullChecks.checkNotNullParameter("planId", planId);
-        NullChecks.checkNotNullParameter("imei", imei);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(planId, "planId");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.planId = planId;
         this.imei = imei;
         this.language = language;
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public LogParamsEntity(String planId, String imei, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public LogParamsEntity(String planId, String imei, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Only imei (bit 2, the MDM id) and language (bit 4, the default locale's language) have
         // defaults. planId must always be passed non-null.
         this(planId, (mask & 2) != 0 ? MdmManager.getInstance().getMdmId() : imei, (mask & 4) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);

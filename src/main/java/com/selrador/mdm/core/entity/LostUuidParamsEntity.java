@@ -6,8 +6,8 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device4.SystemInfo;
 
@@ -23,10 +23,10 @@ public final class LostUuidParamsEntity {
     private final String language;
 
     public LostUuidParamsEntity(String longitude, String latitude, String imei, String language) {
-        NullChecks.checkNotNullParameter("longitude", longitude);
-        NullChecks.checkNotNullParameter("latitude", latitude);
-        NullChecks.checkNotNullParameter("imei", imei);
-        NullChecks.checkNotNullParameter("language", language);
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
+        Intrinsics.checkNotNullParameter(latitude, "latitude");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.longitude = longitude;
         this.latitude = latitude;
         this.imei = imei;
@@ -34,7 +34,7 @@ public final class LostUuidParamsEntity {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public LostUuidParamsEntity(String longitude, String latitude, String imei, String language, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public LostUuidParamsEntity(String longitude, String latitude, String imei, String language, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Only imei (bit 4, the MDM id) and language (bit 8, the default locale's language) have
         // defaults. longitude and latitude must always be passed non-null.
         this(longitude, latitude, (mask & 4) != 0 ? MdmManager.getInstance().getMdmId() : imei, (mask & 8) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);

@@ -2,7 +2,7 @@ package com.selrador.mdm.core.entity;
 
 import androidx.annotation.Keep;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class OnlineEntity {
@@ -20,7 +20,7 @@ public final class OnlineEntity {
     }
 
     // Bits set in mask take the default value for the matching argument.
-    public OnlineEntity(Boolean online, int mask, DefaultArgsMarker defaultArgsMarker) {
+    public OnlineEntity(Boolean online, int mask, DefaultConstructorMarker defaultArgsMarker) {
         this((mask & 1) != 0 ? Boolean.FALSE : online);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import device.parcel.EntityCreator2;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import util.FileUtils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

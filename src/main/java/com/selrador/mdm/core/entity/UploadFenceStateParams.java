@@ -6,8 +6,8 @@ import app.device4.SystemInfo;
 import app.logging.BaseScreen;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
-import ueb0.u52e_2;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class UploadFenceStateParams {
@@ -16,16 +16,16 @@ public final class UploadFenceStateParams {
     private final String language;
 
     public UploadFenceStateParams(String status, String imei, String language) {
-        u5ef_2.ԫ("status", status);
-        u5ef_2.ԫ("imei", imei);
-        u5ef_2.ԫ("language", language);
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.status = status;
         this.imei = imei;
         this.language = language;
     }
 
     // Default-argument constructor: bit 2 defaults imei, bit 4 defaults language.
-    public UploadFenceStateParams(String status, String imei, String language, int i, u52e_2 defaultargsmarker) {
+    public UploadFenceStateParams(String status, String imei, String language, int i, DefaultConstructorMarker defaultargsmarker) {
         this(status, (i & 2) != 0 ? MdmManager.getInstance().getMdmId() : imei, (i & 4) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);
     }
 

@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import device.parcel.EntityCreator2;
 
-import ueb0.u52e_2;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class UuidHintEntity implements Parcelable {
@@ -28,7 +28,7 @@ public final class UuidHintEntity implements Parcelable {
     }
 
     // Default-argument constructor: each bit of i2 selects the default for one argument.
-    public UuidHintEntity(String strHint, int i, Boolean shouldUpload, int i2, u52e_2 defaultArgsMarker) {
+    public UuidHintEntity(String strHint, int i, Boolean shouldUpload, int i2, DefaultConstructorMarker defaultArgsMarker) {
         this((i2 & 1) != 0 ? "" : strHint, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? Boolean.FALSE : shouldUpload);
     }
 
@@ -59,7 +59,7 @@ public final class UuidHintEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        u5ef_2.ԫ("dest", dest);
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(strHint);
         dest.writeInt(imgHint);
         Boolean bool = shouldUpload;

@@ -6,8 +6,8 @@ import app.device4.SystemInfo;
 import app.logging.BaseScreen;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
-import ueb0.u52e_2;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class UuidParamsEntity {
@@ -20,16 +20,16 @@ public final class UuidParamsEntity {
     }
 
     public UuidParamsEntity(String code, String imei, String language) {
-        u5ef_2.ԫ("code", code);
-        u5ef_2.ԫ("imei", imei);
-        u5ef_2.ԫ("language", language);
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.code = code;
         this.imei = imei;
         this.language = language;
     }
 
     // Default-argument constructor: each bit of i selects the default for one argument.
-    public UuidParamsEntity(String code, String imei, String language, int i, u52e_2 defaultArgsMarker) {
+    public UuidParamsEntity(String code, String imei, String language, int i, DefaultConstructorMarker defaultArgsMarker) {
         this((i & 1) != 0 ? "" : code, (i & 2) != 0 ? MdmManager.getInstance().getMdmId() : imei, (i & 4) != 0 ? SystemInfo.getDefaultLocale().getLanguage() : language);
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.Keep;
 import app.logging.BaseScreen;
 import device.parcel.EntityCreator2;
 
-import ueb0.u52e_2;
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WifiEntity implements Parcelable {
@@ -29,7 +29,7 @@ public final class WifiEntity implements Parcelable {
     }
 
     // Default-argument constructor: each bit of i selects the default for one argument.
-    public WifiEntity(String ssid, String str, String str2, int i, u52e_2 defaultArgsMarker) {
+    public WifiEntity(String ssid, String str, String str2, int i, DefaultConstructorMarker defaultArgsMarker) {
         this((i & 1) != 0 ? "" : ssid, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : str2);
     }
 
@@ -69,7 +69,7 @@ public final class WifiEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        u5ef_2.ԫ("dest", dest);
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(ssid);
         dest.writeString(preSharedKey);
         dest.writeString(serverIp);

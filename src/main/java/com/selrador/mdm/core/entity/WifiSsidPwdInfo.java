@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import app.logging.BaseScreen;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WifiSsidPwdInfo {
     private String wifiList;
 
     public WifiSsidPwdInfo(String wifiList) {
-        u5ef_2.ԫ("wifiList", wifiList);
+        Intrinsics.checkNotNullParameter(wifiList, "wifiList");
         this.wifiList = wifiList;
     }
 
@@ -20,7 +20,7 @@ public final class WifiSsidPwdInfo {
     }
 
     public final void setWifiList(String str) {
-        u5ef_2.ԫ("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         wifiList = str;
     }
 

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.gpio.NavigationClickListener;
-import app.ui.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.datepicker.u784_2;
 import com.selrador.mdm.R;
 
-public final class VoLteModeChangedHint extends FragmentHost {
+public final class VoLteModeChangedHint extends FragmentActivity {
     public static final int $stable = 0;
 
     @Override

@@ -12,7 +12,7 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 
 import app.notify.ui.NotificationLinearLayoutManager;
 
-import app.callback.u52c_2;
+import kotlin.reflect.KProperty;
 
 import fragment.ActivityBinding;
 
@@ -20,9 +20,8 @@ import app.logging.BaseScreen;
 
 import link.LinkClickHandler;
 
-import net.AppUtils;
-
-import ueb0.u782_2;
+import util.AppUtils;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import page.RequestBuilder;
 
@@ -79,18 +78,18 @@ public final class NotificationActivity extends RequestBuilder {
    * slot before any instance exists.
    */
   public final ActivityNotificationBinding getBinding() {
-    final u52c_2[] viewBindingProperties = NotificationActivity.viewBindingProperties;
+    final KProperty[] viewBindingProperties = NotificationActivity.viewBindingProperties;
     return (ActivityNotificationBinding) viewBindingDelegate.getValue(
         this, viewBindingProperties[0]);
   }
 
-  public static final u52c_2[] viewBindingProperties;
+  public static final KProperty[] viewBindingProperties;
 
   static {
-    viewBindingProperties = new u52c_2[1];
+    viewBindingProperties = new KProperty[1];
     // This descriptor is the only entry. getBinding relies on index 0.
-    final u782_2 viewBindingProperty = new u782_2(
-        NotificationActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityNotificationBinding;");
+    final PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(
+        NotificationActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityNotificationBinding;", 0);
     viewBindingProperties[0] = viewBindingProperty;
   }
 

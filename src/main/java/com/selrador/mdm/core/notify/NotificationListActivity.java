@@ -3,7 +3,7 @@ package com.selrador.mdm.core.notify;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,25 +16,25 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import java.util.ArrayList;
 
-import u13a.u8a9_2;
+import androidx.room.util.CursorUtil;
 
 import app.notify.ui.MdmNotificationAdapter;
 import app.notify.ui.DefaultItemConfig;
 import app.notify.ui.NotificationProvider;
 import notifications.NotificationReadTask;
 
-import u27c.u588;
+import androidx.room.util.DBUtil;
 
 import app.logging.BaseScreen;
 
 import net.AppUtils;
 
-import app.util.u780_2;
+import kotlin.collections.CollectionsKt;
 
 import app.callback.Callback;
 
-import dao.NotificationDao;
-import dao.NotificationQueryCallable;
+import app.network.DownloadRequest;
+import dao.QueryCallable;
 
 import app.base.BaseInitActivity;
 
@@ -42,15 +42,15 @@ import fragment.ActivityBinding;
 
 import decoration.ListDivider;
 
-import app.callback.u52c_2;
+import kotlin.reflect.KProperty;
 
-import u8aa.u789_2;
-import u8aa.u78b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import ue23.u52a_2;
 
-import ueb0.u782_2;
-import ueb0.u788_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists all notifications, newest first. On open it passes the ids of unread ones to
@@ -60,7 +60,7 @@ public final class NotificationListActivity
     extends BaseInitActivity {
   public final u52a_2<DefaultItemConfig> viewModel =
       new u52a_2<>(
-          u788_2.Ϳ(DefaultItemConfig.class),
+          Reflection.getOrCreateKotlinClass(DefaultItemConfig.class),
           new NotificationProvider(this, 1),
           new NotificationProvider(this, 0),
           new NotificationProvider(this, 2));
@@ -76,21 +76,21 @@ public final class NotificationListActivity
     this.viewModel.getValue();
 
     // Collect the ids of all unread notifications and hand them to a background task.
-    final NotificationDao notificationDao = BaseScreen.repository.getNotificationDao();
+    final DownloadRequest notificationDao = BaseScreen.database.getDownloadRequest();
     // This query takes one bind argument.
-    final u78b_2 query = u78b_2.ԭ(1, "SELECT * FROM NotificationEntity where isUnread = ?");
-    query.ޕ(1, 1);
-    final u789_2 database = (MdmDatabase_Impl) notificationDao.database;
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationEntity where isUnread = ?", 1);
+    query.bindLong(1, 1);
+    final RoomDatabase database = (MdmDatabase_Impl) notificationDao.database;
     // The query runs synchronously inside onCreate, before the screen is shown.
-    database.Ԩ();
-    final Cursor cursor = u588.ޅ(database, query);
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     final ArrayList<NotificationEntity> unreadList;
     try {
-      final int idIndex = u8a9_2.ކ(cursor, "id");
-      final int titleIndex = u8a9_2.ކ(cursor, "title");
-      final int contentIndex = u8a9_2.ކ(cursor, "content");
-      final int isUnreadIndex = u8a9_2.ކ(cursor, "isUnread");
-      final int timeIndex = u8a9_2.ކ(cursor, "time");
+      final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+      final int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+      final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
       // The list is sized from the cursor's row count.
       unreadList = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -105,9 +105,9 @@ public final class NotificationListActivity
     } finally {
       // This runs even if a column lookup throws, so the cursor and query are always released.
       cursor.close();
-      query.ՠ();
+      query.release();
     }
-    final ArrayList<String> unreadIds = new ArrayList<>(u780_2.ޗ(unreadList));
+    final ArrayList<String> unreadIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unreadList, 10));
     for (final NotificationEntity entity : unreadList) {
       unreadIds.add(entity.getId());
     }
@@ -147,23 +147,23 @@ public final class NotificationListActivity
     this.viewModel.getValue();
 
     // Observe all notifications, newest first.
-    final NotificationDao notificationDao = BaseScreen.repository.getNotificationDao();
+    final DownloadRequest notificationDao = BaseScreen.database.getDownloadRequest();
     // Zero bind arguments. time desc puts the newest first.
-    final u78b_2 query = u78b_2.ԭ(0, "SELECT * FROM NotificationEntity order by time desc");
-    final u789_2 database = (MdmDatabase_Impl) notificationDao.database;
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationEntity order by time desc", 0);
+    final RoomDatabase database = (MdmDatabase_Impl) notificationDao.database;
     final String[] tableNames = {"NotificationEntity"};
-    final NotificationQueryCallable callable = new NotificationQueryCallable(notificationDao, 1, query);
-    final u793_2 liveData = database.Ԫ.Ԩ(tableNames, callable);
+    final QueryCallable callable = new QueryCallable(notificationDao, 1, query);
+    final LiveData liveData = database.getInvalidationTracker().createLiveData(tableNames, callable);
     final ViewUpdater updater = new ViewUpdater(9, this);
-    liveData.ԫ(this, new u865_2(updater, 9));
+    liveData.observe(this, new u865_2(updater, 9));
   }
 
-  public static final u52c_2[] viewBindingProperties;
+  public static final KProperty[] viewBindingProperties;
 
   static {
-    viewBindingProperties = new u52c_2[1];
-    final u782_2 viewBindingProperty = new u782_2(
-        NotificationListActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityNotificationListBinding;");
+    viewBindingProperties = new KProperty[1];
+    final PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(
+        NotificationListActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityNotificationListBinding;", 0);
     viewBindingProperties[0] = viewBindingProperty;
   }
 

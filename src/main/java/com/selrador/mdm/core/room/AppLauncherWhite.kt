@@ -34,6 +34,6 @@ data class AppLauncherWhite(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AppLauncherWhite> = ParcelCreator(0)
+        val CREATOR: Parcelable.Creator<AppLauncherWhite> = ParcelCreator(0) as Parcelable.Creator<AppLauncherWhite>
     }
 }

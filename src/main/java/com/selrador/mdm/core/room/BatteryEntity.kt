@@ -36,6 +36,6 @@ data class BatteryEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BatteryEntity> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<BatteryEntity> = ParcelCreator(1) as Parcelable.Creator<BatteryEntity>
     }
 }

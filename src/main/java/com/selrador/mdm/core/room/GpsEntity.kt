@@ -34,6 +34,6 @@ data class GpsEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<GpsEntity> = ParcelCreator(2)
+        val CREATOR: Parcelable.Creator<GpsEntity> = ParcelCreator(2) as Parcelable.Creator<GpsEntity>
     }
 }

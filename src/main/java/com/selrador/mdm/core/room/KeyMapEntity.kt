@@ -70,6 +70,6 @@ data class KeyMapEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<KeyMapEntity> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<KeyMapEntity> = ParcelCreator(3) as Parcelable.Creator<KeyMapEntity>
     }
 }

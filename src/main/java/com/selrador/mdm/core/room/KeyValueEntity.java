@@ -9,8 +9,8 @@ import app.network.ParcelCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row stored in KeyValueEntity and passed as a Parcelable. The constructor and setters reject a
@@ -24,15 +24,15 @@ public final class KeyValueEntity implements Parcelable {
     private int type;
 
     public KeyValueEntity(String name, String value, int type) {
-        NullChecks.checkNotNullParameter("name", name);
-        NullChecks.checkNotNullParameter("value", value);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.name = name;
         this.value = value;
         this.type = type;
     }
 
     // Default-argument constructor: when bit 4 of the mask is set, type falls back to 0.
-    public KeyValueEntity(String name, String value, int type, int defaultMask, DefaultArgsMarker marker) {
+    public KeyValueEntity(String name, String value, int type, int defaultMask, DefaultConstructorMarker marker) {
         // For example, type 7 with mask 4 stores 0, while mask 3 keeps 7 because bit 4 is clear.
         this(name, value, (defaultMask & 4) != 0 ? 0 : type);
     }
@@ -55,7 +55,7 @@ public final class KeyValueEntity implements Parcelable {
     }
 
     public final void setName(String name) {
-        NullChecks.checkNotNullParameter("<set-?>", name);
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -64,7 +64,7 @@ public final class KeyValueEntity implements Parcelable {
     }
 
     public final void setValue(String value) {
-        NullChecks.checkNotNullParameter("<set-?>", value);
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.value = value;
     }
 
@@ -75,7 +75,7 @@ public final class KeyValueEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The parcel layout is name, value, type in that order, so the reading side must take the
         // fields back in exactly this order.
         parcel.writeString(this.name);

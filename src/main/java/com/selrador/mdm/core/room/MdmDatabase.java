@@ -12,7 +12,7 @@ import app.network.TriggerDao;
 import app.network.ActivityListener;
 import app.network.KeyMapDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Entry point to every DAO. In MdmDatabase_Impl each accessor builds its object on the first call

@@ -28,15 +28,15 @@ import network.Logger;
 import app.network.TriggerDao;
 import app.network.DeleteStatementFactory;
 
-import openhelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each DAO getter below uses double-checked locking on this instance. The unlocked null test is
@@ -76,13 +76,24 @@ public final class MdmDatabase_Impl extends MdmDatabase {
         RoomOpenHelper openHelper = new RoomOpenHelper(config, new DispatchRunnable(this), "455c5b98ba448e34acff5eddf9d2ed60", "19ce871f480a2bef0498addb6c8781f3");
         Context context = config.context;
         // Fails before any helper is created when the configuration carries no context.
-        NullChecks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Configuration openHelperConfig = new Configuration(context, config.name, openHelper, false, false);
         return config.sqliteOpenHelperFactory.create(openHelperConfig);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public void clearAllTables() {
+        DispatchRunnable.clearAllTables(this);
+    }
+
+    // The open-helper delegate lives outside this class, so it reaches the protected open steps here.
+    public final void onDatabaseOpened(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // A new list is built on every call. Entries are ordered by their first two arguments,
         // from 1, 2 up to 4, 5, and are not de-duplicated.
         ArrayList migrations = new ArrayList();

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.Keep
-import format.toJson2
+import app.logging.BaseScreen.Companion.toJson2
 import java.util.Objects
 
 @Keep

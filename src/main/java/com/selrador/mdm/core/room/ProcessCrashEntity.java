@@ -9,8 +9,8 @@ import app.network.ParcelCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crash record stored in ProcessCrashEntity and passed as a Parcelable. processName, shortMsg,
@@ -29,10 +29,10 @@ public final class ProcessCrashEntity implements Parcelable {
     private int count;
 
     public ProcessCrashEntity(String processName, int pid, String shortMsg, String longMsg, long timeMillis, String stackTrace, int count) {
-        NullChecks.checkNotNullParameter("processName", processName);
-        NullChecks.checkNotNullParameter("shortMsg", shortMsg);
-        NullChecks.checkNotNullParameter("longMsg", longMsg);
-        NullChecks.checkNotNullParameter("stackTrace", stackTrace);
+        Intrinsics.checkNotNullParameter(processName, "processName");
+        Intrinsics.checkNotNullParameter(shortMsg, "shortMsg");
+        Intrinsics.checkNotNullParameter(longMsg, "longMsg");
+        Intrinsics.checkNotNullParameter(stackTrace, "stackTrace");
         this.processName = processName;
         this.pid = pid;
         this.shortMsg = shortMsg;
@@ -43,7 +43,7 @@ public final class ProcessCrashEntity implements Parcelable {
     }
 
     // Default-argument constructor: when bit 64 of the mask is set, count falls back to 1.
-    public ProcessCrashEntity(String processName, int pid, String shortMsg, String longMsg, long timeMillis, String stackTrace, int count, int defaultMask, DefaultArgsMarker marker) {
+    public ProcessCrashEntity(String processName, int pid, String shortMsg, String longMsg, long timeMillis, String stackTrace, int count, int defaultMask, DefaultConstructorMarker marker) {
         // For example, count 5 with mask 64 stores 1, and mask 63 keeps 5 because bit 64 is clear.
         this(processName, pid, shortMsg, longMsg, timeMillis, stackTrace, (defaultMask & 64) != 0 ? 1 : count);
     }
@@ -86,7 +86,7 @@ public final class ProcessCrashEntity implements Parcelable {
     }
 
     public final void setLongMsg(String longMsg) {
-        NullChecks.checkNotNullParameter("<set-?>", longMsg);
+        Intrinsics.checkNotNullParameter(longMsg, "<set-?>");
         this.longMsg = longMsg;
     }
 
@@ -95,17 +95,17 @@ public final class ProcessCrashEntity implements Parcelable {
     }
 
     public final void setProcessName(String processName) {
-        NullChecks.checkNotNullParameter("<set-?>", processName);
+        Intrinsics.checkNotNullParameter(processName, "<set-?>");
         this.processName = processName;
     }
 
     public final void setShortMsg(String shortMsg) {
-        NullChecks.checkNotNullParameter("<set-?>", shortMsg);
+        Intrinsics.checkNotNullParameter(shortMsg, "<set-?>");
         this.shortMsg = shortMsg;
     }
 
     public final void setStackTrace(String stackTrace) {
-        NullChecks.checkNotNullParameter("<set-?>", stackTrace);
+        Intrinsics.checkNotNullParameter(stackTrace, "<set-?>");
         this.stackTrace = stackTrace;
     }
 
@@ -120,7 +120,7 @@ public final class ProcessCrashEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The seven fields are written in a fixed order, with timeMillis as a long. Reading them
         // back in any other order or width misaligns every later field.
         parcel.writeString(this.processName);

@@ -9,7 +9,7 @@ import app.network.ParcelCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named trigger stored in TriggerEntity and passed as a Parcelable. Both strings must be non-null
@@ -22,8 +22,8 @@ public final class TriggerEntity implements Parcelable {
     private String triggerContent;
 
     public TriggerEntity(String triggerName, String triggerContent) {
-        NullChecks.checkNotNullParameter("triggerName", triggerName);
-        NullChecks.checkNotNullParameter("triggerContent", triggerContent);
+        Intrinsics.checkNotNullParameter(triggerName, "triggerName");
+        Intrinsics.checkNotNullParameter(triggerContent, "triggerContent");
         this.triggerName = triggerName;
         this.triggerContent = triggerContent;
     }
@@ -42,12 +42,12 @@ public final class TriggerEntity implements Parcelable {
     }
 
     public final void setTriggerContent(String triggerContent) {
-        NullChecks.checkNotNullParameter("<set-?>", triggerContent);
+        Intrinsics.checkNotNullParameter(triggerContent, "<set-?>");
         this.triggerContent = triggerContent;
     }
 
     public final void setTriggerName(String triggerName) {
-        NullChecks.checkNotNullParameter("<set-?>", triggerName);
+        Intrinsics.checkNotNullParameter(triggerName, "<set-?>");
         this.triggerName = triggerName;
     }
 
@@ -58,7 +58,7 @@ public final class TriggerEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkNotNullParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Name is written before content, and the reading side must use the same order. Both
         // fields are strings, so a swap would not fail but would silently exchange the values.
         parcel.writeString(this.triggerName);

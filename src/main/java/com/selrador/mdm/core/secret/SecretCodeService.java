@@ -16,14 +16,14 @@ import app.storage2.MdmUtils;
 
 import listener.EventRefreshListener;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecretCodeService extends Service implements EventRefreshListener {
     public final EventReceiver receiver = new EventReceiver(3);
 
     @Override
     public final IBinder onBind(Intent intent) {
-        Checks.checkParameterNotNull("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 

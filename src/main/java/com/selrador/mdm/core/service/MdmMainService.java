@@ -21,24 +21,24 @@ import app.log.MdmDataUtils;
 
 import factory.DefaultLoggerFactory;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.mqtt3.MqttHolder;
 
-import app.net.AppUtils;
-
+import util.AppUtils;
 import app.mqtt2.MqttMessageDispatcher;
+import app.network.api.ServerHosts;
 
 import library.version.TaskHolder;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MdmMainService extends Service implements MqttCallbackExtended, IMqttMessageListener {
     @Override
     public final void connectComplete(boolean z, String str) {
         String[] topics = new String[9];
         String mdmId = MdmManager.getInstance().getMdmId();
-        Checks.checkExpressionNotNull("getMdmId(...)", mdmId);
+        Intrinsics.checkNotNullExpressionValue(mdmId, "getMdmId(...)");
         topics[0] = "mdm/pdaVersion/".concat(mdmId);
         topics[1] = "mdm/config/".concat(mdmId);
         topics[2] = "mdm/custom/".concat(mdmId);
@@ -51,7 +51,7 @@ public final class MdmMainService extends Service implements MqttCallbackExtende
         MqttHolder instance = MqttHolder.getInstance();
         instance.getClass();
         try {
-            instance.client.subscribe(topics, OtaPaths.subscribeQos, null, new DefaultLoggerFactory(8));
+            instance.client.subscribe(topics, OtaPaths.FLAGS, null, new DefaultLoggerFactory(8));
         } catch (Exception e) {
             MdmDataUtils.logError(Log.getStackTraceString(e));
         }
@@ -67,14 +67,14 @@ public final class MdmMainService extends Service implements MqttCallbackExtende
 
     @Override
     public final void messageArrived(String str, MqttMessage mqttMessage) {
-        Checks.checkParameterNotNull("topic", str);
-        Checks.checkParameterNotNull("mqttMessage", mqttMessage);
-        CoroutineLauncher.launchDefault(AppUtils.getScope(), null, null, new MqttMessageDispatcher(mqttMessage, str, null), 3);
+        Intrinsics.checkNotNullParameter(str, "topic");
+        Intrinsics.checkNotNullParameter(mqttMessage, "mqttMessage");
+        BuildersKt.launch(AppUtils.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MqttMessageDispatcher(mqttMessage, str, null));
     }
 
     @Override
     public final IBinder onBind(Intent intent) {
-        Checks.checkParameterNotNull("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 
@@ -87,7 +87,7 @@ public final class MdmMainService extends Service implements MqttCallbackExtende
             return;
         }
         if (instance.client == null) {
-            instance.client = new MqttAndroidClient(getApplicationContext(), "tcp://mqtt.example:1883", str);
+            instance.client = new MqttAndroidClient(getApplicationContext(), ServerHosts.url("tcp://mqtt.example:1883"), str);
             instance.client.setCallback(this);
         }
         MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();

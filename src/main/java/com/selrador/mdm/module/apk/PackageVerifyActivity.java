@@ -8,23 +8,23 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.ActivityPackageChangeVerifyBinding;
 
 import app.base.BaseToolbarActivity;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.logging.BaseScreen;
 import app.mdm.verity.PackageVerifyClickListener;
 import app.binding.ViewBindingFactory;
 import app.storage2.MdmUtils;
 import fragment.ActivityBinding;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.context.AppContext;
-import ueb0.u5ef_2;
-import ueb0.u782_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Shows whether app authorization is on and lets a password be entered; all state comes from the
  * two preferences read in refreshAuthState.
  */
 public final class PackageVerifyActivity extends BaseToolbarActivity {
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ActivityBinding bindingDelegate = BaseScreen.withActivity(this, new ViewBindingFactory(10));
     
     @Override
@@ -40,28 +40,28 @@ public final class PackageVerifyActivity extends BaseToolbarActivity {
         final int sdk_INT = Build.VERSION.SDK_INT;
         // Each branch only asserts that the application context is available.
         if (sdk_INT <= 27) {
-            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         }
         else if (sdk_INT <= 30) {
-            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         }
         else {
-            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         }
         // A missing preference counts as disabled.
         final boolean booleanValue = (boolean)MdmUtils.getPreference("policyAppAuthEnable", Boolean.FALSE);
         ImageLoader.loadResource(this.getBinding().iconState, booleanValue ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);
         if (sdk_INT <= 27) {
-            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         }
         else if (sdk_INT <= 30) {
-            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         }
         else {
-            u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+            Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         }
         final String s = (String)MdmUtils.getPreference("policyAppAuth", "");
-        u5ef_2.Ԫ("getAppAuthPassword(...)", (Object)s);
+        Intrinsics.checkNotNullExpressionValue((Object)s, "getAppAuthPassword(...)");
         // A null or empty stored password shows the "not set" text; any other value shows the
         // content text.
         if (TextUtils.isEmpty((CharSequence)s)) {
@@ -88,8 +88,8 @@ public final class PackageVerifyActivity extends BaseToolbarActivity {
     
     // Property metadata used by the view binding delegate.
     static {
-        final u782_2 property = new u782_2(PackageVerifyActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityPackageChangeVerifyBinding;");
-        delegatedProperties = new BaseListener[] { property };
+        final PropertyReference1Impl property = new PropertyReference1Impl(PackageVerifyActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityPackageChangeVerifyBinding;", 0);
+        delegatedProperties = new KProperty[] { property };
     }
     
     public final ActivityPackageChangeVerifyBinding getBinding() {

@@ -17,15 +17,13 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import java.io.File;
 
 import util.ParseUtils;
-import util.ToastUtil;
-
-import app.callback.BaseListener;
+import toast.ToastUtil;
+import kotlin.reflect.KProperty;
 
 import bindings.ViewBindings;
 
-import common.AppUtils;
-import common.MainHandler;
-
+import util.AppUtils;
+import util.MainHandler;
 import app.worker.BackgroundTask;
 
 import task.MdmTask;
@@ -38,8 +36,8 @@ import app.serial.history.SerialViewModel;
 import app.serial.history.SerialButtonListener;
 import app.serial.history.ActivityValueProvider;
 
-import runtime.ClassRefs;
-import runtime.DownloadStatus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import serialio.SerialListener;
 
@@ -62,7 +60,7 @@ import viewmodel.RequestBuilder;
  * switch through one onCheckedChanged.
  */
 public final class SerialPortActivity extends BaseToolbarActivity implements SerialListener, CompoundButton.OnCheckedChangeListener {
-    public static final BaseListener[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public SerialManager serialManager;
     public int index;
     public int counter;
@@ -75,13 +73,13 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
     static {
         // This entry is the key that getBinding passes to bindingProperty, so its name and
         // signature must describe getBinding.
-        DownloadStatus property = new DownloadStatus(SerialPortActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySerialPortBinding;");
-        PROPERTIES = new BaseListener[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(SerialPortActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySerialPortBinding;", 0);
+        PROPERTIES = new KProperty[]{property};
     }
 
     public SerialPortActivity() {
         super();
-        this.viewModel = new RequestBuilder(ClassRefs.classOf(SerialViewModel.class), new ActivityValueProvider(this, 1), new ActivityValueProvider(this, 0), new ActivityValueProvider(this, 2));
+        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(SerialViewModel.class), new ActivityValueProvider(this, 1), new ActivityValueProvider(this, 0), new ActivityValueProvider(this, 2));
         this.bindingProperty = ViewBindings.bind(this, new ViewBindingLambda(9));
         // The same sendTask instance is both posted and removed, because removeCallbacks only
         // drops posts of that exact Runnable.
@@ -232,7 +230,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
         // The adapter starts with null data; rows are added later.
         this.adapter = new ConfigItemAdapter(null, R.layout.view_item_copy_text_layout, 24);
         this.getBinding().receiveList.setAdapter(this.adapter);
-        this.getBinding().receiveList.addItemDecoration(new androidx.recyclerview.widget.u781_2(this));
+        this.getBinding().receiveList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         this.getBinding().clearReceive.setOnClickListener(new SerialButtonListener(this, 1));
         this.getBinding().clearSend.setOnClickListener(new SerialButtonListener(this, 2));
         this.getBinding().selectCmd.setOnClickListener(new SerialButtonListener(this, 3));
@@ -250,7 +248,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
      * Binding lookup keyed by PROPERTIES[0].
      */
     public final ActivitySerialPortBinding getBinding() {
-        BaseListener property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         return (ActivitySerialPortBinding) this.bindingProperty.getValue(this, property);
     }
 

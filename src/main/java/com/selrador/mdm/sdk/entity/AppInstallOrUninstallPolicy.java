@@ -11,9 +11,9 @@ import app.network.ParcelCreator;
 
 import app.logging.BaseScreen;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable and Gson-printable policy. The lists may be null, and setters replace them without
@@ -38,7 +38,7 @@ public final class AppInstallOrUninstallPolicy implements Parcelable {
         this.signatureList = list2;
     }
 
-    public AppInstallOrUninstallPolicy(int i, List list, List list2, int i2, DefaultArgsMarker defaultArgsMarker) {
+    public AppInstallOrUninstallPolicy(int i, List list, List list2, int i2, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 means the mode defaults to 1, bit 2 the package list to null, bit 4 the signature
         // list to null.
         this((i2 & 1) != 0 ? 1 : i, (i2 & 2) != 0 ? null : list, (i2 & 4) != 0 ? null : list2);
@@ -80,7 +80,7 @@ public final class AppInstallOrUninstallPolicy implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        ParamChecks.checkNotNull("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Fields are written as mode, packages, then signatures; whatever reads this parcel must
         // use that order.
         parcel.writeInt(this.mode);

@@ -7,8 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.log.MdmDataUtils;
-import handler.MainHandler;
-
+import util.MainHandler;
 import work.Result;
 import work.Success;
 

@@ -32,8 +32,7 @@ import app.context.AppContext;
 import app.logging.BaseScreen;
 import clone.CloneLambda;
 import coroutine.CoroutineTask;
-import data.DeleteAllStatement;
-import data.DeleteDaoHolder;
+import app.network.ActivityListener;
 import app.network.EntityInsertAdapter;
 import app.network.GpsEntityDaoHolder;
 import app.device4.DeviceInfoHelper;
@@ -51,8 +50,7 @@ import app.tallerel.RequestDispatchLambda;
 import app.storage2.MdmUtils;
 import tasks.IoDispatchers;
 import u4b1.u78c_2;
-import utils.FileUtils2;
-
+import util.FileUtils2;
 /**
  * Stateless singleton. In every public command method the id argument is only logged and never
  * reaches the work itself.
@@ -123,10 +121,10 @@ public final class MdmAppFunction {
         MdmManager.getInstance().setSmsPolicies(2, null);
         MdmManager.getInstance().setSafeModeEnable(true);
         // Run the DAO's shared delete statement inside a transaction
-        DeleteDaoHolder deleteDaoHolder = BaseScreen.database.getDeleteDao();
+        ActivityListener deleteDaoHolder = BaseScreen.database.getActivityListener();
         RoomDatabase roomDatabase = (MdmDatabase_Impl) deleteDaoHolder.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = (DeleteAllStatement) deleteDaoHolder.statement;
+        SharedSQLiteStatement sharedStatement = deleteDaoHolder.updateAdapter;
         // The statement is acquired before the transaction begins and released in the outer
         // finally. This returns the shared statement even if the delete or the transaction throws.
         SupportSQLiteStatement statement = sharedStatement.acquire();
@@ -250,12 +248,12 @@ public final class MdmAppFunction {
     private static final void requestLocation$lambda$7(AMapLocationClient aMapLocationClient, AMapLocation aMapLocation) {
         if (aMapLocation.getErrorCode() == 0) {
             GpsEntity gpsEntity = new GpsEntity(0L, aMapLocation.getLongitude(), aMapLocation.getLatitude(), 1, null);
-            GpsEntityDaoHolder gpsEntityDaoHolder = BaseScreen.database.getGpsDao();
+            GpsEntityDaoHolder gpsEntityDaoHolder = BaseScreen.database.getGpsEntityDaoHolder();
             RoomDatabase roomDatabase = (MdmDatabase_Impl) gpsEntityDaoHolder.database;
             roomDatabase.assertNotSuspendingTransaction();
             roomDatabase.beginTransaction();
             try {
-                ((EntityInsertAdapter) gpsEntityDaoHolder.component).insert(gpsEntity);
+                ((EntityInsertAdapter) gpsEntityDaoHolder.insertAdapter).insert(gpsEntity);
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();

@@ -17,7 +17,7 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.network.GpsEntityDaoHolder;
+import androidx.work.Constraints;
 
 import app.device4.SystemInfo;
 
@@ -27,20 +27,15 @@ import app.storage.OtaPaths;
 
 import app.storage2.MdmUtils;
 
-import app.util.u5ef_2;
+import kotlin.collections.CollectionsKt;
 
-import u8b9.u52c_2;
-import u8b9.u78e_2;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
-import u8ba.u785_2;
+import androidx.work.WorkManager;
 
-import u8c2.u783_2;
-
-import u8c3.u52e_2;
-
-import utils.AppUtils;
-import utils.FileUtils2;
-
+import util.AppUtils;
+import util.FileUtils2;
 /**
  * Handles shutdown, boot completed and pre-boot broadcasts. Any other action, a null intent or a
  * null action does nothing.
@@ -76,22 +71,18 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     }
                     // Wall-clock milliseconds, unlike the uptime seconds stored at shutdown.
                     MdmUtils.putPreference("addWorkDate", System.currentTimeMillis());
-                    Object companion = u52e_2.Ԩ;
-                    LinkedHashSet linkedHashSet = new LinkedHashSet();
-                    u52e_2 networkRequest = new u52e_2(null);
-                    Set currentSet = u5ef_2.ࡧ(linkedHashSet);
                     // Constraints for the one-time boot work request
-                    u52c_2 workConstraints = new u52c_2(networkRequest, 2, false, false, false, false, -1L, -1L, currentSet);
-                    GpsEntityDaoHolder requestBuilder = new GpsEntityDaoHolder(BootWorker.class);
-                    ((u783_2) requestBuilder.component).ՠ = workConstraints;
-                    u78e_2 workRequest = requestBuilder.build();
+                    Constraints workConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+                    OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(BootWorker.class);
+                    requestBuilder.setConstraints(workConstraints);
+                    OneTimeWorkRequest workRequest = requestBuilder.build();
                     // The boot worker is enqueued with the constraints above. The OTA worker that
                     // follows is built without constraints.
-                    u785_2.ԩ(context).Ϳ(workRequest);
+                    WorkManager.getInstance(context).enqueue(workRequest);
                     context.startService(new Intent(context, CallListenService.class));
                     context.startService(new Intent(context, StartAppService.class));
-                    u78e_2 otaWorkRequest = new GpsEntityDaoHolder(InstallOtaWorker.class).build();
-                    u785_2.ԩ(context).Ϳ(otaWorkRequest);
+                    OneTimeWorkRequest otaWorkRequest = new OneTimeWorkRequest.Builder(InstallOtaWorker.class).build();
+                    WorkManager.getInstance(context).enqueue(otaWorkRequest);
                     // The battery-cover hint shows only on that build developer and only when the
                     // switch file reads exactly "1".
                     String str = AppUtils.readSysFile("sys/devices/platform/bat_switch/batsw");

@@ -13,8 +13,7 @@ import app.storage2.MdmUtils;
 
 import text.StringUtils;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 public final class SecretCodeReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {

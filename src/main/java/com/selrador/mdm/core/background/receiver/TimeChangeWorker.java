@@ -21,8 +21,7 @@ import launcher.RequestLauncher;
 import app.storage2.MdmUtils;
 
 import utils.DateFormatter;
-import utils.MainHandler;
-
+import util.MainHandler;
 public final class TimeChangeWorker extends Worker {
     public TimeChangeWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);

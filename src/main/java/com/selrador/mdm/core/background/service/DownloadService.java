@@ -16,8 +16,7 @@ import java.util.Calendar;
 
 import app.dispatch.DispatchTask;
 
-import strings.StringUtils;
-
+import text.StringUtils;
 import app.download.DownloadManager;
 import app.download.DownloadCallback;
 import app.download.DownloadListener;

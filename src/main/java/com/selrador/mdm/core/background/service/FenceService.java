@@ -13,8 +13,7 @@ import app.log.MdmDataUtils;
 
 import app.net.AppUtils;
 
-import helper.ImageLoader;
-
+import app.image.ImageLoader;
 import text.StringUtils;
 
 import app.storage2.MdmUtils;

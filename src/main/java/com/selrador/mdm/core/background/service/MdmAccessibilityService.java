@@ -9,7 +9,7 @@ import app.log.MdmDataUtils;
 
 import app.receiver.HookScanCoroutine;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ScopeUtils;
 
@@ -26,7 +26,7 @@ public final class MdmAccessibilityService extends AccessibilityService {
     @Override
     public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         // A null event fails here, before any coroutine is launched.
-        RuntimeChecks.checkNotNullParameter("event", accessibilityEvent);
+        Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         CoroutineLauncher.launch(ScopeUtils.getScope(), null, null, new HookScanCoroutine(accessibilityEvent, this, null), 3);
     }
 

@@ -14,7 +14,7 @@ import coroutines.CoroutineLauncher;
 
 import app.receiver.LaunchAppsCoroutine;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ScopeUtils;
 
@@ -27,7 +27,7 @@ import util.AppUtils;
 public final class StartAppService extends Service {
     @Override
     public final IBinder onBind(Intent intent) {
-        RuntimeChecks.checkNotNullParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 

@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 import listener.EventRefreshListener;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ScopeUtils;
 
@@ -36,7 +36,7 @@ import upload.Collection2;
 public final class UploadApkFileService extends Service implements EventRefreshListener {
     @Override
     public final IBinder onBind(Intent intent) {
-        RuntimeChecks.checkNotNullParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 

@@ -18,7 +18,7 @@ import app.log.MdmDataUtils;
 
 import util.MainHandler;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p> Description : 用于维护应用上传
@@ -59,7 +59,7 @@ public final class UploadAppService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        RuntimeChecks.checkNotNullParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 

@@ -17,20 +17,19 @@ import app.log.MdmDataUtils;
 import scope.ScopeUtils;
 import app.network.MultipartBuilder;
 import app.storage2.MdmUtils;
-import db.DatabaseHolder;
+import app.logging.BaseScreen;
 
-import cursor.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import query.ToastUtil;
-
+import common.ToastUtil;
 import handlers.ActionHolder;
 
-import sql.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import work.WorkResult;
 import work.Success;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads every stored battery record, newest id first, when enabled. It always reports success,
@@ -43,8 +42,8 @@ public final class ChargeWorker extends Worker {
      */
     public ChargeWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        RuntimeChecks.checkNotNullParameter("context", appContext);
-        RuntimeChecks.checkNotNullParameter("params", workerParams);
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "params");
     }
 
     /**
@@ -61,11 +60,11 @@ public final class ChargeWorker extends Worker {
         // A missing preference counts as false, so nothing is read or sent.
         Boolean preference = (Boolean) MdmUtils.getPreference("mdmConfigUploadPowerInfo", Boolean.FALSE);
         if(preference.booleanValue()){
-            MultipartBuilder dao3 = DatabaseHolder.instance.batteryDao();
+            MultipartBuilder dao3 = BaseScreen.database.getMultipartBuilder();
 
-            RoomQuery acquire = RoomQuery.acquire(0, "SELECT * FROM BatteryEntity order by id desc");
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BatteryEntity order by id desc", 0);
 
-            MdmDatabase_Impl database = (MdmDatabase_Impl) dao3.tag;
+            MdmDatabase_Impl database = (MdmDatabase_Impl) dao3.getTag();
             // Room rejects queries on the main thread. doWork runs on a background thread, so this
             // check passes.
             database.assertNotMainThread();
@@ -74,10 +73,10 @@ public final class ChargeWorker extends Worker {
             try {
                 // Throws if a column is missing; the finally block still closes the cursor and
                 // releases the query.
-                int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(query, "id");
-                int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(query, "beforeElectric");
-                int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(query, "afterElectric");
-                int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(query, "lastChargeDate");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "beforeElectric");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "afterElectric");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "lastChargeDate");
                 // Presized to the row count of the cursor.
                 arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {

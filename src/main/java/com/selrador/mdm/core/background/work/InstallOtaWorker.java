@@ -17,7 +17,7 @@ import util.FileUtils2;
 import work.WorkResult;
 import work.Success;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p> Description : ota升级</p>
@@ -30,8 +30,8 @@ public final class InstallOtaWorker extends Worker {
      */
     public InstallOtaWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        RuntimeChecks.checkNotNullParameter("context", appContext);
-        RuntimeChecks.checkNotNullParameter("params", workerParams);
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "params");
     }
 
     /**

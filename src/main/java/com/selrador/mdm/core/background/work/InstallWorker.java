@@ -19,7 +19,7 @@ import app.storage2.MdmUtils;
 import work.DbUtil;
 import work.Success;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p> Description : 循环安装APK </p>
@@ -31,8 +31,8 @@ public final class InstallWorker extends CoroutineWorker {
      */
     public InstallWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        RuntimeChecks.checkNotNullParameter("context", appContext);
-        RuntimeChecks.checkNotNullParameter("params", workerParams);
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "params");
         // The key defaults to true when absent, so the first run installs and later runs skip once
         // it has been written false.
         completeKey = "installWorkerNoComplete";

@@ -19,13 +19,13 @@ import app.policy2.InstallPolicyManager;
 import json.JsonConverter;
 
 import work.DbUtil;
-import work.JsonUtils;
+import json.JsonUtils;
 import work.Success;
 
 import app.context.AppContext;
 
 import runtime.ListConversions;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-time migration of the stored install policy into InstallPolicyManager; doWork always returns
@@ -38,8 +38,8 @@ public final class MigrateDataWorker extends CoroutineWorker {
      */
     public MigrateDataWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        RuntimeChecks.checkNotNullParameter("context", appContext);
-        RuntimeChecks.checkNotNullParameter("params", workerParams);
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "params");
     }
 
     /**
@@ -70,7 +70,7 @@ public final class MigrateDataWorker extends CoroutineWorker {
         } else {
             Type type = new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$2().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
-            parsed = RuntimeChecks.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
+            parsed = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
                     ? ListConversions.asList(new JsonConverter().fromJson(content, type))
                     : JsonUtils.parseJson(List.class, content);
         }
@@ -80,7 +80,7 @@ public final class MigrateDataWorker extends CoroutineWorker {
             return;
         }
         AppInstallOrUninstallPolicy policy = new AppInstallOrUninstallPolicy(mdmConfigAppInstallationPolicies.getMode(), list, null, 4, null);
-        RuntimeChecks.checkNotNullExpressionValue("getContext(...)", AppContext.getInstance().context);
+        Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
         InstallPolicyManager.applyInstallPolicy(policy);
         // Deleted only after it has been applied, so a throw before this point keeps the policy
         // for the next run.

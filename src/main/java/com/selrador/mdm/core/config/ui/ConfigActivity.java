@@ -12,14 +12,13 @@ import com.selrador.mdm.databinding.ActivityConfigBinding;
 
 import fragment.ActivityBinding;
 
-import app.callback.u52c_2;
+import kotlin.reflect.KProperty;
 
-import ueb0.u5ef_2;
-import ueb0.u782_2;
-import ueb0.u788_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import util.ToastUtil;
-
+import toast.ToastUtil;
 import app.log.MdmDataUtils;
 
 import prefs.Preferences;
@@ -47,7 +46,7 @@ public final class ConfigActivity  extends BaseActivity implements CompoundButto
             new ViewBindingLambda(3));
     public final ActivityConfigBinding getViewBinding() {
 
-        u52c_2 kProperty = propertyRefs[0];
+        KProperty kProperty = propertyRefs[0];
 
         return (ActivityConfigBinding) viewBindingDelegate.getValue(this, kProperty);
     }
@@ -59,7 +58,7 @@ public final class ConfigActivity  extends BaseActivity implements CompoundButto
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        u5ef_2.ԫ("buttonView", buttonView);
+        Intrinsics.checkNotNullParameter(buttonView, "buttonView");
 
         final boolean post = buttonView.equals(getViewBinding().switchFence);
         final MdmConfigFunction function = MdmConfigFunction.INSTANCE;
@@ -162,15 +161,15 @@ public final class ConfigActivity  extends BaseActivity implements CompoundButto
     /**
      * Holds a single entry, which every getViewBinding call passes to the delegate.
      */
-    public static final u52c_2[] propertyRefs;
+    public static final KProperty[] propertyRefs;
 
     static {
 
-        var reference = new u782_2(ConfigActivity.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityConfigBinding;");
+        var reference = new PropertyReference1Impl(ConfigActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityConfigBinding;", 0);
 
-        u788_2.Ϳ.getClass();
-        propertyRefs = new u52c_2[]{reference};
+        Reflection.property1(reference);
+        propertyRefs = new KProperty[]{reference};
 
     }
 

@@ -4,10 +4,10 @@ import com.google.android.material.datepicker.u784_2;
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.ActivityCustomModelBinding;
 
-import app.callback.u52c_2;
+import kotlin.reflect.KProperty;
 
-import ueb0.u782_2;
-import ueb0.u788_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import fragment.ActivityBinding;
 
@@ -50,12 +50,12 @@ public final class CustomModelActivity  extends BaseLayoutActivity {
     /**
      * Set once in the static block. Index 0 is the only entry, and every binding lookup uses it.
      */
-    public static final u52c_2[] propertyRefs;
+    public static final KProperty[] propertyRefs;
 
     static {
 
-        var reference = new u782_2(CustomModelActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCustomModelBinding;");
-        u788_2.Ϳ.getClass();
-        propertyRefs = new u52c_2[]{reference};
+        var reference = new PropertyReference1Impl(CustomModelActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCustomModelBinding;", 0);
+        Reflection.property1(reference);
+        propertyRefs = new KProperty[]{reference};
     }
 }

@@ -3,7 +3,7 @@ package com.selrador.mdm.core.device.illegal;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 
 import com.amap.api.location.AMapLocationClient;
 import com.google.android.material.datepicker.u784_2;
@@ -27,11 +27,11 @@ import intent.IntentUtils;
 
 import ue23.u52a_2;
 
-import app.callback.u52c_2;
+import kotlin.reflect.KProperty;
 
-import ueb0.u5ef_2;
-import ueb0.u782_2;
-import ueb0.u788_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.device4.LocationOptions;
 
@@ -57,7 +57,7 @@ public final class IllegalDeviceActivity  extends BaseInitActivity {
     public IllegalDeviceActivity() {
         // The view model is not built here; initData obtains it through getValue().
         DeviceProducer producer = new DeviceProducer(this, 0);
-        this.viewModel = new u52a_2(u788_2.Ϳ(DeviceViewModel.class), new DeviceProducer(this, 1), producer,
+        this.viewModel = new u52a_2(Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new DeviceProducer(this, 1), producer,
                 new DeviceProducer(this, 2));
 
         this.viewBindingDelegate = BaseScreen.withActivity(this,
@@ -90,7 +90,7 @@ public final class IllegalDeviceActivity  extends BaseInitActivity {
         hint = this.uuidHint;
 
         // Location starts only when getShouldUpload() equals Boolean.TRUE; null or false skip it.
-        if(hint != null ? u5ef_2.Ϳ(hint.getShouldUpload(), Boolean.TRUE) : false) {
+        if(hint != null ? Intrinsics.areEqual(hint.getShouldUpload(), Boolean.TRUE) : false) {
 
             DeviceCallback callback = new DeviceCallback(this, 1);
             AMapLocationClient client = new AMapLocationClient(this);
@@ -115,33 +115,33 @@ public final class IllegalDeviceActivity  extends BaseInitActivity {
 
         // Success, error, cancel and action handlers are collected in one ObserverConfig before
         // uuidLiveData is observed.
-        u793_2 liveData = ((DeviceViewModel)this.viewModel.getValue()).uuidLiveData;
+        LiveData liveData = ((DeviceViewModel)this.viewModel.getValue()).uuidLiveData;
         ObserverConfig config = new ObserverConfig(0);
         config.successTask = new DeviceActionTask(this, 0);
         config.errorCallback = new DeviceCallback(this, 0);
 
         config.actionHandler = new ActionHandler(10);
         config.cancelTask = new DeviceActionTask(this, 1);
-        liveData.ԫ(this, new FragmentObserver(0, config));
+        liveData.observe(this, new FragmentObserver(0, config));
     }
 
     public final ActivityIllegalDeviceBinding getViewBinding() {
 
-        u52c_2 property = propertyRefs[0];
+        KProperty property = propertyRefs[0];
         return (ActivityIllegalDeviceBinding)this.viewBindingDelegate.getValue(this, property);
     }
 
     /**
      * Single entry, used by getViewBinding as the delegate key.
      */
-    public static final u52c_2[] propertyRefs;
+    public static final KProperty[] propertyRefs;
 
     static {
 
-        var reference = new u782_2(IllegalDeviceActivity.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityIllegalDeviceBinding;");
+        var reference = new PropertyReference1Impl(IllegalDeviceActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityIllegalDeviceBinding;", 0);
 
-        u788_2.Ϳ.getClass();
-        propertyRefs = new u52c_2[]{reference};
+        Reflection.property1(reference);
+        propertyRefs = new KProperty[]{reference};
     }
 }

@@ -25,11 +25,11 @@ import log.LogUtils;
 
 import fragment.ActivityBinding;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 import app.ipc.ExceptionLogger;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import text.StringUtils;
 
@@ -142,11 +142,11 @@ public final class NavSettingsActivity extends BaseToolbarActivity implements Ra
 
 
     public final ActivityNavSettingsBinding getBinding() {
-       final PropertyInfo p = NavSettingsActivity.viewBindingProperties[0];
+       final KProperty p = NavSettingsActivity.viewBindingProperties[0];
        return (ActivityNavSettingsBinding)this.viewBindingDelegate.getValue(this,p);
     }
 
-    public static final PropertyInfo[] viewBindingProperties  = new PropertyInfo[]{new PropertyRef(NavSettingsActivity.class,"binding","getBinding()Lcom/selrador/mdm/databinding/ActivityNavSettingsBinding;")};
+    public static final KProperty[] viewBindingProperties  = new KProperty[]{new PropertyReference1Impl(NavSettingsActivity.class,"binding","getBinding()Lcom/selrador/mdm/databinding/ActivityNavSettingsBinding;", 0)};
 
     public final void refreshNavState(){
         ActivityNavSettingsBinding binding = getBinding();

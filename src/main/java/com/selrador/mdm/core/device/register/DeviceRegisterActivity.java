@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.u78d;
 
 import com.selrador.mdm.R;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import app.camera.BaseRegisterActivity;
 import app.camera.ScanObserverStub;
 

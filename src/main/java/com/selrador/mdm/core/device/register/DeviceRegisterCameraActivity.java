@@ -6,8 +6,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.selrador.mdm.R;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import coroutine.BuildersKt;
 
 import app.camera.BaseRegisterActivity;
@@ -21,7 +20,7 @@ import presenter.RegisterPresenter;
 
 import qrscan.ScanDelegate;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera registration screen. startScan switches back to the hardware scanner screen.
@@ -78,7 +77,7 @@ public final class DeviceRegisterCameraActivity extends BaseRegisterActivity imp
     @Override
     public final void onScanResult(String scanResult) {
         // Throws at once if the result is null.
-        Intrinsics.checkNotNullParameter("result", scanResult);
+        Intrinsics.checkNotNullParameter(scanResult, "result");
         SoundPlayer.playSound(3);
         ((RegisterPresenter) barConfig).onScanResult(scanResult);
         // Mask 3 leaves the two null arguments at their defaults. The camera restart runs on the

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.selrador.mdm.R;
 
-import common.ToastUtil;
-
+import toast.ToastUtil;
 import app.base.BaseToolbarActivity;
 
 import app.voiceswitch.ToggleClickListener;

@@ -19,29 +19,29 @@ import app.context.AppContext;
 import app.cursor.BinderCursor;
 import app.ipc.ExceptionLogger;
 import app.storage2.MdmUtils;
-import app.util.DeviceUtils;
+import util.DeviceUtils;
 import com.selrador.mdm.R;
 
 import java.util.Objects;
 
-import ueb0.u5ef_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MdmCoreProvider extends ContentProvider {
     @Override
     public final int delete(Uri uri, String str, String[] strArr) {
-        u5ef_2.ԫ("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public final String getType(Uri uri) {
-        u5ef_2.ԫ("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public final Uri insert(Uri uri, ContentValues contentvalues) {
-        u5ef_2.ԫ("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -67,7 +67,7 @@ public final class MdmCoreProvider extends ContentProvider {
 
     @Override
     public final int update(Uri uri, ContentValues contentvalues, String str, String[] strArr) {
-        u5ef_2.ԫ("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
@@ -75,7 +75,7 @@ public final class MdmCoreProvider extends ContentProvider {
     @Override
     public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
         Binder iBinder;
-        u5ef_2.ԫ("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String str3 = null;
         if (strArr2 != null) {
             str3 = strArr2[0];
@@ -108,16 +108,16 @@ public final class MdmCoreProvider extends ContentProvider {
     @Override
     public final Bundle call(String str, String str2, Bundle bundle) {
         Binder iBinder;
-        u5ef_2.ԫ("method", str);
+        Intrinsics.checkNotNullParameter(str, "method");
         if (TextUtils.equals(str, "mdmPackageVerify")) {
             if (Build.VERSION.SDK_INT <= 27) {
-                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 str2 = DeviceUtils.getString(((Boolean) MdmUtils.getPreference("policyAppAuthEnable", Boolean.FALSE)).booleanValue() ? R.string.turned_on : R.string.turned_off, null);
             } else if (Build.VERSION.SDK_INT <= 30) {
-                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 str2 = DeviceUtils.getString(((Boolean) MdmUtils.getPreference("policyAppAuthEnable", Boolean.FALSE)).booleanValue() ? R.string.turned_on : R.string.turned_off, null);
             } else {
-                u5ef_2.Ԫ("getContext(...)", AppContext.getInstance().context);
+                Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                 str2 = DeviceUtils.getString(((Boolean) MdmUtils.getPreference("policyAppAuthEnable", Boolean.FALSE)).booleanValue() ? R.string.turned_on : R.string.turned_off, null);
             }
             Bundle bundle2 = new Bundle();

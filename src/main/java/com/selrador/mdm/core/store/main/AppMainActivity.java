@@ -21,8 +21,7 @@ import fragment.ActivityBinding;
 
 import app.logging.BaseScreen;
 
-import handler.MainHandler;
-
+import util.MainHandler;
 import app.binding.ViewBindingFactory;
 
 import app.binding.ViewPagerAdapter;
@@ -31,8 +30,7 @@ import app.binding.ItemCounter;
 
 import app.binding.MainActivityAccessor;
 
-import util.CollectionUtils;
-
+import app.util.CollectionUtils;
 import app.update.MineFragment;
 
 import request.RequestBuilder;
@@ -61,28 +59,28 @@ import app.gpio.ActionHandler;
 
 import app.net.AppUtils;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import runtime.Reflections;
+import kotlin.jvm.internal.Reflection;
 
 public final class AppMainActivity extends BaseInitActivity implements DownloadCallback {
-    public static final PropertyInfo[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final ActivityBinding viewBindingDelegate;
     public final RequestBuilder viewModel;
 
     static {
-        PropertyReference propertyReference = new PropertyReference(AppMainActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppMainBinding;");
-        Reflections.factory.getClass();
-        $$delegatedProperties = new PropertyInfo[]{propertyReference};
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(AppMainActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppMainBinding;", 0);
+        Reflection.property1(propertyReference);
+        $$delegatedProperties = new KProperty[]{propertyReference};
     }
 
     public AppMainActivity() {
         MainActivityAccessor mainActivityAccessor = new MainActivityAccessor(this, 0);
-        this.viewModel = new RequestBuilder(Reflections.classOf(ItemCounter.class), new MainActivityAccessor(this, 1), mainActivityAccessor, new MainActivityAccessor(this, 2));
+        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(ItemCounter.class), new MainActivityAccessor(this, 1), mainActivityAccessor, new MainActivityAccessor(this, 2));
         this.viewBindingDelegate = BaseScreen.viewBinding(this, new ViewBindingFactory(0));
     }
 
@@ -127,7 +125,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
 
     @Override
     public final void onDownloadUpdate(ApkRequest apkRequest) {
-        Checks.checkParameterNotNull("download", apkRequest);
+        Intrinsics.checkNotNullParameter(apkRequest, "download");
         if (apkRequest.status == DownloadStatus.COMPLETED) {
             ((ItemCounter) this.viewModel.getValue()).getClass();
             MainHandler.getExecutor().execute(new ApkInstallTask(1, apkRequest));
@@ -147,7 +145,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
                 } else {
                     parameterizedType = null;
                 }
-                obj = Checks.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
+                obj = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
                         ? (ServerAppInfo) JsonUtils.fromJsonType(str, type2) : JsonUtils.fromJsonClass(ServerAppInfo.class, str);
             }
             ServerAppInfo serverAppInfo = (ServerAppInfo) obj;
@@ -167,7 +165,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
     }
 
     public final ActivityAppMainBinding getViewBinding() {
-        PropertyInfo property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (ActivityAppMainBinding) this.viewBindingDelegate.getValue(this, property);
     }
 }

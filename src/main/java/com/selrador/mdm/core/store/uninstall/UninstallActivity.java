@@ -15,10 +15,10 @@ import dialog.OkCancelDialog;
 import uabd.ViewBindingLambda;
 import listener.EventRefreshListener;
 import manager.AppInstallManager;
-import app.callback.BaseListener;
-import runtime.Intrinsics;
-import runtime.MutablePropertyReference1;
-import runtime.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.logging.BaseScreen;
 import task.MdmTask;
 import app.util.functional.Pair2;
@@ -45,7 +45,7 @@ import com.selrador.mdm.widget.EmptyView;
  * change event arrives.
  */
 public final class UninstallActivity extends BaseInitActivity implements OnItemClickListener, OnItemChildClickListener, EventRefreshListener {
-    public static final BaseListener[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final ActivityBinding binding$delegate;
     public final ConfigItemAdapter uninstallAdapter;
     public final RequestBuilder viewModel$delegate;
@@ -54,10 +54,10 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
         // This is the property reference for the binding delegate. Index 0 of
         // $$delegatedProperties is the value passed to the delegate's getValue in
         // onLayoutInflated.
-        MutablePropertyReference1 mutablePropertyReference1Impl = new MutablePropertyReference1(UninstallActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityUninstallBinding;");
+        MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(UninstallActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityUninstallBinding;", 0);
         // Forces the reflection factory to be initialized.
-        Reflection.factory.getClass();
-        $$delegatedProperties = new BaseListener[]{mutablePropertyReference1Impl};
+        Reflection.mutableProperty1(mutablePropertyReference1Impl);
+        $$delegatedProperties = new KProperty[]{mutablePropertyReference1Impl};
     }
 
     public UninstallActivity() {
@@ -130,10 +130,10 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
 
     @Override
     public final void onItemClick(ListAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter("adapter", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         UninstallViewModel viewModel = (UninstallViewModel) this.viewModel$delegate.getValue();
         AppInfo appInfo = (AppInfo) this.uninstallAdapter.data.get(position);
-        Intrinsics.checkNotNullParameter("itemEntity", appInfo);
+        Intrinsics.checkNotNullParameter(appInfo, "itemEntity");
         // The detail screen receives the item's name and package name under the keys app_name and
         // package_name. The icon click below passes the same pair.
         AppUtils.startActivity(ViewFinder.bundleOf(new Pair2[]{new Pair2("app_name", appInfo.getAppName()), new Pair2("package_name", appInfo.getPackageName())}), AppDetailActivity.class);
@@ -141,10 +141,10 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
 
     @Override
     public final void onItemChildClick(ListAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter("adapter", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         UninstallViewModel viewModel = (UninstallViewModel) this.viewModel$delegate.getValue();
         ConfigItemAdapter configItemAdapter = this.uninstallAdapter;
-        Intrinsics.checkNotNullParameter("uninstallAdapter", configItemAdapter);
+        Intrinsics.checkNotNullParameter(configItemAdapter, "uninstallAdapter");
         AppInfo appInfo = (AppInfo) configItemAdapter.data.get(position);
         int id = view.getId();
         // A click on the icon behaves like a row tap. A click on the operation button acts only
@@ -157,7 +157,7 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
             // Ensures the dialog class is initialized before use.
             Object okCancelDialog = OkCancelDialog.DEFAULT;
             String string = getString(R.string.confirm_uninstall);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Nothing is uninstalled here. The listener gets the item, the adapter, the position
             // and the view model, and the dialog calls it back.
             UninstallConfirmListener uninstallConfirmListener = new UninstallConfirmListener(appInfo, this, configItemAdapter, position, viewModel);

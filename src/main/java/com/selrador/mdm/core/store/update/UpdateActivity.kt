@@ -19,7 +19,7 @@ import com.selrador.mdm.core.store.view.AppDetailActivity
 import com.selrador.mdm.databinding.ActivityAppUpdateBinding
 import com.selrador.mdm.module.config.view.ConfigItemAdapter
 import com.selrador.mdm.widget.EmptyView
-import common.AppUtils
+import util.AppUtils
 import listener.EventRefreshListener
 import log.logDebug
 import manager.AppInstallManager
@@ -28,7 +28,7 @@ import recycler.ListAdapter
 import request.ApkRequest
 import status.DownloadStatus
 import update.UpdateViewModel
-import util.ToastUtil
+import toast.ToastUtil
 
 class UpdateActivity : BaseInitActivity(), EventRefreshListener, OnItemClickListener, OnItemChildClickListener,
     DownloadCallback {

@@ -2,9 +2,9 @@ package com.selrador.mdm.core.store.view;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.base.BaseInitActivity;
 import callback.ChangeLogCallback;
@@ -18,10 +18,10 @@ import uabd.ChangeLogBindLambda;
 import uabd.ChangeLogStateLambda;
 import uabd.ChangeLogViewLambda;
 import app.mdm.device.FragmentObserver;
-import app.callback.BaseListener;
-import runtime.Intrinsics;
-import runtime.MutablePropertyReference1;
-import runtime.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.logging.BaseScreen;
 import viewmodel.RequestBuilder;
 
@@ -34,7 +34,7 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
  * Shows the change log of one app. The app is taken from the Parcelable extra "appDetail".
  */
 public final class AppChangeLogActivity extends BaseInitActivity {
-    public static final BaseListener[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public ConfigItemAdapter mAdapter;
     public AppDetailEntity mAppDetailEntity;
     public final ActivityBinding viewBinding$delegate;
@@ -49,10 +49,10 @@ public final class AppChangeLogActivity extends BaseInitActivity {
     }
 
     static {
-        MutablePropertyReference1 mutablePropertyReference1Impl = new MutablePropertyReference1(AppChangeLogActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppChangeLogBinding;");
+        MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(AppChangeLogActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppChangeLogBinding;", 0);
         // Forces the reflection factory to be initialized.
-        Reflection.factory.getClass();
-        $$delegatedProperties = new BaseListener[]{mutablePropertyReference1Impl};
+        Reflection.mutableProperty1(mutablePropertyReference1Impl);
+        $$delegatedProperties = new KProperty[]{mutablePropertyReference1Impl};
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AppChangeLogActivity extends BaseInitActivity {
         super.onCreate(bundle);
         // The item decoration is added before the extra is checked, so it is present even when
         // nothing is loaded.
-        getViewBinding().appChangeList.addItemDecoration(new u781_2(this));
+        getViewBinding().appChangeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         AppDetailEntity parcelableExtraCompat = (AppDetailEntity) IntentUtils.getParcelableExtraCompat(getIntent(), "appDetail", AppDetailEntity.class);
         // Without the extra, no adapter is set and no load is launched, so the list stays empty.
         if (parcelableExtraCompat != null) {
@@ -91,8 +91,8 @@ public final class AppChangeLogActivity extends BaseInitActivity {
             String packageName = appDetailEntity2.getPackageName();
             // Both values must be non-null; a null name or package name throws here, before any
             // load starts.
-            Intrinsics.checkNotNullParameter("name", name);
-            Intrinsics.checkNotNullParameter("packageName", packageName);
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             // The loader runs through the view model and delivers its result to
             // viewModel.liveData, which initData observes.
             CoroutineHelper.launch(viewModel, new ChangeLogLoader(viewModel, name, packageName, null, 0), viewModel.liveData);
@@ -106,7 +106,7 @@ public final class AppChangeLogActivity extends BaseInitActivity {
 
     @Override
     public final void initData() {
-        u793_2 liveData = ((ChangeLogViewModel) this.viewModel$delegate.getValue()).liveData;
+        LiveData liveData = ((ChangeLogViewModel) this.viewModel$delegate.getValue()).liveData;
         ChangeLogCallback changeLogCallback = new ChangeLogCallback(0);
         // The callback splits the live data into four cases: empty state, item binding, header
         // binding and error state. Each case goes to a lambda bound to this activity.
@@ -114,7 +114,7 @@ public final class AppChangeLogActivity extends BaseInitActivity {
         changeLogCallback.bindItem = new ChangeLogBindLambda(this, 0);
         changeLogCallback.bindHeader = new ChangeLogBindLambda(this, 1);
         changeLogCallback.errorState = new ChangeLogStateLambda(this, 1);
-        liveData.ԫ(this, new FragmentObserver(8, changeLogCallback));
+        liveData.observe(this, new FragmentObserver(8, changeLogCallback));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.ActionObjectEntity
 import com.selrador.mdm.core.entity.AppDetailEntity
 import com.selrador.mdm.databinding.ActivityAppDetailBinding
-import common.AppUtils
+import util.AppUtils
 import coroutine.launchRequest
 import detail.AppDetailViewModel
 import listener.EventRefreshListener

@@ -29,7 +29,7 @@ import source.ResultSource
 import status.DownloadStatus
 import uabd.TaskViewLambda
 import uabd.ViewBindingLambda
-import strings.StringUtils
+import text.StringUtils
 import util.AppUtils
 import viewmodel.TaskUpdateHandler
 import viewmodel.TaskViewModel

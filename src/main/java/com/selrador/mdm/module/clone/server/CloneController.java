@@ -15,8 +15,7 @@ import com.selrador.mdm.module.clone.view.CloneReceiveCompleteActivity;
 
 import app.Get;
 
-import common.AppUtils;
-
+import util.AppUtils;
 import app.config2.ConfigApplyTask;
 
 import coroutine.CoroutineBuilder;

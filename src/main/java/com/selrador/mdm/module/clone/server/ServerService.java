@@ -14,8 +14,7 @@ import com.selrador.mdm.module.clone.view.CloneMotherActivity;
 
 import java.util.ArrayList;
 
-import common.AppUtils;
-
+import util.AppUtils;
 import config.ListenerRegistry;
 
 import coroutine.CoroutineBuilder;
@@ -27,7 +26,7 @@ import app.log.MdmDataUtils;
 import presenter.ApInfoLoadTask;
 import presenter.CloneMotherPresenter;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 public final class ServerService extends Service {
 
@@ -80,7 +79,7 @@ public final class ServerService extends Service {
                 CloneMotherActivity mActivity = (CloneMotherActivity) listener;
                 MdmDataUtils.logDebug("ap is:::" + apJson);
                 CloneMotherPresenter presenter = (CloneMotherPresenter) mActivity.presenter;
-                PropertyRef property = CloneMotherActivity.delegatedProperties[0];
+                KProperty property = CloneMotherActivity.delegatedProperties[0];
                 ImageView imageView = ((ActivityCloneMotherBinding) mActivity.bindingDelegate.getValue(mActivity, property)).imageView;
                 // Show the access point details on the mother screen
                 CoroutineBuilder.launch(AppUtils.getScope(), null, null, new ApInfoLoadTask(apJson, presenter, imageView, null), 3);

@@ -34,12 +34,11 @@ import app.model.PackageItem;
 
 import mvp.RequestBuilder;
 
-import parse.JsonUtils;
+import json.JsonUtils;
+import kotlin.reflect.KProperty;
 
-import reflect.PropertyInfo;
-
-import runtime.Checks;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import scan.ScanDelegate;
 
@@ -49,8 +48,7 @@ import sound.SoundUtils;
 
 import text.StringUtils;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 /**
  * Child side of a clone: it reads a QR code, then joins the Wi-Fi network it describes. mPresenter
  * is cast to CloneWifiPresenter throughout, so createPresenter must keep returning that type.
@@ -134,7 +132,7 @@ public final class CloneChildActivity extends RequestBuilder implements ScanDele
                 parameterizedType = (ParameterizedType) type;
             }
             Type rawType = parameterizedType == null ? null : parameterizedType.getRawType();
-            if (Checks.areEqual(rawType, List.class)) {
+            if (Intrinsics.areEqual(rawType, List.class)) {
                 cloneEntity = (CloneConnectEntity) JsonUtils.fromJsonType(result, type);
             } else {
                 //这里就是想要的 CloneConnectEntity
@@ -173,7 +171,7 @@ public final class CloneChildActivity extends RequestBuilder implements ScanDele
         return (ActivityCloneChildBinding) this.viewBinding$delegate.getValue(this, properties[0]);
     }
 
-    public static final PropertyInfo[] properties = {
-            new PropertyRef(CloneChildActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneChildBinding;")
+    public static final KProperty[] properties = {
+            new PropertyReference1Impl(CloneChildActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneChildBinding;", 0)
     };
 }

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.u78d;
 
 import com.google.android.material.datepicker.u784_2;
@@ -32,9 +32,9 @@ import app.notify.ui.MdmNotificationAdapter;
 
 import mvp.RequestBuilder;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.logging.BaseScreen;
 
@@ -131,7 +131,7 @@ public final class CloneMakeActivity extends RequestBuilder implements TaskBuild
         type.put(0, R.layout.view_item_clone_single_layout);
         ((SparseIntArray) taskHolder.layoutIds).put(1, R.layout.view_item_clone_choose_layout);
         mAdapter = adapter;
-        getBinding().cloneListView.addItemDecoration(new u781_2(mContext));
+        getBinding().cloneListView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         RecyclerView cloneListView = getBinding().cloneListView;
         RecyclerView.Adapter mAdapter1 = mAdapter;
         cloneListView.setAdapter(mAdapter1);
@@ -189,8 +189,8 @@ public final class CloneMakeActivity extends RequestBuilder implements TaskBuild
         return (ActivityCloneMakeBinding) this.binding$delegate.getValue(this, properties[0]);
     }
 
-    public static final PropertyInfo[] properties = {
-           new PropertyRef(CloneMakeActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityCloneMakeBinding;")
+    public static final KProperty[] properties = {
+           new PropertyReference1Impl(CloneMakeActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityCloneMakeBinding;", 0)
     };
 
 }

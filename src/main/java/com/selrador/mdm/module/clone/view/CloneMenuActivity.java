@@ -13,8 +13,7 @@ import app.base.BaseToolbarActivity;
 
 import app.gpio.NavigationClickListener;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 /**
  * Entry screen for cloning. It wires the two device-role buttons and a help menu item.
  */

@@ -27,18 +27,17 @@ import fragment.ActivityBinding;
 
 import mvp.RequestBuilder;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.logging.BaseScreen;
 
 import tether.TetheringErrorView;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 /**
  * Mother side: starts tethering, listens for hotspot state broadcasts, and stops ServerService
  * when the screen is destroyed.
@@ -117,11 +116,11 @@ public final class CloneMotherActivity extends RequestBuilder implements Tetheri
     public void showTetheringError(int reason) {
         CloneMotherEventHandler cloneMotherEventHandler = (CloneMotherEventHandler) mPresenter;
         if (reason == 0) {
-            ToastUtils.show(R.string.open_ap_failed);
+            ToastUtil.show(R.string.open_ap_failed);
             return;
         }
         if (reason == 1) {
-            ToastUtils.show(R.string.clone_create_server_error);
+            ToastUtil.show(R.string.clone_create_server_error);
             Activity cloneMotherActivity = (CloneMotherActivity) cloneMotherEventHandler.ؠ();
             // If ؠ() gives null, the toast has already shown but nothing is finished.
             if (cloneMotherActivity == null) {
@@ -131,7 +130,7 @@ public final class CloneMotherActivity extends RequestBuilder implements Tetheri
         }
     }
 
-    public static final PropertyInfo[] properties = {
-            new PropertyRef(CloneMotherActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneMotherBinding;")
+    public static final KProperty[] properties = {
+            new PropertyReference1Impl(CloneMotherActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneMotherBinding;", 0)
     };
 }

@@ -15,9 +15,9 @@ import fragment.ActivityBinding;
 
 import mvp.RequestBuilder;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.logging.BaseScreen;
 
@@ -71,7 +71,7 @@ public final class CloneReceiveActivity extends RequestBuilder {
         return new CloneReceivePresenter();
     }
 
-    public static final PropertyInfo[] properties = {
-            new PropertyRef(CloneReceiveActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneReceiveBinding;")
+    public static final KProperty[] properties = {
+            new PropertyReference1Impl(CloneReceiveActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneReceiveBinding;", 0)
     };
 }

@@ -16,9 +16,9 @@ import fragment.ActivityBinding;
 
 import listener.EventRefreshListener;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.logging.BaseScreen;
 
@@ -65,7 +65,7 @@ public final class CloneReceiveCompleteActivity extends BaseToolbarActivity impl
         AppInstallManager.getInstance().register(this);
     }
 
-    public static final PropertyInfo[] properties = {
-            new PropertyRef(CloneReceiveCompleteActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneReceiveCompleteBinding;")
+    public static final KProperty[] properties = {
+            new PropertyReference1Impl(CloneReceiveCompleteActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCloneReceiveCompleteBinding;", 0)
     };
 }

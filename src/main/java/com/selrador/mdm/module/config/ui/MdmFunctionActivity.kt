@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import androidx.recyclerview.widget.u781_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import adapters.ListAdapter
 import base.MdmActivity
 import callback.ShowInvokeCallback
@@ -49,7 +49,7 @@ class MdmFunctionActivity : MdmActivity<MdmPresenter>(), ShowInvokeCallback, OnI
         // created there.
         setTheme(R.style.MdmFunction)
         super.onCreate(savedInstanceState)
-        viewBinding.rvFunction.addItemDecoration(u781_2(this))
+        viewBinding.rvFunction.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         // mAdapter is lateinit and only assigned in createAdapter, so that must already have run
         // by this point or this access throws.
         mAdapter.onItemClickListener = this

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.datepicker.u784_2;
 import com.selrador.mdm.R;
@@ -40,7 +40,7 @@ public final class AppListDialog extends Dialog {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i - 160, -2);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.view_mdm_func_app_list_layout, new LinearLayout(getContext()), false), layoutParams);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvAppList);
-        recyclerView.addItemDecoration(new u781_2(packageView.mContext));
+        recyclerView.addItemDecoration(new DividerItemDecoration(packageView.mContext, DividerItemDecoration.VERTICAL));
         this.searchInput = (EditText) findViewById(R.id.inputAppInfo);
         ((Button) findViewById(R.id.searchApp)).setOnClickListener(new u784_2(1, this));
         // Flag 1 is PackageManager.GET_ACTIVITIES.

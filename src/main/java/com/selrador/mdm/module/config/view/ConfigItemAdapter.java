@@ -38,9 +38,9 @@ import device.parcel.TextRecord;
 
 import adapter.ListAdapter;
 import app.common.AppPackage;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.common.DateFormatter;
-import app.common.FileUtils2;
+import util.FileUtils2;
 import app.device4.DeviceInfoHelper;
 import app.image.ImageLoader;
 import app.info.DeviceInfo;

@@ -10,14 +10,14 @@ import com.selrador.mdm.databinding.ViewMdmFuncAddWifiBinding;
 
 import task.u786_2;
 
-import ueb0.u5ef_2;
-import ueb0.u782_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class MdmFuncAddWifiFragment extends u786_2 {
     /**
      * Index 0 describes the binding property that getBinding hands to the delegate.
      */
-    public static final u287.u52c_2[] $$delegatedProperties = {new u782_2(MdmFuncAddWifiFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ViewMdmFuncAddWifiBinding;")};
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new PropertyReference1Impl(MdmFuncAddWifiFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ViewMdmFuncAddWifiBinding;", 0)};
     public final u296.u52c_2 binding$delegate;
     public final ViewUpdater owner;
 
@@ -34,7 +34,7 @@ public final class MdmFuncAddWifiFragment extends u786_2 {
 
     @Override
     public final View ދ(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        u5ef_2.ԫ("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With attachToRoot false the view comes back unattached. The container only supplies
         // layout parameters.
         return layoutInflater.inflate(R.layout.view_mdm_func_add_wifi, viewGroup, false);
@@ -42,7 +42,7 @@ public final class MdmFuncAddWifiFragment extends u786_2 {
 
     @Override
     public final void ޓ(View view, Bundle bundle) {
-        u5ef_2.ԫ("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Both buttons share one listener class, with 0 for OK and 1 for cancel.
         getBinding().okButton.setOnClickListener(new SaveWifiClickListener(this, 0));
         getBinding().cancelButton.setOnClickListener(new SaveWifiClickListener(this, 1));

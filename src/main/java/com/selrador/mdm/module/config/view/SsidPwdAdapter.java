@@ -12,8 +12,8 @@ public final class SsidPwdAdapter extends app.list.ListAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
         SsidPwdEntity entity = (SsidPwdEntity) item;
-        app.check.Intrinsics.checkNotNullParameter("holder", holder);
-        app.check.Intrinsics.checkNotNullParameter("item", entity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "item");
         // Each row shows two lines: "Ssid:" and the SSID, then the localized password label, a
         // colon and the password.
         holder.setText(R.id.itemString,

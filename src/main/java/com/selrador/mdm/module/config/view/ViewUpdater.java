@@ -49,14 +49,13 @@ import app.media.FileRequest;
 import app.media.MediaType;
 import app.media.MultipartPart;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.keyshortcut.KeyRemapDialog;
 
 import app.logging.BaseScreen;
 
-import app.appinfo.AppUtils;
-
+import util.AppUtils;
 import app.network.adapter.FileRequestBody;
 
 // Shared callback: caseId selects the action, receiver is the object the action works on.
@@ -90,7 +89,7 @@ public final class ViewUpdater implements Function1 {
                 {
                     Object[] logArgs = new Object[1];
                     List items = (List) input;
-                    app.callback.BaseListener[] properties = GpioDebugActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = GpioDebugActivity.delegatedProperties;
                     // The whole list is serialized to JSON for the log before the adapter is
                     // updated, so large lists cost a full serialization on every delivery.
                     logArgs[0] = "mAdapter is:::".concat(BaseScreen.toJson(items));
@@ -106,7 +105,7 @@ public final class ViewUpdater implements Function1 {
                     // uninitialized-property exception is thrown instead of a NullPointerException
                     // later. The other adapter branches below use the same guard.
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -115,8 +114,8 @@ public final class ViewUpdater implements Function1 {
             case 3:
                 {
                     String text = (String) input;
-                    app.callback.BaseListener[] properties = AddKeyActivity.propertyRefs;
-                    app.check.Intrinsics.checkNotNullParameter("it", text);
+                    kotlin.reflect.KProperty[] properties = AddKeyActivity.propertyRefs;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "it");
                     ((AddKeyActivity) target).getKeyBinding().keyName.setText(text);
                     return unitValue;
                 }
@@ -131,7 +130,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((TalleRelActivity) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -142,7 +141,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((KeyRemapDialog) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -153,7 +152,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((app.keyshortcut.KeyShortcutFragment) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -164,7 +163,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((app.keyshortcut.TriggerFragment) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -175,7 +174,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((NotificationListActivity) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -183,7 +182,7 @@ public final class ViewUpdater implements Function1 {
                 }
             case 10:
                 {
-                    app.check.Intrinsics.checkNotNullParameter("it", (MdmException) input);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MdmException) input, "it");
                     NotificationActivity activity = (NotificationActivity) ((app.notify.ui.NotificationLinearLayoutManager) target).getActivity();
                     // With no activity attached, the error is ignored. Otherwise the toolbar is
                     // hidden before the screen is closed.
@@ -204,7 +203,7 @@ public final class ViewUpdater implements Function1 {
                     Object[] logArgs = new Object[1];
                     UploadApkPackageResponse response = (UploadApkPackageResponse) input;
                     int flag = UploadApkFileService.defaultFlag;
-                    app.check.Intrinsics.checkNotNullParameter("it", response);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                     logArgs[0] = "\u83b7\u53d6\u4e0a\u4f20\u5305\u540d\u6210\u529f:" + response;
                     app.log.MdmDataUtils.logDebug(logArgs);
                     List<String> packageNameList = response.getPackageNameList();
@@ -235,7 +234,7 @@ public final class ViewUpdater implements Function1 {
                             PackageInfo packageInfo = app.tls.cert.BaseFragment.getPackageInfo(context.getPackageManager(),
                                     info.activityInfo.packageName, 0);
                             String packageName = packageInfo.packageName;
-                            app.check.Intrinsics.checkNotNullExpressionValue("packageName", packageName);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                             // Version code and name are looked up separately by package name, not
                             // taken from packageInfo.
                             long versionCode = AppUtils.getVersionCode(info.activityInfo.packageName);
@@ -292,17 +291,17 @@ public final class ViewUpdater implements Function1 {
                 {
                     ResponseEntity entity = (ResponseEntity) input;
                     int flag = UploadApkFileService.defaultFlag;
-                    app.log.MdmDataUtils.logDebug(app.strings.StringUtils.combine(((ApkFileEntity) target).getPackageName(), "\u4e0a\u4f20apk\u6210\u529f"));
+                    app.log.MdmDataUtils.logDebug(text.StringUtils.combine(((ApkFileEntity) target).getPackageName(), "\u4e0a\u4f20apk\u6210\u529f"));
                     return unitValue;
                 }
             case 14:
                 {
                     List items = (List) input;
-                    app.callback.BaseListener[] properties = LauncherActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = LauncherActivity.delegatedProperties;
                     LauncherActivity activity = (LauncherActivity) target;
                     activity.getClass();
                     List allApps = AppUtils.getAllApps();
-                    app.check.Intrinsics.checkNotNullExpressionValue("getAllApp(...)", allApps);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allApps, "getAllApp(...)");
                     Iterable iterable = (Iterable) allApps;
                     ArrayList matched = new ArrayList<>();
                     for (Object element : iterable) {
@@ -330,15 +329,15 @@ public final class ViewUpdater implements Function1 {
                     ArrayList launchers = new ArrayList<>(size);
                     for (ResolveInfo info : (ArrayList<ResolveInfo>) matched) {
                         String name = info.activityInfo.name;
-                        app.check.Intrinsics.checkNotNullExpressionValue("name", name);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name");
                         String packageName = info.activityInfo.packageName;
-                        app.check.Intrinsics.checkNotNullExpressionValue("packageName", packageName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                         launchers.add(new AppLauncherInfo(name, packageName, false, 4, null));
                     }
-                    ArrayList result = app.util.CollectionsKt.toMutableList(launchers);
+                    ArrayList result = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(launchers);
                     app.list.ListAdapter adapter = activity.adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(result);
@@ -347,38 +346,38 @@ public final class ViewUpdater implements Function1 {
             case 15:
                 {
                     int intValue = (Integer) input;
-                    app.callback.BaseListener[] properties = ManagerActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = ManagerActivity.delegatedProperties;
                     ((ManagerActivity) target).getViewBinding().tabLayout.selectTab(intValue);
                     return unitValue;
                 }
             case 16:
                 {
                     ResponseEntity entity = (ResponseEntity) input;
-                    app.log.MdmDataUtils.logDebug(app.strings.StringUtils.combine(((MqttResponseEntity) target).getId(), "\u5e94\u7b54\u5b8c\u6210"));
+                    app.log.MdmDataUtils.logDebug(text.StringUtils.combine(((MqttResponseEntity) target).getId(), "\u5e94\u7b54\u5b8c\u6210"));
                     return unitValue;
                 }
             case 17:
                 {
                     ResponseEntity entity = (ResponseEntity) input;
-                    app.callback.BaseListener[] properties = SuggestActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = SuggestActivity.delegatedProperties;
                     SuggestActivity activity = (SuggestActivity) target;
                     app.coroutine.SingleStateViewModel viewModel = (app.coroutine.SingleStateViewModel) activity.viewModel.getValue();
-                    app.callback.BaseListener property = SuggestActivity.delegatedProperties[0];
+                    kotlin.reflect.KProperty property = SuggestActivity.delegatedProperties[0];
                     ActivitySuggestBinding binding = (ActivitySuggestBinding) activity.bindingProperty.getValue(activity, property);
-                    app.check.Intrinsics.checkNotNullParameter("binding", binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
                     // Title and content are cleared only on a successful response, so the next
                     // suggestion starts blank. A failed submission is not handled here and leaves
                     // the text in place.
                     binding.title.setText("");
                     binding.content.setText("");
-                    app.toast.ToastUtil.showToast(R.string.mdm_result_successful);
+                    toast.ToastUtil.showToast(R.string.mdm_result_successful);
                     return unitValue;
                 }
             case 18:
                 {
                     List items = (List) input;
-                    app.callback.BaseListener[] properties = SuggestHistoryActivity.delegatedProperties;
-                    app.check.Intrinsics.checkNotNullParameter("it", items);
+                    kotlin.reflect.KProperty[] properties = SuggestHistoryActivity.delegatedProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "it");
                     ((SuggestHistoryActivity) target).adapter.replaceData(items);
                     return unitValue;
                 }
@@ -387,7 +386,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((ExtractApkActivity) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -402,7 +401,7 @@ public final class ViewUpdater implements Function1 {
                     List items = (List) input;
                     app.list.ListAdapter adapter = ((AppNetworkActivity) target).adapter;
                     if (adapter == null) {
-                        app.check.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     adapter.replaceData(items);
@@ -411,14 +410,14 @@ public final class ViewUpdater implements Function1 {
             case 22:
                 {
                     ResponseEntity entity = (ResponseEntity) input;
-                    app.log.MdmDataUtils.logInfo(app.strings.StringUtils.combine(((app.update.UpdateHintDialog) target).updateEntity.getId(), "\u5e94\u7b54\u5b8c\u6210"));
+                    app.log.MdmDataUtils.logInfo(text.StringUtils.combine(((app.update.UpdateHintDialog) target).updateEntity.getId(), "\u5e94\u7b54\u5b8c\u6210"));
                     return unitValue;
                 }
             case 23:
                 {
                     AppStoreEntity entity = (AppStoreEntity) input;
-                    app.callback.BaseListener[] properties = SearchAppActivity.delegatedProperties;
-                    app.check.Intrinsics.checkNotNullParameter("it", entity);
+                    kotlin.reflect.KProperty[] properties = SearchAppActivity.delegatedProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "it");
                     app.list.ListAdapter adapter = ((SearchAppActivity) target).getAdapter();
                     List<ServerAppInfo> sdkList = entity.getSdkList();
                     if (sdkList != null) {
@@ -428,26 +427,26 @@ public final class ViewUpdater implements Function1 {
                             // name they arrived with.
                             if (AppUtils.isInstalled(info.getPackageName())) {
                                 String string = app.context.AppContext.getInstance().context.getString(R.string.app_open);
-                                app.check.Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 info.setOperation(string);
                                 info.setVersionName(AppUtils.getVersionName(info.getPackageName()));
                                 continue;
                             }
                             String string = app.context.AppContext.getInstance().context.getString(R.string.app_install);
-                            app.check.Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             info.setOperation(string);
                         }
                     }
                     // When sdkList is null the adapter receives null, because list is never
                     // assigned. Otherwise it receives a mutable copy of the annotated entries.
-                    adapter.replaceData(sdkList != null ? app.util.CollectionsKt.toMutableList((Collection) sdkList) : list);
+                    adapter.replaceData(sdkList != null ? kotlin.collections.CollectionsKt.toMutableList((Collection) sdkList) : list);
                     return unitValue;
                 }
             case 24:
                 {
                     List items = (List) input;
-                    app.callback.BaseListener[] properties = TaskActivity.delegatedProperties;
-                    app.check.Intrinsics.checkNotNullParameter("it", items);
+                    kotlin.reflect.KProperty[] properties = TaskActivity.delegatedProperties;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "it");
                     ((TaskActivity) target).getAdapter().appendData((Collection) items);
                     return unitValue;
                 }
@@ -484,7 +483,7 @@ public final class ViewUpdater implements Function1 {
             case 28:
                 {
                     List items = (List) input;
-                    app.check.Intrinsics.checkNotNullParameter("it", items);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "it");
                     app.serial.history.CmdListDialogFragment dialog = (app.serial.history.CmdListDialogFragment) target;
                     app.serial.history.CmdTreeAdapter treeAdapter = dialog.adapter;
                     app.serial.history.ViewModelStoreHolder holder = (app.serial.history.ViewModelStoreHolder) dialog.viewModel.getValue();

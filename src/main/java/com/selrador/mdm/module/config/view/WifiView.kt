@@ -10,7 +10,6 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u861_2
 import adapters.ListAdapter
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.WifiSsidPwdInfo
@@ -67,7 +66,7 @@ class WifiView(context: Context) : BaseInputView(context), OnItemClickListener,
         if (mAdapter.mFooterLayout == null) {
             mAdapter.mFooterLayout = LinearLayout(footView.context).apply {
                 orientation = LinearLayout.VERTICAL
-                layoutParams = u861_2(
+                layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -17,18 +17,18 @@ import java.io.File;
 
 import app.listener.OnItemClickListener;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import app.logging.BaseScreen;
 
-import app.utils.FileUtils2;
+import util.FileUtils2;
 import app.utils.ActivityUtils;
 import app.utils.ToastRequest;
 
 import app.explorer.ActivityHook;
 import app.explorer.FileExplorerPresenter;
 
-import app.internal.DownloadStatus;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.mvvm.BaseActivity;
 
@@ -131,8 +131,8 @@ public final class FileExplorerActivity
     /**
      * Index 0 is the descriptor getBinding passes when reading the binding.
      */
-    public static final BaseListener[] bindingProperties =
-            new BaseListener[]{new DownloadStatus(FileExplorerActivity.class,
+    public static final KProperty[] bindingProperties =
+            new KProperty[]{new PropertyReference1Impl(FileExplorerActivity.class,
                     "binding",
-                    "getBinding()Lcom/selrador/mdm/databinding/ActivityMdmFileExplorerBinding;")};
+                    "getBinding()Lcom/selrador/mdm/databinding/ActivityMdmFileExplorerBinding;", 0)};
 }

@@ -14,12 +14,12 @@ import app.at.OwnerFactory;
 
 import app.request.RequestBuilder;
 
-import app.internal.DownloadStatus;
-import app.internal.LogPart;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.base.BaseInitActivity;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 public final class AtSendActivity
         extends BaseInitActivity {
@@ -31,7 +31,7 @@ public final class AtSendActivity
         // The view model is only reached through viewModelLazy. The three OwnerFactory instances
         // differ only by index.
         OwnerFactory factoryProducer = new OwnerFactory(this, 0);
-        viewModelLazy = new RequestBuilder(LogPart.forClass(AtSendViewModel.class),
+        viewModelLazy = new RequestBuilder(Reflection.getOrCreateKotlinClass(AtSendViewModel.class),
                 new OwnerFactory(this, 1), factoryProducer, new OwnerFactory(this, 2));
         binding = BaseScreen.withActivity(this, new BindingFactory(28));
     }
@@ -55,8 +55,8 @@ public final class AtSendActivity
     /**
      * Index 0 is the descriptor used when reading the binding.
      */
-    public static final BaseListener[] bindingProperties =
-            new BaseListener[]{new DownloadStatus(AtSendActivity.class,
+    public static final KProperty[] bindingProperties =
+            new KProperty[]{new PropertyReference1Impl(AtSendActivity.class,
                     "binding",
-                    "getBinding()Lcom/selrador/mdm/databinding/ActivityAtSendBinding;")};
+                    "getBinding()Lcom/selrador/mdm/databinding/ActivityAtSendBinding;", 0)};
 }

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,23 +31,21 @@ import app.search.QueryTextListener;
 
 import app.request.RequestBuilder;
 
-import app.internal.DownloadStatus;
-import app.internal.LogPart;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.base.BaseInitActivity;
 
 import app.adapter.ListAdapter;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import app.storage.StoragePaths;
 
-import app.text.StringUtils;
-
+import text.StringUtils;
 import app.collection.ListUtils;
 
-import app.scope.AppUtils;
-
+import util.AppUtils;
 import app.extract.ExtractOwnerFactory;
 import app.extract.ExtractViewModel;
 import app.extract.ExtractLoadTask;
@@ -69,7 +67,7 @@ public final class ExtractApkActivity
 
     public ExtractApkActivity() {
         ExtractOwnerFactory factoryProducer = new ExtractOwnerFactory(this, 0);
-        viewModelLazy = new RequestBuilder(LogPart.forClass(ExtractViewModel.class),
+        viewModelLazy = new RequestBuilder(Reflection.getOrCreateKotlinClass(ExtractViewModel.class),
                 new ExtractOwnerFactory(this, 1), factoryProducer, new ExtractOwnerFactory(this, 2));
         binding = BaseScreen.withActivity(this, new ViewBindingFactory(17));
     }
@@ -119,10 +117,10 @@ public final class ExtractApkActivity
         ConfigItemAdapter adapter = this.adapter;
         ExtractViewModel value = (ExtractViewModel) viewModelLazy.getValue();
         boolean empty = TextUtils.isEmpty(query);
-        u793_2 loadProgressState = value.loadProgressState;
+        LiveData loadProgressState = value.loadProgressState;
         List list;
         if (empty) {
-            list = (List) loadProgressState.Ԫ();
+            list = (List) loadProgressState.getValue();
         } else {
             // Keep the entries whose name or package name contains the query
             ArrayList filtered = new ArrayList();
@@ -140,7 +138,7 @@ public final class ExtractApkActivity
             list = result;
             // Nothing matched: show the full list again
             if (result.isEmpty()) {
-                list = (List) loadProgressState.Ԫ();
+                list = (List) loadProgressState.getValue();
             }
         }
         adapter.setList(list);
@@ -171,14 +169,14 @@ public final class ExtractApkActivity
     public final void initData() {
         // loadProgressState holds the full app list, which is also read back when the search is
         // cleared.
-        final u793_2 loadProgressState = ((ExtractViewModel) viewModelLazy.getValue()).loadProgressState;
+        final LiveData loadProgressState = ((ExtractViewModel) viewModelLazy.getValue()).loadProgressState;
         final ViewUpdater apkListLoader = new ViewUpdater(19, this);
-        loadProgressState.ԫ(this, new u865_2(apkListLoader, 12));
+        loadProgressState.observe(this, new u865_2(apkListLoader, 12));
     }
 
     // Binding
-    public static final BaseListener[] bindingProperties =
-            new BaseListener[]{new DownloadStatus(ExtractApkActivity.class,
+    public static final KProperty[] bindingProperties =
+            new KProperty[]{new PropertyReference1Impl(ExtractApkActivity.class,
                     "mViewBinding",
-                    "getMViewBinding()Lcom/selrador/mdm/databinding/ActivityExtractApkBinding;")};
+                    "getMViewBinding()Lcom/selrador/mdm/databinding/ActivityExtractApkBinding;", 0)};
 }

@@ -28,7 +28,7 @@ import app.util.functional.SynchronizedLazy;
 
 import fragment.ActivityBinding;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import app.device4.SystemInfo;
 
@@ -39,13 +39,13 @@ import repository.DeviceRepository;
 import util.AppUtils;
 import util.DeviceInfo;
 
-import task.HostActivity;
-import task.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import viewmodel.LazyViewModel;
 
-import runtime.ClassRefs;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
@@ -56,7 +56,7 @@ import adapter.QuickAdapter;
  * opens an AddGpioDialog for that GPIO number.
  */
 public final class GpioDebugActivity extends BaseInitActivity implements ItemChildClickListener {
-    public static final BaseListener[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final ActivityBinding binding$delegate = BaseScreen.withActivity(this, new BindingFactory(3));
     public final SynchronizedLazy adapter$delegate;
     public final LazyViewModel viewModel$delegate;
@@ -64,13 +64,13 @@ public final class GpioDebugActivity extends BaseInitActivity implements ItemChi
     static {
         // Index 0 is the property reference that every binding$delegate.getValue call in this
         // class passes.
-        $$delegatedProperties = new BaseListener[]{new PropertyRef(GpioDebugActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityGpioDebugBinding;")};
+        $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(GpioDebugActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityGpioDebugBinding;", 0)};
     }
 
     public GpioDebugActivity() {
         // The view model is created on first getValue. The three GpioDebugProvider instances
         // differ only in the int passed to each.
-        viewModel$delegate = new LazyViewModel(ClassRefs.classOf(PowerResultDisplay.class), new GpioDebugProvider(this, 1), new GpioDebugProvider(this, 0), new GpioDebugProvider(this, 2));
+        viewModel$delegate = new LazyViewModel(Reflection.getOrCreateKotlinClass(PowerResultDisplay.class), new GpioDebugProvider(this, 1), new GpioDebugProvider(this, 0), new GpioDebugProvider(this, 2));
         adapter$delegate = new SynchronizedLazy(new ProviderFactory(0));
     }
 
@@ -83,12 +83,12 @@ public final class GpioDebugActivity extends BaseInitActivity implements ItemChi
         String number = ((GpioInfo) getAdapter().data.get(i)).getNumber();
         // The dialog is shown only when a top activity with a fragment host exists. Otherwise the
         // click does nothing.
-        HostActivity topActivity = AppUtils.getTopActivity();
+        FragmentActivity topActivity = AppUtils.getTopActivity();
         if (topActivity != null) {
-            FragmentHost fragmentHost = topActivity.getFragmentHost();
+            FragmentManager fragmentHost = topActivity.getSupportFragmentManager();
             if (fragmentHost != null) {
                 // The simple class name is used as the fragment tag.
-                new AddGpioDialog(new ActionHandler(0), number).show(fragmentHost, FragmentHost.class.getSimpleName());
+                new AddGpioDialog(new ActionHandler(0), number).show(fragmentHost, FragmentManager.class.getSimpleName());
             }
         }
     }

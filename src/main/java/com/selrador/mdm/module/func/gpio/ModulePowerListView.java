@@ -2,7 +2,7 @@ package com.selrador.mdm.module.func.gpio;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import task.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import listener.ItemClickListener;
 
@@ -21,12 +21,12 @@ import listener.ItemClickListener;
 public class ModulePowerListView extends RecyclerView {
     public final ConfigItemAdapter adapter;
 
-    public ModulePowerListView(HostActivity context) {
+    public ModulePowerListView(FragmentActivity context) {
         super(context, null, 0);
         adapter = new ConfigItemAdapter(null, R.layout.view_item_single_text_start_view_layout, 1);
 
-        setLayoutManager(new LinearLayoutManager(1));
-        addItemDecoration(new u781_2(context));
+        setLayoutManager(new LinearLayoutManager(context));
+        addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
         // The order here sets the click positions: 0 is ID2 power and 1 is UHF power.
         Object[] items = {R.string.id2_power, R.string.uhf_power};

@@ -19,7 +19,7 @@ import app.binding.ViewBindingFactory;
 
 import fragment.ActivityBinding;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import app.logging.BaseScreen;
 
@@ -29,8 +29,8 @@ import scope.AppScope;
 
 import viewmodel.LazyViewModel;
 
-import runtime.ClassRefs;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
@@ -44,17 +44,17 @@ import adapter.QuickAdapter;
  * Shows one row per app, with Wi-Fi and mobile-data checkboxes that flip that app's allow flags.
  */
 public final class AppNetworkActivity extends BaseInitActivity implements ItemChildClickListener {
-    public static final BaseListener[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public ConfigItemAdapter adapter;
     public final LazyViewModel viewModel$delegate;
     public final ActivityBinding viewBinding$delegate;
 
     static {
-        $$delegatedProperties = new BaseListener[]{new PropertyRef(AppNetworkActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppNetworkingBinding;")};
+        $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(AppNetworkActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppNetworkingBinding;", 0)};
     }
 
     public AppNetworkActivity() {
-        viewModel$delegate = new LazyViewModel(ClassRefs.classOf(NetworkAppsViewModel.class), new ActivityValueSupplier(this, 1), new ActivityValueSupplier(this, 0), new ActivityValueSupplier(this, 2));
+        viewModel$delegate = new LazyViewModel(Reflection.getOrCreateKotlinClass(NetworkAppsViewModel.class), new ActivityValueSupplier(this, 1), new ActivityValueSupplier(this, 0), new ActivityValueSupplier(this, 2));
         viewBinding$delegate = BaseScreen.withActivity(this, new ViewBindingFactory(24));
     }
 

@@ -18,7 +18,7 @@ import app.binding.ViewBindingFactory;
 
 import fragment.ActivityBinding;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import app.logging.BaseScreen;
 
@@ -30,25 +30,25 @@ import about.AboutViewModel;
 
 import viewmodel.LazyViewModel;
 
-import runtime.ClassRefs;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
 import adapter.QuickAdapter;
 
 public final class AboutActivity extends BaseInitActivity implements ItemClickListener {
-    public static final BaseListener[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_about_layout, 11);
     public final LazyViewModel viewModel$delegate;
     public final ActivityBinding binding$delegate;
 
     static {
-        $$delegatedProperties = new BaseListener[]{new PropertyRef(AboutActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityMdmAboutBinding;")};
+        $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(AboutActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityMdmAboutBinding;", 0)};
     }
 
     public AboutActivity() {
-        viewModel$delegate = new LazyViewModel(ClassRefs.classOf(AboutViewModel.class), new AboutViewModelProvider(this, 1), new AboutViewModelProvider(this, 0), new AboutViewModelProvider(this, 2));
+        viewModel$delegate = new LazyViewModel(Reflection.getOrCreateKotlinClass(AboutViewModel.class), new AboutViewModelProvider(this, 1), new AboutViewModelProvider(this, 0), new AboutViewModelProvider(this, 2));
         binding$delegate = BaseScreen.withActivity(this, new ViewBindingFactory(11));
     }
 

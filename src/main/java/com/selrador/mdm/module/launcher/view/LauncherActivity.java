@@ -51,12 +51,13 @@ import app.mdm.menu.LauncherMenuHandler;
 import model.LauncherViewModel;
 import app.storage2.MdmUtils;
 import recycler.ListAdapter;
-import reflect.Property;
+import kotlin.reflect.KProperty;
 import role.AppRole;
-import room.RoomDb;
-import room.RoomQuery;
-import runtime.PropertyRef;
-import runtime.Reflections;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.logging.BaseScreen;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import toast.ToastUtil;
 import tools.BackgroundExecutor;
 
@@ -66,7 +67,7 @@ import tools.BackgroundExecutor;
  */
 @SuppressLint("NotifyDataSetChanged")
 public final class LauncherActivity extends BaseInitActivity implements OnItemClickListener, EventRefreshListener {
-    public static final Property[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public ConfigItemAdapter adapter;
     public final LazyViewModel viewModel;
     public final BindingDelegate viewBindingDelegate;
@@ -76,14 +77,14 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
     static {
         // The descriptor must match getViewBinding(); index 0 of delegatedProperties is the key
         // the delegate is read with.
-        PropertyRef property = new PropertyRef(LauncherActivity.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityLauncherBinding;");
-        delegatedProperties = new Property[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(LauncherActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityLauncherBinding;", 0);
+        delegatedProperties = new KProperty[]{property};
     }
 
     public LauncherActivity() {
         LauncherProducer factoryProducer = new LauncherProducer(this, 0);
-        this.viewModel = new LazyViewModel(Reflections.getKotlinClass(LauncherViewModel.class),
+        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(LauncherViewModel.class),
                 new LauncherProducer(this, 1), factoryProducer, new LauncherProducer(this, 2));
         this.viewBindingDelegate = AppContainer.create(this, new ViewBindingFactory(1));
         // The observer's callbacks are posted to the main thread, so they may touch views
@@ -118,7 +119,7 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
         // The column count comes from a secure setting and defaults to 4 when it is unset. The
         // same key is watched in onLayoutInflated.
         int count = Settings.Secure.getInt(AppContext.get().context.getContentResolver(), "launcher_single_count", 4);
-        recyclerView.setLayoutManager(new GridLayoutManager(count));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, count));
     }
 
     @Override
@@ -135,21 +136,21 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
     @Override
     public final void initData() {
         LauncherViewModel value = (LauncherViewModel) this.viewModel.getValue();
-        AppLauncherDao dao = AppContainer.database.appLauncherDao();
+        AppLauncherDao dao = BaseScreen.database.getAppLauncherDao();
         // The query has no bind arguments, so the count is 0.
-        RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM AppLauncherShow");
-        RoomDb database = (MdmDatabase_Impl) dao.db;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AppLauncherShow", 0);
+        RoomDatabase database = (MdmDatabase_Impl) dao.database;
         String[] tables = {"AppLauncherShow"};
         QueryCallable callable = new QueryCallable(dao, 0, query);
         // The LiveData re-runs the query whenever the AppLauncherShow table is invalidated.
         // Observing with this activity stops updates once it is destroyed.
-        LiveData liveData = database.invalidationTracker.createLiveData(tables, callable);
+        LiveData liveData = database.getInvalidationTracker().createLiveData(tables, callable);
         ViewUpdater updater = new ViewUpdater(14, this);
         liveData.observe(this, new u865_2(updater, 11));
     }
 
     public final ActivityLauncherBinding getViewBinding() {
-        Property property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (ActivityLauncherBinding) viewBindingDelegate.getValue(this, property);
     }
 

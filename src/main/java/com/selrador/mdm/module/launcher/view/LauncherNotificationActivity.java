@@ -10,11 +10,11 @@ import app.base.BaseToolbarActivity;
 import binding.BindingDelegate;
 import container.AppContainer;
 import app.binding.ViewBindingFactory;
-import reflect.Property;
-import runtime.PropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class LauncherNotificationActivity extends BaseToolbarActivity implements View.OnClickListener {
-    public static final Property[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * The factory argument selects the binding for this screen; index 0 of delegatedProperties is
      * its key.
@@ -23,9 +23,9 @@ public final class LauncherNotificationActivity extends BaseToolbarActivity impl
 
     // Property metadata used by the view binding delegate
     static {
-        PropertyRef property = new PropertyRef(LauncherNotificationActivity.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityLauncherNotificationBinding;");
-        delegatedProperties = new Property[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(LauncherNotificationActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityLauncherNotificationBinding;", 0);
+        delegatedProperties = new KProperty[]{property};
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class LauncherNotificationActivity extends BaseToolbarActivity impl
     }
 
     public final ActivityLauncherNotificationBinding getViewBinding() {
-        Property property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (ActivityLauncherNotificationBinding) viewBindingDelegate.getValue(this, property);
     }
 }

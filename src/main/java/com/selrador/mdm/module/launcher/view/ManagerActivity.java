@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.u528;
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.ActivityManagerBinding;
 import com.selrador.mdm.module.config.view.ViewUpdater;
@@ -23,19 +22,19 @@ import task.AppFragment;
 import launcher.AppUtils;
 import launcher.ManagerFragment;
 import pager.PageCallback;
-import reflect.Property;
-import runtime.PropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import tab.TabSelectedListener;
 
 public final class ManagerActivity extends BaseToolbarActivity implements TabSelectedListener {
-    public static final Property[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final BindingDelegate viewBindingDelegate = AppContainer.create(this, new ViewBindingFactory(3));
 
     // Property metadata used by the view binding delegate
     static {
-        PropertyRef property = new PropertyRef(ManagerActivity.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityManagerBinding;");
-        delegatedProperties = new Property[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(ManagerActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityManagerBinding;", 0);
+        delegatedProperties = new KProperty[]{property};
     }
 
     @Override
@@ -60,54 +59,10 @@ public final class ManagerActivity extends BaseToolbarActivity implements TabSel
 
         for (String title : titles) {
             TabLayout tabLayout = this.getViewBinding().tabTitle;
-            u528 tab = this.getViewBinding().tabTitle.ԭ();
-            tab.Ϳ(title);
-            // Insert the tab at the end and renumber the tabs after it
-            ArrayList tabs = tabLayout.ކ;
-            // This is captured before the add, so it is true only for the first tab.
-            boolean empty = tabs.isEmpty();
-            int position = tabs.size();
-            // A tab created by a different TabLayout is rejected before any list or view is
-            // changed.
-            if (tab.ԫ != tabLayout) {
-                throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-            }
-            // Because the tab is appended, position + 1 equals count. The renumbering loop below
-            // never runs, so tabLayout.ޅ is always set to -1.
-            tab.ԩ = position;
-            tabs.add(position, tab);
-            int count = tabs.size();
-            int newIndicatorPosition = -1;
-            for (int index = position + 1; index < count; index++) {
-                if (((u528) tabs.get(index)).ԩ == tabLayout.ޅ) {
-                    newIndicatorPosition = index;
-                }
-                ((u528) tabs.get(index)).ԩ = index;
-            }
-            tabLayout.ޅ = newIndicatorPosition;
-            TabLayout.TabView tabView = tab.Ԭ;
-            tabView.setSelected(false);
-            tabView.setActivated(false);
-            int tabPosition = tab.ԩ;
-            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Width 0 with weight 1 makes the tabs
-            // share the row equally; otherwise each tab wraps its content.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-            if (tabLayout.ޠ == 1 && tabLayout.ޝ == 0) {
-                params.width = 0;
-                params.weight = 1.0F;
-            } else {
-                params.width = -2;
-                params.weight = 0.0F;
-            }
-            tabLayout.ވ.addView(tabView, tabPosition, params);
+            TabLayout.Tab tab = this.getViewBinding().tabTitle.newTab();
+            tab.setText(title);
             // The first tab added becomes the selected one
-            if (empty) {
-                TabLayout parent = tab.ԫ;
-                if (parent == null) {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-                parent.ԯ(tab, true);
-            }
+            tabLayout.addTab(tab);
         }
 
         ViewPager2 viewPager = this.getViewBinding().vpFragment;
@@ -115,18 +70,17 @@ public final class ManagerActivity extends BaseToolbarActivity implements TabSel
         viewPager.registerOnPageChangeCallback(new PageCallback(updater));
         // With the limit equal to the page count, every fragment stays alive while switching tabs.
         this.getViewBinding().vpFragment.setOffscreenPageLimit(fragments.size());
-        this.getViewBinding().tabTitle.Ϳ(this);
+        this.getViewBinding().tabTitle.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void onTabSelected(u528 tab) {
-        // tab.ԩ was set to the tab's index when it was added. false switches pages without a
-        // scroll animation.
-        this.getViewBinding().vpFragment.setCurrentItem(tab.ԩ, false);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        // The tab's position is its page index. false switches pages without a scroll animation.
+        this.getViewBinding().vpFragment.setCurrentItem(tab.getPosition(), false);
     }
 
     public final ActivityManagerBinding getViewBinding() {
-        Property property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (ActivityManagerBinding) viewBindingDelegate.getValue(this, property);
     }
 

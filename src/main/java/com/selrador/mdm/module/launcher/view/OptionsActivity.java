@@ -2,7 +2,7 @@ package com.selrador.mdm.module.launcher.view;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u781_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.ActivityOptionsBinding;
@@ -19,19 +19,18 @@ import app.binding.ViewBindingFactory;
 import listener.OnItemClickListener;
 import model.OptionItem;
 import recycler.ListAdapter;
-import reflect.Property;
-import runtime.PropertyRef;
-import tools.DeviceUtils;
-
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import util.DeviceUtils;
 public final class OptionsActivity extends BaseToolbarActivity implements OnItemClickListener {
-    public static final Property[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final BindingDelegate viewBindingDelegate = AppContainer.create(this, new ViewBindingFactory(4));
 
     // Property metadata used by the view binding delegate
     static {
-        PropertyRef property = new PropertyRef(OptionsActivity.class, "viewBinding",
-                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityOptionsBinding;");
-        delegatedProperties = new Property[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(OptionsActivity.class, "viewBinding",
+                "getViewBinding()Lcom/selrador/mdm/databinding/ActivityOptionsBinding;", 0);
+        delegatedProperties = new KProperty[]{property};
     }
 
     @Override
@@ -53,10 +52,10 @@ public final class OptionsActivity extends BaseToolbarActivity implements OnItem
         options.add(new OptionItem(AppContext.get().context.getString(R.string.notification_bar), AppContext.get().context.getString(R.string.bar_top)));
         options.add(new OptionItem(AppContext.get().context.getString(R.string.quick_switch), AppContext.get().context.getString(R.string.config_quick_switch)));
         ListAdapter adapter = new ConfigItemAdapter(options, R.layout.view_options_item_layout, 20);
-        Property[] properties = delegatedProperties;
-        Property property = properties[0];
+        KProperty[] properties = delegatedProperties;
+        KProperty property = properties[0];
         BindingDelegate delegate = this.viewBindingDelegate;
-        ((ActivityOptionsBinding) delegate.getValue(this, property)).rvOptions.addItemDecoration(new u781_2(this));
+        ((ActivityOptionsBinding) delegate.getValue(this, property)).rvOptions.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         ((ActivityOptionsBinding) delegate.getValue(this, properties[0])).rvOptions.setAdapter(adapter);
         adapter.onItemClickListener = this;
     }

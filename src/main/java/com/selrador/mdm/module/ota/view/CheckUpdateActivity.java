@@ -8,7 +8,7 @@ import android.os.SystemProperties;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.CheckEntity;
@@ -21,7 +21,7 @@ import fragment.ActivityBinding;
 
 import bindings.ViewBindings;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import chooser.FileChooserDialog;
 
@@ -37,8 +37,8 @@ import picker.FileSelectedCallback;
 
 import result.CallbackHolder;
 
-import runtime.ClassRefs;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
@@ -68,7 +68,7 @@ public final class CheckUpdateActivity extends BaseInitActivity {
         ActivitySupplier viewModelStoreProducer = new ActivitySupplier(this, 0);
         // The view model is resolved lazily through the three suppliers, with UpdateState as the
         // requested type.
-        this.viewModel = new RequestBuilder(ClassRefs.of(UpdateState.class), new ActivitySupplier(this, 1), viewModelStoreProducer, new ActivitySupplier(this, 2));
+        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(UpdateState.class), new ActivitySupplier(this, 1), viewModelStoreProducer, new ActivitySupplier(this, 2));
         this.viewBinding = ViewBindings.withActivity(this, new BindingFactory(19));
     }
 
@@ -142,28 +142,28 @@ public final class CheckUpdateActivity extends BaseInitActivity {
 
     @Override
     public final void initData() {
-        u793_2 liveData = ((UpdateState) this.viewModel.getValue()).updates;
+        LiveData liveData = ((UpdateState) this.viewModel.getValue()).updates;
         // One holder carries both the failure and success callbacks and is attached to updates
         // with this activity as owner.
         CallbackHolder holder = new CallbackHolder(0);
         holder.onFailure = new CheckUpdateCallback(this, 0);
         holder.onSuccess = new CheckUpdateCallback(this, 1);
 
-        liveData.ԫ(this, new FragmentObserver(1, holder));
+        liveData.observe(this, new FragmentObserver(1, holder));
     }
 
     public final ActivityCheckUpdateBinding getBinding() {
-        BaseListener[] $$delegatedProperties = delegatedProperties;
+        KProperty[] $$delegatedProperties = delegatedProperties;
         // Index 0 is the only entry and names the viewBinding property for the delegate lookup.
-        BaseListener property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (ActivityCheckUpdateBinding) viewBinding.getValue(this, property);
     }
 
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     static {
         // The name and getter signature identify which property the delegate serves and must match
         // the viewBinding field.
-        PropertyRef pr = new PropertyRef(CheckUpdateActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCheckUpdateBinding;");
-        delegatedProperties = new BaseListener[]{pr};
+        PropertyReference1Impl pr = new PropertyReference1Impl(CheckUpdateActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityCheckUpdateBinding;", 0);
+        delegatedProperties = new KProperty[]{pr};
     }
 }

@@ -7,7 +7,7 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.ActivityInstallOtaSettingBinding;
 import com.selrador.mdm.module.config.view.BindingFactory;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import fragment.ActivityBinding;
 
@@ -15,8 +15,8 @@ import bindings.ViewBindings;
 
 import base.BaseBindingActivity;
 
-import runtime.Checks;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.storage2.MdmUtils;
 
@@ -48,15 +48,15 @@ public final class InstallOtaSettingActivity extends BaseBindingActivity impleme
     }
 
     public final ActivityInstallOtaSettingBinding getBinding() {
-        BaseListener[] $$delegatedProperties = delegatedProperties;
-        BaseListener property = $$delegatedProperties[0];
+        KProperty[] $$delegatedProperties = delegatedProperties;
+        KProperty property = $$delegatedProperties[0];
         return (ActivityInstallOtaSettingBinding) viewBinding.getValue(this, property);
     }
 
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     static {
-        PropertyRef pr = new PropertyRef(InstallOtaSettingActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityInstallOtaSettingBinding;");
-        delegatedProperties = new BaseListener[]{pr};
+        PropertyReference1Impl pr = new PropertyReference1Impl(InstallOtaSettingActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityInstallOtaSettingBinding;", 0);
+        delegatedProperties = new KProperty[]{pr};
     }
 
     /**
@@ -65,9 +65,9 @@ public final class InstallOtaSettingActivity extends BaseBindingActivity impleme
      */
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        if (Checks.isEqual(view, getBinding().nightInstallation)) {
+        if (Intrinsics.areEqual(view, getBinding().nightInstallation)) {
             MdmUtils.putPreference("netInstall", isChecked);
-        } else if (Checks.isEqual(view, getBinding().autoCheckUpdate)) {
+        } else if (Intrinsics.areEqual(view, getBinding().autoCheckUpdate)) {
             MdmUtils.putPreference("otaAutoCheckUpdate", isChecked);
         }
     }

@@ -8,13 +8,13 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 
 import app.gpio.NavigationClickListener;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import fragment.ActivityBinding;
 
 import bindings.ViewBindings;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseToolbarActivity;
 
@@ -43,16 +43,16 @@ public final class OtaInstallNotifyActivity extends BaseToolbarActivity {
      */
     @Override
     public final void dismissNotify() {
-        BaseListener property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         ((ActivityOtaInstallNotifyBinding) viewBinding.getValue(this, property)).installOta.setOnClickListener(new NavigationClickListener(2));
 
         finish();
     }
 
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     static {
-        PropertyRef pr = new PropertyRef(
-                OtaInstallNotifyActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityOtaInstallNotifyBinding;");
-        delegatedProperties = new BaseListener[]{pr};
+        PropertyReference1Impl pr = new PropertyReference1Impl(
+                OtaInstallNotifyActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityOtaInstallNotifyBinding;", 0);
+        delegatedProperties = new KProperty[]{pr};
     }
 }

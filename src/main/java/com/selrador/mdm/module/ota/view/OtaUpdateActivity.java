@@ -10,7 +10,7 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 
 import java.util.ArrayList;
 
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 
 import app.download.DownloadCallback;
 
@@ -22,14 +22,13 @@ import base.BaseBindingActivity;
 
 import install.AppInstallManager;
 
-import intents.AppUtils;
-
+import util.AppUtils;
 import app.ota.ui.OtaUpdateClickListener;
 
 import util.CommonUtils;
-import util.ToastUtils;
+import toast.ToastUtil;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import request.ApkRequest;
 
@@ -90,7 +89,7 @@ public final class OtaUpdateActivity extends BaseBindingActivity implements Down
                     getBinding().download.setText(R.string.pause);
                     return;
                 case 3:
-                    ToastUtils.show(R.string.app_download_error);
+                    ToastUtil.show(R.string.app_download_error);
                     getBinding().download.setText(R.string.download);
                     return;
                 case 4:
@@ -115,13 +114,13 @@ public final class OtaUpdateActivity extends BaseBindingActivity implements Down
     }
 
     public final ActivityOtaUpdateBinding getBinding() {
-        BaseListener property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (ActivityOtaUpdateBinding) binding.getValue(this, property);
     }
 
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     static {
-        PropertyRef pr = new PropertyRef(OtaUpdateActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityOtaUpdateBinding;");
-        delegatedProperties = new BaseListener[]{pr};
+        PropertyReference1Impl pr = new PropertyReference1Impl(OtaUpdateActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityOtaUpdateBinding;", 0);
+        delegatedProperties = new KProperty[]{pr};
     }
 }

@@ -3,7 +3,7 @@ package com.selrador.mdm.module.suggest.view;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.datepicker.u784_2;
 import com.selrador.mdm.R;
@@ -12,12 +12,11 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import bindings.ViewBindings;
 import app.binding.ViewBindingFactory;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.coroutine.SingleStateViewModel;
 import app.base.BaseInitActivity;
 import app.mdm.device.FragmentObserver;
-import common.AppUtils;
-
+import util.AppUtils;
 import actions.ActionHolder;
 import suggestui.ActivityCallback;
 import suggestui.ActivityLambda;
@@ -27,26 +26,26 @@ import fragment.ActivityBinding;
 
 import viewmodel.RequestBuilder;
 
-import runtime.ClassRefs;
-import runtime.DownloadStatus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Screen for submitting a suggestion. Its menu leads to the suggestion history.
  */
 public final class SuggestActivity extends BaseInitActivity {
-    public static final BaseListener[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final ActivityBinding bindingProperty;
     public final RequestBuilder viewModel;
 
     static {
-        DownloadStatus property = new DownloadStatus(SuggestActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestBinding;");
-        PROPERTIES = new BaseListener[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(SuggestActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestBinding;", 0);
+        PROPERTIES = new KProperty[]{property};
     }
 
     public SuggestActivity() {
         super();
         // getValue on this builder yields the SingleStateViewModel used in initData.
-        this.viewModel = new RequestBuilder(ClassRefs.classOf(SingleStateViewModel.class), new ActivityLambda(this, 1), new ActivityLambda(this, 0), new ActivityLambda(this, 2));
+        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(SingleStateViewModel.class), new ActivityLambda(this, 1), new ActivityLambda(this, 0), new ActivityLambda(this, 2));
         this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(12));
     }
 
@@ -71,7 +70,7 @@ public final class SuggestActivity extends BaseInitActivity {
     @Override
     public final void onLayoutInflated() {
         // Binding lookup keyed by PROPERTIES[0].
-        BaseListener property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         ((ActivitySuggestBinding) this.bindingProperty.getValue(this, property)).submit.setOnClickListener(new u784_2(15, this));
     }
 
@@ -79,12 +78,12 @@ public final class SuggestActivity extends BaseInitActivity {
     public final void initData() {
         // Loading, success, error and idle handlers are attached to the view model's state for the
         // lifetime of this activity.
-        u793_2 liveData = ((SingleStateViewModel) this.viewModel.getValue()).liveData;
+        LiveData liveData = ((SingleStateViewModel) this.viewModel.getValue()).liveData;
         ObserverBuilder builder = new ObserverBuilder(0);
         builder.onLoading = new ActionHolder(21);
         builder.onFinishedOk = new ActivityCallback(this, 0);
         builder.onFinishedErr = new ActivityCallback(this, 1);
         builder.onIdle = new ViewUpdater(17, this);
-        liveData.ԫ(this, new FragmentObserver(2, builder));
+        liveData.observe(this, new FragmentObserver(2, builder));
     }
 }

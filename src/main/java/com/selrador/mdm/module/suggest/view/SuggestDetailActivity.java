@@ -2,7 +2,7 @@ package com.selrador.mdm.module.suggest.view;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.SuggestEntity;
@@ -18,7 +18,7 @@ import app.notify.ui.MdmNotificationAdapter;
 import bindings.ViewBindings;
 import app.binding.ViewBindingFactory;
 import app.base.BaseInitActivity;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.coroutine.StateViewModel;
 import coroutine.SuggestLoadAction;
 import app.mdm.device.FragmentObserver;
@@ -40,28 +40,28 @@ import fragment.ActivityBinding;
 
 import viewmodel.RequestBuilder;
 
-import runtime.ClassRefs;
-import runtime.DownloadStatus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Shows one suggestion passed as KEY_EXTRA1 and lets the user send a reply.
  */
 public final class SuggestDetailActivity extends BaseInitActivity {
-    public static final BaseListener[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final MdmNotificationAdapter adapter = new MdmNotificationAdapter(1);
     public final ActivityBinding bindingProperty;
     public final RequestBuilder viewModel;
     public SuggestEntity suggestEntity;
 
     static {
-        DownloadStatus property = new DownloadStatus(SuggestDetailActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestDetailBinding;");
-        PROPERTIES = new BaseListener[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(SuggestDetailActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestDetailBinding;", 0);
+        PROPERTIES = new KProperty[]{property};
     }
 
     public SuggestDetailActivity() {
         super();
         this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(13));
-        this.viewModel = new RequestBuilder(ClassRefs.classOf(StateViewModel.class), new DetailLambda(this, 1), new DetailLambda(this, 0), new DetailLambda(this, 2));
+        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(StateViewModel.class), new DetailLambda(this, 1), new DetailLambda(this, 0), new DetailLambda(this, 2));
     }
 
     @Override
@@ -124,24 +124,24 @@ public final class SuggestDetailActivity extends BaseInitActivity {
     public final void initData() {
         // The two live data streams each get their own handlers. The first carries the load
         // started in onCreate.
-        u793_2 firstLiveData = this.getViewModel().firstLiveData;
+        LiveData firstLiveData = this.getViewModel().firstLiveData;
         ObserverBuilder firstBuilder = new ObserverBuilder(0);
         firstBuilder.onLoading = new ActionHolder(22);
         firstBuilder.onFinishedOk = new DetailCallback(this, 0);
         firstBuilder.onFinishedErr = new DetailCallback(this, 1);
         firstBuilder.onIdle = new DetailUpdater(this, 0);
-        firstLiveData.ԫ(this, new FragmentObserver(3, firstBuilder));
-        u793_2 secondLiveData = this.getViewModel().secondLiveData;
+        firstLiveData.observe(this, new FragmentObserver(3, firstBuilder));
+        LiveData secondLiveData = this.getViewModel().secondLiveData;
         ObserverBuilder secondBuilder = new ObserverBuilder(0);
         secondBuilder.onLoading = new ActionHolder(23);
         secondBuilder.onFinishedOk = new DetailCallback(this, 2);
         secondBuilder.onFinishedErr = new DetailCallback(this, 3);
         secondBuilder.onIdle = new DetailUpdater(this, 1);
-        secondLiveData.ԫ(this, new FragmentObserver(4, secondBuilder));
+        secondLiveData.observe(this, new FragmentObserver(4, secondBuilder));
     }
 
     public final ActivitySuggestDetailBinding getBinding() {
-        BaseListener property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         return (ActivitySuggestDetailBinding) this.bindingProperty.getValue(this, property);
     }
 

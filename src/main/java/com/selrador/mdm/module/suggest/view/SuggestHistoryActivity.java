@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.ActivitySuggestHistoryBinding;
@@ -18,12 +18,11 @@ import listener.OnItemClickListener;
 import app.base.BaseInitActivity;
 import bindings.ViewBindings;
 import app.binding.ViewBindingFactory;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.coroutine.FlagViewModel;
 import coroutine.HistoryLoadAction;
 import app.mdm.device.FragmentObserver;
-import common.AppUtils;
-
+import util.AppUtils;
 import actions.ActionHolder;
 import suggestui.HistoryCallback;
 import suggestui.HistoryLambda;
@@ -37,26 +36,26 @@ import fragment.ActivityBinding;
 
 import viewmodel.RequestBuilder;
 
-import runtime.ClassRefs;
-import runtime.DownloadStatus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Lists past suggestions. Tapping one opens SuggestDetailActivity.
  */
 public final class SuggestHistoryActivity extends BaseInitActivity implements OnItemClickListener {
-   public static final BaseListener[] PROPERTIES;
+   public static final KProperty[] PROPERTIES;
    public final ActivityBinding bindingProperty;
    public final RequestBuilder viewModel;
    public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_suggest_layout, 4);
 
    static {
-      DownloadStatus property = new DownloadStatus(SuggestHistoryActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestHistoryBinding;");
-      PROPERTIES = new BaseListener[]{property};
+      PropertyReference1Impl property = new PropertyReference1Impl(SuggestHistoryActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestHistoryBinding;", 0);
+      PROPERTIES = new KProperty[]{property};
    }
 
    public SuggestHistoryActivity() {
       super();
-      this.viewModel = new RequestBuilder(ClassRefs.classOf(FlagViewModel.class), new HistoryLambda(this, 1), new HistoryLambda(this, 0), new HistoryLambda(this, 2));
+      this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(FlagViewModel.class), new HistoryLambda(this, 1), new HistoryLambda(this, 0), new HistoryLambda(this, 2));
       this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(14));
    }
 
@@ -99,7 +98,7 @@ public final class SuggestHistoryActivity extends BaseInitActivity implements On
    @Override
    public final void onLayoutInflated() {
       // Binding lookup keyed by PROPERTIES[0].
-      BaseListener property = PROPERTIES[0];
+      KProperty property = PROPERTIES[0];
       ((ActivitySuggestHistoryBinding) this.bindingProperty.getValue(this, property)).rvContent.setAdapter(this.adapter);
    }
 
@@ -107,12 +106,12 @@ public final class SuggestHistoryActivity extends BaseInitActivity implements On
    public final void initData() {
       // Load results from onCreate arrive here and drive the list and its loading, error and idle
       // states.
-      u793_2 liveData = ((FlagViewModel) this.viewModel.getValue()).liveData;
+      LiveData liveData = ((FlagViewModel) this.viewModel.getValue()).liveData;
       ObserverBuilder builder = new ObserverBuilder(0);
       builder.onFinishedOk = new HistoryCallback(this, 0);
       builder.onFinishedErr = new HistoryCallback(this, 1);
       builder.onIdle = new ViewUpdater(18, this);
       builder.onLoading = new ActionHolder(24);
-      liveData.ԫ(this, new FragmentObserver(5, builder));
+      liveData.observe(this, new FragmentObserver(5, builder));
    }
 }

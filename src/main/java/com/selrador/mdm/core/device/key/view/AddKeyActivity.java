@@ -21,20 +21,18 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 import app.log.MdmDataUtils;
 
 import util.StringExtensions;
-import util.ToastUtil;
+import toast.ToastUtil;
+import kotlin.reflect.KProperty;
 
-import app.callback.u52c_2;
-
-import ueb0.u5ef_2;
-import ueb0.u782_2;
-import ueb0.u788_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import fragment.ActivityBinding;
 
 import app.logging.BaseScreen;
 
-import keyboard.AppUtils;
-
+import util.AppUtils;
 import keymap.KeyLayoutManager;
 
 import watcher.TextWatcherAdapter;
@@ -53,7 +51,7 @@ public final class AddKeyActivity  extends BaseActivity {
 
     public final ActivityAddKeyBinding getBinding() {
 
-        u52c_2 property = propertyRefs[0];
+        KProperty property = propertyRefs[0];
 
         return (ActivityAddKeyBinding)this.viewBindingDelegate.getValue(this, property);
     }
@@ -65,7 +63,7 @@ public final class AddKeyActivity  extends BaseActivity {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
 
-        u5ef_2.ԫ("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         View decorView = this.getWindow().getDecorView();
 
         Rect visibleFrame = new Rect();
@@ -109,12 +107,12 @@ public final class AddKeyActivity  extends BaseActivity {
         KeyLayoutManager presenter = (KeyLayoutManager) this.viewModel;
         ActivityAddKeyBinding binding = this.getBinding();
         presenter.getClass();
-        u5ef_2.ԫ("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // Example: key 24 gives code "24", name "VOLUME_UP" and icon "VOL".
         String keyCode = String.valueOf(event.getKeyCode());
         binding.keyCodeEdit.setText(keyCode);
         String keyCodeName = KeyEvent.keyCodeToString(event.getKeyCode());
-        u5ef_2.Ԫ("keyCodeToString(...)", keyCodeName);
+        Intrinsics.checkNotNullExpressionValue(keyCodeName, "keyCodeToString(...)");
         String keyName = StringExtensions.removePrefix(keyCodeName, "KEYCODE_");
         EditText keyNameEdit = binding.keyNameEdit;
         keyNameEdit.setText(keyName);
@@ -123,7 +121,7 @@ public final class AddKeyActivity  extends BaseActivity {
         // The icon keeps at most the first 3 characters; shorter names are used whole.
         if (keyIcon.length() >= 3) {
             keyIcon = keyIcon.substring(0, 3);
-            u5ef_2.Ԫ("substring(...)", keyIcon);
+            Intrinsics.checkNotNullExpressionValue(keyIcon, "substring(...)");
         }
         binding.keyIconEdit.setText(keyIcon);
         // super is never called on this path, so the captured key is not delivered anywhere else.
@@ -133,7 +131,7 @@ public final class AddKeyActivity  extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu( Menu menu) {
 
-        u5ef_2.ԫ("menu", menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.menu_save, menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -141,11 +139,11 @@ public final class AddKeyActivity  extends BaseActivity {
     @Override
     public final boolean onOptionsItemSelected( MenuItem item) {
 
-        u5ef_2.ԫ("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         u78d presenter = (KeyLayoutManager) this.viewModel;
         ActivityAddKeyBinding binding = getBinding();
         presenter.getClass();
-        u5ef_2.ԫ("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         save: {
             Object result;
             try {
@@ -165,13 +163,13 @@ public final class AddKeyActivity  extends BaseActivity {
                 entity.setKeyName(keyName);
                 entity.setKeyIcon(keyIcon);
                 MdmDataUtils.insertKeyMap(entity);
-                result = u1bd.u781_2.Ϳ;
+                result = kotlin.Unit.INSTANCE;
             } catch (Throwable e) {
                 // Anything thrown while parsing or inserting is kept in result instead of
                 // propagating; the two checks below read it.
-                result = u674.u52c_2.ԯ(e);
+                result = kotlin.ResultKt.createFailure(e);
             }
-            if (!(result instanceof u1bd.u588)) {
+            if (!(result instanceof kotlin.Result.Failure)) {
                 ToastUtil.showToastRes(R.string.mdm_result_successful);
                 // The activity may be unavailable, so finishing is skipped on null.
                 Activity activity = (AddKeyActivity) presenter.ؠ();
@@ -179,7 +177,7 @@ public final class AddKeyActivity  extends BaseActivity {
                     activity.finish();
                 }
             }
-            if (u1bd.u58f_2.Ϳ(result) != null) {
+            if ((result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null) != null) {
                 ToastUtil.showToastRes(R.string.verify_failed);
             }
         }
@@ -213,13 +211,13 @@ public final class AddKeyActivity  extends BaseActivity {
         return new KeyLayoutManager(7, false);
     }
 
-    public static final u52c_2[] propertyRefs = new u52c_2[1];
+    public static final KProperty[] propertyRefs = new KProperty[1];
 
     static {
 
-        u782_2 binding = new u782_2(AddKeyActivity.class, "binding",
-                "getBinding()Lcom/selrador/mdm/databinding/ActivityAddKeyBinding;");
-        u788_2.Ϳ.getClass();
+        PropertyReference1Impl binding = new PropertyReference1Impl(AddKeyActivity.class, "binding",
+                "getBinding()Lcom/selrador/mdm/databinding/ActivityAddKeyBinding;", 0);
+        Reflection.property1(binding);
         propertyRefs[0] = binding;
     }
     {

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.lifecycle.u793_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.u78d;
 
@@ -21,25 +21,23 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import app.network.TriggerDao;
-import dao.TriggerInsertionAdapter;
+import app.network.EntityInsertAdapter;
 
 import callback.DialogCallback;
 
-import util.ToastUtil;
-
-import app.callback.u52c_2;
+import toast.ToastUtil;
+import kotlin.reflect.KProperty;
 
 import fragment.ActivityBinding;
 
 import app.logging.BaseScreen;
 
-import keyboard.AppUtils;
+import util.AppUtils;
+import androidx.room.RoomDatabase;
 
-import u8aa.u789_2;
-
-import ueb0.u5ef_2;
-import ueb0.u782_2;
-import ueb0.u788_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import base.BaseActivity;
 
@@ -66,15 +64,15 @@ public final class AddTriggerActivity  extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         // Observation is tied to this activity, and each update goes to the ViewUpdater.
-        u793_2 liveData = ((TriggerLayoutManager) this.viewModel).uuidLiveData;
+        LiveData liveData = ((TriggerLayoutManager) this.viewModel).uuidLiveData;
         ViewUpdater updater = new ViewUpdater(4, this);
-        liveData.ԫ(this, new u865_2(updater, 3));
+        liveData.observe(this, new u865_2(updater, 3));
     }
 
     @Override
     public final boolean onCreateOptionsMenu( Menu menu) {
 
-        u5ef_2.ԫ("menu", menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.menu_key_trigger, menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -82,23 +80,23 @@ public final class AddTriggerActivity  extends BaseActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        u5ef_2.ԫ("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == R.id.clear) {
             // Clearing is not done here; it is left to the DialogCallback of the confirmation
             // dialog.
             Object companion = OkCancelDialog.Companion;
             String message = this.getString(R.string.confirm_clear_keymap);
-            u5ef_2.Ԫ("getString(...)", message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             DialogCallback callback = new DialogCallback(0, this);
 
             new OkCancelDialog(message, callback).show(this.getSupportFragmentManager(), AddTriggerActivity.class.getName());
         } else if (itemId == R.id.save) {
             u78d presenter = (TriggerLayoutManager) this.viewModel;
-            u52c_2 property = propertyRefs[0];
+            KProperty property = propertyRefs[0];
             ActivityAddTriggerBinding binding = (ActivityAddTriggerBinding) this.viewBindingDelegate.getValue(this, property);
             presenter.getClass();
-            u5ef_2.ԫ("binding", binding);
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView nameView = binding.triggerNameEdit;
             String name = TextViewUtils.getText(nameView);
             TextView keyView = binding.triggerKeyEdit;
@@ -120,17 +118,17 @@ public final class AddTriggerActivity  extends BaseActivity {
                 } else {
                     AppUtils.hideKeyboard((Activity) presenter.ؠ());
                     TriggerEntity entity = new TriggerEntity(name, key);
-                    TriggerDao dao = BaseScreen.database.triggerDao();
-                    u789_2 db = (MdmDatabase_Impl) dao.db;
+                    TriggerDao dao = BaseScreen.database.getTriggerDao();
+                    RoomDatabase db = (MdmDatabase_Impl) dao.database;
                     // The call in finally always runs after the insert, even when the insert
                     // throws. The call after insert is reached only when it succeeds.
-                    db.Ԩ();
-                    db.ԩ();
+                    db.assertNotSuspendingTransaction();
+                    db.beginTransaction();
                     try {
-                        ((TriggerInsertionAdapter) dao.insertionAdapter).insert(entity);
-                        db.ހ();
+                        ((EntityInsertAdapter) dao.insertAdapter).insert(entity);
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.ֈ();
+                        db.endTransaction();
                     }
                     // The fields are cleared only after a successful insert. A thrown insert
                     // leaves the typed text in place.
@@ -161,7 +159,7 @@ public final class AddTriggerActivity  extends BaseActivity {
 
     @Override
     public final void initView() {
-        u52c_2 property = propertyRefs[0];
+        KProperty property = propertyRefs[0];
         ((ActivityAddTriggerBinding) this.viewBindingDelegate.getValue(this, property)).recyclerView.setAdapter(this.adapter);
     }
 
@@ -170,13 +168,13 @@ public final class AddTriggerActivity  extends BaseActivity {
         return new TriggerLayoutManager();
     }
 
-    public static final u52c_2[] propertyRefs;
+    public static final KProperty[] propertyRefs;
     static {
 
-        u782_2 binding = new u782_2(AddTriggerActivity.class, "binding",
-                "getBinding()Lcom/selrador/mdm/databinding/ActivityAddTriggerBinding;");
-        u788_2.Ϳ.getClass();
-        propertyRefs = new u52c_2[]{binding};
+        PropertyReference1Impl binding = new PropertyReference1Impl(AddTriggerActivity.class, "binding",
+                "getBinding()Lcom/selrador/mdm/databinding/ActivityAddTriggerBinding;", 0);
+        Reflection.property1(binding);
+        propertyRefs = new KProperty[]{binding};
     }
     {
         this.viewBindingDelegate = BaseScreen.withActivity(this,

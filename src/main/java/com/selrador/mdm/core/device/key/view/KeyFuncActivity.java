@@ -5,8 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.u864_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.u78d;
 
@@ -17,8 +16,6 @@ import com.selrador.mdm.databinding.ActivityKeyFuncBinding;
 import com.selrador.mdm.module.config.view.BindingFactory;
 
 import activity.RequestBuilder;
-
-import collection.IterableMap;
 
 import compat.IntentUtils;
 
@@ -37,13 +34,13 @@ import mapper.ValueMapper;
 
 import fragment.ActivityBinding;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import room.SqlQuery;
-import room.TrackingLiveData;
+import androidx.room.RoomSQLiteQuery;
+import app.logging.BaseScreen;
 
-import runtime.Intrinsics;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import viewmodel.KeyFuncViewModel;
 
@@ -57,7 +54,7 @@ public final class KeyFuncActivity extends RequestBuilder {
 
     public KeyMapEntity keyMapEntity;
 
-    public static final PropertyInfo[] viewBindingProperties = {new PropertyRef(KeyFuncActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityKeyFuncBinding;")};
+    public static final KProperty[] viewBindingProperties = {new PropertyReference1Impl(KeyFuncActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityKeyFuncBinding;", 0)};
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,39 +69,19 @@ public final class KeyFuncActivity extends RequestBuilder {
         this.keyMapEntity = keyMapEntity;
         KeyFuncViewModel keyFuncViewModel = (KeyFuncViewModel) viewModel;
         int keyCode = getKeyMapEntity().getKeyCode();
-        KeyMapDao keyMapDao = MdmDataUtils.database.getKeyMapDao();
+        KeyMapDao keyMapDao = BaseScreen.database.getKeyMapDao();
         // There is one "?" placeholder, so one argument is acquired and bound at index 1, the
         // first position.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM KeyMapEntity where keyCode = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM KeyMapEntity where keyCode = ?", 1);
         query.bindLong(1, keyCode);
         // The query re-runs whenever the KeyMapEntity table is invalidated, so changes saved
         // elsewhere reach this screen.
-        TrackingLiveData source = ((MdmDatabase_Impl) keyMapDao.database).invalidationTracker.createLiveData(new String[]{"KeyMapEntity"}, new KeyMapQueryCallable(keyMapDao, query, 1));
+        LiveData source = ((MdmDatabase_Impl) keyMapDao.database).getInvalidationTracker().createLiveData(new String[]{"KeyMapEntity"}, new KeyMapQueryCallable(keyMapDao, query, 1));
         // Mapped copy of the query result, fed by the query LiveData as a source
         ValueMapper mapper = new ValueMapper(1);
-        MediatorLiveData mapped;
-        // The mediator is seeded only when the source already holds a value. While it is NOT_SET,
-        // observers get nothing until the first query result arrives.
-        if (source.mData != LiveData.NOT_SET) {
-            mapped = new MediatorLiveData(mapper.map(source.getValue()));
-            mapped.mSources = new IterableMap();
-        } else {
-            mapped = new MediatorLiveData();
-            mapped.mSources = new IterableMap();
-        }
-        u864_2 mapFunction = new u864_2(mapped, 0, mapper);
-        u865_2 sourceObserver = new u865_2(mapFunction, 0);
-        MediatorLiveData.Source newSource = new MediatorLiveData.Source(source, sourceObserver);
-        MediatorLiveData.Source existing = (MediatorLiveData.Source) mapped.mSources.putIfAbsent(source, newSource);
-        // The same source may be added again only with the same observer.
-        if (existing != null && existing.mObserver != sourceObserver) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-        // A new source is observed at once only if the mediator already has active observers.
-        // Otherwise observation starts when the observe call below makes it active.
-        if (existing == null && mapped.mActiveCount > 0) {
-            source.observeForever(newSource);
-        }
+        // Seeded at once when the query already has a value; otherwise observers wait for the
+        // first result.
+        LiveData mapped = Transformations.map(source, mapper);
         keyFuncViewModel.keyObserver = mapped;
         LiveData keyObserver = ((KeyFuncViewModel) viewModel).keyObserver;
         if (keyObserver == null) {
@@ -175,7 +152,7 @@ public final class KeyFuncActivity extends RequestBuilder {
     }
 
     public final ActivityKeyFuncBinding getViewBinding() {
-    PropertyInfo p = KeyFuncActivity.viewBindingProperties[0];
+    KProperty p = KeyFuncActivity.viewBindingProperties[0];
          return (ActivityKeyFuncBinding) this.viewBindingDelegate.getValue(this,p);
     }
 }

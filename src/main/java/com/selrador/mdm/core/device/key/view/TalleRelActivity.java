@@ -38,10 +38,11 @@ import listener.OnItemClickListener;
 
 import menu.MenuImpl;
 
-import room.BaseDatabase;
-import room.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.logging.BaseScreen;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tallerel.TalleRelSyncTask;
 
@@ -62,15 +63,15 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyMapDao keyMapDao = MdmDataUtils.database.getKeyMapDao();
+        KeyMapDao keyMapDao = BaseScreen.database.getKeyMapDao();
         // The query has no placeholders, so zero arguments are acquired.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM KeyMapEntity");
-        BaseDatabase database = (MdmDatabase_Impl) keyMapDao.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM KeyMapEntity", 0);
+        RoomDatabase database = (MdmDatabase_Impl) keyMapDao.database;
         String[] tableNames = {"KeyMapEntity"};
         KeyMapQueryCallable callable = new KeyMapQueryCallable(keyMapDao, query, 0);
         // The list re-runs on every KeyMapEntity invalidation, so added, edited or cleared keys
         // show up without a manual refresh.
-        LiveData keyMaps = database.invalidationTracker.createLiveData(tableNames, callable);
+        LiveData keyMaps = database.getInvalidationTracker().createLiveData(tableNames, callable);
         Call onKeyMapsChanged = new Call(5,this);
         keyMaps.observe(this,new u865_2(onKeyMapsChanged,5));
 

@@ -28,7 +28,7 @@ import app.monitor.DeviceFuncSingleton;
 
 import app.tls.cert.ViewFinder;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.ShellExecutor;
 
 import app.context.AppContext;

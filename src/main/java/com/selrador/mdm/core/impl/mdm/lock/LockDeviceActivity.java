@@ -24,13 +24,12 @@ import app.receiver.EventReceiver;
 import u3ca.u786_2;
 import u3ca.u790_2;
 
-import image.ImageLoader;
-
+import app.image.ImageLoader;
 import eventbus.AppInstallManager;
 
 import task.MdmTask;
 
-import ui.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 import listener.EventRefreshListener;
 
@@ -38,7 +37,7 @@ import listener.EventRefreshListener;
  * Lock screen for the device. It listens for EVENT_UNLOCK_DEVICE to close and for
  * EVENT_LOCK_BG_CHANGED to reload its background image.
  */
-public class LockDeviceActivity extends FragmentHost
+public class LockDeviceActivity extends FragmentActivity
     implements EventRefreshListener
 {
     public static final int INITIAL_VALUE = 0;

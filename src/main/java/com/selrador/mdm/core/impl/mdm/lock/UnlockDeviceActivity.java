@@ -7,13 +7,13 @@ import com.selrador.mdm.core.entity.ActionObjectEntity;
 
 import eventbus.AppInstallManager;
 
-import ui.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Clears the lock property first, so a relaunch check made during teardown finds it false. Then it
  * announces the unlock.
  */
-public class UnlockDeviceActivity extends FragmentHost
+public class UnlockDeviceActivity extends FragmentActivity
 {
     @Override
     public final void onCreate(Bundle savedInstanceState)

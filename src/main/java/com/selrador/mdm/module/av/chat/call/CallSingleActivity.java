@@ -28,18 +28,18 @@ import app.audiocall.AudioCallFragment;
 import log.MdmLog;
 import videocall.VideoCallFragment;
 
-import host.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 import task.AppFragment;
 import fragment.FragmentOperation;
 
-import task.u7a0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts a one-to-one call: picks an audio or video fragment and, for a fresh outgoing call,
  * creates the call session.
  */
-public final class CallSingleActivity extends FragmentHost implements CallHost
+public final class CallSingleActivity extends FragmentActivity implements CallHost
 {
     public static final int DEFAULT_CALL_MODE;
     public String targetId;
@@ -83,7 +83,7 @@ public final class CallSingleActivity extends FragmentHost implements CallHost
     public final void startCall(final String targetId, final boolean isOutGoing, final boolean modeOnly, final boolean isReplace) {
         this.currentFragment = modeOnly ? new AudioCallFragment() : new VideoCallFragment();
         if (isReplace) {
-            final u7a0_2 fragmentManager = this.getHostFragmentManager();
+            final FragmentManager fragmentManager = this.getSupportFragmentManager();
             final AppFragment fragment = this.currentFragment;
             final FragmentOperation operation = new FragmentOperation(fragmentManager);
             Bundle arguments = fragment.arguments;
@@ -98,7 +98,7 @@ public final class CallSingleActivity extends FragmentHost implements CallHost
             AppUtils.addFragment(16, fragmentManager, operation, fragment);
         }
         else {
-            final u7a0_2 fragmentManager = this.getHostFragmentManager();
+            final FragmentManager fragmentManager = this.getSupportFragmentManager();
             final AppFragment fragment = this.currentFragment;
             Bundle arguments = fragment.arguments;
             if (arguments == null) {

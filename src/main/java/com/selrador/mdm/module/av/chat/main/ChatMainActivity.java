@@ -10,7 +10,7 @@ import com.selrador.mdm.module.av.chat.call.CallSingleActivity;
 import com.selrador.mdm.module.av.video.ControlVideoActivity;
 
 import app.base.BaseInitActivity;
-import app.callback.BaseListener;
+import kotlin.reflect.KProperty;
 import app.logging.BaseScreen;
 import app.binding.ViewBindingFactory;
 import fragment.ActivityBinding;
@@ -18,11 +18,11 @@ import chat.ChatMainClickListener;
 import app.context.AppContext;
 import util.AppUtils;
 import util.ToastRequest;
-import ueb0.u5ef_2;
-import ueb0.u782_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public final class ChatMainActivity extends BaseInitActivity {
-    public static final BaseListener[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ActivityBinding bindingDelegate = BaseScreen.withActivity(this, new ViewBindingFactory(23));
     
     /**
@@ -37,8 +37,8 @@ public final class ChatMainActivity extends BaseInitActivity {
         }
         if (isCall) {
             final String mdmId = MdmManager.getInstance().getMdmId();
-            u5ef_2.Ԫ("getMdmId(...)", (Object)mdmId);
-            u5ef_2.ԫ("targetId", (Object)targetId);
+            Intrinsics.checkNotNullExpressionValue((Object)mdmId, "getMdmId(...)");
+            Intrinsics.checkNotNullParameter((Object)targetId, "targetId");
             // Built from the application context, so nothing here depends on a live activity.
             final Intent intent = new Intent(AppContext.getInstance().context, (Class)CallSingleActivity.class);
             intent.putExtra("isOutGoing", true);
@@ -52,8 +52,8 @@ public final class ChatMainActivity extends BaseInitActivity {
             return;
         }
         final String mdmId2 = MdmManager.getInstance().getMdmId();
-        u5ef_2.Ԫ("getMdmId(...)", (Object)mdmId2);
-        u5ef_2.ԫ("targetId", (Object)targetId);
+        Intrinsics.checkNotNullExpressionValue((Object)mdmId2, "getMdmId(...)");
+        Intrinsics.checkNotNullParameter((Object)targetId, "targetId");
         final Intent intent2 = new Intent(AppContext.getInstance().context, (Class)ControlVideoActivity.class);
         intent2.putExtra("isOutGoing", true);
         intent2.putExtra("targetId", targetId);
@@ -83,8 +83,8 @@ public final class ChatMainActivity extends BaseInitActivity {
     
     // Property metadata used by the view binding delegate.
     static {
-        final u782_2 property = new u782_2(ChatMainActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityChatMainBinding;");
-        delegatedProperties = new BaseListener[] { property };
+        final PropertyReference1Impl property = new PropertyReference1Impl(ChatMainActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivityChatMainBinding;", 0);
+        delegatedProperties = new KProperty[] { property };
     }
     
     public final ActivityChatMainBinding getBinding() {

@@ -14,8 +14,7 @@ import app.annotation.GroupName;
 import app.annotation.NamedItem;
 import app.annotation.Described;
 
-import apputil.AppUtils;
-
+import util.AppUtils;
 import result.ActionResult;
 
 @GroupName(groupName = "mc_a6_title")

@@ -14,8 +14,7 @@ import app.annotation.NamedItem;
 
 import app.log.MdmDataUtils;
 
-import apputil.AppUtils;
-
+import util.AppUtils;
 import result.ActionResult;
 
 @GroupName(groupName = "mc_a7_title")

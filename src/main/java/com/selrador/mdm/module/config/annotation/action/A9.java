@@ -9,8 +9,7 @@ import com.selrador.mdm.module.device.DeviceInfoHwActivity;
 import app.annotation.GroupName;
 import app.annotation.NamedItem;
 
-import apputil.AppUtils;
-
+import util.AppUtils;
 import result.ActionResult;
 
 @GroupName(groupName = "mc_a9_title")
