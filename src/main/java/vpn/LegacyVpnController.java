@@ -10,7 +10,7 @@ import com.android.internal.net.VpnProfile;
 import java.util.ArrayList;
 
 import encoding.Encodings;
-import mdm.MdmApi35;
+import app.mdm.compat.MdmApi35;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,9 +8,9 @@ import java.util.regex.Pattern;
 
 import kotlin.coroutines.Continuation;
 
-import http.MediaType;
-import http.MultipartPart;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,11 +22,7 @@ import async.CoroutineScope;
 
 import coroutine.LambdaImpl;
 
-import media.IoDispatchers;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import app.network.adapter.FileRequestBody;
 
 import app.ipc.ExceptionLogger;
 
@@ -36,8 +32,6 @@ import app.net.AppUtils;
 import app.net.CallUiNotifier;
 
 import app.tls.cert.BaseFragment;
-
-import multipart.MultipartFactory;
 
 import text.StringUtils;
 
@@ -78,13 +72,12 @@ public final class CrashLogUploader extends LambdaImpl implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ExceptionLogger.ensureSuccess(obj);
-        Pattern pattern = MediaType.TYPE_PATTERN;
-        MediaType parse = IoDispatchers.parse("text/plain");
-        MediaType parse2 = IoDispatchers.parse("multipart/form-data");
+        MediaType parse = MediaType.parse("text/plain");
+        MediaType parse2 = MediaType.parse("multipart/form-data");
         File file = this.$file;
         // The form field is named crashLog and keeps the file's own name. The file body is typed
         // multipart/form-data.
-        MultipartPart createFormPart = MultipartFactory.createFormPart("crashLog", file.getName(), new FileRequestBody(parse2, file, 1));
+        MultipartBody.Part createFormPart = MultipartBody.Part.createFormData("crashLog", file.getName(), RequestBody.create(file, parse2));
         LogEntity logEntity = this.$mdmLog;
         // The only parameter taken from the entity is its id. The parameters are turned into a
         // string with toString, then compressed by zipString.

@@ -1,6 +1,7 @@
 package app.crashlog
 
 import android.content.Intent
+import app.context.AppContext
 import app.log.MdmDataUtils
 import app.net.AppUtils
 import com.selrador.mdm.core.background.service.LogService
@@ -8,11 +9,19 @@ import com.selrador.mdm.core.entity.LogEntity
 import com.selrador.mdm.core.entity.LogParamsEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import kotlin.coroutines.Continuation
 import util.FileUtils2
 
-class UploadLogTask constructor(private val logEntity: LogEntity, private val appLogFile: File, private val systemLogFile: File, private val crashLogZipFile: File, private val errorLogFile: File, private val anrFile: File, private val anrLogFile: File) {
+class UploadLogTask constructor(private val logEntity: LogEntity, private val appLogFile: File, private val systemLogFile: File, private val crashLogZipFile: File, private val errorLogFile: File, private val anrFile: File, private val anrLogFile: File, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    // MdmConfigFunction.sendLog launches this as the coroutine's block.
+    override suspend fun invoke(coroutineScope: CoroutineScope) = uploadLog(coroutineScope)
+
     suspend fun uploadLog(coroutineScope: CoroutineScope) {
         val startServiceIntent = Intent(
             AppContext.instance.context, LogService::class.java
@@ -30,19 +39,19 @@ class UploadLogTask constructor(private val logEntity: LogEntity, private val ap
         // built.
         FileUtils2.copyFile(appLogFile, systemLogFile)
         FileUtils2.copyFile(crashLogZipFile, errorLogFile)
-        val toml1 = "text/plain".mediaType()
-        val mdtyp = "multipart/form-data".mediaType()
-        val multipartArray = arrayListOf<MultipartPart>(
-            MultipartPart.createFormData("errorLog", errorLogFile.name, FileRequestBody(
-                    mdtyp, errorLogFile))
-            , MultipartPart.createFormData("systemLog", systemLogFile.name, FileRequestBody(
-                    mdtyp, systemLogFile)))
+        val toml1 = "text/plain".toMediaType()
+        val mdtyp = "multipart/form-data".toMediaType()
+        val multipartArray = arrayListOf<MultipartBody.Part>(
+            MultipartBody.Part.createFormData("errorLog", errorLogFile.name, errorLogFile.asRequestBody(
+                    mdtyp))
+            , MultipartBody.Part.createFormData("systemLog", systemLogFile.name, systemLogFile.asRequestBody(
+                    mdtyp)))
         // The anrLog part is sent only when an ANR file exists. Otherwise the request carries just
         // errorLog and systemLog.
         if (anrFile.exists()) {
             FileUtils2.copyFile(anrFile, anrLogFile)
             multipartArray.add(
-                MultipartPart.createFormData("anrLog", anrLogFile.name, FileRequestBody(mdtyp, anrLogFile))
+                MultipartBody.Part.createFormData("anrLog", anrLogFile.name, anrLogFile.asRequestBody(mdtyp))
             )
         }
         val stringZip: String = CallUiNotifier.zipString(LogParamsEntity(logEntity.id).toString())

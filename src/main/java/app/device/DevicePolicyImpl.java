@@ -31,7 +31,7 @@ import app.json.Gson;
 
 import util.FileUtils2;
 import util.AppUtils;
-import app.mdm.MdmApi29;
+import app.mdm.compat.MdmApi29;
 
 import app.ipc.ExceptionLogger;
 

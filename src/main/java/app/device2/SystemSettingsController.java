@@ -26,7 +26,7 @@ import reflect.HookDispatcher;
 
 import text.StringUtils;
 
-import api.MdmApi31;
+import app.mdm.compat.MdmApi31;
 
 import kotlin.jvm.internal.Intrinsics;
 

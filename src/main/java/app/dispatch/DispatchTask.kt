@@ -11,7 +11,7 @@ import app.coroutine.Launcher
 import app.download.DownloadErrorCode
 import app.executor.SharedExecutor
 import app.install.Installer
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.logging.Logger
 import util.AppUtils
 import app.net.ToastRequest
@@ -40,8 +40,8 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.CloneEntity
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
-import com.selrador.mdm.module.config.presenter.CloneEntityListTypeToken
-import com.selrador.mdm.module.config.presenter.CloneEntityTypeToken
+import com.selrador.mdm.module.config.presenter.CloneEntityToken2 as CloneEntityListTypeToken
+import com.selrador.mdm.module.config.presenter.CloneEntityToken1 as CloneEntityTypeToken
 import hpack.ComponentContainer
 import java.io.File
 import java.io.IOException
@@ -260,13 +260,13 @@ class DispatchTask(val kind: Int) : JsonAdapter, Installer, ResultListener, Tran
                     val entity: CloneEntity
                     val json = AppUtils.readText(apkFile)
                     if (CloneEntity::class.java.isArray) {
-                        entity = JsonConverter().fromJson(json, CloneEntityTypeToken().type) as CloneEntity
+                        entity = Gson().fromJson<Any>(json, CloneEntityTypeToken().type) as CloneEntity
                     } else {
                         val type = CloneEntityListTypeToken().type
                         if ((type as? ParameterizedType)?.rawType == List::class.java) {
-                            entity = JsonConverter().fromJson(json, type) as CloneEntity
+                            entity = Gson().fromJson<Any>(json, type) as CloneEntity
                         } else {
-                            entity = JsonConverter().parse(CloneEntity::class.java, json)
+                            entity = Gson().fromJson(json, CloneEntity::class.java)
                         }
                     }
 

@@ -2,9 +2,8 @@ package app.gpio;
 
 import android.view.View;
 
-import app.base.ActivityBase;
 import app.job.JobManager;
-import app.ui.ProgressActivity;
+import app.base.BaseToolbarActivity;
 import util.AppUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -25,10 +24,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0: {
-                ActivityBase activity = AppUtils.getTopActivity();
-                ProgressActivity progressActivity;
-                if (activity instanceof ProgressActivity) {
-                    progressActivity = (ProgressActivity) activity;
+                FragmentActivity activity = AppUtils.getTopActivity();
+                BaseToolbarActivity progressActivity;
+                if (activity instanceof BaseToolbarActivity) {
+                    progressActivity = (BaseToolbarActivity) activity;
                 } else {
                     progressActivity = null;
                 }

@@ -27,7 +27,7 @@ public final class GpioConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                dialog.dismissDialog(false, false);
+                dialog.dismiss();
                 return;
             default: {
                 TextInputEditText textInputEditText = dialog.gpioNumberInput;
@@ -57,7 +57,7 @@ public final class GpioConfirmClickListener implements View.OnClickListener {
                         .setExt(isExt);
                 // The listener gets the result before the dialog closes.
                 dialog.listener.onResult(info);
-                dialog.dismissDialog(false, false);
+                dialog.dismiss();
                 return;
             }
         }

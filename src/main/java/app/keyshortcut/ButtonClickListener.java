@@ -25,12 +25,12 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
             {
-                fragment.dismiss(false, false);
+                fragment.dismiss();
             }
             break;
             default:
             {
-                fragment.dismiss(false, false);
+                fragment.dismiss();
                 ActivityLauncher.startActivity(AddTriggerActivity.class);
             }
         }

@@ -140,7 +140,7 @@ public final class KeyShortcutFragment extends ViewHost
 
         // Only the component string is set. The callback runs before the dialog is dismissed.
         callback.invoke(new KeyMapEntity(0, null, null, null, null, null, componentName, null, null, 447, null));
-        dismiss(false, false);
+        dismiss();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class KeyShortcutFragment extends ViewHost
         // Pairs with the register call in onViewCreated, so no refresh events arrive after
         // destruction.
         AppInstallManager.getInstance().unregister(this);
-        destroyed = true;
+        super.onDestroy();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class KeycodeButtonListener implements View.OnClickListener {
         switch (variant) {
             case 0: {
                 KProperty[] properties = KeycodeInputDialog.properties;
-                inputDialog.dismissDialog(false, false);
+                inputDialog.dismiss();
                 return;
             }
             default: {
@@ -58,7 +58,7 @@ public final class KeycodeButtonListener implements View.OnClickListener {
                         inputDialog.callback.invoke(top);
                     }
                     // The dialog is closed whether the code was in range or not.
-                    inputDialog.dismissDialog(false, false);
+                    inputDialog.dismiss();
                 }
                 return;
             }

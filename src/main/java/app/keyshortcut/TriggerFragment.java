@@ -86,7 +86,7 @@ public final class TriggerFragment extends ViewHost
         String str = ((TriggerEntity) this.adapter.data.get(position)).getTriggerName();
         // Only trigger content and name are set. The callback runs before the dialog is dismissed.
         callback.invoke(new KeyMapEntity(0, null, null, null, null, null, null, ((TriggerEntity) this.adapter.data.get(position)).getTriggerContent(), str, 127, null));
-        dismiss(false, false);
+        dismiss();
     }
 
     @Override

@@ -136,11 +136,11 @@ abstract class AppUtils {
             val builder = StringBuilder("sha256/")
             val publicKey = certificate.publicKey.encoded
             val length = publicKey.size
-            ud4e.u588.ԭ(publicKey.size.toLong(), 0, length)
-            val digest = uf4e.u620_2(publicKey.copyOfRange(0, length)).Ԩ("SHA-256")
+            require(length <= publicKey.size)
+            val digest = okio.ByteString.of(*publicKey.copyOfRange(0, length)).sha256()
             // Base64-encode the digest with the shared alphabet
-            val map = uf4e.u37f_2.Ϳ
-            val data = digest.ޅ
+            val map = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toByteArray()
+            val data = digest.toByteArray()
             // Rounds up to whole 4-character groups. For a 32-byte digest: (32+2)/3*4 = 44 bytes,
             // 30 input bytes in full groups and 2 left over.
             val out = ByteArray((data.size + 2) / 3 * 4)
@@ -267,7 +267,7 @@ abstract class AppUtils {
         }
 
         // The raw JSON is stored, so it can be parsed again later.
-        MdmUtils.savePreference("mdm/fence/", data)
+        MdmUtils.putPreference("mdm/fence/", data)
 
         val point = DPoint(
             fenceEntity.lat, fenceEntity.lng
@@ -291,22 +291,22 @@ var sequence: Int = 0
 
         @JvmStatic
         fun <T> launchTask(
-        useCoroutine: Function1<*, *>,
-        onSuccess: (T) -> Unit,
-        onError: (MdmException) -> Unit
+        useCoroutine: Any,
+        onSuccess: (T) -> Any?,
+        onError: (MdmException) -> Any?
         ) {
         // Returns at once; the wrapped work runs on the IO dispatcher.
         buildSource().launch(
             Dispatchers.IO,
-            // The request is a suspend () -> BaseResponseEntity seen through its Function1 shape,
-            // which is how Java hands it in.
-            block = { @Suppress("UNCHECKED_CAST") RequestHandlerCoroutine(useCoroutine as suspend () -> BaseResponseEntity<*>, onSuccess as (Any?) -> Unit, onError) }
+            // The request is a suspend () -> BaseResponseEntity; Java hands it in as the Function1
+            // that takes the continuation.
+            block = { @Suppress("UNCHECKED_CAST") RequestHandlerCoroutine(useCoroutine as suspend () -> BaseResponseEntity<*>, onSuccess as (Any?) -> Unit, onError as (MdmException) -> Unit) }
         )
         }
 
         // Java's name for launchTask (DeviceModelManager).
         @JvmStatic
-        fun <T> request(useCoroutine: Function1<*, *>, onSuccess: (T) -> Unit, onError: (MdmException) -> Unit) =
+        fun <T> request(useCoroutine: Any, onSuccess: (T) -> Any?, onError: (MdmException) -> Any?) =
             launchTask(useCoroutine, onSuccess, onError)
 
         // One long-lived scope for work that belongs to no screen: MQTT messages, uploads, clone.
@@ -318,12 +318,12 @@ var sequence: Int = 0
         @JvmStatic
         fun applicationScope(): CoroutineScope = sharedScope
 
-        fun deleteRecursively(filesystem: uf4e.u781_2, path: uf4e.u78b_2) {
+        fun deleteRecursively(filesystem: okio.FileSystem, path: okio.Path) {
         var firstException: IOException? = null
 
-        val entries: List<uf4e.u78b_2>
+        val entries: List<okio.Path>
         try {
-            entries = filesystem.ՠ(path)
+            entries = filesystem.list(path)
         } catch (e: FileNotFoundException) {
             // The directory didn't exist. No harm, nothing to delete!
             return
@@ -331,15 +331,15 @@ var sequence: Int = 0
 
         for (dirOrFile in entries) {
             try {
-                val metadata = filesystem.`֏`(dirOrFile)
+                val metadata = filesystem.metadata(dirOrFile)
 
                 // A directory is emptied before its own delete call, which would otherwise act on
                 // a non-empty directory.
-                if (metadata.ԩ) {
+                if (metadata.isDirectory) {
                     deleteRecursively(filesystem, dirOrFile)
                 }
 
-                filesystem.Ϳ(dirOrFile)
+                filesystem.delete(dirOrFile)
             } catch (e: IOException) {
                 if (firstException == null) {
                     firstException = e
@@ -356,9 +356,9 @@ var sequence: Int = 0
         }
 
         // Creates the file when it does not exist yet
-        fun closeQuietly(multipart: uf4e.u781_2, path: uf4e.u78b_2) {
-        if (!multipart.ԭ(path)) {
-        val closeable: Closeable = multipart.ޅ(path, false)
+        fun closeQuietly(multipart: okio.FileSystem, path: okio.Path) {
+        if (!multipart.exists(path)) {
+        val closeable: Closeable = multipart.sink(path, false)
         try {
         closeable.close()
         } catch (e: RuntimeException) {
@@ -370,12 +370,12 @@ var sequence: Int = 0
         }
 
         @Throws(ProtocolException::class)
-        fun parseStatusLine(statusLine: String): u17f.u528 {
+        fun parseStatusLine(statusLine: String): okhttp3.internal.http.StatusLine {
         // H T T P / 1 . 1   2 0 0   T e m p o r a r y   R e d i r e c t
         // 0 1 2 3 4 5 6 7 8 9 10 11 12
         // Parse protocol like "HTTP/1.1" followed by space.
         val codeStart: Int
-        val protocol: u100e.u78c_2
+        val protocol: okhttp3.Protocol
         when {
         statusLine.startsWith("HTTP/1.") -> {
         // The length check comes before reading index 8. Example: "HTTP/1.1 200 OK" gives
@@ -387,15 +387,15 @@ var sequence: Int = 0
         val httpMinorVersion = statusLine[7] - '0'
         codeStart = 9
         protocol = when (httpMinorVersion) {
-            0 -> u100e.u78c_2.HTTP_1_0
-            1 -> u100e.u78c_2.HTTP_1_1
+            0 -> okhttp3.Protocol.HTTP_1_0
+            1 -> okhttp3.Protocol.HTTP_1_1
             else -> throw ProtocolException("Unexpected status line: $statusLine")
         }
         }
         // Example: "ICY 200 OK" puts the code at index 4.
         statusLine.startsWith("ICY ") -> {
         // Shoutcast uses ICY instead of "HTTP/1.0".
-        protocol = u100e.u78c_2.HTTP_1_0
+        protocol = okhttp3.Protocol.HTTP_1_0
         codeStart = 4
         }
         else -> throw ProtocolException("Unexpected status line: $statusLine")
@@ -424,7 +424,7 @@ var sequence: Int = 0
         message = statusLine.substring(responseTextStart + 1)
         }
 
-        return u17f.u528(protocol, code, message)
+        return okhttp3.internal.http.StatusLine(protocol, code, message)
         }
 
         fun buildGetDownload(

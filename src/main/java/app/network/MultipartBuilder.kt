@@ -6,15 +6,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.gms.internal.measurement.u52a_2
 import com.selrador.mdm.core.room.MdmDatabase_Impl
-import u100e.u787_2
-import u100e.u788_2
-import u100e.u789_2
-import app.tls.cert.u781_2
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import u3ca.u78a_2
-import app.engine.u792_2
-import ueac.u37f_2
 import kotlin.reflect.KClass
-import uf4e.u620_2
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -55,9 +50,9 @@ class MultipartBuilder {
         when (type) {
             6 -> {
                 val boundary = UUID.randomUUID().toString()
-                this.tag = u792_2.ԩ(boundary)
-                this.entries = u789_2.ԫ
-                this.parts = ArrayList<u788_2>()
+                this.tag = boundary
+                this.entries = MultipartBody.MIXED
+                this.parts = ArrayList<MultipartBody.Part>()
             }
             else -> {
                 this.entries = LinkedHashMap<String, String>()
@@ -71,23 +66,21 @@ class MultipartBuilder {
      * Only valid for kind 6. Parts keep insertion order.
      */
     operator fun invoke(key: kotlin.String, value: kotlin.String) {
-        (this.parts as ArrayList<u788_2>).add(
-            u37f_2.Ԯ(key, null, u781_2.ׯ(value, null))
+        (this.parts as ArrayList<MultipartBody.Part>).add(
+            MultipartBody.Part.createFormData(key, value)
         )
     }
 
-    fun build(): u789_2 {
-        val parts = this.parts as ArrayList<u788_2>
+    fun build(): MultipartBody {
+        val parts = this.parts as ArrayList<MultipartBody.Part>
         // A multipart body with no parts is rejected before anything is built.
         if (parts.isEmpty()) {
             throw kotlin.IllegalStateException("Multipart body must have at least one part.")
         }
 
-        return u789_2(
-            this.tag as u620_2,
-            this.entries as u787_2,
-            u232.u528.މ(parts)
-        )
+        val builder = MultipartBody.Builder(this.tag as kotlin.String).setType(this.entries as MediaType)
+        parts.forEach { builder.addPart(it) }
+        return builder.build()
     }
 
     fun formatParts(): kotlin.String {
@@ -142,9 +135,9 @@ class MultipartBuilder {
             .get(key, (factory as kotlin.reflect.KClass<*>).java as Class<ViewModel>)
     }
 
-    fun setType(type: u787_2) {
+    fun setType(type: MediaType) {
         // Only a "multipart" type is accepted. The message names the rejected type.
-        if (type.Ԩ != "multipart") {
+        if (type.type != "multipart") {
             throw IllegalArgumentException("multipart != $type")
         }
         this.entries = type

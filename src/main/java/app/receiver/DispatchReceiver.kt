@@ -26,7 +26,7 @@ import app.identifier.Log2
 import app.identifier.WifiScanHolder
 import app.identifier.WifiScanner
 import app.installer.ApkInstaller
-import app.log.LogUtils
+import app.log.MdmDataUtils as LogUtils
 import app.manager.AppInstallManager
 import app.call.PermissionSyncTask
 import app.permission2.DangerousPermissionLister

@@ -149,7 +149,7 @@ public final class SerialAutoTestFragment extends ViewHost {
             sendThread.running.set(false);
         }
 
-        this.destroyed = true;
+        super.onDestroyView();
     }
 
     @Override

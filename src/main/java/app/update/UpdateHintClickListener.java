@@ -57,7 +57,7 @@ public final class UpdateHintClickListener implements View.OnClickListener {
             default: {
                 // This is the only close path, because onViewCreated makes the dialog
                 // non-cancelable.
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 break;
             }
         }

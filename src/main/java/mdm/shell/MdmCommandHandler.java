@@ -30,9 +30,9 @@ import app.context.AppContext;
 
 import app.ipc.ExceptionLogger;
 
-import app.network.adapter.ApiResponse;
+import retrofit2.Response;
 import app.network.api.IoDispatchers;
-import app.network.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,13 +101,13 @@ public final class MdmCommandHandler {
             chatMessage2.setContent(this.shell.getNextArg());
             ChatRequest chatRequest = new ChatRequest();
             chatRequest.setMessages(ArraysKt.asList(chatMessageArr));
-            ApiResponse execute = IoDispatchers.client().newCall(chatRequest, NativeFunc.getAiUrl(), NativeFunc.getAiAuth()).execute();
+            Response<ResponseBody> execute = IoDispatchers.client().downloadFile(chatRequest, NativeFunc.getAiUrl(), NativeFunc.getAiAuth()).execute();
             // A non-success HTTP status prints a fixed reply and reads no body.
-            if (!execute.raw.isSuccessful()) {
+            if (!execute.raw().isSuccessful()) {
                 this.shell.getOutPrintWriter().println("这问题回答不了");
                 return;
             }
-            ResponseBody responseBody = (ResponseBody) execute.body;
+            ResponseBody responseBody = execute.body();
             if (responseBody != null) {
                 InputStream byteStream = responseBody.byteStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(byteStream));

@@ -38,6 +38,8 @@ public final class ServerHosts {
         if (target == null || target.isEmpty()) {
             return url;
         }
-        return url.substring(0, start) + target + url.substring(end);
+        // The stand-ins speak plain HTTP.
+        String scheme = url.startsWith("https:") ? "http://" : url.substring(0, start);
+        return scheme + target + url.substring(end);
     }
 }

@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
         int i4;
         switch (this.action) {
             case 0:
-                this.dialog.dismissInternal(false, false);
+                this.dialog.dismiss();
                 return;
             case 1:
                 SerialManager serialManager = this.dialog.serialManager;

@@ -34,7 +34,7 @@ import java.util.List;
 
 import util.MainHandler;
 import task.ViewHost;
-import task.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import viewmodel.RequestBuilder;
 

@@ -46,7 +46,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.time.Duration
 import java.util.Date
-import json.JsonConverter
+import com.google.gson.Gson
 import launcher.CoroutineLauncher
 import refresh.MdmRefreshController
 import scheduler.WorkManagerProvider
@@ -174,7 +174,7 @@ object MdmConfigFunction {
             }
         } else {
             val type = object : TypeToken<CloneEntity>() {}.type
-            JsonConverter().fromJson(data, type)
+            Gson().fromJson(data, type)
         }
         // A payload that parses to null launches no request.
         if (entity != null) {
@@ -204,7 +204,7 @@ object MdmConfigFunction {
     fun mdmUploadAppTraffic(data: String) {
         val entity: UploadEnableTimeEntity = if (UploadEnableTimeEntity::class.java.isArray) {
             val type: Type = object : TypeToken<UploadEnableTimeEntity>() {}.type
-            JsonConverter().fromJson(data, type)
+            Gson().fromJson(data, type)
         } else {
             val type = object : TypeToken<UploadEnableTimeEntity>() {}.type
             if ((type as? ParameterizedType)?.rawType == List::class.java) {
@@ -228,7 +228,7 @@ object MdmConfigFunction {
     fun mdmUploadConsumePower(data: String) {
         val entity: UploadEnableTimeEntity = if (UploadEnableTimeEntity::class.java.isArray) {
             val type: Type = object : TypeToken<UploadEnableTimeEntity>() {}.type
-            JsonConverter().fromJson(data, type)
+            Gson().fromJson(data, type)
         } else {
             val type = object : TypeToken<UploadEnableTimeEntity>() {}.type
             if ((type as? ParameterizedType)?.rawType == List::class.java) {
@@ -268,7 +268,7 @@ object MdmConfigFunction {
     fun mdmUploadUsageTime(data: String) {
         val entity: UploadEnableTimeEntity = if (UploadEnableTimeEntity::class.java.isArray) {
             val type: Type = object : TypeToken<UploadEnableTimeEntity>() {}.type
-            JsonConverter().fromJson(data, type)
+            Gson().fromJson(data, type)
         } else {
             val type = object : TypeToken<UploadEnableTimeEntity>() {}.type
             if ((type as? ParameterizedType)?.rawType == List::class.java) {

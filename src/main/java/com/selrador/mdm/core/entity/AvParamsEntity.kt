@@ -3,7 +3,7 @@ package com.selrador.mdm.core.entity
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import utils.toJson2
+import app.logging.toJson2
 
 /**
  * Every field is nullable and defaults to null, so one class can carry any subset of these

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import utils.toJson2
+import app.logging.toJson2
 
 /**
  * Silences the lint warning about the hard-coded "/sdcard/" default below.

@@ -3,7 +3,7 @@ package com.selrador.mdm.core.entity
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import utils.toJson2
+import app.logging.toJson2
 
 /**
  * Defaults allow a no-argument constructor; an unset entry reads as not a file, length zero.

@@ -43,6 +43,6 @@ data class CheckEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CheckEntity> = u792_2(29)
+        val CREATOR: Parcelable.Creator<CheckEntity> = u792_2(29) as Parcelable.Creator<CheckEntity>
     }
 }

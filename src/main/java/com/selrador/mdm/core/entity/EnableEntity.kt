@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import device.parcel.EntityCreator
-import util.toJson2
+import app.logging.toJson2
 
 /**
  * @description 功能禁用单个信息的结构

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import device.parcel.EntityCreator
-import util.toJson2
+import app.logging.toJson2
 
 /**
  * @description 电子围栏信息的结构

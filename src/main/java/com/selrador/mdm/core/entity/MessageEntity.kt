@@ -9,7 +9,7 @@ import com.android.compat.ContentValuesCompat
 
 import device.parcel.EntityCreator
 
-import json.toJson2
+import app.logging.toJson2
 
 import java.util.HashMap
 import java.util.Locale

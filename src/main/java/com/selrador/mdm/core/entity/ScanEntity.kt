@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import parcel.EntityCreator
-import util.toJson
+import app.logging.toJson
 
 /**
  * Keeps the class from being removed or renamed by code shrinking, since CREATOR is looked up by

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.android.internal.net.VpnProfile
 import device.parcel.VpnEntityCreator
-import util.toJson2
+import app.logging.toJson2
 
 @Keep
 data class VpnEntity(

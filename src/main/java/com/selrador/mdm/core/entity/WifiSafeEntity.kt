@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import device.parcel.EntityCreator2
-import util.toJson2
+import app.logging.toJson2
 
 @Keep
 data class WifiSafeEntity(

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.Keep
-import app.logging.BaseScreen.Companion.toJson2
+import app.logging.toJson2
 import java.util.Objects
 
 @Keep

@@ -3,7 +3,7 @@ package com.selrador.mdm.core.room
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.logging.BaseScreen.Companion.toJson2
+import app.logging.toJson2
 
 @Keep
 data class PolicyEntity(

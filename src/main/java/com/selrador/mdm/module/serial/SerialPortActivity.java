@@ -159,7 +159,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
         int id = item.getItemId();
         if (id == R.id.actionHelp) {
             // Nothing opens when no browser intent is returned.
-            Intent i = AppUtils.createBrowserIntent("http://mdm.vendor.example:9003/web-mdm/Help/FuncList/%E4%B8%B2%E5%8F%A3%E5%8A%A9%E6%89%8B/Help.html");
+            Intent i = AppUtils.createBrowserIntent(app.network.api.ServerHosts.url("http://mdm.vendor.example:9003/web-mdm/Help/FuncList/%E4%B8%B2%E5%8F%A3%E5%8A%A9%E6%89%8B/Help.html"));
             if (i != null) {
                 this.startActivity(i);
             }

@@ -22,7 +22,8 @@ public class PingWorker extends Worker {
             AlarmPingSender sender = PingInstance.getInstance().getPingSender();
             // Does nothing while no sender is registered.
             if (sender != null) {
-                sender.doPing();
+                // Served Paho 1.1.1 pings from the sender's alarm; a zero delay fires it now.
+                sender.schedule(0);
             }
         } catch (Exception e) {
             MdmDataUtils.logError(Log.getStackTraceString(e));

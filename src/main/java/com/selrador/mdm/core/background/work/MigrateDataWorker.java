@@ -16,7 +16,7 @@ import app.log.MdmDataUtils;
 
 import app.policy2.InstallPolicyManager;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import work.DbUtil;
 import json.JsonUtils;
@@ -24,7 +24,6 @@ import work.Success;
 
 import app.context.AppContext;
 
-import runtime.ListConversions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,13 +64,13 @@ public final class MigrateDataWorker extends CoroutineWorker {
         // Both branches read the content as List<String> through the TypeToken subclasses. A token
         // whose raw type is List goes through JsonConverter, and any other goes through JsonUtils.
         if (List.class.isArray()) {
-            parsed = ListConversions.asList(new JsonConverter().fromJson(content,
+            parsed = (List) new Gson().fromJson(content,
                     new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$1().getType()));
         } else {
             Type type = new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$2().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
             parsed = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
-                    ? ListConversions.asList(new JsonConverter().fromJson(content, type))
+                    ? (List) new Gson().fromJson(content, type)
                     : JsonUtils.parseJson(List.class, content);
         }
         List<String> list = (List<String>) parsed;

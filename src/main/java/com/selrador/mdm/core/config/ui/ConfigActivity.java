@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import toast.ToastUtil;
 import app.log.MdmDataUtils;
 
-import prefs.Preferences;
+import app.storage2.MdmUtils;
 
 import app.logging.BaseScreen;
 
@@ -114,10 +114,10 @@ public final class ConfigActivity  extends BaseActivity implements CompoundButto
 
         if (isRepeatRebootSwitch) {
 
-            Preferences.putPreference("mdmConfigRepeatReboot", isChecked);
+            MdmUtils.putPreference("mdmConfigRepeatReboot", isChecked);
             // The reboot-time message is shown only when the switch is turned on, not when it is
             // turned off.
-            if (isChecked) ToastUtil.showToast(Preferences.rebootTimeMessage());
+            if (isChecked) ToastUtil.showToast(MdmUtils.rebootTimeMessage());
         }
     }
 
@@ -133,13 +133,13 @@ public final class ConfigActivity  extends BaseActivity implements CompoundButto
         // Checked states are restored before any listener is attached. Setting them afterwards
         // would fire onCheckedChanged and re-run every config function on each screen open. Only
         // device info defaults to on.
-        getViewBinding().switchFence.setChecked((Boolean) Preferences.getPreference("mdmConfigListenFence", false));
-        getViewBinding().switchLocation.setChecked((Boolean) Preferences.getPreference("mdmConfigLocation", false));
-        getViewBinding().switchDeviceInfo.setChecked((Boolean) Preferences.getPreference("mdmConfigUploadDeviceInfo", true));
-        getViewBinding().switchPowerInfo.setChecked((Boolean) Preferences.getPreference("mdmConfigUploadPowerInfo", false));
-        getViewBinding().switchAppInfo.setChecked((Boolean) Preferences.getPreference("mdmConfigUploadAooInfo", false));
-        getViewBinding().switchRepeatReboot.setChecked((Boolean) Preferences.getPreference("mdmConfigRepeatReboot", false));
-        getViewBinding().switchCollectLog.setChecked((Boolean) Preferences.getPreference("mdmCollectLogs", false));
+        getViewBinding().switchFence.setChecked((Boolean) MdmUtils.getPreference("mdmConfigListenFence", false));
+        getViewBinding().switchLocation.setChecked((Boolean) MdmUtils.getPreference("mdmConfigLocation", false));
+        getViewBinding().switchDeviceInfo.setChecked((Boolean) MdmUtils.getPreference("mdmConfigUploadDeviceInfo", true));
+        getViewBinding().switchPowerInfo.setChecked((Boolean) MdmUtils.getPreference("mdmConfigUploadPowerInfo", false));
+        getViewBinding().switchAppInfo.setChecked((Boolean) MdmUtils.getPreference("mdmConfigUploadAooInfo", false));
+        getViewBinding().switchRepeatReboot.setChecked((Boolean) MdmUtils.getPreference("mdmConfigRepeatReboot", false));
+        getViewBinding().switchCollectLog.setChecked((Boolean) MdmUtils.getPreference("mdmCollectLogs", false));
         // Attach listeners only after all setChecked calls above.
         getViewBinding().switchFence.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) this);
         getViewBinding().switchLocation.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) this);

@@ -79,7 +79,7 @@ public final class DeviceRegisterCameraActivity extends BaseRegisterActivity imp
         // Throws at once if the result is null.
         Intrinsics.checkNotNullParameter(scanResult, "result");
         SoundPlayer.playSound(3);
-        ((RegisterPresenter) barConfig).onScanResult(scanResult);
+        ((RegisterPresenter) presenter).onScanResult(scanResult);
         // Mask 3 leaves the two null arguments at their defaults. The camera restart runs on the
         // app scope, not on this method's thread.
         BuildersKt.launch$default(AppScope.get(), null, null, new CameraPreviewStarter(this, null), 3);

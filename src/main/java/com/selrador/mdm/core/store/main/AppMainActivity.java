@@ -13,7 +13,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import convert.JsonConverter;
+import com.google.gson.Gson;
 
 import app.download.DownloadCallback;
 
@@ -136,7 +136,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
             // The app info travels with the download as JSON
             Object obj;
             if (ServerAppInfo.class.isArray()) {
-                obj = (ServerAppInfo) new JsonConverter().fromJson(str, new AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$1().getType());
+                obj = (ServerAppInfo) new Gson().fromJson(str, new AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$1().getType());
             } else {
                 Type type2 = new AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$2().getType();
                 ParameterizedType parameterizedType;

@@ -78,7 +78,7 @@ public final class ServerService extends Service {
             for (CloneListener listener : listeners) {
                 CloneMotherActivity mActivity = (CloneMotherActivity) listener;
                 MdmDataUtils.logDebug("ap is:::" + apJson);
-                CloneMotherPresenter presenter = (CloneMotherPresenter) mActivity.presenter;
+                CloneMotherPresenter presenter = (CloneMotherPresenter) mActivity.mPresenter;
                 KProperty property = CloneMotherActivity.delegatedProperties[0];
                 ImageView imageView = ((ActivityCloneMotherBinding) mActivity.bindingDelegate.getValue(mActivity, property)).imageView;
                 // Show the access point details on the mother screen

@@ -47,7 +47,7 @@ public final class CloneMenuActivity extends BaseToolbarActivity {
         if (item.getItemId() == R.id.actionHelp) {
             // getUrlIntent may return null. Nothing is started then, and the item still goes to
             // super.
-            Intent urlIntent = AppUtils.getUrlIntent("http://help.example:9003/web-mdm/Help/FuncList/Clone/Help.html");
+            Intent urlIntent = AppUtils.getUrlIntent(app.network.api.ServerHosts.url("http://help.example:9003/web-mdm/Help/FuncList/Clone/Help.html"));
             if (urlIntent != null) {
                 startActivity(urlIntent);
             }

@@ -17,7 +17,7 @@ import common.CommandDialog
 import common.FilePickerDialog
 import common.GroupListCallback
 import dialog.TextDialog
-import ext.toJson
+import app.logging.toJson
 import ext.viewBinding
 import listener.OnItemClickListener
 import log.logInfo

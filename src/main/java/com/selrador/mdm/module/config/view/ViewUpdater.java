@@ -45,9 +45,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.media.FileRequest;
-import app.media.MediaType;
-import app.media.MultipartPart;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.functions.Function1;
 
@@ -56,7 +56,6 @@ import app.keyshortcut.KeyRemapDialog;
 import app.logging.BaseScreen;
 
 import util.AppUtils;
-import app.network.adapter.FileRequestBody;
 
 // Shared callback: caseId selects the action, receiver is the object the action works on.
 public final class ViewUpdater implements Function1 {
@@ -258,13 +257,12 @@ public final class ViewUpdater implements Function1 {
                             File file = new File(apkPath);
                             logArgs1[0] = entity.getApkPath();
                             app.log.MdmDataUtils.logDebug(logArgs1);
-                            Pattern pattern = MediaType.TYPE_PATTERN;
-                            MediaType mediaType = app.dispatch.IoDispatchers.parseMediaType("multipart/form-data");
+                            MediaType mediaType = MediaType.parse("multipart/form-data");
                             // The file body is typed multipart/form-data, the same type the
                             // builder is set to.
-                            FileRequestBody requestBody = new FileRequestBody(mediaType, file, 1);
-                            app.network.MultipartBuilder builder = new app.network.MultipartBuilder(6);
-                            builder.setType(FileRequest.FORM_DATA);
+                            RequestBody requestBody = RequestBody.create(file, mediaType);
+                            MultipartBody.Builder builder = new MultipartBody.Builder();
+                            builder.setType(MultipartBody.FORM);
                             builder.addFormDataPart("packageName", entity.getPackageName());
                             builder.addFormDataPart("versionCode", String.valueOf(entity.getVersionCode()));
                             String entityVersionName = entity.getVersionName();
@@ -276,9 +274,9 @@ public final class ViewUpdater implements Function1 {
                             builder.addFormDataPart("versionName", entityVersionName);
                             // The file part is named "apkFile" and carries the file's own name. It
                             // is added after the three text fields, so it comes last in the form.
-                            MultipartPart part = app.part.PartFactory.createFormData("apkFile", file.getName(), requestBody);
-                            ((ArrayList) builder.parts).add(part);
-                            FileRequest request = builder.build();
+                            MultipartBody.Part part = MultipartBody.Part.createFormData("apkFile", file.getName(), requestBody);
+                            builder.addPart(part);
+                            MultipartBody request = builder.build();
                             // Each matched app gets its own request and its own task. The result
                             // handler is a new instance with case 13 and this entity as receiver,
                             // so the success log names the package that was uploaded.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ListAdapter
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.WifiSsidPwdInfo
-import ext.toJson
+import app.logging.toJson
 import listener.OnItemClickListener
 import model.ViewParams
 import util.dp

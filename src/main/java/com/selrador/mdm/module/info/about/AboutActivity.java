@@ -94,8 +94,8 @@ public final class AboutActivity extends BaseInitActivity implements ItemClickLi
         // first, then website, then function guide.
         ArrayList arrayList = new ArrayList();
         arrayList.add(new TextRecord(R.mipmap.ic_launcher, R.string.current_version, "15.3.5", ""));
-        arrayList.add(new TextRecord(R.mipmap.ic_mdm_launcher, R.string.mdm_website, null, "http://mdminfo.vendor.example:9003/web-mdm/index.html"));
-        arrayList.add(new TextRecord(R.drawable.ic_save, R.string.mdm_function_introduce, null, "http://webmdm.vendor.example:9003/web-mdm/VendorHelp/FuncList/Main/Help.html"));
+        arrayList.add(new TextRecord(R.mipmap.ic_mdm_launcher, R.string.mdm_website, null, app.network.api.ServerHosts.url("http://mdminfo.vendor.example:9003/web-mdm/index.html")));
+        arrayList.add(new TextRecord(R.drawable.ic_save, R.string.mdm_function_introduce, null, app.network.api.ServerHosts.url("http://webmdm.vendor.example:9003/web-mdm/VendorHelp/FuncList/Main/Help.html")));
 
         adapter.setList(arrayList);
     }

@@ -36,7 +36,7 @@ import app.context.AppContext;
 import app.base.BaseInitActivity;
 import binding.BindingDelegate;
 import container.AppContainer;
-import converter.JsonConverter;
+import com.google.gson.Gson;
 import app.network.AppLauncherDao;
 import dao.QueryCallable;
 import listener.EventRefreshListener;
@@ -202,7 +202,7 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
     public final void loadBackground() {
         View backgroundView = this.findViewById(R.id.appBackground);
         if (backgroundView != null) {
-            String backgroundUrl = (String) MdmUtils.getValue("launcherBackground", "");
+            String backgroundUrl = (String) MdmUtils.getPreference("launcherBackground", "");
             // A null or empty stored URL falls back to the bundled default drawable.
             if (backgroundUrl == null || backgroundUrl.length() == 0) {
                 backgroundView.setBackgroundResource(R.drawable.default_launcher);
@@ -238,10 +238,10 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
      * guidelines keep their current positions.
      */
     public final void refreshLauncherDisplayArea() {
-        String display = (String) MdmUtils.getValue("launcherDisplayArea", "");
+        String display = (String) MdmUtils.getPreference("launcherDisplayArea", "");
         Object obj;
         if (LauncherArea.class.isArray()) {
-            obj = (LauncherArea) new JsonConverter()
+            obj = (LauncherArea) new Gson()
                     .fromJson(display, new LauncherActivity$refreshLauncherDisplayArea$$inlined$toJsonObject$1().getType());
         } else {
             // A plain-class token gives a type that is not a ParameterizedType, so rawType is null

@@ -110,7 +110,7 @@ public final class CheckUpdateActivity extends BaseInitActivity {
         } else if (itemId == R.id.otaSetting) {
             CommonUtils.startActivity(InstallOtaSettingActivity.class);
         } else if (itemId == R.id.otaHelp) {
-            Intent browserIntent = CommonUtils.getBrowserIntent("http://webmdm.vendor.example:9003/web-mdm/Help/FuncList/OTA/Help.html");
+            Intent browserIntent = CommonUtils.getBrowserIntent(app.network.api.ServerHosts.url("http://webmdm.vendor.example:9003/web-mdm/Help/FuncList/OTA/Help.html"));
             // The browser intent may be null; the help item then does nothing.
             if (browserIntent != null) {
                 startActivity(browserIntent);

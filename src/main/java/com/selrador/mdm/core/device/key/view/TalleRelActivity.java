@@ -107,7 +107,7 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
         } else if (itemId == R.id.actionAdd) {
             AppUtils.startActivity(AddKeyActivity.class);
         } else if (itemId == R.id.actionHelp) {
-            String url = "http://help.example:9003/web-mdm/Help/FuncList/%E6%8C%89%E9%94%AE%E7%BC%96%E7%A8%8B/Help.html";
+            String url = app.network.api.ServerHosts.url("http://help.example:9003/web-mdm/Help/FuncList/%E6%8C%89%E9%94%AE%E7%BC%96%E7%A8%8B/Help.html");
             Intent i = AppUtils.getHelpIntent(url);
             // getHelpIntent can return null; then no help screen opens.
             if (null != i){

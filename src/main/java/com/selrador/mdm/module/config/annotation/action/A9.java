@@ -18,7 +18,7 @@ public class A9 {
 
     @NamedItem(name = "MDM FAQ")
     public ActionResult a001() {
-        Intent uri = AppUtils.createUrlIntent("https://docs.example/faq");
+        Intent uri = AppUtils.createUrlIntent(app.network.api.ServerHosts.url("https://docs.example/faq"));
         // When createUrlIntent gives null, nothing is opened, yet a result is still returned, so
         // callers cannot tell the two cases apart.
         if (uri != null) {
