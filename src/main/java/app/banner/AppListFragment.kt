@@ -18,7 +18,7 @@ import app.device4.DeviceInfoHelper
 import app.download.DownloadCallback
 import app.download.DownloadManager
 import app.gpio.NavigationClickListener
-import app.install.AppInstallManager
+import manager.AppInstallManager
 import app.network.apiService
 import app.network.request
 import app.observer.ObserverHandlers

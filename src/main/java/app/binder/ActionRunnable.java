@@ -19,7 +19,7 @@ import com.selrador.mdm.core.room.ProcessCrashEntity;
 import com.selrador.mdm.core.room.SerialHistoryCmd;
 
 import callback.CallCallback;
-import install.AppInstallManager;
+import manager.AppInstallManager;
 import util.AppUtils;
 public final class ActionRunnable implements Runnable {
     public final int code;

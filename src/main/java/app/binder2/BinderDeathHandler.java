@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import app.ipc.ExceptionLogger;
 import app.mdm.bridge.ContextBroadcastReceiver;
-import install.AppInstallManager;
+import manager.AppInstallManager;
 
 /**
  * Cleanup run when a linked binder dies. The id must match the cast below: 0 is SystemEventBinder,

@@ -10,7 +10,7 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import java.util.ArrayList;
 
-import install.AppInstallManager;
+import manager.AppInstallManager;
 import util.DeviceUtils;
 import util.GpsNfcController;
 

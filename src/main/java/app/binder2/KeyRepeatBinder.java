@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.listener.KeyEventListener;
 import app.log.MdmDataUtils;
-import install.AppInstallManager;
+import manager.AppInstallManager;
 import util.DeviceUtils;
 
 /**

@@ -23,7 +23,7 @@ import app.remote.StateCallbackProxy;
 import app.storage2.MdmUtils;
 import app.context.AppContext;
 import app.image.ImageLoader;
-import install.AppInstallManager;
+import manager.AppInstallManager;
 import kotlin.jvm.internal.Intrinsics;
 import util.BackgroundExecutor;
 import util.DeviceUtils;

@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import app.compat.Preference
 import app.context.AppContext
-import app.install.AppInstallManager
+import manager.AppInstallManager
 import app.ipc.ExceptionLogger
 import app.legacy.Transaction
 import app.listener.KeyEventListener

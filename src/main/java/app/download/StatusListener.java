@@ -4,7 +4,7 @@ import java.util.List;
 
 import ue88.u560;
 
-import app.install.AppInstallManager;
+import manager.AppInstallManager;
 
 /**
  * Forwards download events to AppInstallManager: mode 0 goes to handleStart, and any other mode

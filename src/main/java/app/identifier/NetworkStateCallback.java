@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import app.install.AppInstallManager;
+import manager.AppInstallManager;
 import app.log.MdmDataUtils;
 import app.net.AppUtils;
 import app.network.api.ServerHosts;

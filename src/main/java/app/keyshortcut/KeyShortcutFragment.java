@@ -31,7 +31,7 @@ import click.ItemClickCallback;
 
 import coroutines.CoroutineLauncher;
 
-import events.AppInstallManager;
+import manager.AppInstallManager;
 
 import fragment.FragmentBinding;
 

@@ -18,8 +18,7 @@ import app.auth.AuthorityEntry
 import fragment.ActivityBinding
 import app.plugin.PluginCall
 import app.task.TaskRunner
-import u3ca.u785_2
-import u3ca.u786_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
@@ -175,15 +174,14 @@ abstract class BaseScreen {
 
         @JvmStatic
         fun getAnrTracePath(): String {
-            val entries = u786_2.ނ(
-                u786_2.ֈ("/data/anr/"),
-                u785_2(1),
+            val entries = FileUtils.listFilesInDir(
+                FileUtils.getFileByPath("/data/anr/"),
                 false
             )
             // When the listing under /data/anr/ yields nothing, a fixed trace file path is
             // returned.
             return if (entries.isNotEmpty()) {
-                (u71d.u5ef_2.ޤ(entries) as File).absolutePath
+                entries.last().absolutePath
             } else "/data/anr/mtk_traces.txt"
         }
 
@@ -287,14 +285,25 @@ abstract class BaseScreen {
 
         @JvmStatic
         fun traceSection(
-            tracer: u8b9.u78d,
             label: String,
-            executor: u52f.u784_2,
+            executor: java.util.concurrent.Executor,
             block: (() -> Any?)?
-        ): u8b9.u78d {
-            val state = MutableLiveData(u8b9.u78d.ԩ)
-            u27c.u588.ֈ(u8b9.u791_2(executor, tracer, label, block, state))
-            return u8b9.u78d()
+        ): androidx.work.Operation {
+            // WorkManager 2.8.1 has no Tracer: the section goes to androidx.tracing, and OperationImpl
+            // holds the IN_PROGRESS state and the result future that markState settles.
+            val state = androidx.work.impl.OperationImpl()
+            executor.execute {
+                androidx.tracing.Trace.beginSection(label)
+                try {
+                    block?.invoke()
+                    state.markState(androidx.work.Operation.SUCCESS)
+                } catch (t: Throwable) {
+                    state.markState(androidx.work.Operation.State.FAILURE(t))
+                } finally {
+                    androidx.tracing.Trace.endSection()
+                }
+            }
+            return state
         }
 
         @JvmStatic

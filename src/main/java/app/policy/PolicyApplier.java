@@ -41,7 +41,7 @@ import app.monitor.WifiOnObserver;
 import app.monitor.WlanApPolicyHandler;
 
 import app.compat.ReceiverCompat;
-import app.install.AppInstallManager;
+import manager.AppInstallManager;
 import app.ipc.ExceptionLogger;
 import app.log.MdmDataUtils;
 import app.context.AppContext;

@@ -21,7 +21,7 @@ import java.util.Locale;
 import api.DeviceModelCallback;
 import app.listener.StringCallback;
 import util.AppUtils;
-import events.AppInstallManager;
+import manager.AppInstallManager;
 import app.logging.BaseScreen;
 import app.log.MdmDataUtils;
 import service.BaseService;

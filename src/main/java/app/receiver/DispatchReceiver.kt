@@ -27,7 +27,7 @@ import app.identifier.WifiScanHolder
 import app.identifier.WifiScanner
 import app.installer.ApkInstaller
 import app.log.MdmDataUtils as LogUtils
-import app.manager.AppInstallManager
+import manager.AppInstallManager
 import app.call.PermissionSyncTask
 import app.permission2.DangerousPermissionLister
 import app.policy2.KeyReportController

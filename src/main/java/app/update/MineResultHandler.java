@@ -18,7 +18,7 @@ import app.util.functional.UnitValue;
 import kotlin.jvm.functions.Function1;
 import imageload.ImageParams;
 import imagewrap.ImageWrapper;
-import install.AppInstallManager;
+import manager.AppInstallManager;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;

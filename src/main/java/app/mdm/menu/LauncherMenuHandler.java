@@ -24,7 +24,7 @@ import com.selrador.mdm.module.launcher.view.OptionsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import apps.Multipart;
+import com.blankj.utilcode.util.AppUtils.AppInfo;
 import util.AppUtils;
 import dialogs.PasswordOkListener;
 import dialogs.PasswordVisibilityListener;
@@ -80,11 +80,11 @@ public abstract class LauncherMenuHandler {
             // notifications.
             INotificationManager notificationManager = INotificationManager.Stub.asInterface(ServiceManager.getService("notification"));
             try {
-                ArrayList installedPackages = AppUtils.getInstalledPackages();
+                ArrayList installedPackages = new ArrayList(com.blankj.utilcode.util.AppUtils.getAppsInfo());
                 ArrayList pkgNames = new ArrayList();
                 Iterator it = installedPackages.iterator();
                 while (it.hasNext()) {
-                    pkgNames.add(((Multipart) it.next()).packageName);
+                    pkgNames.add(((AppInfo) it.next()).getPackageName());
                 }
                 Iterator it2 = pkgNames.iterator();
                 while (it2.hasNext()) {

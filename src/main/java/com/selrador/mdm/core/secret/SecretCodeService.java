@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.selrador.mdm.core.entity.ActionObjectEntity;
 
-import install.AppInstallManager;
+import manager.AppInstallManager;
 
 import app.receiver.EventReceiver;
 

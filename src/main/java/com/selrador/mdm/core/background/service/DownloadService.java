@@ -21,7 +21,7 @@ import app.download.DownloadManager;
 import app.download.DownloadCallback;
 import app.download.DownloadListener;
 
-import install.AppInstallManager;
+import manager.AppInstallManager;
 
 import util.BackgroundExecutor;
 

@@ -65,7 +65,7 @@ public final class MigrateDataWorker extends CoroutineWorker {
         // whose raw type is List goes through JsonConverter, and any other goes through JsonUtils.
         if (List.class.isArray()) {
             parsed = (List) new Gson().fromJson(content,
-                    new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$1().getType()));
+                    new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$1().getType());
         } else {
             Type type = new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$2().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;

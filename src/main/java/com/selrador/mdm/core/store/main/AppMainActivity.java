@@ -39,7 +39,7 @@ import request.ApkRequest;
 
 import status.DownloadStatus;
 
-import install.AppInstallManager;
+import manager.AppInstallManager;
 
 import json.JsonUtils;
 

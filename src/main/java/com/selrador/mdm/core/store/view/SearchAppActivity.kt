@@ -23,7 +23,7 @@ import binding.withActivity
 import dispatch.RequestDispatcher
 import app.download.DownloadCallback
 import app.binding.ViewBindingFactory
-import install.AppInstallManager
+import manager.AppInstallManager
 import itemclick.OnItemChildClickListener
 import itemclick.OnItemClickListener
 import listener.EventRefreshListener

@@ -17,7 +17,7 @@ import app.download.DownloadCallback
 import app.download.DownloadManager
 import fetch.FetchTask
 import app.context.AppContext
-import install.AppInstallManager
+import manager.AppInstallManager
 import itemclick.OnItemChildClickListener
 import app.log.MdmDataUtils
 import app.device4.DeviceInfoHelper

@@ -24,7 +24,7 @@ import app.clone.WifiConnectListenerStub;
 
 import config.Config2;
 
-import events.AppInstallManager;
+import manager.AppInstallManager;
 
 import fragment.ActivityBinding;
 

@@ -21,7 +21,7 @@ import app.clone.TetheringCallbackStub;
 
 import config.Config2;
 
-import events.AppInstallManager;
+import manager.AppInstallManager;
 
 import fragment.ActivityBinding;
 

@@ -10,7 +10,7 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 
 import app.base.BaseToolbarActivity;
 
-import events.AppInstallManager;
+import manager.AppInstallManager;
 
 import fragment.ActivityBinding;
 

@@ -36,8 +36,7 @@ import device.parcel.FileInfo;
 import device.parcel.StringPair;
 import device.parcel.TextRecord;
 
-import adapter.ListAdapter;
-import app.common.AppPackage;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import util.AppUtils;
 import app.common.DateFormatter;
 import util.FileUtils2;
@@ -47,7 +46,7 @@ import app.info.DeviceInfo;
 import app.ipc.ExceptionLogger;
 import app.settings.SettingItem;
 import app.storage2.MdmUtils;
-import app.util.functional.ResultUtils;
+import app.util.functional.ResultKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +65,7 @@ import javax.net.ssl.HttpsURLConnection;
  * convert, and every element in the list must be of the class that branch casts to, or binding
  * throws ClassCastException.
  */
-public final class ConfigItemAdapter extends ListAdapter {
+public final class ConfigItemAdapter extends BaseQuickAdapter {
 
     public final int itemType;
 
@@ -170,7 +169,7 @@ public final class ConfigItemAdapter extends ListAdapter {
                         result = ExceptionLogger.failure(th);
                     }
                     // Falls back to the raw trigger name when it cannot be translated
-                    Throwable exceptionOrNull = ResultUtils.exceptionOrNull(result);
+                    Throwable exceptionOrNull = ResultKt.exceptionOrNull(result);
                     if (exceptionOrNull != null) {
                         holder.setText(R.id.keyTarget, (CharSequence) item5.getStartTriggerName());
                         return;
@@ -258,11 +257,11 @@ public final class ConfigItemAdapter extends ListAdapter {
                 holder.setGone(R.id.content, TextUtils.isEmpty(title));
                 return;
             case 12:
-                AppPackage item12 = (AppPackage) element;
-                holder.setText(R.id.appName, item12.appName);
-                holder.setText(R.id.appVersion, item12.versionName);
-                holder.setText(R.id.appPackageName, item12.packageName);
-                String pathname = item12.path;
+                com.blankj.utilcode.util.AppUtils.AppInfo item12 = (com.blankj.utilcode.util.AppUtils.AppInfo) element;
+                holder.setText(R.id.appName, item12.getName());
+                holder.setText(R.id.appVersion, item12.getVersionName());
+                holder.setText(R.id.appPackageName, item12.getPackageName());
+                String pathname = item12.getPackagePath();
                 // -1 means size unknown. formatSize receives it when neither lookup succeeds.
                 long j = -1;
                 int i = FileUtils2.FLAGS;

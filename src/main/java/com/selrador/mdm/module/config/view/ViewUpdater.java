@@ -99,7 +99,7 @@ public final class ViewUpdater implements Function1 {
             case 2:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((app.deviceinfo.DeviceInfoFragment) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((app.deviceinfo.DeviceInfoFragment) target).adapter;
                     // The adapter is assigned late. If this callback fires before it is set, an
                     // uninitialized-property exception is thrown instead of a NullPointerException
                     // later. The other adapter branches below use the same guard.
@@ -127,7 +127,7 @@ public final class ViewUpdater implements Function1 {
             case 5:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((TalleRelActivity) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((TalleRelActivity) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -138,7 +138,7 @@ public final class ViewUpdater implements Function1 {
             case 6:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((KeyRemapDialog) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((KeyRemapDialog) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -149,7 +149,7 @@ public final class ViewUpdater implements Function1 {
             case 7:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((app.keyshortcut.KeyShortcutFragment) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((app.keyshortcut.KeyShortcutFragment) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -160,7 +160,7 @@ public final class ViewUpdater implements Function1 {
             case 8:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((app.keyshortcut.TriggerFragment) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((app.keyshortcut.TriggerFragment) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -171,7 +171,7 @@ public final class ViewUpdater implements Function1 {
             case 9:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((NotificationListActivity) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((NotificationListActivity) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -333,7 +333,7 @@ public final class ViewUpdater implements Function1 {
                         launchers.add(new AppLauncherInfo(name, packageName, false, 4, null));
                     }
                     ArrayList result = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(launchers);
-                    app.list.ListAdapter adapter = activity.adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = activity.adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -382,7 +382,7 @@ public final class ViewUpdater implements Function1 {
             case 19:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((ExtractApkActivity) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((ExtractApkActivity) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -397,7 +397,7 @@ public final class ViewUpdater implements Function1 {
             case 21:
                 {
                     List items = (List) input;
-                    app.list.ListAdapter adapter = ((AppNetworkActivity) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((AppNetworkActivity) target).adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -416,7 +416,7 @@ public final class ViewUpdater implements Function1 {
                     AppStoreEntity entity = (AppStoreEntity) input;
                     kotlin.reflect.KProperty[] properties = SearchAppActivity.delegatedProperties;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "it");
-                    app.list.ListAdapter adapter = ((SearchAppActivity) target).getAdapter();
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((SearchAppActivity) target).getAdapter();
                     List<ServerAppInfo> sdkList = entity.getSdkList();
                     if (sdkList != null) {
                         for (ServerAppInfo info : sdkList) {

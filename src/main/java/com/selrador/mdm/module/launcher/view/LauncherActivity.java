@@ -43,14 +43,14 @@ import listener.EventRefreshListener;
 import app.binding.ViewBindingFactory;
 import json.JsonUtils;
 import launcher.LauncherProducer;
-import lazy.LazyViewModel;
-import listener.OnItemClickListener;
+import androidx.lifecycle.ViewModelLazy;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.log.MdmDataUtils;
 import manager.AppInstallManager;
 import app.mdm.menu.LauncherMenuHandler;
 import model.LauncherViewModel;
 import app.storage2.MdmUtils;
-import recycler.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.reflect.KProperty;
 import role.AppRole;
 import androidx.room.RoomDatabase;
@@ -69,7 +69,7 @@ import tools.BackgroundExecutor;
 public final class LauncherActivity extends BaseInitActivity implements OnItemClickListener, EventRefreshListener {
     public static final KProperty[] delegatedProperties;
     public ConfigItemAdapter adapter;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final BindingDelegate viewBindingDelegate;
     public final u105d_2 contentObserver;
 
@@ -84,7 +84,7 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
 
     public LauncherActivity() {
         LauncherProducer factoryProducer = new LauncherProducer(this, 0);
-        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(LauncherViewModel.class),
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class),
                 new LauncherProducer(this, 1), factoryProducer, new LauncherProducer(this, 2));
         this.viewBindingDelegate = AppContainer.create(this, new ViewBindingFactory(1));
         // The observer's callbacks are posted to the main thread, so they may touch views
@@ -114,7 +114,7 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
         // frame already uses the stored layout.
         this.refreshLauncherDisplayArea();
         this.loadBackground();
-        RecyclerView recyclerView = this.getViewBinding().data;
+        RecyclerView recyclerView = this.getViewBinding().rvLauncherMain;
         LauncherViewModel value = (LauncherViewModel) this.viewModel.getValue();
         // The column count comes from a secure setting and defaults to 4 when it is unset. The
         // same key is watched in onLayoutInflated.
@@ -125,8 +125,8 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
     @Override
     public final void onLayoutInflated() {
         this.adapter = new ConfigItemAdapter(null, R.layout.view_item_app_main_layout, 19);
-        this.getViewBinding().data.setAdapter(this.adapter);
-        this.adapter.onItemClickListener = this;
+        this.getViewBinding().rvLauncherMain.setAdapter(this.adapter);
+        this.adapter.setOnItemClickListener(this);
         // This registration and the content observer below are paired with removals in onDestroy.
         // Both must stay in step, or the singleton keeps a destroyed activity alive.
         AppInstallManager.getInstance().addListener(this);
@@ -264,10 +264,10 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
     }
 
     @Override
-    public final void onItemClick(ListAdapter listAdapter, View itemView, int position) {
-        ListAdapter current = this.adapter;
+    public final void onItemClick(BaseQuickAdapter listAdapter, View itemView, int position) {
+        BaseQuickAdapter current = this.adapter;
         // The position indexes the adapter's current data, so it must come from this adapter.
-        AppLauncherInfo item = (AppLauncherInfo) current.data.get(position);
+        AppLauncherInfo item = (AppLauncherInfo) current.getData().get(position);
 
         try {
             String pkgName = item.getPkgName();

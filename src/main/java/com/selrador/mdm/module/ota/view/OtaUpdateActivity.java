@@ -20,7 +20,7 @@ import bindings.ViewBindings;
 
 import base.BaseBindingActivity;
 
-import install.AppInstallManager;
+import manager.AppInstallManager;
 
 import util.AppUtils;
 import app.ota.ui.OtaUpdateClickListener;

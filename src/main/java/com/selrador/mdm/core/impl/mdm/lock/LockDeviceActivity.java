@@ -25,7 +25,7 @@ import u3ca.u786_2;
 import u3ca.u790_2;
 
 import app.image.ImageLoader;
-import eventbus.AppInstallManager;
+import manager.AppInstallManager;
 
 import task.MdmTask;
 

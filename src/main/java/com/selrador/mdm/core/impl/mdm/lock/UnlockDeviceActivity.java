@@ -5,7 +5,7 @@ import android.os.SystemProperties;
 
 import com.selrador.mdm.core.entity.ActionObjectEntity;
 
-import eventbus.AppInstallManager;
+import manager.AppInstallManager;
 
 import androidx.fragment.app.FragmentActivity;
 
