@@ -23,6 +23,11 @@ public final class ActivityBinding extends u78d {
         PROPERTIES = new kotlin.reflect.KProperty[]{activityProperty};
     }
 
+    // Screens read the binding under the delegate's getValue name; ބ is its compiled name.
+    public final Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
+        return ބ(thisRef, property);
+    }
+
     public ActivityBinding(Function1 viewBuilder) {
         super(viewBuilder);
         TypedWrapper holder = new TypedWrapper(0, false);

@@ -41,6 +41,11 @@ public final class FragmentBinding extends u78d {
         return binding;
     }
 
+    // Screens read the binding under the delegate's getValue name; ބ is its compiled name.
+    public final Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
+        return ބ(thisRef, property);
+    }
+
     public FragmentBinding(Object viewBuilder) {
         super(viewBuilder);
     }

@@ -25,7 +25,7 @@ public final class ApkInstaller extends InstallTask {
         // A missing file reports -2 at once and never reaches the package manager.
         if (!file.exists()) {
             if (installCallback != null) {
-                installCallback.onInstallResult(-2, "", "INSTALL_APK_NOT_EXITS");
+                installCallback.onResult(-2, "", "INSTALL_APK_NOT_EXITS");
             }
         } else {
             // installPackage is invoked by reflection. Its result arrives later through

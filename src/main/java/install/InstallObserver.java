@@ -37,7 +37,7 @@ public final class InstallObserver extends IPackageInstallObserver.Stub {
             if (str == null) {
                 str = "";
             }
-            installCallback.onInstallResult(i, str, PackageManager.installStatusToString(i));
+            installCallback.onResult(i, str, PackageManager.installStatusToString(i));
         }
     }
 }

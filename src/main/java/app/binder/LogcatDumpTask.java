@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 
 import util.FileUtils2;
-import fileio.ShellExecutor;
+import com.blankj.utilcode.util.ShellUtils;
 
 import app.util.ArrayConversions;
 
@@ -25,7 +25,7 @@ public final class LogcatDumpTask implements Runnable {
             long seconds = durationSec;
             ArrayList cmd = ArrayConversions.toArrayList(new String[]{"logcat", "-f", logPath, "-v", "time"});
             FileUtils2.ensureExists(FileUtils2.getFile(logPath));
-            ShellExecutor.execute("logcat -c");
+            ShellUtils.execCmd("logcat -c", false);
             Process logcatProcess = Runtime.getRuntime().exec((String[]) cmd.toArray(new String[0]));
             SystemClock.sleep(seconds * 1000L);
             logcatProcess.destroy();

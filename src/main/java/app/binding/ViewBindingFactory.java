@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
 
 import uiutil.ToastUtil;
 
-import task.AppFragment;
+import androidx.fragment.app.Fragment;
 import task.ViewHost;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -88,24 +88,24 @@ public final class ViewBindingFactory implements Function1
                 Intrinsics.checkNotNullParameter(activity6, "activity");
                 return ActivityShortcutBinding.bind(ToastUtil.findRootView(activity6, R.id.view_root));
             case 6:
-                AppFragment appFragment = (AppFragment) obj;
+                Fragment appFragment = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment, "fragment");
                 // Cases 6 and 8 are identical, and so are 7 and 9. All four reuse
                 // FragmentRvBinding and differ only in how the root is found: through the host
                 // here, or under the fragment's own view in 7 and 9.
                 return FragmentRvBinding.bind(ToastUtil.findHostRootView((ViewHost) appFragment, R.id.view_root));
             case 7:
-                AppFragment appFragment2 = (AppFragment) obj;
+                Fragment appFragment2 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment2, "fragment");
                 // Searches under the fragment's current view, so the fragment must already have a
                 // view when this runs.
                 return FragmentRvBinding.bind(ToastUtil.findChildView(appFragment2.getView(), R.id.view_root));
             case 8:
-                AppFragment appFragment3 = (AppFragment) obj;
+                Fragment appFragment3 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment3, "fragment");
                 return FragmentRvBinding.bind(ToastUtil.findHostRootView((ViewHost) appFragment3, R.id.view_root));
             case 9:
-                AppFragment appFragment4 = (AppFragment) obj;
+                Fragment appFragment4 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment4, "fragment");
                 return FragmentRvBinding.bind(ToastUtil.findChildView(appFragment4.getView(), R.id.view_root));
             case 10:
@@ -131,11 +131,11 @@ public final class ViewBindingFactory implements Function1
                 Intrinsics.checkNotNullParameter(activity11, "activity");
                 return ActivitySuggestHistoryBinding.bind(ToastUtil.getContentView(activity11));
             case 15:
-                AppFragment appFragment5 = (AppFragment) obj;
+                Fragment appFragment5 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment5, "fragment");
                 return FragmentToggleSwitchBinding.bind(ToastUtil.findHostRootView((ViewHost) appFragment5, R.id.view_root));
             case 16:
-                AppFragment appFragment6 = (AppFragment) obj;
+                Fragment appFragment6 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment6, "fragment");
                 // Binds the fragment's view itself, so that view must be the layout's root.
                 return FragmentAudioBinding.bind(appFragment6.getView());
@@ -157,13 +157,13 @@ public final class ViewBindingFactory implements Function1
                 Intrinsics.checkNotNullParameter(activity15, "activity");
                 return ActivityDeviceInfoHwBinding.bind(ToastUtil.findRootView(activity15, R.id.view_root));
             case 21:
-                AppFragment appFragment7 = (AppFragment) obj;
+                Fragment appFragment7 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment7, "fragment");
                 // Cases 21 and 22 bind the same layout by its viewRoot id, through the host or
                 // under the fragment's view.
                 return FragmentVideoBinding.bind(ToastUtil.findHostRootView((ViewHost) appFragment7, R.id.viewRoot));
             case 22:
-                AppFragment appFragment8 = (AppFragment) obj;
+                Fragment appFragment8 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment8, "fragment");
                 return FragmentVideoBinding.bind(ToastUtil.findChildView(appFragment8.getView(), R.id.viewRoot));
             case 23:
@@ -176,11 +176,11 @@ public final class ViewBindingFactory implements Function1
                 // This layout uses root_view, a third spelling of the root id.
                 return ActivityAppNetworkingBinding.bind(ToastUtil.findRootView(activity17, R.id.root_view));
             case 25:
-                AppFragment appFragment9 = (AppFragment) obj;
+                Fragment appFragment9 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment9, "fragment");
                 return FragmentMineBinding.bind(appFragment9.getView());
             case 26:
-                AppFragment appFragment10 = (AppFragment) obj;
+                Fragment appFragment10 = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(appFragment10, "fragment");
                 return FragmentUpdateHintBinding.bind(ToastUtil.findHostRootView((ViewHost) appFragment10, R.id.view_root));
             case 27:

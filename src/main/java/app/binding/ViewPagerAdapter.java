@@ -7,7 +7,7 @@ import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
 
-import task.AppFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Serves fragments from a list the caller supplies and does not copy. Each index returns the same
@@ -26,18 +26,18 @@ public final class ViewPagerAdapter extends FragmentStateAdapter
     }
 
     @Override
-    public final AppFragment createFragment(int i)
+    public final Fragment createFragment(int i)
     {
         switch (this.variant)
         {
             case 0:
-                return (AppFragment) fragments.get(i);
+                return (Fragment) fragments.get(i);
             case 1:
-                return (AppFragment) fragments.get(i);
+                return (Fragment) fragments.get(i);
             default:
                 // Only the default variant requires an ArrayList. Any other list type throws
                 // ClassCastException here and in getItemCount.
-                return (AppFragment) ((ArrayList) fragments).get(i);
+                return (Fragment) ((ArrayList) fragments).get(i);
         }
     }
 

@@ -3,8 +3,8 @@ package app.config2
 import com.selrador.mdm.core.entity.ActionObjectEntity
 import com.selrador.mdm.core.entity.CloneEntity
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
-import coroutines.CoroutineScope
-import coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import manager.AppInstallManager
 import util.AppUtils
 

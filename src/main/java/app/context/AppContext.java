@@ -19,4 +19,9 @@ public final class AppContext {
     public static AppContext get() {
         return instance;
     }
+
+    // Kotlin callers (DeviceEntity) read the context through a getter.
+    public Context getContext() {
+        return context;
+    }
 }

@@ -19,7 +19,7 @@ import app.battery.BatteryUsageProvider;
 import app.policy2.SystemPermissionHelper;
 import app.storage.StoragePaths;
 
-import async.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import async.CoroutineScope;
 
 import coroutine.LambdaImpl;

@@ -16,7 +16,7 @@ import app.net.AppUtils;
 import app.network.api.ServerHosts;
 import app.storage2.MdmUtils;
 import app.thread.ThreadUtils;
-import app.time.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import app.update.MineResultHandler;
 import com.selrador.mdm.core.config.MdmConfigFunction;
 import com.selrador.mdm.core.entity.ActionObjectEntity;
@@ -77,7 +77,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 formatted = kotlin.ResultKt.createFailure(e);
             }
             if ((formatted instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) formatted).exception : null) != null) {
-                formatted = DateFormatter.format(currentTimeMillis, "yyyyMMdd'T'HHmmss'Z'");
+                formatted = TimeUtils.millis2String(currentTimeMillis, "yyyyMMdd'T'HHmmss'Z'");
             }
             String activationDate = (String) formatted;
             MdmManager.getInstance().writeToNv("first_activation_date", activationDate);

@@ -20,7 +20,7 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 import app.gpio.ActionHandler;
 import app.adapter.BaseItemAdapter;
 import app.concurrent.AppScopes;
-import app.coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import app.dialog.BaseBottomDialog;
 import app.dialog.BaseDialog;
 import app.keyadapter.KeyMapAdapter;

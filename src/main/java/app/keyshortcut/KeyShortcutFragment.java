@@ -29,7 +29,7 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import click.ItemClickCallback;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import manager.AppInstallManager;
 

@@ -19,7 +19,7 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import click.ItemClickCallback;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import app.callback.Callback;
 

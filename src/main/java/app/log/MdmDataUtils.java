@@ -48,7 +48,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.listener.FileCallback;
 
-import app.util.Collection2;
+import java.util.Collection;
 
 import app.ota.StringArrayFactory;
 
@@ -128,7 +128,7 @@ public abstract class MdmDataUtils implements StartStopListener {
      * prints as "(this Collection)" instead of recursing forever. Example: "a" followed by the
      * collection gives "[a, (this Collection)]".
      */
-    public static final String arrayToString(Object[] array, int offset, int size, Collection2 thisCollection) {
+    public static final String arrayToString(Object[] array, int offset, int size, Collection thisCollection) {
         // size * 3 + 2 is only a starting capacity; the builder grows as needed.
         StringBuilder sb = new StringBuilder((size * 3) + 2);
         sb.append("[");

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.FileObserver;
 
 import app.context.AppContext;
-import common.ShellExecutor;
+import com.blankj.utilcode.util.ShellUtils;
 
 /**
  * Watches the torch node. Each time a write to it is closed, the shell command below writes to the
@@ -24,7 +24,7 @@ public final class TorchFileObserver extends FileObserver {
     public final void onEvent(int i, String str) {
         // 8 is FileObserver.CLOSE_WRITE
         if (i == 8) {
-            ShellExecutor.execute("echo off -> sys/devices/virtual/misc/mgpio/torch");
+            ShellUtils.execCmd("echo off -> sys/devices/virtual/misc/mgpio/torch", false);
         }
     }
 }

@@ -8,7 +8,6 @@ import com.google.android.gms.internal.measurement.u52a_2
 import com.selrador.mdm.core.room.MdmDatabase_Impl
 import okhttp3.MediaType
 import okhttp3.MultipartBody
-import u3ca.u78a_2
 import kotlin.reflect.KClass
 import java.util.ArrayList
 import java.util.HashMap
@@ -126,7 +125,7 @@ class MultipartBuilder {
         for ((key, value) in map) {
             builder.append(key).append(": ").append(value).append("\n")
         }
-        builder.append(u78a_2.ԫ()).append(this.formatParts()).append(label).append("\n")
+        builder.append(System.lineSeparator()).append(this.formatParts()).append(label).append("\n")
         return builder.toString()
     }
     fun getViewModel(factory: KClass<*>, key: kotlin.String): ViewModel {

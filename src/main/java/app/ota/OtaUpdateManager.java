@@ -24,7 +24,7 @@ import toast.ToastUtil;
 import util.AppUtils;
 import util.FileUtils2;
 import util.MainHandler;
-import util.ShellExecutor;
+import com.blankj.utilcode.util.ShellUtils;
 
 import payload.PayloadFile;
 
@@ -156,7 +156,7 @@ public final class OtaUpdateManager {
                     file, 0744, -1, -1
             );
         } else {
-            ShellExecutor.execute("chmod 744 " + file.getAbsolutePath());
+            ShellUtils.execCmd("chmod 744 " + file.getAbsolutePath(), false);
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.mdm.bridge.ContextBroadcastReceiver;
 import app.mdm.bridge.SettingsObserver;
 
-import app.shell.ShellExecutor;
+import com.blankj.utilcode.util.ShellUtils;
 
 import app.monitor.AdbObserver;
 import app.monitor.AutoTimeObserver;
@@ -347,7 +347,7 @@ public abstract class PolicyApplier {
                     if (cameraManager != null) {
                         cameraManager.registerTorchCallback(torchObserver.torchCallback, new Handler(thread.getLooper()));
                     }
-                    ShellExecutor.execute("echo off -> sys/devices/virtual/misc/mgpio/torch");
+                    ShellUtils.execCmd("echo off -> sys/devices/virtual/misc/mgpio/torch", false);
                 } catch (Throwable e) {
                     ExceptionLogger.log(e);
                 }

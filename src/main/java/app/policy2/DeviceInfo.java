@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.ShellExecutor;
+import com.blankj.utilcode.util.ShellUtils;
 import service.BaseService;
 
 public final class DeviceInfo extends BaseService {
@@ -22,14 +22,14 @@ public final class DeviceInfo extends BaseService {
 
     // CPU share of this process from the tenth column of top, falling back to a fixed value
     public static String getCpuUsage() {
-        String output = (String) ShellExecutor.run("top -n 1 | grep " + android.os.Process.myPid()).output;
+        String output = (String) ShellUtils.execCmd("top -n 1 | grep " + android.os.Process.myPid(), false).successMsg;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(output, "successMsg");
         Pattern compile = Pattern.compile("\\s+");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         Matcher matcher = compile.matcher(output);
         List list;
         if (!matcher.find()) {
-            list = u491.u52e_2.ރ(output.toString());
+            list = kotlin.collections.CollectionsKt.listOf(output.toString());
         } else {
             ArrayList arrayList = new ArrayList(10);
             int i = 0;

@@ -8,7 +8,7 @@ import app.network.ActivityListener;
 import app.network.DeleteStatementFactory;
 import app.network.EntityInsertAdapter;
 
-import async.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import base.BaseComponent;
 

@@ -3,7 +3,7 @@ package app.policy2;
 import com.selrador.mdm.core.entity.InstallEntity;
 
 import app.gpio.ActionHandler;
-import install.InstallCallback;
+import installer.InstallCallback;
 import app.update.MineResultHandler;
 import tasks.TaskLauncher;
 

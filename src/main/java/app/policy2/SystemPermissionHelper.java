@@ -25,7 +25,7 @@ import java.util.Map;
 
 import api.SystemPermissionApi;
 import util.AppUtils;
-import common.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import common.Logger;
 import app.device4.SystemInfo;
 import app.permission.Permissions;
@@ -98,12 +98,7 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
             int pid = processCrashEntity.getPid();
             long timeMillis = processCrashEntity.getTimeMillis();
             // per-thread cache of date formats keyed by pattern
-            Map map = (Map) DateFormatter.formatCache.get();
-            DateFormat format = (SimpleDateFormat) map.get("yyyy-MM-dd HH:mm:ss");
-            if (format == null) {
-                format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                map.put("yyyy-MM-dd HH:mm:ss", format);
-            }
+            DateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
             report.append("应用名:" + appName + "\n进程名:" + processName + "\n进程号:" + pid
                     + "\n最后一次崩溃时间:" + format.format(new Date(timeMillis))
                     + "\n崩溃堆栈:\n" + processCrashEntity.getStackTrace()

@@ -16,7 +16,7 @@ import app.binder2.MtService
 import util.AppUtils
 import util.MainHandler
 import app.common.WifiHelper
-import app.core.CoroutineLauncher
+import androidx.work.Logger
 import json.JsonUtils
 import app.device4.DeviceInfoHelper
 import app.engine.AppEventHost
@@ -462,8 +462,8 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                 when ((target as BatteryEventHandler).kind) {
                     0 -> {
                         if (intent!!.action != null) {
-                            val powerLogger = CoroutineLauncher.getInstance()
-                            powerLogger.log(PowerTags.TAG, "Received ${intent.action}")
+                            val powerLogger = Logger.get()
+                            powerLogger.debug(PowerTags.TAG, "Received ${intent.action}")
 
                             when (intent.action) {
                                 Intent.ACTION_POWER_CONNECTED -> (target as BatteryEventHandler).onPowerChanged(
@@ -483,8 +483,8 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                     }
                     1 -> {
                         if (intent!!.action != null) {
-                            val batteryLogger = CoroutineLauncher.getInstance()
-                            batteryLogger.log(BatteryLevelTags.TAG, "Received ${intent.action}")
+                            val batteryLogger = Logger.get()
+                            batteryLogger.debug(BatteryLevelTags.TAG, "Received ${intent.action}")
 
                             when (intent.action) {
                                 Intent.ACTION_BATTERY_OKAY -> (target as BatteryEventHandler).onPowerChanged(
@@ -498,8 +498,8 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                     }
                     else -> {
                         if (intent!!.action != null) {
-                            val storageLogger = CoroutineLauncher.getInstance()
-                            storageLogger.log(StorageTags.TAG, "Received ${intent.action}")
+                            val storageLogger = Logger.get()
+                            storageLogger.debug(StorageTags.TAG, "Received ${intent.action}")
 
                             when (intent.action) {
                                 Intent.ACTION_DEVICE_STORAGE_OK -> (target as BatteryEventHandler).onPowerChanged(

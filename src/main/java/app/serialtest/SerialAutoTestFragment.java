@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 
 import task.ViewHost;
 
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Full-screen dialog that runs the serial auto test. Settings, stats and worker threads are kept
@@ -48,7 +48,7 @@ import viewmodel.RequestBuilder;
 public final class SerialAutoTestFragment extends ViewHost {
 
     public final SerialManager serialManager;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
 
     public final FragmentBinding bindingProperty;
     public static final KProperty[] PROPERTIES;
@@ -72,7 +72,7 @@ public final class SerialAutoTestFragment extends ViewHost {
         LifecycleValueGetter factorySupplier = new LifecycleValueGetter(viewModelSupplier, 3);
         LifecycleSourceGetter creationExtrasSupplier = new LifecycleSourceGetter(this, 5, viewModelSupplier);
 
-        this.viewModel = new RequestBuilder(viewModelClass, storeProvider, creationExtrasSupplier, factorySupplier);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProvider, creationExtrasSupplier, factorySupplier);
         this.bindingProperty = new FragmentBinding(new ViewBindingLambda(2));
     }
 

@@ -9,7 +9,7 @@ import app.device4.DeviceInfoHelper;
 import com.selrador.mdm.R;
 
 import util.AppUtils;
-import common.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 
 import app.context.AppContext;
 
@@ -55,7 +55,7 @@ public final class SerialLogThread extends HandlerThread {
         while(this.running.get()) {
             ByteChunk chunk = (ByteChunk)this.queue.poll();
             if (chunk != null) {
-                String formattedTime = DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS");
+                String formattedTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS");
                 CharSequence paddedTime = TextUtils.concat(formattedTime, "         ");
 
                 // A true first flag means the data was sent; false means it was received.

@@ -101,7 +101,7 @@ import strings.Concat;
 
 import support.CursorColumns;
 
-import time.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 
 import tls.CipherSuiteInfo;
 import tls.DownloadStatus;
@@ -566,7 +566,7 @@ public abstract class MdmUtils {
         c.setTimeInMillis(System.currentTimeMillis());
         c.set(11, hour);
         c.set(12, minute);
-        String millis2String = DateFormatter.millis2String(c.getTimeInMillis(), "HH:mm");
+        String millis2String = TimeUtils.millis2String(c.getTimeInMillis(), "HH:mm");
         return millis2String;
     }
 

@@ -6,7 +6,7 @@ import app.base.BaseToolbarActivity;
 import app.util.functional.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
-import task.AppFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class MainActivityAction implements Function0 {
     @Override
     public final Object invoke() {
         final UnitValue unit = UnitValue.VALUE;
-        AppFragment baseFragment = this.fragment;
+        Fragment baseFragment = this.fragment;
         switch (this.type) {
             case 0: {
                 final KProperty[] kProperties = MineFragment.properties;

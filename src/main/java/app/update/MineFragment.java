@@ -27,7 +27,7 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import state.ResultState;
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Profile screen showing device info, an update check, and download settings.
@@ -35,7 +35,7 @@ import viewmodel.RequestBuilder;
 public final class MineFragment extends BaseInitFragment {
 
     public static final KProperty[] properties;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
     public final FragmentBinding bindingProperty;
 
     static {
@@ -53,7 +53,7 @@ public final class MineFragment extends BaseInitFragment {
         MineProvider provider2 = new MineProvider(this, 2);
         // Argument order is store, factory, extras, so provider2 (factory) comes before provider1
         // (extras).
-        this.viewModel = new RequestBuilder(viewModelClass, provider, provider2, provider1);
+        this.viewModel = new ViewModelLazy(viewModelClass, provider, provider2, provider1);
         ViewBindingFactory functionReference = new ViewBindingFactory(25);
         this.bindingProperty = new FragmentBinding(functionReference);
     }
@@ -98,7 +98,7 @@ public final class MineFragment extends BaseInitFragment {
 
     @Override
     public final void onReady() {
-        final RequestBuilder viewModelLazy = this.viewModel;
+        final ViewModelLazy viewModelLazy = this.viewModel;
         final LiveData updateLiveData = ((MineViewModel) viewModelLazy.getValue()).updateLiveData;
         // Update check: loading is shown on start and dismissed on finish, and any error shows "no
         // new version".

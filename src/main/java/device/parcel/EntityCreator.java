@@ -52,7 +52,7 @@ import java.util.Locale;
  * Parcelable.Creator shared by every entity type in this package. The typeId picks which entity
  * both methods build, so one instance serves exactly one type.
  */
-public final class EntityCreator implements Parcelable.Creator {
+public final class EntityCreator<T> implements Parcelable.Creator<T> {
     /**
      * Set once by the constructor and never changed. Both switches below must map the same id to
      * the same entity class.
@@ -74,7 +74,13 @@ public final class EntityCreator implements Parcelable.Creator {
      * parcel.
      */
     @Override // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel parcel) {
+    @SuppressWarnings("unchecked")
+    public final T createFromParcel(Parcel parcel) {
+        return (T) read(parcel);
+    }
+
+    // T is the entity that typeId selects, so the unchecked cast above holds.
+    private Object read(Parcel parcel) {
         switch (this.typeId) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -376,7 +382,12 @@ public final class EntityCreator implements Parcelable.Creator {
      * NegativeArraySizeException.
      */
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
+    @SuppressWarnings("unchecked")
+    public final T[] newArray(int i) {
+        return (T[]) allocate(i);
+    }
+
+    private Object[] allocate(int i) {
         switch (this.typeId) {
             case 0:
                 return new CloneConnectEntity[i];

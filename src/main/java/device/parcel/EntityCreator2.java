@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * each case must read fields in exactly the order that entity's writeToParcel wrote them. Kinds 0
  * to 28 are mapped; every other value, negative ones included, reaches the default branch.
  */
-public final class EntityCreator2 implements Parcelable.Creator {
+public final class EntityCreator2<T> implements Parcelable.Creator<T> {
     // Selects which entity type this creator reads and allocates
     public final int kind;
 
@@ -55,7 +55,13 @@ public final class EntityCreator2 implements Parcelable.Creator {
     }
 
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    @SuppressWarnings("unchecked")
+    public final T createFromParcel(Parcel parcel) {
+        return (T) read(parcel);
+    }
+
+    // T is the entity that kind selects, so the unchecked cast above holds.
+    private Object read(Parcel parcel) {
         // Reads written inline as constructor arguments happen left to right, as Java evaluates
         // arguments, so argument order is the wire order.
         switch (kind) {
@@ -250,7 +256,12 @@ public final class EntityCreator2 implements Parcelable.Creator {
      * not match the created objects.
      */
     @Override
-    public final Object[] newArray(int i) {
+    @SuppressWarnings("unchecked")
+    public final T[] newArray(int i) {
+        return (T[]) allocate(i);
+    }
+
+    private Object[] allocate(int i) {
         switch (kind) {
             case 0:
                 return new ScanBroadcast[i];

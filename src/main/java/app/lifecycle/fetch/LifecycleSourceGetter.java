@@ -17,7 +17,7 @@ import datastore.TaskBuilder;
 
 import room.RoomDatabase;
 
-import worklog.CoroutineLauncher;
+import androidx.work.Logger;
 
 import workimpl.ScheduleDispatcher;
 import workimpl.WorkManagerProvider;
@@ -79,7 +79,7 @@ public final class LifecycleSourceGetter extends Lambda implements Function0 {
                 return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", resource));
             }
             case 2:
-                CoroutineLauncher.getInstance().log(DownloadStatus.TAG, "NetworkRequestConstraintController unregister callback");
+                Logger.get().debug(DownloadStatus.TAG, "NetworkRequestConstraintController unregister callback");
                 DbUtil dbUtil = (DbUtil) source;
                 dbUtil.connectivityManager.unregisterNetworkCallback((Callback) extra);
                 return UnitValue.VALUE;

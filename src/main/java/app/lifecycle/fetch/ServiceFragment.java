@@ -40,7 +40,7 @@ import app.util.functional.ValueHolder;
 import lazy.LazyFactory;
 import device.parcel.ActivityResult;
 import recycler.ListAdapter;
-import request.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 import shortcut.ShortcutApi29;
 import util.AppUtils;
 import widget.ItemClickListener;
@@ -67,7 +67,7 @@ public final class ServiceFragment extends BaseInitFragment implements TaskBuild
      */
     public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_app_service_layout, 3);
 
-    public final RequestBuilder viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public final FragmentBinding binding$delegate;
 
@@ -82,7 +82,7 @@ public final class ServiceFragment extends BaseInitFragment implements TaskBuild
         OwnerLazyProducer storeProducer = new OwnerLazyProducer(owner, 0);
         OwnerLazyProducer extrasProducer = new OwnerLazyProducer(owner, 1);
         FactoryLazyProducer factoryProducer = new FactoryLazyProducer(this, 0, owner);
-        viewModel$delegate = new RequestBuilder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         BindingFactory bindingFactory = new BindingFactory(14);
         binding$delegate = new FragmentBinding(bindingFactory);
     }

@@ -24,7 +24,6 @@ import lazy.LazyFactory;
 import logging.DefaultLoggerFactory;
 import multitype.MultiTypeDelegate;
 import kotlin.jvm.internal.Intrinsics;
-import timeformat.DateFormatter;
 
 /**
  * One adapter for three item kinds chosen by type; the runtime class of delegate depends on that
@@ -80,7 +79,6 @@ public final class MdmNotificationAdapter extends ListAdapter
                     Intrinsics.checkNotNullParameter( helper, "holder" );
                     Intrinsics.checkNotNullParameter( entity, "item" );
                     long time = entity.getTime();
-                    ThreadLocal formats = DateFormatter.formats;
                     long elapsed = System.currentTimeMillis() - time;
                     // Relative time for recent items, otherwise today, yesterday or the date
                     String tvTime;

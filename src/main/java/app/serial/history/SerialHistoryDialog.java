@@ -43,7 +43,7 @@ import app.util.functional.ValueHolder;
 import task.ViewHost;
 import app.gpio.NavigationClickListener;
 import util.AppUtils;
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Dialog listing stored serial commands, newest first. Tapping a row hands its command to listener
@@ -53,7 +53,7 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
     public static final KProperty[] $$delegatedProperties;
     public final ActivityTextUpdater listener;
     public final ConfigItemAdapter adapter;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
     public final FragmentBinding binding;
 
     static {
@@ -73,7 +73,7 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
         LifecycleValueGetter extrasGetter = new LifecycleValueGetter(ownerHolder, 7);
         LifecycleSourceGetter factoryGetter = new LifecycleSourceGetter(this, 7, ownerHolder);
         // onCreate reads the view model through these getters.
-        this.viewModel = new RequestBuilder(viewModelClass, storeGetter, factoryGetter, extrasGetter);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeGetter, factoryGetter, extrasGetter);
         ViewBindingLambda bindingLambda = new ViewBindingLambda(7);
         this.binding = new FragmentBinding(bindingLambda);
     }

@@ -36,7 +36,7 @@ import util.MainHandler;
 import task.ViewHost;
 import androidx.fragment.app.FragmentManager;
 
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import uabd.ViewBindingLambda;
 
@@ -53,7 +53,7 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
     public static final KProperty[] bindingProperties;
 
     public final FragmentBinding bindingDelegate;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
     public final SerialPortActivity activity;
     public final SerialManager serialManager;
 
@@ -61,7 +61,7 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
         this.activity = activity;
         this.serialManager = serialManager;
         LazyValue ownerLazy = MdmUtils.wrapFuture(new u7fe_2(17, new u7fe_2(16, this)));
-        viewModel = new RequestBuilder(
+        viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(SerialViewModel.class),
                 new LifecycleSourceGetter(ownerLazy, 8),
                 new LifecycleValueGetter(this, 8, ownerLazy),

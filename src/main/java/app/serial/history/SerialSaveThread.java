@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import util.FileUtils2;
 import util.AppUtils;
-import utils.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 
 import device.parcel.ByteChunk;
 
@@ -55,7 +55,7 @@ public final class SerialSaveThread extends HandlerThread {
 
         sb.append(logDir);
         sb.append(File.separator);
-        String format = DateFormatter.format(System.currentTimeMillis(), "yyyyMMddHHmmss");
+        String format = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMddHHmmss");
         sb.append(format);
 
         logFile = sb.toString() + ".log";
@@ -63,7 +63,7 @@ public final class SerialSaveThread extends HandlerThread {
         StringBuilder sb2 = new StringBuilder();
         sb2.append(logDir);
         sb2.append(File.separator);
-        sb2.append(DateFormatter.format(System.currentTimeMillis(), "yyyyMMddHHmmss"));
+        sb2.append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMddHHmmss"));
 
         dataFile = sb2.toString() + ".file";
         // Every field is assigned before start(), because the loop may begin reading them right
@@ -86,7 +86,7 @@ public final class SerialSaveThread extends HandlerThread {
             }
 
             if (logEnabled.get()) {
-                CharSequence timeText = DateFormatter.format(
+                CharSequence timeText = TimeUtils.millis2String(
                         System.currentTimeMillis(),
                         "yyyy-MM-dd HH:mm:ss:SSS"
                 );

@@ -13,7 +13,7 @@ import java.util.List;
 
 import util.AppUtils;
 import util.MainHandler;
-import utils.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -122,7 +122,7 @@ public final class SerialViewModel extends BaseViewModel {
             sendData(serialManager, TextViewUtils.getTextString(activitySerialPortBinding.etSent), activitySerialPortBinding.hexSend.isChecked());
         }
         // The send time is updated even when the send failed, since sendData reports nothing back.
-        activitySerialPortBinding.tvSendTime.setText(DateFormatter.format(System.currentTimeMillis(), this.timeFormat));
+        activitySerialPortBinding.tvSendTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), this.timeFormat));
     }
 
     public final void appendReceived(ActivitySerialPortBinding activitySerialPortBinding, byte[] bArr, ConfigItemAdapter configItemAdapter) {
@@ -130,7 +130,7 @@ public final class SerialViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(activitySerialPortBinding, "binding");
         Intrinsics.checkNotNullParameter(bArr, "bytes");
         Intrinsics.checkNotNullParameter(configItemAdapter, "adapter");
-        activitySerialPortBinding.tvReceiveTime.setText(DateFormatter.format(System.currentTimeMillis(), this.timeFormat));
+        activitySerialPortBinding.tvReceiveTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), this.timeFormat));
         if (this.hexReceive) {
             bytesToHex = AppUtils.bytesToHex(bArr);
         } else {
@@ -161,6 +161,6 @@ public final class SerialViewModel extends BaseViewModel {
         } else {
             sendData(serialManager, TextViewUtils.getTextString(activitySerialPortBinding.etSent), activitySerialPortBinding.hexSend.isChecked());
         }
-        activitySerialPortBinding.tvSendTime.setText(DateFormatter.format(System.currentTimeMillis(), this.timeFormat));
+        activitySerialPortBinding.tvSendTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), this.timeFormat));
     }
 }

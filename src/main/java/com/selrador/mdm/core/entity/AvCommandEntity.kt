@@ -15,7 +15,7 @@ data class AvCommandEntity(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        AvParamsEntity.CREATOR.createFromParcel(parcel)
+        kotlinx.parcelize.parcelableCreator<AvParamsEntity>().createFromParcel(parcel)
     )
 
     override fun toString(): String {

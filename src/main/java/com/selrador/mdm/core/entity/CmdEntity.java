@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import node.TaskBuilder;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import device.parcel.EntityCreator;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A named command held as a leaf task node. Both fields are required and cannot change.
  */
 @Keep
-public final class CmdEntity extends TaskBuilder implements Parcelable {
+public final class CmdEntity extends BaseNode implements Parcelable {
 
     public static final Creator<CmdEntity> CREATOR = new EntityCreator(2);
     private final String name;
@@ -43,7 +43,7 @@ public final class CmdEntity extends TaskBuilder implements Parcelable {
      * tree must check for null.
      */
     @Override
-    public List<TaskBuilder> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 

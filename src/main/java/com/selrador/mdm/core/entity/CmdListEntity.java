@@ -6,26 +6,26 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import node.ParentNode;
-import node.TaskBuilder;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import app.logging.BaseScreen;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A titled group of commands that acts as a parent node. Its children come from nodeList, not from
  * cmdList.
  */
 @Keep
-public final class CmdListEntity extends ParentNode {
+public final class CmdListEntity extends BaseExpandNode {
 
     private final String title;
     private final List<CmdEntity> cmdList;
-    private final List<TaskBuilder> nodeList;
+    private final List<BaseNode> nodeList;
     private final String helpUrl;
 
     // Bits set in mask take the default value for the matching argument.
@@ -35,7 +35,7 @@ public final class CmdListEntity extends ParentNode {
         this(title, (mask & 2) != 0 ? new ArrayList() : cmdList, nodeList, (mask & 8) != 0 ? "" : helpUrl);
     }
 
-    public CmdListEntity(String title, List<CmdEntity> cmdList, List<TaskBuilder> nodeList, String helpUrl) {
+    public CmdListEntity(String title, List<CmdEntity> cmdList, List<BaseNode> nodeList, String helpUrl) {
         super();
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(cmdList, "cmdList");
@@ -49,11 +49,11 @@ public final class CmdListEntity extends ParentNode {
 
     public final CmdListEntity copy(CmdListEntity cmdListEntity) {
         Intrinsics.checkNotNullParameter(cmdListEntity, "cmdListEntity");
-        return new CmdListEntity(cmdListEntity.title, cmdListEntity.cmdList, ListUtils.toMutableList((Collection) cmdListEntity.cmdList), cmdListEntity.helpUrl);
+        return new CmdListEntity(cmdListEntity.title, cmdListEntity.cmdList, CollectionsKt.toMutableList((Collection) cmdListEntity.cmdList), cmdListEntity.helpUrl);
     }
 
     @Override
-    public List<TaskBuilder> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return this.nodeList;
     }
 

@@ -54,6 +54,6 @@ data class SdkLogListEntity(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<SdkLogListEntity> =
-            EntityCreator2(5) as Parcelable.Creator<SdkLogListEntity>
+            EntityCreator2(5)
     }
 }

@@ -40,6 +40,6 @@ data class SendItemEntity(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<SendItemEntity> =
-            EntityCreator2(6) as Parcelable.Creator<SendItemEntity>
+            EntityCreator2(6)
     }
 }

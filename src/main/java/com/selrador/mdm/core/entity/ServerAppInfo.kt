@@ -89,6 +89,6 @@ data class ServerAppInfo(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ServerAppInfo> =
-            EntityCreator2(8) as Parcelable.Creator<ServerAppInfo>
+            EntityCreator2(8)
     }
 }

@@ -29,6 +29,6 @@ data class VpnEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<VpnEntity> = VpnEntityCreator()
+        val CREATOR: Parcelable.Creator<VpnEntity> = VpnEntityCreator() as Parcelable.Creator<VpnEntity>
     }
 }

@@ -30,6 +30,6 @@ data class AppLauncherShow(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AppLauncherShow> = EntityCreator2(29) as Parcelable.Creator<AppLauncherShow>
+        val CREATOR: Parcelable.Creator<AppLauncherShow> = EntityCreator2(29)
     }
 }

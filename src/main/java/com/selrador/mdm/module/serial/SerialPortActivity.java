@@ -53,7 +53,7 @@ import menus.OptionsMenuBuilder;
 
 import fragment.ActivityBinding;
 
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Serial port screen. It receives port callbacks through SerialListener and handles every option
@@ -66,7 +66,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
     public int counter;
     public ConfigItemAdapter adapter;
     public final ActivityBinding bindingProperty;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
     public SerialParamsFragment serialParamsFragment;
     public final u78f_2 sendTask;
 
@@ -79,7 +79,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
 
     public SerialPortActivity() {
         super();
-        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(SerialViewModel.class), new ActivityValueProvider(this, 1), new ActivityValueProvider(this, 0), new ActivityValueProvider(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SerialViewModel.class), new ActivityValueProvider(this, 1), new ActivityValueProvider(this, 0), new ActivityValueProvider(this, 2));
         this.bindingProperty = ViewBindings.bind(this, new ViewBindingLambda(9));
         // The same sendTask instance is both posted and removed, because removeCallbacks only
         // drops posts of that exact Runnable.

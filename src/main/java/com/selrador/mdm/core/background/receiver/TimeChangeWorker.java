@@ -20,7 +20,7 @@ import launcher.RequestLauncher;
 
 import app.storage2.MdmUtils;
 
-import utils.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import util.MainHandler;
 public final class TimeChangeWorker extends Worker {
     public TimeChangeWorker(Context context, WorkerParameters workerParameters) {
@@ -32,7 +32,7 @@ public final class TimeChangeWorker extends Worker {
         // Every timed task compares the current minute as HH:mm with a stored time. A task fires
         // only if the worker runs within that exact minute; for example, "08:30" matches from
         // 08:30:00 to 08:30:59.
-        String format = DateFormatter.format(System.currentTimeMillis(), "HH:mm");
+        String format = TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm");
         Boolean bool = Boolean.FALSE;
         if ((Boolean) MdmUtils.getPreference("mdmUploadAppTraffic", bool) && TextUtils.equals((String) MdmUtils.getPreference("mdmUploadAppTrafficTime", ""), format)) {
             MainHandler.getExecutor().execute(new u37f_2(13));

@@ -18,8 +18,8 @@ import app.log.MdmDataUtils;
 
 import util.FileFilter;
 import util.FileUtils2;
-import util.ShellExecutor;
-import util.DateFormatter;
+import com.blankj.utilcode.util.ShellUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import profile.DeviceProfile;
 
@@ -77,10 +77,10 @@ public class CollectLogService extends Service {
         StringBuilder newBuilder = DeviceProfile.newBuilder(absolutePath);
         String str = File.separator;
         // The folder path is <cache>/CollectLog/<yyyy-MM-dd> for today.
-        String sb = newBuilder.append(str).append(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd")).toString();
+        String sb = newBuilder.append(str).append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")).toString();
         FileUtils2.ensureDirectory(FileUtils2.fromPath(sb));
         // Deletes only the folder dated exactly one day back.
-        FileUtils2.deleteDirectory(absolutePath + str + DateFormatter.format(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd"));
+        FileUtils2.deleteDirectory(absolutePath + str + TimeUtils.millis2String(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd"));
         // The new file is numbered one past the count: with 2 files already in today's folder it
         // is 3.txt.
         int size = FileUtils2.listFiles(FileUtils2.fromPath(sb), new FileFilter(0), false).size();
@@ -103,8 +103,8 @@ public class CollectLogService extends Service {
      */
     public final void stopLogcat() {
         MdmDataUtils.logInfo("停止生成日志文件");
-        ShellExecutor.execute("logcat -c");
-        String[] split = ((String) ShellExecutor.execute("ps").output).split(ShellExecutor.LINE_SPLIT);
+        ShellUtils.execCmd("logcat -c", false);
+        String[] split = ((String) ShellUtils.execCmd("ps", false).successMsg).split(System.lineSeparator());
         ArrayList arrayList = new ArrayList();
         // Starts at 1 to skip the ps header. Only rows with exactly 9 non-empty fields are kept,
         // taking user, pid and name from fields 0, 1 and 8.

@@ -3,7 +3,7 @@ package com.selrador.mdm.core.background.service;
 import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import app.log.MdmDataUtils;
 

@@ -10,7 +10,7 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import java.util.Collection;
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import app.receiver.LaunchAppsCoroutine;
 

@@ -33,7 +33,7 @@ import app.binding.MainActivityAccessor;
 import app.util.CollectionUtils;
 import app.update.MineFragment;
 
-import request.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import request.ApkRequest;
 
@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Reflection;
 public final class AppMainActivity extends BaseInitActivity implements DownloadCallback {
     public static final KProperty[] $$delegatedProperties;
     public final ActivityBinding viewBindingDelegate;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(AppMainActivity.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/ActivityAppMainBinding;", 0);
@@ -80,7 +80,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
 
     public AppMainActivity() {
         MainActivityAccessor mainActivityAccessor = new MainActivityAccessor(this, 0);
-        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(ItemCounter.class), new MainActivityAccessor(this, 1), mainActivityAccessor, new MainActivityAccessor(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ItemCounter.class), new MainActivityAccessor(this, 1), mainActivityAccessor, new MainActivityAccessor(this, 2));
         this.viewBindingDelegate = BaseScreen.viewBinding(this, new ViewBindingFactory(0));
     }
 

@@ -28,7 +28,7 @@ import uninstaller.UninstallLambda;
 import uninstaller.UninstallViewModel;
 import util.AppExecutors;
 import util.AppUtils;
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.ActionObjectEntity;
@@ -48,7 +48,7 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
     public static final KProperty[] $$delegatedProperties;
     public final ActivityBinding binding$delegate;
     public final ConfigItemAdapter uninstallAdapter;
-    public final RequestBuilder viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     static {
         // This is the property reference for the binding delegate. Index 0 of
@@ -66,7 +66,7 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
         UninstallLambda extrasProducer = new UninstallLambda(this, 2);
         // The view model is obtained through this delegate on each getValue call, built from the
         // store, factory and extras producers above.
-        this.viewModel$delegate = new RequestBuilder(Reflection.getOrCreateKotlinClass(UninstallViewModel.class), storeProducer, factoryProducer, extrasProducer);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UninstallViewModel.class), storeProducer, factoryProducer, extrasProducer);
         this.binding$delegate = BaseScreen.withActivity(this, new ViewBindingLambda(5));
         this.uninstallAdapter = new ConfigItemAdapter(null, R.layout.view_item_app_app_layout, 18);
     }

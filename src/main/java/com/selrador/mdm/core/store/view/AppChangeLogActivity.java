@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import app.logging.BaseScreen;
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.AppDetailEntity;
@@ -38,13 +38,13 @@ public final class AppChangeLogActivity extends BaseInitActivity {
     public ConfigItemAdapter mAdapter;
     public AppDetailEntity mAppDetailEntity;
     public final ActivityBinding viewBinding$delegate;
-    public final RequestBuilder viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public AppChangeLogActivity() {
         ChangeLogViewLambda factoryProducer = new ChangeLogViewLambda(this, 0);
         ChangeLogViewLambda storeProducer = new ChangeLogViewLambda(this, 1);
         ChangeLogViewLambda extrasProducer = new ChangeLogViewLambda(this, 2);
-        this.viewModel$delegate = new RequestBuilder(Reflection.getOrCreateKotlinClass(ChangeLogViewModel.class), storeProducer, factoryProducer, extrasProducer);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChangeLogViewModel.class), storeProducer, factoryProducer, extrasProducer);
         this.viewBinding$delegate = BaseScreen.withActivity(this, new BindingFactory(27));
     }
 

@@ -31,7 +31,7 @@ import app.device4.DeviceInfoHelper
 import observer.ObserverBuilder
 import recycler.ListAdapter
 import request.ApkRequest
-import request.RequestBuilder
+import androidx.lifecycle.ViewModelLazy
 import search.ObserverWrapper
 import search.SearchTask
 import uabd.SearchAppStateLambda
@@ -49,7 +49,7 @@ import worker.WorkerRequest
 class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
     OnItemClickListener, OnItemChildClickListener, EventRefreshListener, DownloadCallback {
 
-    private val viewModel = RequestBuilder(
+    private val viewModel = ViewModelLazy(
         SearchViewModel::class,
         SearchAppViewLambda(this, 1),
         SearchAppViewLambda(this, 0),
@@ -63,7 +63,7 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
     override fun getLayoutId() = R.layout.activity_search_app
 
     override fun initData() {
-        val results = viewModel.getValue<SearchViewModel>().results
+        val results = viewModel.value.results
         val observerBuilder = ObserverBuilder<List<ServerAppInfo>>(0)
         observerBuilder.loading = SearchAppStateLambda(this, 0)
         observerBuilder.success = ViewUpdater(23, this)
@@ -117,7 +117,7 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
      * it.
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        val searchViewModel = viewModel.getValue<SearchViewModel>()
+        val searchViewModel = viewModel.value
         val q = searchEdit?.text.toString()
 
         // Results are not returned here. They arrive through the observer set up in initData.

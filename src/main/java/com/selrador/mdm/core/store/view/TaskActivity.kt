@@ -23,7 +23,7 @@ import app.log.MdmDataUtils
 import app.device4.DeviceInfoHelper
 import recycler.ListAdapter
 import request.ApkRequest
-import request.RequestBuilder
+import androidx.lifecycle.ViewModelLazy
 import shortcut.ShortcutListener
 import source.ResultSource
 import status.DownloadStatus
@@ -39,7 +39,7 @@ import viewmodel.TaskViewModel
  */
 class TaskActivity: BaseInitActivity(), OnItemChildClickListener, DownloadCallback {
 
-    private val viewModel = RequestBuilder(TaskViewModel::class,TaskViewLambda(this,1), TaskViewLambda(this,0), TaskViewLambda(this,2))
+    private val viewModel = ViewModelLazy(TaskViewModel::class,TaskViewLambda(this,1), TaskViewLambda(this,0), TaskViewLambda(this,2))
     private val viewBinding: ActivityTaskBinding by withActivity(ViewBindingLambda(0))
     lateinit var mAdapter: ConfigItemAdapter
 
@@ -59,7 +59,7 @@ class TaskActivity: BaseInitActivity(), OnItemChildClickListener, DownloadCallba
         mAdapter.addChildClickViewIds(R.id.appOperation, R.id.appDelete)
 
         (viewBinding.rvDownload.getItemAnimator() as DefaultItemAnimator).supportsChangeAnimations = false
-        val taskViewModel = viewModel.getValue<TaskViewModel>()
+        val taskViewModel = viewModel.value
         val viewUpdater = ViewUpdater(24, this)
         val downloadManager = DownloadManager.getInstance()
         val updateHandler = TaskUpdateHandler(viewUpdater, taskViewModel)

@@ -12,7 +12,7 @@ import app.logging.BaseScreen;
 import app.at.AtSendViewModel;
 import app.at.OwnerFactory;
 
-import app.request.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -24,14 +24,14 @@ import kotlin.reflect.KProperty;
 public final class AtSendActivity
         extends BaseInitActivity {
 
-    public final RequestBuilder viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final ActivityBinding binding;
 
     public AtSendActivity() {
         // The view model is only reached through viewModelLazy. The three OwnerFactory instances
         // differ only by index.
         OwnerFactory factoryProducer = new OwnerFactory(this, 0);
-        viewModelLazy = new RequestBuilder(Reflection.getOrCreateKotlinClass(AtSendViewModel.class),
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AtSendViewModel.class),
                 new OwnerFactory(this, 1), factoryProducer, new OwnerFactory(this, 2));
         binding = BaseScreen.withActivity(this, new BindingFactory(28));
     }

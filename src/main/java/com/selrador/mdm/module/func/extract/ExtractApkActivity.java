@@ -21,15 +21,15 @@ import app.listener.OnItemClickListener;
 
 import app.logging.BaseScreen;
 
-import app.utils.Multipart;
+import com.blankj.utilcode.util.AppUtils.AppInfo;
 
-import app.coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import app.binding.ViewBindingFactory;
 
 import app.search.QueryTextListener;
 
-import app.request.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -57,7 +57,7 @@ public final class ExtractApkActivity
         extends BaseInitActivity
         implements OnItemClickListener, QueryTextListener {
 
-    public final RequestBuilder viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public final ActivityBinding binding;
 
@@ -67,7 +67,7 @@ public final class ExtractApkActivity
 
     public ExtractApkActivity() {
         ExtractOwnerFactory factoryProducer = new ExtractOwnerFactory(this, 0);
-        viewModelLazy = new RequestBuilder(Reflection.getOrCreateKotlinClass(ExtractViewModel.class),
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ExtractViewModel.class),
                 new ExtractOwnerFactory(this, 1), factoryProducer, new ExtractOwnerFactory(this, 2));
         binding = BaseScreen.withActivity(this, new ViewBindingFactory(17));
     }
@@ -80,8 +80,8 @@ public final class ExtractApkActivity
         // The file name is the app name followed directly by its version code. Name "Foo" with
         // version code 12 gives APKS_DIR + "Foo12.apk".
         String subfix = StoragePaths.APKS_DIR;
-        subfix = subfix + ((Multipart) this.adapter.data.get(position)).name
-                + ((Multipart) this.adapter.data.get(position)).versionCode + ".apk";
+        subfix = subfix + ((AppInfo) this.adapter.data.get(position)).getName()
+                + ((AppInfo) this.adapter.data.get(position)).getVersionCode() + ".apk";
         // Extraction runs in the application scope, not the activity's, and receives both the
         // position and the target path.
         CoroutineLauncher.launch(AppUtils.getScope(), null, null,
@@ -125,12 +125,12 @@ public final class ExtractApkActivity
             // Keep the entries whose name or package name contains the query
             ArrayList filtered = new ArrayList();
             for (Object item : (Iterable) adapter.data) {
-                Multipart info = (Multipart) item;
+                AppInfo info = (AppInfo) item;
                 String keyword = query == null ? "" : query;
-                boolean nameMatches = StringUtils.contains(info.name, keyword, false);
+                boolean nameMatches = StringUtils.contains(info.getName(), keyword, false);
                 // The non-short-circuit OR checks both the package name and the app name; either
                 // match keeps the entry.
-                if (StringUtils.contains(info.packageName, keyword, false) | nameMatches) {
+                if (StringUtils.contains(info.getPackageName(), keyword, false) | nameMatches) {
                     filtered.add(item);
                 }
             }

@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 
 import app.logging.BaseScreen;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import scope.AppScope;
 

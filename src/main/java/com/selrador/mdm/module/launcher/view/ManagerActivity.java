@@ -18,7 +18,7 @@ import collections.Lists;
 import container.AppContainer;
 import app.binding.ViewBindingFactory;
 import app.binding.ViewPagerAdapter;
-import task.AppFragment;
+import androidx.fragment.app.Fragment;
 import launcher.AppUtils;
 import launcher.ManagerFragment;
 import pager.PageCallback;
@@ -51,7 +51,7 @@ public final class ManagerActivity extends BaseToolbarActivity implements TabSel
     public final void onLayoutInflated() {
         // Page order here must match the order of the titles in manager_options. Each tab's index
         // is used as the page index in onTabSelected.
-        List<AppFragment> fragments = Lists.listOf(new AppFragment[]{new AppUtils(), new ManagerFragment()});
+        List<Fragment> fragments = Lists.listOf(new Fragment[]{new AppUtils(), new ManagerFragment()});
         ViewPager2 pager = this.getViewBinding().vpFragment;
 
         pager.setAdapter(new ViewPagerAdapter(this, fragments, 1));

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
-import request.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import update.UpdateState;
 
@@ -60,7 +60,7 @@ import util.ThreadUtils;
  */
 public final class CheckUpdateActivity extends BaseInitActivity {
 
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
     public final ActivityBinding viewBinding;
     public CheckEntity checkEntity;
 
@@ -68,7 +68,7 @@ public final class CheckUpdateActivity extends BaseInitActivity {
         ActivitySupplier viewModelStoreProducer = new ActivitySupplier(this, 0);
         // The view model is resolved lazily through the three suppliers, with UpdateState as the
         // requested type.
-        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(UpdateState.class), new ActivitySupplier(this, 1), viewModelStoreProducer, new ActivitySupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UpdateState.class), new ActivitySupplier(this, 1), viewModelStoreProducer, new ActivitySupplier(this, 2));
         this.viewBinding = ViewBindings.withActivity(this, new BindingFactory(19));
     }
 

@@ -24,7 +24,7 @@ import states.ObserverBuilder;
 
 import fragment.ActivityBinding;
 
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 public final class SuggestActivity extends BaseInitActivity {
     public static final KProperty[] PROPERTIES;
     public final ActivityBinding bindingProperty;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         PropertyReference1Impl property = new PropertyReference1Impl(SuggestActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySuggestBinding;", 0);
@@ -45,7 +45,7 @@ public final class SuggestActivity extends BaseInitActivity {
     public SuggestActivity() {
         super();
         // getValue on this builder yields the SingleStateViewModel used in initData.
-        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(SingleStateViewModel.class), new ActivityLambda(this, 1), new ActivityLambda(this, 0), new ActivityLambda(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SingleStateViewModel.class), new ActivityLambda(this, 1), new ActivityLambda(this, 0), new ActivityLambda(this, 2));
         this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(12));
     }
 

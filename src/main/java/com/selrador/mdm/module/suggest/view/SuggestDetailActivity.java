@@ -23,7 +23,7 @@ import app.coroutine.StateViewModel;
 import coroutine.SuggestLoadAction;
 import app.mdm.device.FragmentObserver;
 
-import common.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import app.context.AppContext;
 import compat.Intents;
 
@@ -38,7 +38,7 @@ import launcher.CoroutineLauncher;
 
 import fragment.ActivityBinding;
 
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -50,7 +50,7 @@ public final class SuggestDetailActivity extends BaseInitActivity {
     public static final KProperty[] PROPERTIES;
     public final MdmNotificationAdapter adapter = new MdmNotificationAdapter(1);
     public final ActivityBinding bindingProperty;
-    public final RequestBuilder viewModel;
+    public final ViewModelLazy viewModel;
     public SuggestEntity suggestEntity;
 
     static {
@@ -61,7 +61,7 @@ public final class SuggestDetailActivity extends BaseInitActivity {
     public SuggestDetailActivity() {
         super();
         this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(13));
-        this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(StateViewModel.class), new DetailLambda(this, 1), new DetailLambda(this, 0), new DetailLambda(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StateViewModel.class), new DetailLambda(this, 1), new DetailLambda(this, 0), new DetailLambda(this, 2));
     }
 
     @Override
@@ -87,12 +87,7 @@ public final class SuggestDetailActivity extends BaseInitActivity {
         details.arrow.setVisibility(8);
         long lastTime = suggest.getLastUpdateTime();
         // Formatters are cached per thread by pattern
-        Map map = (Map) DateFormatter.formats.get();
-        DateFormat format = (SimpleDateFormat) map.get("yyyy-MM-dd HH:mm:ss");
-        if (format == null) {
-            format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            map.put("yyyy-MM-dd HH:mm:ss", format);
-        }
+        DateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
         // lastTime is in epoch milliseconds. It is formatted in the default time zone, e.g.
         // "2020-01-01 08:00:00".
         String time = format.format(new Date(lastTime));

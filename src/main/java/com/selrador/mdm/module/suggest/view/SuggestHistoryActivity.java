@@ -34,7 +34,7 @@ import launcher.CoroutineLauncher;
 
 import fragment.ActivityBinding;
 
-import viewmodel.RequestBuilder;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 public final class SuggestHistoryActivity extends BaseInitActivity implements OnItemClickListener {
    public static final KProperty[] PROPERTIES;
    public final ActivityBinding bindingProperty;
-   public final RequestBuilder viewModel;
+   public final ViewModelLazy viewModel;
    public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_suggest_layout, 4);
 
    static {
@@ -55,7 +55,7 @@ public final class SuggestHistoryActivity extends BaseInitActivity implements On
 
    public SuggestHistoryActivity() {
       super();
-      this.viewModel = new RequestBuilder(Reflection.getOrCreateKotlinClass(FlagViewModel.class), new HistoryLambda(this, 1), new HistoryLambda(this, 0), new HistoryLambda(this, 2));
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FlagViewModel.class), new HistoryLambda(this, 1), new HistoryLambda(this, 0), new HistoryLambda(this, 2));
       this.bindingProperty = ViewBindings.bind(this, new ViewBindingFactory(14));
    }
 

@@ -29,7 +29,7 @@ import app.monitor.DeviceFuncSingleton;
 import app.tls.cert.ViewFinder;
 
 import util.AppUtils;
-import utils.ShellExecutor;
+import com.blankj.utilcode.util.ShellUtils;
 
 import app.context.AppContext;
 
@@ -93,7 +93,7 @@ public class MdmDeviceFunc extends DeviceAdminReceiver {
                 try {
                     AccountManager.get(context).removeAccountAsUser(account, null, null, null, new UserHandle(0)).getResult();
                 } catch (Exception ex) {
-                    ShellExecutor.runShellCommand("pm hide " + quoteShellArgument(account.type));
+                    ShellUtils.execCmd("pm hide " + quoteShellArgument(account.type), false);
                 }
             }
 
@@ -132,7 +132,7 @@ public class MdmDeviceFunc extends DeviceAdminReceiver {
             // This is reached only when the provider query did not throw. An early return above
             // leaves the hidden types as they are.
             for (String it : hideList) {
-                ShellExecutor.runShellCommand("pm unhide " + quoteShellArgument(it));
+                ShellUtils.execCmd("pm unhide " + quoteShellArgument(it), false);
             }
         } catch (Exception ex) {
             MdmDataUtils.logDebug(AppUtils.getString(R.string.please_switch_admin, null));

@@ -30,7 +30,7 @@ import videocall.VideoCallFragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import task.AppFragment;
+import androidx.fragment.app.Fragment;
 import fragment.FragmentOperation;
 
 import androidx.fragment.app.FragmentManager;
@@ -84,9 +84,9 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
         this.currentFragment = modeOnly ? new AudioCallFragment() : new VideoCallFragment();
         if (isReplace) {
             final FragmentManager fragmentManager = this.getSupportFragmentManager();
-            final AppFragment fragment = this.currentFragment;
+            final Fragment fragment = this.currentFragment;
             final FragmentOperation operation = new FragmentOperation(fragmentManager);
-            Bundle arguments = fragment.arguments;
+            Bundle arguments = fragment.getArguments();
             if (arguments == null) {
                 arguments = new Bundle();
                 fragment.setArguments(arguments);
@@ -99,8 +99,8 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
         }
         else {
             final FragmentManager fragmentManager = this.getSupportFragmentManager();
-            final AppFragment fragment = this.currentFragment;
-            Bundle arguments = fragment.arguments;
+            final Fragment fragment = this.currentFragment;
+            Bundle arguments = fragment.getArguments();
             if (arguments == null) {
                 arguments = new Bundle();
                 fragment.setArguments(arguments);
@@ -109,7 +109,7 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
             arguments.putBoolean("args_is_hide", false);
             arguments.putBoolean("args_is_add_stack", false);
             arguments.putString("args_tag", (String)null);
-            final AppFragment[] fragments = { fragment };
+            final Fragment[] fragments = { fragment };
             // Adding is skipped when no fragment manager is available.
             if (fragmentManager != null) {
                 AppUtils.addFragment(1, fragmentManager, new FragmentOperation(fragmentManager), fragments);
