@@ -51,9 +51,9 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
 
     private val viewModel = ViewModelLazy(
         SearchViewModel::class,
-        SearchAppViewLambda(this, 1),
-        SearchAppViewLambda(this, 0),
-        SearchAppViewLambda(this, 2)
+        SearchAppViewLambda(this, 1) as () -> androidx.lifecycle.ViewModelStore,
+        SearchAppViewLambda(this, 0) as () -> androidx.lifecycle.ViewModelProvider.Factory,
+        SearchAppViewLambda(this, 2) as () -> androidx.lifecycle.viewmodel.CreationExtras
     )
     private val viewBinding: ActivitySearchAppBinding by withActivity(ViewBindingFactory(29))
     lateinit var mAdapter: ConfigItemAdapter

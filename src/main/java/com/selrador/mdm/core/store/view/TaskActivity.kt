@@ -39,7 +39,7 @@ import viewmodel.TaskViewModel
  */
 class TaskActivity: BaseInitActivity(), OnItemChildClickListener, DownloadCallback {
 
-    private val viewModel = ViewModelLazy(TaskViewModel::class,TaskViewLambda(this,1), TaskViewLambda(this,0), TaskViewLambda(this,2))
+    private val viewModel = ViewModelLazy(TaskViewModel::class,TaskViewLambda(this,1) as () -> androidx.lifecycle.ViewModelStore, TaskViewLambda(this,0) as () -> androidx.lifecycle.ViewModelProvider.Factory, TaskViewLambda(this,2) as () -> androidx.lifecycle.viewmodel.CreationExtras)
     private val viewBinding: ActivityTaskBinding by withActivity(ViewBindingLambda(0))
     lateinit var mAdapter: ConfigItemAdapter
 

@@ -295,7 +295,7 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                     }
                 }
                 holder.setText(R.id.appSize, AppUtils.formatSize(j));
-                holder.setImageDrawable(R.id.appIcon, item12.icon);
+                holder.setImageDrawable(R.id.appIcon, item12.getIcon());
                 return;
             case 13:
                 ServerAppInfo item13 = (ServerAppInfo) element;
