@@ -83,7 +83,7 @@ import eventstore.EventTask;
 import floating.FloatHolder;
 
 import app.floatwindow2.FloatViewHolder;
-import floatwindow.FloatWindowRegistry;
+import app.floatwindow2.FloatManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -104,7 +104,6 @@ import app.kiosk.KioskFloatTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import legacy.LegacyInstaller;
 
 import lock.ReleasableLock;
 
@@ -116,9 +115,8 @@ import notification.NotificationHelper;
 
 import app.storage.OtaPaths;
 
-import packageinstall.SessionInstaller;
 
-import pair.ValuePair;
+import app.util.functional.Pair2;
 
 import provider.LazyProvider;
 import provider.ProviderQueue;
@@ -227,7 +225,7 @@ public final class DispatchTask implements Runnable {
                     CrashContext crashContext = (CrashContext) this.target;
                     HashMap newMeta = (HashMap) this.payload;
 
-                    u107c_2 metaDataStore = (u107c_2) crashContext.reporter.metaStore.customKeys;
+                    CustomKeys metaDataStore = crashContext.reporter.metaStore.customKeys;
 
                     synchronized (metaDataStore) {
                         MetaDataCache existing = (MetaDataCache) ((AtomicMarkableReference<?>) metaDataStore.Ԩ).getReference();
@@ -306,7 +304,7 @@ public final class DispatchTask implements Runnable {
                 }
                 case 7: {
                     CheckUpdateActivity activity = (CheckUpdateActivity)this.target;
-                    UpdateState state = (UpdateState)activity.updateStateLazy.getValue();
+                    UpdateState state = (UpdateState)activity.viewModel.getValue();
                     Uri apkUri = (Uri)this.payload;
                     FileUtils2.delete(OtaPaths.getOtaUpdatePath());
                     InputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(
@@ -465,8 +463,8 @@ public final class DispatchTask implements Runnable {
                     String preKey = TextConcat.join(SilentInstaller.getKeyPrefix(), packageName);
                     MdmUtils.putPreference(preKey, BaseScreen.toJson2(params));
                     (Build.VERSION.SDK_INT < 28
-                            ? new LegacyInstaller()
-                            : new SessionInstaller()).install(params, null);
+                            ? new install.ApkInstaller()
+                            : new app.installer.ApkInstaller()).install(params, null);
                     break;
                 }
                 case 12: {
@@ -480,7 +478,7 @@ public final class DispatchTask implements Runnable {
                     ArrayList pairs = (ArrayList)this.payload;
                     int size = CollectionSizes.sizeOrDefault((Iterable)pairs);
                     ArrayList copies = new ArrayList(size);
-                    for (ValuePair pair : (Iterable<ValuePair>)pairs) {
+                    for (Pair2 pair : (Iterable<Pair2>)pairs) {
                         ApkRequest request = (ApkRequest)pair.first;
                         WorkSpecBuilder builder = new WorkSpecBuilder(request.url, request.filePath);
                         builder.tag = request.tag;
@@ -499,9 +497,9 @@ public final class DispatchTask implements Runnable {
                             throw new IllegalArgumentException("The maximum number of attempts has to be greater than -1");
                         }
                         builder.maxAttempts = maxAttempts;
-                        copies.add(new ValuePair(builder, pair.second));
+                        copies.add(new Pair2(builder, pair.second));
                     }
-                    eventTask.accept(copies);
+                    eventTask.deliverResult(copies);
                     break;
                 }
                 case 14: {
@@ -513,7 +511,7 @@ public final class DispatchTask implements Runnable {
                 case 15: {
                     ResultListener resultListener = (ResultListener)this.target;
                     if (resultListener != null) {
-                        resultListener.onResult(((ValuePair)this.payload).second);
+                        resultListener.onResult(((Pair2)this.payload).second);
                     }
                     break;
                 }
@@ -553,7 +551,7 @@ public final class DispatchTask implements Runnable {
                     int mode = ScheduleFactory.mode;
 
                     BackInvokedRegistrar registrar = new BackInvokedRegistrar(scheduleData, activity);
-                    activity.registry.register(registrar);
+                    activity.getLifecycle().addObserver(registrar);
 
                     break;
                 }
@@ -657,7 +655,7 @@ public final class DispatchTask implements Runnable {
                     FloatHolder floatHolder = (FloatHolder)this.target;
                     FloatViewHolder viewHolder = (FloatViewHolder)this.payload;
                     if (viewHolder.createWindow()) {
-                        ConcurrentHashMap windows = FloatWindowRegistry.windows;
+                        ConcurrentHashMap windows = FloatManager.floatWindows;
                         String floatTag = ((FloatConfig) floatHolder.config).getFloatTag();
                         windows.put(floatTag, (FloatViewHolder) floatHolder.helper);
                     }

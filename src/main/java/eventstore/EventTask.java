@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import request.RequestBuilder;
+import event.RequestBuilder;
 
 import event.Header;
 import event.TaskMetadata;
@@ -37,7 +37,7 @@ import persistence.DbUtil;
 import persistence.QueryOptions;
 import persistence.TaskBuilder;
 
-import dispatch.GpsNfcController;
+import dispatch.DispatchTask;
 
 import sink.ResultSink;
 
@@ -71,8 +71,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import provider.ProviderEmitter;
-import provider.ProviderResult;
+import inject.ProviderEmitter;
+import inject.ProviderResult;
 
 import guard.GuardedTask;
 
@@ -252,7 +252,7 @@ public final class EventTask implements ComponentFactory, ResultListener, Provid
             Pair2 pair = (Pair2) CollectionsKt.first(list);
             if (pair.second != DownloadErrorCode.NONE) {
                 ((Handler) ((MetadataBuilder) this.payload).handler).post(
-                        new GpsNfcController((ResultListener) this.extra, 15, pair));
+                        new DispatchTask((ResultListener) this.extra, 15, pair));
                 return;
             }
             ((Handler) ((MetadataBuilder) this.payload).handler).post(

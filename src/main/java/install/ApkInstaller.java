@@ -6,7 +6,7 @@ import com.selrador.mdm.core.impl.install.InstallParams;
 
 import java.io.File;
 
-import util.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 
 import app.context.AppContext;
 
@@ -30,7 +30,7 @@ public final class ApkInstaller extends InstallTask {
         } else {
             // installPackage is invoked by reflection. Its result arrives later through
             // InstallObserver, which reports to the same callback.
-            ReflectUtils.wrap(AppContext.getInstance().context.getPackageManager()).invoke("installPackage", Uri.fromFile(file), installObserver, 2, null);
+            ReflectUtils.reflect(AppContext.getInstance().context.getPackageManager()).method("installPackage", Uri.fromFile(file), installObserver, 2, null);
         }
     }
 }

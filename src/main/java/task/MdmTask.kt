@@ -15,7 +15,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.storage2.MdmUtils
 import app.context.AppContext
-import applist.AppListViewModel
+import uninstaller.UninstallViewModel
 import callback.CompletionCallback
 import com.selrador.mdm.AppMdm
 import com.selrador.mdm.R
@@ -31,17 +31,17 @@ import config.ConfigHolder
 import app.policy2.DeviceControl
 import dispatch.Dispatcher
 import app.download2.DownloadQueueDispatcher
-import export.ExportResult
+import app.base.BaseToolbarActivity
 import app.serial.history.SerialSaveThread
-import installer.ApkInstaller
-import legacyinstall.LegacyApkInstaller
+import app.installer.ApkInstaller
+import install.ApkInstaller as LegacyApkInstaller
 import app.ota.OtaUpdateManager
 import app.storage.PlatformDir
-import policy.BackoffPolicy
+import app.policy.BackoffPolicy
 import poll.PollListener
 import device.power.PowerListener
 import app.priority.PriorityIterator
-import receiver.SimReceiver
+import u7de.u785_2
 import request.ApkRequest
 import request.ApkRequestSource
 import app.serialtest.SerialLogThread
@@ -54,8 +54,9 @@ import app.tls.cert.BaseFragment
 import app.tls.cert.ViewFinder
 import toast.ToastUtil
 import app.update.UpdateHintDialog
-import util.Lists
+import ue23.u52e_2
 import app.worker.BackgroundTask
+import androidx.fragment.app.Fragment as AppFragment
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -64,10 +65,12 @@ import java.util.concurrent.TimeUnit
 
 class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
 
+    // Kind 0 is the Fragment view-state restore that R8 merged in; it reads AndroidX package members.
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun run() {
         when (kind) {
-            0 -> (payload as AppFragment).controller.delegate.restoreState((payload.savedState))
-                .also { (payload as AppFragment).savedState = null }
+            0 -> (payload as AppFragment).mViewLifecycleOwner.performRestore((payload.mSavedViewRegistryState))
+                .also { (payload as AppFragment).mSavedViewRegistryState = null }
             1 -> {
                 val iterator = (payload as ItemHolder).items.iterator()
                 if (iterator.hasNext()) {
@@ -108,14 +111,14 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                 }
             }
 
-            5 -> (payload as PowerListener?)?.onEvent(23)
+            5 -> (payload as PowerListener?)?.onError(23)
             6 -> LockDeviceActivity.relaunchIfLocked(payload as LockDeviceActivity)
             7 -> AppInitializer.init(payload as AppMdm)
             8 -> {
                 val serialTestViewModel = payload as SerialTestViewModel
                 SystemClock.sleep(serialTestViewModel.interval.toLong())
                 serialTestViewModel.serialManager?.sendBytes(
-                    serialTestViewModel.fragment.buildPacket(serialTestViewModel.packetLength)
+                    serialTestViewModel.state.createPayload(serialTestViewModel.packetLength)
                 )
             }
 
@@ -123,9 +126,9 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
             10 -> {
                 val thread = payload as TimedSendThread
                 val fragment = thread.fragment
-                runCatching { fragment.binding.testProgress.setProgress(100) }
+                runCatching { fragment.binding18.testProgress.setProgress(100) }
                 thread.fragment.finishTest()
-                val testRatesAndTimeBinding = thread.fragment.binding
+                val testRatesAndTimeBinding = thread.fragment.binding18
                 testRatesAndTimeBinding.startOrStop.setText(R.string.start)
                 testRatesAndTimeBinding.inputHeader.setEnabled(true)
                 testRatesAndTimeBinding.inputFooter.setEnabled(true)
@@ -147,7 +150,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                 }
             }
             12 -> {
-                val liveData = (payload as AppListViewModel).appList
+                val liveData = (payload as UninstallViewModel).liveData
                 val packageManager: PackageManager = AppContext.get().context.packageManager
                 val resolveInfo: MutableList<ResolveInfo>
                 val appInfos: MutableList<AppInfo> = ArrayList<AppInfo>()
@@ -192,16 +195,16 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                         appInfos.add(appInfo)
                     }
                 }
-                liveData.ԯ(appInfos)
+                liveData.postValue(appInfos)
             }
 
             13 -> (payload as SerialPortActivity).let { activity ->
-                activity.count++
-                activity.binding.countView.text = activity.count.toString()
+                activity.counter++
+                activity.binding.tvSendCount.text = activity.counter.toString()
             }
 
             14 -> FileUtils2.clear((payload as SerialSaveThread).logDir)
-            15 -> A1.showExportResult((payload as ConfigAdapter).value as ExportResult)
+            15 -> A1.showExportResultOnUi((payload as ConfigAdapter).host as BaseToolbarActivity?)
             16 -> {
                 val deviceControl = payload as DeviceControl
                 runCatching {
@@ -225,7 +228,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                                 (priorityIterator.backoffPolicy.value as ApkRequestSource)
                                     .sortRequests(priorityIterator.prioritySort)
                             } catch (e: Exception) {
-                                Lists.EMPTY
+                                FileUtils2.EMPTY_LIST
                             }
                         }
                         var retry = true
@@ -272,7 +275,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                                     else -> networkType == BackoffPolicy.ALL && ViewFinder.isOnline(context)
                                 }
                                 if (!networkAllowed) {
-                                    (priorityIterator.callbacks.pollListener as PollListener).onSkipped(download)
+                                    (priorityIterator.pollListener.pollListener as PollListener).onSkipped(download)
                                 }
                                 if (downloadInstalled || networkAllowed) {
                                     // Do not start a download that is already queued
@@ -332,8 +335,8 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
     constructor(
         dispatcher: DownloadQueueDispatcher,
         list: List<*>,
-        receiver: SimReceiver,
-        request: ApkRequest
+        receiver: u785_2,
+        request: u52e_2
     ) : this(
         11,
         dispatcher

@@ -13,7 +13,7 @@ class TaskBuilder(private val entity: CloneEntity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Policies are applied in this order; a null system entity or sdk module skips only its
         // own step.
-        entity.getSystemEntity()?.let { MdmPolicyApplier.applyMessageEntity(it) }
+        entity.systemEntity?.let { MdmPolicyApplier.applyMessageEntity(it) }
         MdmPolicyApplier.applyEnableEntities(entity.enableList)
         entity.moduleEntity?.sdkModule?.let {
             AppUtils.write("/storage/emulated/0/speedata.config", it, false)

@@ -54,7 +54,7 @@ class UploadLogTask constructor(private val logEntity: LogEntity, private val ap
                 MultipartBody.Part.createFormData("anrLog", anrLogFile.name, anrLogFile.asRequestBody(mdtyp))
             )
         }
-        val stringZip: String = CallUiNotifier.zipString(LogParamsEntity(logEntity.id).toString())
+        val stringZip: String = app.net.CallUiNotifier.zipString(LogParamsEntity(logEntity.id, null, null, 6, null).toString())
         val crashLogRequestBody: RequestBody = stringZip.toRequestBody(toml1)
         MdmDataUtils.logDebug(
             "${logEntity.id}开始上传日志文件"

@@ -27,7 +27,7 @@ import java.util.List;
 import app.permission.Permissions;
 
 import text.StringUtils;
-import app.json.Gson;
+import com.google.gson.Gson;
 
 import util.FileUtils2;
 import util.AppUtils;
@@ -65,7 +65,7 @@ public class DevicePolicyImpl extends MdmApi29 {
         // Does nothing when the telecom service is unavailable.
         TelecomManager systemService = (TelecomManager) appContext.getSystemService(TelecomManager.class);
         if (systemService != null) {
-            com.android.apksig.internal.asn1.u37f_2.ރ(systemService);
+            systemService.endCall();
         }
     }
 
@@ -101,7 +101,7 @@ public class DevicePolicyImpl extends MdmApi29 {
             } else {
                 Type type = new MdmFunctionImpl28$setAppPermission$lambda$2$$inlined$toJsonObject$2().getType();
                 ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
-                obj = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class) ? (List) new Gson().fromJson(str2, type) : (List) new Gson().fromJson(List.class, str2);
+                obj = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class) ? (List) new Gson().fromJson(str2, type) : (List) new Gson().fromJson(str2, List.class);
             }
             Object obj2 = obj;
             Collection collection = (Collection) obj2;

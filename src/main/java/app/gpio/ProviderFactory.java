@@ -19,10 +19,10 @@ import app.decode.DecoderLoaderTarget;
 import app.defaults.SharedDefaults;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
-import app.io.FileStore;
-import app.io.StoragePath;
-import app.io.StorageRoots;
-import app.math.RangeUtils;
+import okio.FileSystem;
+import okio.Path;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
 import app.monitor.AutoTimeObserver;
 import app.monitor.BluetoothPolicyHandler;
 import app.monitor.DataConnectionObserver;
@@ -36,7 +36,7 @@ import app.monitor.WlanApPolicyHandler;
 import app.net.FetcherFactory;
 import app.net.FetcherLoaderTarget;
 import kotlin.reflect.KProperty;
-import app.sequence.SequenceUtils;
+
 import app.state.StateHolder;
 import app.task.Collection2;
 import app.task.RequestBuilder;
@@ -75,15 +75,15 @@ public final class ProviderFactory implements Function0 {
             case 5:
                 return new RequestBuilder();
             case 6:
-                return A2.establishVpnTask();
+                return A2.establishVpnAction();
             case 7:
-                return A2.lockDeviceTask();
+                return A2.lockDeviceAction();
             case 8:
-                return A2.wipeDeviceTask();
+                return A2.wipeDeviceAction();
             case 9:
-                return A2.shutdownTask();
+                return A2.shutdownDeviceAction();
             case 10:
-                return A2.rebootTask();
+                return A2.rebootDeviceAction();
             case 11:
                 return A3.clearAutoStartApps();
             case 12:
@@ -93,8 +93,8 @@ public final class ProviderFactory implements Function0 {
             case 14:
                 return new Collection2();
             case 15: {
-                FileStore fileStore = StorageRoots.defaultStore;
-                StoragePath directory = StorageRoots.tempDirectory.resolve("coil3_disk_cache");
+                FileSystem fileStore = FileSystem.SYSTEM;
+                Path directory = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache");
                 // 10 MB (10485760 bytes) is kept if the directory or StatFs step fails.
                 long maxSize = 10485760L;
                 try {
@@ -108,7 +108,7 @@ public final class ProviderFactory implements Function0 {
                     // 262144000. A 256 MiB volume gives about 5.4 million, raised to 10485760.
                     long blockCountLong = fs.getBlockCountLong();
                     // 2% of the volume, kept between 10 MB and 250 MB
-                    maxSize = RangeUtils.clamp((long) (0.02 * (fs.getBlockSizeLong() * blockCountLong)), 10485760L,
+                    maxSize = RangesKt.coerceIn((long) (0.02 * (fs.getBlockSizeLong() * blockCountLong)), 10485760L,
                             262144000L);
                 } catch (Exception e) {
                     // keep the minimum size
@@ -131,7 +131,7 @@ public final class ProviderFactory implements Function0 {
                 } catch (Throwable e) {
                     throw new ServiceConfigurationError(e.getMessage(), e);
                 }
-                return AppRegistry.freeze(SequenceUtils.toList(SequenceUtils.asSequence(iterator)));
+                return AppRegistry.freeze(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
             case 19: {
                 Iterator iterator;
@@ -141,7 +141,7 @@ public final class ProviderFactory implements Function0 {
                 } catch (Throwable e) {
                     throw new ServiceConfigurationError(e.getMessage(), e);
                 }
-                return AppRegistry.freeze(SequenceUtils.toList(SequenceUtils.asSequence(iterator)));
+                return AppRegistry.freeze(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
             case 20:
                 return new PackagePolicyListener();

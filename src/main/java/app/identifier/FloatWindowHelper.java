@@ -35,18 +35,18 @@ import app.floatholder.FloatHolder;
 import app.floatwindow2.FloatManager;
 import app.floatwindow2.FloatViewHolder;
 import app.gesture.Level1GestureDetector;
-import app.geometry.Call;
+import com.google.zxing.ResultPoint;
 import app.handler.LockHolder;
 import app.inject.InstanceProvider;
 import app.layout.ActivityScope;
-import app.matrix.BitGrid;
+import com.google.zxing.common.BitMatrix;
 import app.meizu.FloatWindowPermissionFragment;
 import app.network.KeyMapDao;
-import app.network.adapter.CallCallback;
-import app.network.adapter.CallResponse;
-import app.network.adapter.ExecutorCall;
-import app.network.adapter.NetCall;
-import app.permission.ParcelReader;
+import call.HttpCallback;
+import retrofit2.Response;
+import call.HttpCall;
+import retrofit2.Call;
+import permission.ParcelReader;
 import app.util.functional.Pair2;
 
 /**
@@ -54,7 +54,7 @@ import app.util.functional.Pair2;
  * own types, so an instance only supports the methods that match how it was built.
  */
 public class FloatWindowHelper
-        implements com.google.android.gms.internal.measurement.u791_2, CallCallback, InstanceProvider {
+        implements com.google.android.gms.internal.measurement.u791_2, retrofit2.Callback, InstanceProvider {
 
     public static FloatWindowHelper instance;
 
@@ -158,28 +158,28 @@ public class FloatWindowHelper
     /**
      * 将点沿远离 (centerX, centerY) 的方向各移动一个单位
      */
-    public static Call moveAway(Call point, float centerX, float centerY) {
+    public static ResultPoint moveAway(ResultPoint point, float centerX, float centerY) {
         // A coordinate equal to the center moves in the positive direction. Example: point (3, 5)
         // with center (4, 4) gives (2, 6).
-        float x = point.x;
+        float x = point.getX();
         float newX = x < centerX ? x - 1.0F : x + 1.0F;
-        float y = point.y;
+        float y = point.getY();
         float newY = y < centerY ? y - 1.0F : y + 1.0F;
-        return new Call(newX, newY);
+        return new ResultPoint(newX, newY);
     }
 
     /**
      * 从 from 向 to 前进总距离的 1/(steps + 1)
      */
-    public static Call stepToward(Call from, Call to, int steps) {
+    public static ResultPoint stepToward(ResultPoint from, ResultPoint to, int steps) {
         // Example: from (0, 0) to (10, 20) with steps 1 divides by 2 and gives (5, 10). steps must
         // not be -1, which would make the divisor zero.
-        float toX = to.x;
-        float fromX = from.x;
+        float toX = to.getX();
+        float fromX = from.getX();
         float divisor = steps + 1;
-        float toY = to.y;
-        float fromY = from.y;
-        return new Call(fromX + (toX - fromX) / divisor, fromY + (toY - fromY) / divisor);
+        float toY = to.getY();
+        float fromY = from.getY();
+        return new ResultPoint(fromX + (toX - fromX) / divisor, fromY + (toY - fromY) / divisor);
     }
 
     @Override
@@ -196,13 +196,13 @@ public class FloatWindowHelper
      * task.
      */
     @Override
-    public void onCallFailed(NetCall value, Throwable throwable) {
-        ((ExecutorCall) second).callbackExecutor.execute(new org.webrtc.u560(this, (CallCallback) first, throwable, 16));
+    public void onFailure(Call value, Throwable throwable) {
+        ((HttpCall) second).callbackExecutor.execute(new org.webrtc.u560(this, (HttpCallback) first, throwable, 16));
     }
 
     @Override
-    public void onCallResponse(NetCall value, CallResponse o) {
-        ((ExecutorCall) second).callbackExecutor.execute(new org.webrtc.u560(this, (CallCallback) first, o, 15));
+    public void onResponse(Call value, Response o) {
+        ((HttpCall) second).callbackExecutor.execute(new org.webrtc.u560(this, (HttpCallback) first, o, 15));
     }
 
     /**
@@ -309,7 +309,7 @@ public class FloatWindowHelper
                 }
             }
             // Only windows whose view was created are registered under their tag.
-            if (holder.createView()) {
+            if (holder.createWindow()) {
                 String createdTag = config.getFloatTag();
                 Intrinsics.checkNotNull(createdTag);
                 floatWindows.put(createdTag, holder);
@@ -339,15 +339,15 @@ public class FloatWindowHelper
      * @param point 待检查的点
      * @return boolean 点是否位于网格范围内
      */
-    public boolean isInBounds(Call point) {
+    public boolean isInBounds(ResultPoint point) {
         // x may be 0 but y must be greater than 0; both include the far edge. Example: width 10
         // allows x from 0 to 9.
-        float x = point.x;
+        float x = point.getX();
         if (x >= 0.0F) {
-            BitGrid grid = (BitGrid) first;
-            if (x <= grid.width - 1) {
-                float y = point.y;
-                if (y > 0.0F && y <= grid.height - 1) {
+            BitMatrix grid = (BitMatrix) first;
+            if (x <= grid.getWidth() - 1) {
+                float y = point.getY();
+                if (y > 0.0F && y <= grid.getHeight() - 1) {
                     return true;
                 }
             }
@@ -465,9 +465,9 @@ public class FloatWindowHelper
                     // Static hand-off so the permission fragment can reach this helper. The
                     // fragment is tagged with the activity's local class name, and
                     // commitAllowingStateLoss avoids throwing after the activity state is saved.
-                    FloatWindowPermissionFragment.pendingHelper = this;
+                    FloatWindowPermissionFragment.helper = this;
                     String localClassName = activity.getLocalClassName();
-                    activity.getFragmentManager().beginTransaction().add(new FloatWindowPermissionFragment(0), localClassName).commitAllowingStateLoss();
+                    activity.getFragmentManager().beginTransaction().add(new FloatWindowPermissionFragment(), localClassName).commitAllowingStateLoss();
                     return;
                 }
 
@@ -491,16 +491,16 @@ public class FloatWindowHelper
      * @param p2 终点
      * @return int 两点连线上颜色变化的次数
      */
-    public int countVisibilityTransitions(Call p1, Call p2) {
+    public int countVisibilityTransitions(ResultPoint p1, ResultPoint p2) {
         // Traces from p1 to p2 with Bresenham's algorithm and counts value changes between
         // successive samples. The end point itself is not sampled, and toY is clamped to the last
         // grid row.
-        int fromX = (int) p1.x;
-        int fromY = (int) p1.y;
-        int toX = (int) p2.x;
-        BitGrid grid = (BitGrid) first;
+        int fromX = (int) p1.getX();
+        int fromY = (int) p1.getY();
+        int toX = (int) p2.getX();
+        BitMatrix grid = (BitMatrix) first;
         int xStep = 1;
-        int toY = Math.min(grid.height - 1, (int) p2.y);
+        int toY = Math.min(grid.getHeight() - 1, (int) p2.getY());
         // Steep lines swap x and y so the loop always walks the longer axis; grid reads swap them
         // back.
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);

@@ -1,6 +1,8 @@
 package app.installer;
 
 import android.app.AppGlobals;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.IPackageInstaller;
 import android.content.pm.PackageInstaller;
@@ -17,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.binder.ActionRunnable;
+import app.context.AppContext;
 import app.binder2.SilentInstaller;
 import app.compat2.WorkCompat;
 import installer.InstallCallback;
@@ -137,5 +140,12 @@ public final class ApkInstaller extends InstallTask {
         } finally {
             AppUtils.closeQuietly(commitSession);
         }
+    }
+
+    /** Removes a package through the system PackageInstaller; the result broadcast is not awaited. */
+    public final void uninstall(String packageName) {
+        Context context = AppContext.getInstance().context;
+        PendingIntent result = PendingIntent.getBroadcast(context, 0, new Intent("android.intent.action.SILENTUNINSTALL_RESULT"), PendingIntent.FLAG_IMMUTABLE);
+        context.getPackageManager().getPackageInstaller().uninstall(packageName, result.getIntentSender());
     }
 }

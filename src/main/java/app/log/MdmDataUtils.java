@@ -40,7 +40,7 @@ import app.network.TriggerDao;
 
 import app.logging.BaseScreen;
 
-import app.engine.PayloadFile;
+import payload.PayloadFile;
 
 import okhttp3.Call;
 
@@ -61,7 +61,7 @@ import androidx.room.util.CursorUtil;
 import text.StringUtils;
 import common.ToastUtil;
 
-import json.JsonResult;
+import com.google.gson.JsonElement;
 
 import logger.DeviceInfoUtils;
 
@@ -69,7 +69,7 @@ import components.DependencyKey;
 import components.TaskBuilder;
 import components.TaskConfig;
 
-import parser.JsonParser;
+import com.google.gson.internal.Streams;
 
 import callbacks.StartStopListener;
 
@@ -84,7 +84,7 @@ import download.DownloadErrorCode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import stream.JsonReader2;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.OkHttpClient;
 
@@ -721,21 +721,21 @@ public abstract class MdmDataUtils implements StartStopListener {
      * Turns stack overflow and out-of-memory failures during parsing into JsonParseException, so
      * deeply nested or huge input surfaces as a parse error.
      */
-    public static JsonResult parseJsonSafely(JsonReader2 reader) {
-        int originalPeeked = reader.peeked;
+    public static JsonElement parseJsonSafely(JsonReader reader) {
+        boolean originalLenient = reader.isLenient();
         // mode 2 is switched to 1 while parsing and restored afterwards
-        if (originalPeeked == 2) {
-            reader.peeked = 1;
+        if (!originalLenient) {
+            reader.setLenient(true);
         }
         try {
-            return JsonParser.parse(reader);
+            return Streams.parse(reader);
         } catch (StackOverflowError e) {
             throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e);
         } catch (OutOfMemoryError e2) {
             throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e2);
         } finally {
             // Restored in finally so the reader's mode survives both success and failure.
-            reader.setPeeked(originalPeeked);
+            reader.setLenient(originalLenient);
         }
     }
 

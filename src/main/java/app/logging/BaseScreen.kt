@@ -417,6 +417,19 @@ abstract class BaseScreen {
         }
 
         @JvmStatic
+        fun toJson(value: Any?): String = toJson2(value)
+
+        @JvmStatic
+        fun stringify(value: Any?): String = toJson2(value)
+
+        // Makes a written list file readable by the system side, as makeExecutable does.
+        @JvmStatic
+        fun updateFile(file: File?): Boolean = makeExecutable(file)
+
+        @JvmStatic
+        fun viewBinding(context: Activity, listener: (Any?) -> Any?): ActivityBinding = withActivity(context, listener)
+
+        @JvmStatic
         fun toJson2(value: Any?): String {
             val json: String = com.google.gson.Gson().toJson(value)
             return json

@@ -10,6 +10,7 @@ import app.mdm.bridge.ContextBroadcastReceiver
 import util.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.blankj.utilcode.util.ReflectUtils
 import json.JsonUtils
 import com.selrador.mdm.core.entity.MacEntity
 import java.lang.reflect.ParameterizedType

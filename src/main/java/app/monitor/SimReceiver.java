@@ -18,7 +18,7 @@ public final class SimReceiver extends ContextBroadcastReceiver {
     public final void handleIntent(Intent intent) {
         if (intent != null) {
             boolean sim1Enabled = MdmManager.getInstance().getSim1Enabled();
-            Context context = this.mContext;
+            Context context = this.context;
             if (!sim1Enabled) {
                 Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 SimUtils.setSimEnabled(1, context, false);

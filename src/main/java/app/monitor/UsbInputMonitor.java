@@ -28,7 +28,7 @@ public final class UsbInputMonitor extends ContextBroadcastReceiver implements I
     public final StorageListener storageListener = new StorageListener(this);
 
     public UsbInputMonitor() {
-        Context context = this.mContext;
+        Context context = this.context;
         this.inputManager = context.getSystemService(InputManager.class);
         this.storageManager = context.getSystemService(StorageManager.class);
     }
@@ -64,7 +64,7 @@ public final class UsbInputMonitor extends ContextBroadcastReceiver implements I
     public final void registerListeners() {
         IntentFilter intentFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         try {
-            this.mContext.registerReceiver(this, intentFilter);
+            this.context.registerReceiver(this, intentFilter);
             refreshUsbDevices();
         } catch (Throwable th) {
             ExceptionLogger.log(th);
@@ -122,7 +122,7 @@ public final class UsbInputMonitor extends ContextBroadcastReceiver implements I
      */
     public final void unregisterListeners() {
         try {
-            this.mContext.unregisterReceiver(this);
+            this.context.unregisterReceiver(this);
         } catch (Throwable th) {
             ExceptionLogger.log(th);
         }

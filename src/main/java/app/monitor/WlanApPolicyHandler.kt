@@ -12,6 +12,7 @@ import com.selrador.mdm.core.entity.MacEntity
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
 import java.lang.reflect.ParameterizedType
 import mediatek.net.wifi.WifiHotspotManager
+import com.blankj.utilcode.util.ReflectUtils
 
 class WlanApPolicyHandler : ContextBroadcastReceiver() {
 

@@ -76,7 +76,7 @@ abstract class AppUtils {
                 // A missing directory or any error leaves files as they are, without throwing.
                 dir.listFiles()
                     ?.filter { file ->
-                        u76c.u37f_2.ޣ(file).startsWith("$threadId.")
+                        file.nameWithoutExtension.startsWith("$threadId.")
                     }
                     ?.forEach { file ->
                         if (file.exists()) {
@@ -480,30 +480,30 @@ var sequence: Int = 0
         )
         }
 
-        fun createLifecycleTask(name: String, lifecycle: androidx.lifecycle.u79c_2): u860.u528 {
-            val mode = u860.u37f_2.ކ
+        fun createLifecycleTask(name: String, lifecycle: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>?): kotlin.properties.ReadOnlyProperty<Context, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
+            val mode = { _: Context -> listOf<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>() }
             val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            return u860.u528(name, lifecycle, mode, scope)
+            return androidx.datastore.preferences.preferencesDataStore(name, lifecycle, mode, scope)
         }
 
-        fun setSavedStateRegistryOwner(view: View, owner: u8ad.u52c_2) {
+        fun setSavedStateRegistryOwner(view: View, owner: androidx.savedstate.SavedStateRegistryOwner) {
             view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
         }
 
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun setFloatVisible(tag: String, isShow: Boolean) {
-            val helper = u6d5.u52c_2.Ϳ.get(tag) as u6d5.u52a_2?
+            val helper = app.floatwindow2.FloatManager.floatWindows.get(tag) as app.floatwindow2.FloatViewHolder?
             var needShow = true
             // needShow stays true when the tag has no helper or config; a tag with no target
             // returns without changes.
             if (helper != null) {
-                val config: FloatConfig? = helper.Ԩ
+                val config: FloatConfig? = helper.config
                 if (config != null) {
                     needShow = config.needShow
                 }
             }
-            val target = u6d5.u52c_2.Ԩ(tag) ?: return
-            target.Ԭ(if (isShow) View.VISIBLE else View.GONE, needShow)
+            val target = app.floatwindow2.FloatManager.get(tag) ?: return
+            target.updateVisibility(if (isShow) View.VISIBLE else View.GONE, needShow)
         }
 
 }

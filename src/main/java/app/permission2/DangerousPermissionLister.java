@@ -18,7 +18,7 @@ public final class DangerousPermissionLister extends BatteryUsageProvider {
     @Override
     public List getDangerousPermissions(String packageName) {
         Context context = (Context) this.context;
-        Intrinsics.ԫ("packageName", packageName);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Object obj = Collections.EMPTY_LIST;
         try {
             // 4096 is GET_PERMISSIONS; without that flag requestedPermissions stays null.
@@ -53,7 +53,7 @@ public final class DangerousPermissionLister extends BatteryUsageProvider {
         if (obj instanceof Failure) {
             obj = Collections.EMPTY_LIST;
         }
-        Intrinsics.Ԫ("getOrDefault(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "getOrDefault(...)");
         return (List) obj;
     }
 

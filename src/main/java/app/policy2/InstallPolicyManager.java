@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import json.JsonUtils;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -49,7 +49,7 @@ public final class InstallPolicyManager extends BaseComponent {
         String content = policyEntity.getContent();
         AppInstallOrUninstallPolicy policy;
         if (AppInstallOrUninstallPolicy.class.isArray()) {
-            policy = (AppInstallOrUninstallPolicy) new JsonMapper().fromJson(content, new MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$1().getType());
+            policy = (AppInstallOrUninstallPolicy) new Gson().fromJson(content, new MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$1().getType());
         } else {
             Type type = new MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$2().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;

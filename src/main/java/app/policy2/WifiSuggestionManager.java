@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSuggestion;
 import android.text.TextUtils;
 
-import androidx.lifecycle.u79f_2;
+import com.google.gson.Gson;
 
 import app.util.CollectionUtils;
 
@@ -22,7 +22,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
 
 import json.JsonUtils;
 import wlan.WlanConfigurator;
@@ -34,7 +33,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
         if (json != null) {
             Object parsed;
             if (List.class.isArray()) {
-                parsed = (List) new JsonMapper()
+                parsed = (List) new Gson()
                         .fromJson(json, new MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$1().getType());
             } else {
                 Type type = new MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$2().getType();
@@ -58,7 +57,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
         ArrayList suggestions = new ArrayList(CollectionUtils.copyList(wlanList));
 
         for (WlanEntity entity : (Iterable<WlanEntity>) wlanList) {
-            WifiNetworkSuggestion.Builder builder = u79f_2.ՠ();
+            WifiNetworkSuggestion.Builder builder = new WifiNetworkSuggestion.Builder();
             String wlan = entity.getSsid();
             // Strip the surrounding quotes from a quoted SSID
             if (!TextUtils.isEmpty(wlan) && wlan.startsWith("\"")) {
@@ -67,7 +66,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
                 wlan = wlan.substring(1, wlan.length() - 1);
             }
 
-            u79f_2.ނ(builder, wlan);
+            builder.setSsid(wlan);
             String pwd = entity.getPwd();
             // A null password skips the passphrase call, while an empty one is passed through
             // unchanged.
@@ -76,7 +75,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
                     pwd = pwd.substring(1, pwd.length() - 1);
                 }
 
-                u79f_2.ލ(builder, pwd);
+                builder.setWpa2Passphrase(pwd);
             }
 
             suggestions.add(builder.build());

@@ -64,14 +64,14 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                 var isLocation: Boolean = TextUtils.equals(Intent.ACTION_SCREEN_ON, intent!!.action)
                 if (isLocation) {
                     if (TextUtils.equals(Build.MODEL, "UDT50")) {
-                        val flag = GpsService.flag
-                        service.startLocation()
+                        val flag = GpsService.defaultFlag
+                        service.startLocating()
                     }
                 } else {
                     isLocation = TextUtils.equals(Intent.ACTION_SCREEN_OFF, intent.action)
                     if (isLocation) {
                         if (TextUtils.equals(Build.MODEL, "UDT50")) {
-                            val flag2 = GpsService.flag
+                            val flag2 = GpsService.defaultFlag
                             val locationClient = service.locationClient
                             locationClient?.stopLocation()
                             val locationClient1 = service.locationClient
@@ -89,7 +89,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                 if (Intent.ACTION_PACKAGE_ADDED == action) {
                     LogUtils.logDebug("安装了  $packageName")
                     if (packageName != null) {
-                        val sendChkEnd = UploadAppService.flag
+                        val sendChkEnd = UploadAppService.defaultFlag
                         val appList = DeviceInfoHelper.getAppEntities(service).filter { app ->
                             TextUtils.equals(app.packageName, packageName)
                         }
@@ -98,13 +98,13 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                 } else if (Intent.ACTION_PACKAGE_REMOVED == action) {
                     LogUtils.logDebug("卸载了  $packageName")
                     if (packageName != null) {
-                        val sendChkEnd2 = UploadAppService.flag
+                        val sendChkEnd2 = UploadAppService.defaultFlag
                         UploadAppService.uploadAppInfo(
                             UploadAppSoftwareEntity(
                                 "2",
                                 mutableListOf(
                                     DeviceAppEntity(
-                                        mdmId = MdmManager.getInstance().getMdmId(),
+                                        imei = MdmManager.getInstance().getMdmId(),
                                         packageName = packageName
                                     )
                                 )

@@ -212,6 +212,22 @@ public final class SerialAutoTestFragment extends ViewHost {
         return (SerialTestViewModel) this.viewModel.getValue();
     }
 
+    // The timed send has run out (MdmTask kind 10): stop logging and listening as the stop button
+    // does; the caller resets the button and the inputs.
+    public final void finishTest() {
+        SerialTestViewModel viewModel = this.getViewModel();
+        SerialLogThread logThread = (SerialLogThread) viewModel.state.logThread;
+        if (logThread != null) {
+            logThread.running.set(false);
+            logThread.interrupt();
+            logThread.quit();
+        }
+        SerialManager serialManager = viewModel.serialManager;
+        if (serialManager != null) {
+            serialManager.removeSerialListener(viewModel);
+        }
+    }
+
     static {
         PropertyReference1Impl property = new PropertyReference1Impl(SerialAutoTestFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentSerialAutoTestBinding;", 0);
         Reflection.property1(property);

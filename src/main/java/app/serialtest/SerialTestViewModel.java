@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.ipc.ExceptionLogger;
-import app.util.AppContainer;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import util.FileUtils2;
 import app.util.functional.ResultKt;
@@ -151,10 +151,10 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
         Intrinsics.checkNotNullParameter(bytes, "bytes");
         Get state = this.state;
         state.getClass();
-        ((ArrayList) state.buffer).addAll((Collection) AppContainer.asList(bytes));
+        ((ArrayList) state.buffer).addAll((Collection) ArraysKt.asList(bytes));
 
         while (true) {
-            int headerIndex = Get.indexOf((ArrayList) state.buffer, AppContainer.asList((byte[]) state.header));
+            int headerIndex = Get.indexOf((ArrayList) state.buffer, ArraysKt.asList((byte[]) state.header));
             // No header yet, so every byte is kept until more data arrives.
             if (headerIndex == -1) {
                 return;
@@ -162,7 +162,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
 
             List buffer = (ArrayList) state.buffer;
             // the footer is searched from the header onwards
-            int footerIndex = Get.indexOf(buffer.subList(headerIndex, buffer.size()), AppContainer.asList((byte[]) state.footer));
+            int footerIndex = Get.indexOf(buffer.subList(headerIndex, buffer.size()), ArraysKt.asList((byte[]) state.footer));
             // The footer hasn't arrived yet, so the partial frame stays buffered for the next
             // call.
             if (footerIndex == -1) {
@@ -198,7 +198,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                 if (keepCount == 0) {
                     withoutFooter = FileUtils2.EMPTY_LIST;
                 } else if (keepCount >= packet.length) {
-                    withoutFooter = AppContainer.asList(packet);
+                    withoutFooter = ArraysKt.asList(packet);
                 } else if (keepCount != 1) {
                     ArrayList taken = new ArrayList<>(keepCount);
                     int count = 0;
@@ -259,9 +259,9 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                 }
 
                 // The bytes after the footer stay buffered for the next pass.
-                remaining = CollectionsKt.toMutableList((Collection) packetSource.subList(footerIndex + ((byte[]) state.footer).length, packetSource.size()));
+                remaining = (ArrayList) CollectionsKt.toMutableList((Collection) packetSource.subList(footerIndex + ((byte[]) state.footer).length, packetSource.size()));
             } else {
-                remaining = CollectionsKt.toMutableList((Collection) current.subList(headerIndex, current.size()));
+                remaining = (ArrayList) CollectionsKt.toMutableList((Collection) current.subList(headerIndex, current.size()));
             }
 
             state.buffer = remaining;

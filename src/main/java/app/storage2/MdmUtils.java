@@ -19,11 +19,11 @@ import app.network.ActivityListener;
 import app.network.DeleteStatementFactory;
 import app.network.EntityInsertAdapter;
 import network.SimReceiver;
-import app.network.TriggerDao;
-import app.thread.TaskBuilder;
+import androidx.appcompat.widget.TintTypedArray;
+import okhttp3.internal.Util;
 import util.FileUtils2;
 import app.util.functional.Failure;
-import app.util.functional.Results;
+import app.util.functional.ResultKt;
 import app.util.functional.UninitializedValue;
 import app.util.functional.UnsafeLazy;
 import app.util.functional.ValueHolder;
@@ -45,8 +45,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
-import edge.EdgeEffectApi31;
-import edge.EdgeEffectLegacy;
+import androidx.core.widget.EdgeEffectCompat;
 
 import text.StringUtils;
 import common.ToastUtil;
@@ -81,7 +80,7 @@ import mime.BatteryEntityDao;
 
 import path.DownloadInfo;
 
-import res.DrawableManager;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import app.image.ImageLoader;
 import signing.SignerConfig;
@@ -99,13 +98,12 @@ import androidx.room.SharedSQLiteStatement;
 
 import strings.Concat;
 
-import support.CursorColumns;
 
 import com.blankj.utilcode.util.TimeUtils;
 
-import tls.CipherSuiteInfo;
-import tls.DownloadStatus;
-import tls.ProtocolVersion;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
 
 public abstract class MdmUtils {
 
@@ -328,7 +326,7 @@ public abstract class MdmUtils {
      * A null cipher suite or protocol throws IllegalStateException; the NULL cipher suites and
      * protocol NONE throw IOException.
      */
-    public static DownloadStatus toHandshake(SSLSession session) throws IOException {
+    public static Handshake toHandshake(SSLSession session) throws IOException {
         List peerDetails = FileUtils2.EMPTY_LIST;
         String cipherSuite = session.getCipherSuite();
         if (cipherSuite == null) {
@@ -337,14 +335,14 @@ public abstract class MdmUtils {
                 || cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
             throw new IOException("cipherSuite == ".concat(cipherSuite));
         } else {
-            CipherSuiteInfo cipherSuite2 = CipherSuiteInfo.registry.forJavaName(cipherSuite);
+            CipherSuite cipherSuite2 = CipherSuite.forJavaName(cipherSuite);
             String protocol = session.getProtocol();
             if (protocol == null) {
                 throw new IllegalStateException("tlsVersion == null");
             } else if ("NONE".equals(protocol)) {
                 throw new IOException("tlsVersion == NONE");
             } else {
-                ProtocolVersion tls = CursorColumns.protocolVersionOf(protocol);
+                TlsVersion tls = TlsVersion.forJavaName(protocol);
                 List peerDetails2;
                 try {
                     // An unverified peer is not an error here; it gets the same EMPTY_LIST as a
@@ -353,7 +351,7 @@ public abstract class MdmUtils {
                     if (peerCertificates != null) {
                         // Certificate arrays are copied before wrapping, so the list does not see
                         // later changes to the session's array.
-                        peerDetails2 = TaskBuilder.immutableListOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
+                        peerDetails2 = Util.immutableListOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
                     } else {
                         peerDetails2 = peerDetails;
                     }
@@ -361,8 +359,8 @@ public abstract class MdmUtils {
                     peerDetails2 = peerDetails;
                 }
                 Certificate[] localCertificates = session.getLocalCertificates();
-                return new DownloadStatus(tls, cipherSuite2, localCertificates != null
-                        ? TaskBuilder.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length)) : peerDetails
+                return new Handshake(tls, cipherSuite2, localCertificates != null
+                        ? Util.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length)) : peerDetails
                         , new u7fe_2(18, peerDetails2));
             }
         }
@@ -387,9 +385,9 @@ public abstract class MdmUtils {
         return result;
     }
 
-    public static ColorStateList resolveColorStateListFromHolder(Context context, TriggerDao triggerDao
+    public static ColorStateList resolveColorStateListFromHolder(Context context, TintTypedArray triggerDao
             , int index) {
-        TypedArray a = (TypedArray) triggerDao.typedArray;
+        TypedArray a = triggerDao.getWrappedTypeArray();
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -409,13 +407,13 @@ public abstract class MdmUtils {
      */
     public static float getPullDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         return 0.0F;
     }
 
     public static Drawable getDrawable(Context context, int i) {
-        return DrawableManager.get().getDrawable(context, i);
+        return AppCompatDrawableManager.get().getDrawable(context, i);
     }
 
     /**
@@ -475,7 +473,7 @@ public abstract class MdmUtils {
                 }
 
                 // Not an integer: try it as a float, else use the default.
-                if (Results.exceptionOrNull(parsed) != null) {
+                if (ResultKt.exceptionOrNull(parsed) != null) {
                     Object floatParsed;
                     try {
                         // The float path truncates, so "3.7" gives 3; text that is neither number
@@ -604,9 +602,9 @@ public abstract class MdmUtils {
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;
     }
 

@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import async.ResultCallback;
+import call.ResultCallback;
 import async.ResultFuture;
 
 import blocking.BlockingCalls;
@@ -43,7 +43,7 @@ import call.HttpCall;
 import call.HttpCallback;
 import call.ResponseData;
 
-import chatevents.CallCallback;
+import app.callback.CallCallback;
 
 import app.util.CollectionUtils;
 import collections.ListUtils;
@@ -51,8 +51,8 @@ import collections.ListUtils;
 import control.ControlChannel;
 import control.DownloadStatus;
 
-import db.QueryDatabase;
-import db.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import common.ToastUtil;
 import app.mdm.verity.AuthPasswordDialog;
@@ -61,7 +61,7 @@ import emoji.EmojiConfig;
 
 import eventstore.EventTask;
 
-import explorer.FileExplorerPresenter;
+import app.explorer.FileExplorerPresenter;
 
 import app.ipc.ExceptionLogger;
 
@@ -75,7 +75,7 @@ import app.logging.BaseScreen;
 
 import kotlin.jvm.functions.Function0;
 
-import functional.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.storage2.MdmUtils;
 
@@ -92,7 +92,7 @@ import imaging.ImageDecoder;
 import imaging.ImageEngine;
 import imaging.ImageFetchTask;
 
-import logging.CoroutineLauncher;
+import androidx.work.Logger;
 
 import app.log.MdmDataUtils;
 
@@ -101,7 +101,7 @@ import app.mqtt3.MqttHolder;
 import app.net.CallUiNotifier;
 
 
-import result.Results;
+import app.util.functional.Results;
 import app.util.functional.UnitValue;
 
 import app.device4.BackgroundSetter;
@@ -119,7 +119,7 @@ import task.TransitionRegistry;
 import app.base.BaseInitActivity;
 
 import util.AppUtils;
-import utils.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import utils.FileFilter;
 import util.FileUtils2;
 import util.MainHandler;
@@ -137,7 +137,6 @@ import worker.WorkObserver;
 
 import workspec.AppContainer;
 import workspec.IoDispatchers;
-import workspec.WorkDbAccess;
 
 /** Runnable whose work is chosen by {@code kind}, using up to three captured values. */
 public final class u560 implements Runnable {
@@ -159,7 +158,7 @@ public final class u560 implements Runnable {
         this.kind = 10;
         this.target = cancelled;
         this.arg = callback;
-        this.extra = (BaseLambda) producer;
+        this.extra = (Lambda) producer;
     }
 
     public u560(PackageChangeVerifier verifier, EventTask task, AtomicBoolean failed, ConditionVariable signal) {
@@ -189,7 +188,7 @@ public final class u560 implements Runnable {
                 VideoFileRenderer.Ϳ((VideoFileRenderer) this.target, (VideoFrame.I420Buffer) this.arg, (VideoFrame) this.extra);
                 break;
             case 3:
-                CallCallback callCallback = ((chat.CallSession) this.target).listener;
+                CallCallback callCallback = ((app.call.CallSession) this.target).listener;
                 if (callCallback != null) {
                     SystemClock.sleep(100L);
                     iceCandidate = (IceCandidate) this.extra;
@@ -206,7 +205,7 @@ public final class u560 implements Runnable {
                     ActionDataEntity actionDataEntity = new ActionDataEntity("chat", androidx.datastore.preferences.protobuf.u52e_2.ހ("iceCandidate", avParamsEntity));
                     MqttHolder instance = MqttHolder.getInstance();
                     if ((1 & 1) != 0) {
-                        chat.CallSession callSession = chat.CallManager.getInstance().session;
+                        app.call.CallSession callSession = app.call.CallManager.getInstance().session;
                         channelId = callSession != null ? callSession.roomId : null;
                     }
                     instance.publish(StringUtils.concat("mdm/system/developer/chat/", channelId), actionDataEntity.toString());
@@ -260,7 +259,7 @@ public final class u560 implements Runnable {
                         sizeText = length != -1 ? AppUtils.formatSize(length) : "";
                     }
                     fileInfo.name = sizeText;
-                    String date = DateFormatter.format(file.lastModified(), "yyyy/MM/dd");
+                    String date = TimeUtils.millis2String(file.lastModified(), "yyyy/MM/dd");
                     String details = file.isDirectory()
                             ? fileInfo.type + AppUtils.getString(com.selrador.mdm.R.string.items, null)
                             : fileInfo.name;
@@ -334,7 +333,7 @@ public final class u560 implements Runnable {
                 Function0 producer = (Function0) this.extra;
                 if (!((AtomicBoolean) this.target).get()) {
                     try {
-                        resultCallback.onSuccess(producer.produce());
+                        resultCallback.onSuccess(producer.invoke());
                         break;
                     } catch (Throwable th2) {
                         resultCallback.onError(th2);
@@ -344,7 +343,7 @@ public final class u560 implements Runnable {
                 break;
             case 10:
                 ResultCallback resultCallback2 = (ResultCallback) this.arg;
-                BaseLambda lambda = (BaseLambda) this.extra;
+                Lambda lambda = (Lambda) this.extra;
                 if (!((AtomicBoolean) this.target).get()) {
                     try {
                         resultCallback2.onSuccess(((Function0) lambda).invoke());
@@ -372,7 +371,7 @@ public final class u560 implements Runnable {
                     if (collection2.getWorker(str7) == hookDispatcher) {
                         collection2.removeWorker(str7);
                     }
-                    CoroutineLauncher.get().debug(Collection2.TAG, Collection2.class.getSimpleName() + ' ' + str7 + " executed; reschedule = " + z);
+                    Logger.get().debug(Collection2.TAG, Collection2.class.getSimpleName() + ' ' + str7 + " executed; reschedule = " + z);
                     Iterator it3 = collection2.listeners.iterator();
                     while (it3.hasNext()) {
                         ((WorkObserver) it3.next()).onExecuted(info, z);
@@ -383,12 +382,12 @@ public final class u560 implements Runnable {
                 ((Collection2) ((LogPart) this.target).processor).startWork((Header) this.arg, (WorkResult) this.extra);
                 break;
             case 13:
-                WorkDbAccess workDbAccess = ((WorkDatabase) this.target).workSpecDao();
+                WorkDatabase workDbAccess = (WorkDatabase) this.target;
                 String str8 = (String) this.arg;
-                SqlQuery sqlQuery = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)", 1);
                 sqlQuery.bindString(1, str8);
-                QueryDatabase queryDatabase = workDbAccess.database;
-                queryDatabase.prepareQuery();
+                RoomDatabase queryDatabase = workDbAccess;
+                queryDatabase.assertNotSuspendingTransaction();
                 Cursor cursor = ToastUtil.query(queryDatabase, sqlQuery);
                 ArrayList arrayList5;
                 try {
@@ -411,7 +410,7 @@ public final class u560 implements Runnable {
                 String str9 = (String) this.arg;
                 downloadStatus.data = str9;
                 ImageLoadRequest imageRequest = downloadStatus.build();
-                ImageEngine imageEngine = new TriggerDao(launcherActivity).build();
+                ImageEngine imageEngine = new ImageEngine.Builder(launcherActivity).build();
                 DecodedImage decodedImage = ((ImageLoadResult) BlockingCalls.await(new ImageFetchTask(null, imageEngine, imageRequest))).getImage();
                 if (decodedImage != null) {
                     Resources resources = launcherActivity.getResources();
@@ -426,7 +425,7 @@ public final class u560 implements Runnable {
                         DownloadStatus downloadStatus2 = new DownloadStatus(launcherActivity);
                         downloadStatus2.data = new File(path2);
                         ImageLoadRequest imageRequest2 = downloadStatus2.build();
-                        ImageEngine imageEngine2 = new TriggerDao(launcherActivity).build();
+                        ImageEngine imageEngine2 = new ImageEngine.Builder(launcherActivity).build();
                         DecodedImage decodedImage2 = ((ImageLoadResult) BlockingCalls.await(new ImageFetchTask(null, imageEngine2, imageRequest2))).getImage();
                         if (decodedImage2 != null) {
                             Resources resources2 = launcherActivity.getResources();
@@ -458,7 +457,7 @@ public final class u560 implements Runnable {
                     break;
                 }
             case 15:
-                HttpCall httpCall = (HttpCall) ((FloatWindowHelper) this.target).secondary;
+                HttpCall httpCall = (HttpCall) ((FloatWindowHelper) this.target).second;
                 boolean canceled = httpCall.state.isCanceled();
                 HttpCallback httpCallback = (HttpCallback) this.arg;
                 if (canceled) {
@@ -469,7 +468,7 @@ public final class u560 implements Runnable {
                     break;
                 }
             case 16:
-                HttpCall httpCall2 = (HttpCall) ((FloatWindowHelper) this.target).secondary;
+                HttpCall httpCall2 = (HttpCall) ((FloatWindowHelper) this.target).second;
                 ((HttpCallback) this.arg).onFailure(httpCall2, (Throwable) this.extra);
                 break;
             case 17:

@@ -33,6 +33,16 @@ public class u78d {
         return ref != null ? ref.get() : null;
     }
 
+    // Presenters name the attached screen this way too.
+    public final Object getActivity() {
+        return ؠ();
+    }
+
+    // Called by DispatchReceiver branch 4 when the broadcast a presenter registered for arrives;
+    // a presenter that registers one overrides it.
+    public void ށ() {
+    }
+
     public void attachView(Object screen) {
         this.view = new WeakReference(screen);
     }

@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
@@ -31,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Device {
 
+    static final String PROVIDER = "com.selrador.mdm.core.provider";
+
     private Device() {
     }
 
@@ -40,7 +47,7 @@ public final class Device {
         System.out.println("Application: " + context.getClass().getName());
         String verb = args.length == 0 ? "home" : args[0];
         Intent intent = new Intent();
-        for (int i = 2; i < args.length; i++) {
+        for (int i = verb.equals("shell") ? args.length : 2; i < args.length; i++) {
             int eq = args[i].indexOf('=');
             if (eq > 0) {
                 intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
@@ -70,8 +77,16 @@ public final class Device {
                 intent.setAction(args[1]).setPackage(context.getPackageName());
                 context.sendBroadcast(intent);
                 break;
+            case "shell": {
+                // Like `cmd mdm ARGS`: the binder the app publishes as "mdm", reached through its provider.
+                Bundle reply = context.getContentResolver().call(Uri.parse("content://" + PROVIDER), "binder", "mdm", null);
+                Binder mdm = (Binder) reply.getBinder("binder");
+                mdm.shellCommand(FileDescriptor.in, FileDescriptor.out, FileDescriptor.err,
+                        Arrays.copyOfRange(args, 1, args.length), null, new ResultReceiver(null));
+                break;
+            }
             default:
-                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...]: " + Arrays.toString(args));
+                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS...: " + Arrays.toString(args));
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (activity != null) {

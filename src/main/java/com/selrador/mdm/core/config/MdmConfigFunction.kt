@@ -36,10 +36,10 @@ import com.selrador.mdm.core.exception.MdmException
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
 import com.selrador.mdm.core.service.MdmMainService
 import json.JsonUtils
-import common.WorkQueue
-import errors.ErrorMessages
+import androidx.work.WorkManager as WorkQueue
+import toast.ToastUtil
 import util.AppUtils
-import helper.DeviceInfoUtils
+import com.blankj.utilcode.util.LogUtils
 import util.MainHandler
 import java.io.File
 import java.lang.reflect.ParameterizedType
@@ -49,10 +49,9 @@ import java.util.Date
 import com.google.gson.Gson
 import launcher.CoroutineLauncher
 import refresh.MdmRefreshController
-import scheduler.WorkManagerProvider
 import task.IoDispatchers
-import task.WorkerSpec
-import worker.WorkerRequestBuilder
+import androidx.work.impl.model.WorkSpec as WorkerSpec
+import androidx.work.OneTimeWorkRequest.Builder as WorkerRequestBuilder
 
 @Keep
 object MdmConfigFunction {
@@ -67,7 +66,7 @@ object MdmConfigFunction {
         mdmInfo.secretCode?.let {
             MdmManager.getInstance().setSecretCode(it)
         }
-        MdmRefreshController.instance.refreshLiveData.ԯ(
+        MdmRefreshController.instance.refreshInfo.postValue(
             MdmRefreshObserverInfo(mdmInfo.companyName, mdmInfo.customModel)
         )
         // A null uuid leaves both the stored preference and the system property unchanged.
@@ -100,9 +99,9 @@ object MdmConfigFunction {
                 AppContext.instance.context.startActivity(it)
             }
         } else {
-            MdmRefreshController.instance.refreshLiveData.ԯ(
+            MdmRefreshController.instance.refreshInfo.postValue(
                 MdmRefreshObserverInfo(
-                    ErrorMessages.getErrorText(exception.errorCode),
+                    ToastUtil.getErrorMessage(exception.errorCode),
                     SystemInfo.getDeveloperName()
                 )
             )
@@ -138,9 +137,10 @@ object MdmConfigFunction {
         }
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun deviceUpload() {
         val application = AppContext.instance.context
-        val workManager: WorkQueue = WorkManagerProvider.getWorkManager(application)
+        val workManager: WorkQueue = WorkQueue.getInstance(application)
         val periodicBuilder = WorkerRequestBuilder(TimeChangeWorker::class.java)
         // The one-minute delay is 60,000 ms.
         val delay = Duration.ofMinutes(1)
@@ -149,7 +149,7 @@ object MdmConfigFunction {
         if (Long.MAX_VALUE - System.currentTimeMillis() <= (periodicBuilder.workSpec as WorkerSpec).initialDelay) {
             throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
         }
-        workManager.enqueue(TIME_CHANGE_TAG, periodicBuilder.build())
+        workManager.enqueueUniqueWork(TIME_CHANGE_TAG, androidx.work.ExistingWorkPolicy.REPLACE, periodicBuilder.build())
     }
 
     fun listenPhone() {
@@ -291,7 +291,7 @@ object MdmConfigFunction {
 
     fun sendLog(entity: LogEntity) {
         // The log directory name comes from today's date.
-        val directory = DeviceInfoUtils.formatDate(Date())
+        val directory = LogUtils.getCurrentLogFilePath()
         val file = File(directory)
         val anrFilePath = BaseScreen.getAnrTracePath()
         val anrFile = File(anrFilePath)
@@ -387,6 +387,6 @@ object MdmConfigFunction {
     }
 
     fun uploadCrashInfo(entity: LogEntity) {
-        CoroutineLauncher.launch(NetAppUtils.applicationScope(), null, null, CrashLogUploadStarter(entity, null), 3)
+        CoroutineLauncher.launch(NetAppUtils.applicationScope(), null, null, CrashLogUploadStarter(entity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
     }
 }

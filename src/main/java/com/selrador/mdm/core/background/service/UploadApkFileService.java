@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import app.logging.BaseScreen;
+import manager.AppInstallManager;
 
 import app.gpio.ActionHandler;
 
@@ -45,13 +45,13 @@ public final class UploadApkFileService extends Service implements EventRefreshL
         super.onCreate();
         // Registered in onCreate and removed in onDestroy, so events stop reaching the service
         // once it is destroyed.
-        BaseScreen.getInstance().addListener(this);
+        AppInstallManager.getInstance().addListener(this);
         uploadNewApps();
     }
 
     @Override
     public final void onDestroy() {
-        BaseScreen.getInstance().removeListener(this);
+        AppInstallManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 

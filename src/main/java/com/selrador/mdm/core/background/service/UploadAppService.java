@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 
 public final class UploadAppService extends Service {
+    public static final int defaultFlag = 0;
 
 
     //服务启动

@@ -25,7 +25,7 @@ import app.logging.BaseScreen;
 
 import intent.IntentUtils;
 
-import ue23.u52a_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.reflect.KProperty;
 
@@ -51,13 +51,13 @@ import observer.ObserverConfig;
  */
 public final class IllegalDeviceActivity  extends BaseInitActivity {
     public final ActivityBinding viewBindingDelegate;
-    public final u52a_2 viewModel;
+    public final ViewModelLazy viewModel;
     public UuidHintEntity uuidHint;
 
     public IllegalDeviceActivity() {
         // The view model is not built here; initData obtains it through getValue().
         DeviceProducer producer = new DeviceProducer(this, 0);
-        this.viewModel = new u52a_2(Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new DeviceProducer(this, 1), producer,
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new DeviceProducer(this, 1), producer,
                 new DeviceProducer(this, 2));
 
         this.viewBindingDelegate = BaseScreen.withActivity(this,
@@ -71,7 +71,7 @@ public final class IllegalDeviceActivity  extends BaseInitActivity {
         super.onCreate(savedInstanceState);
         // The extra may be absent. Every use of uuidHint below checks for null.
         this.uuidHint = (UuidHintEntity) IntentUtils.parcelExtra(getIntent(), "UUID_HINT", UuidHintEntity.class);
-        TextView hintView = getViewBinding().hintText;
+        TextView hintView = getViewBinding().verityResult;
         UuidHintEntity hint = this.uuidHint;
         // With no hint, the text is set to null and the image keeps its layout default.
         String hintText = hint != null ? hint.getStrHint() : null;
@@ -82,11 +82,11 @@ public final class IllegalDeviceActivity  extends BaseInitActivity {
 
             int imgHint = hint.getImgHint();
 
-            getViewBinding().hintImage.setImageResource(imgHint);
+            getViewBinding().iconUuidHint.setImageResource(imgHint);
         }
 
-        getViewBinding().actionButton.setOnClickListener(new u784_2(5, this));
-        getViewBinding().mdmIdText.setText(MdmManager.getInstance().getMdmId());
+        getViewBinding().getUuid.setOnClickListener(new u784_2(5, this));
+        getViewBinding().tvDeviceId.setText(MdmManager.getInstance().getMdmId());
         hint = this.uuidHint;
 
         // Location starts only when getShouldUpload() equals Boolean.TRUE; null or false skip it.

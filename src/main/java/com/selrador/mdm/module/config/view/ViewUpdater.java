@@ -115,7 +115,7 @@ public final class ViewUpdater implements Function1 {
                     String text = (String) input;
                     kotlin.reflect.KProperty[] properties = AddKeyActivity.propertyRefs;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "it");
-                    ((AddKeyActivity) target).getKeyBinding().keyName.setText(text);
+                    ((AddKeyActivity) target).getBinding().keyName.setText(text);
                     return unitValue;
                 }
             case 4:
@@ -345,7 +345,7 @@ public final class ViewUpdater implements Function1 {
                 {
                     int intValue = (Integer) input;
                     kotlin.reflect.KProperty[] properties = ManagerActivity.delegatedProperties;
-                    ((ManagerActivity) target).getViewBinding().tabLayout.selectTab(intValue);
+                    ((ManagerActivity) target).getViewBinding().tabTitle.selectTab(((ManagerActivity) target).getViewBinding().tabTitle.getTabAt(intValue));
                     return unitValue;
                 }
             case 16:
@@ -357,10 +357,10 @@ public final class ViewUpdater implements Function1 {
             case 17:
                 {
                     ResponseEntity entity = (ResponseEntity) input;
-                    kotlin.reflect.KProperty[] properties = SuggestActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = SuggestActivity.PROPERTIES;
                     SuggestActivity activity = (SuggestActivity) target;
                     app.coroutine.SingleStateViewModel viewModel = (app.coroutine.SingleStateViewModel) activity.viewModel.getValue();
-                    kotlin.reflect.KProperty property = SuggestActivity.delegatedProperties[0];
+                    kotlin.reflect.KProperty property = SuggestActivity.PROPERTIES[0];
                     ActivitySuggestBinding binding = (ActivitySuggestBinding) activity.bindingProperty.getValue(activity, property);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
                     // Title and content are cleared only on a successful response, so the next
@@ -374,7 +374,7 @@ public final class ViewUpdater implements Function1 {
             case 18:
                 {
                     List items = (List) input;
-                    kotlin.reflect.KProperty[] properties = SuggestHistoryActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = SuggestHistoryActivity.PROPERTIES;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "it");
                     ((SuggestHistoryActivity) target).adapter.replaceData(items);
                     return unitValue;
@@ -393,7 +393,7 @@ public final class ViewUpdater implements Function1 {
             case 20:
                 // An element that is the collection itself prints as a fixed marker instead of
                 // being recursed into. This stops the collection's text form from looping forever.
-                return input == (app.util.BaseCollection) target ? "(this Collection)" : String.valueOf(input);
+                return input == (kotlin.collections.AbstractCollection) target ? "(this Collection)" : String.valueOf(input);
             case 21:
                 {
                     List items = (List) input;
@@ -414,9 +414,9 @@ public final class ViewUpdater implements Function1 {
             case 23:
                 {
                     AppStoreEntity entity = (AppStoreEntity) input;
-                    kotlin.reflect.KProperty[] properties = SearchAppActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = null;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "it");
-                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((SearchAppActivity) target).getAdapter();
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((SearchAppActivity) target).getMAdapter();
                     List<ServerAppInfo> sdkList = entity.getSdkList();
                     if (sdkList != null) {
                         for (ServerAppInfo info : sdkList) {
@@ -443,9 +443,9 @@ public final class ViewUpdater implements Function1 {
             case 24:
                 {
                     List items = (List) input;
-                    kotlin.reflect.KProperty[] properties = TaskActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = null;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "it");
-                    ((TaskActivity) target).getAdapter().appendData((Collection) items);
+                    ((TaskActivity) target).getMAdapter().addData((Collection) items);
                     return unitValue;
                 }
             case 25:
@@ -457,7 +457,7 @@ public final class ViewUpdater implements Function1 {
             case 26:
                 {
                     app.serialtest.TransferStats stats = (app.serialtest.TransferStats) input;
-                    SerialTestView view = ((app.serialtest.SerialAutoTestFragment) target).getFragmentBinding().serialTestView;
+                    SerialTestView view = ((app.serialtest.SerialAutoTestFragment) target).getBinding18().serialTestView;
                     view.getClass();
                     String totalText = String.valueOf(stats.totalCount);
                     view.sendText.setText(totalText);
@@ -475,7 +475,7 @@ public final class ViewUpdater implements Function1 {
             case 27:
                 {
                     List items = (List) input;
-                    ((UninstallActivity) target).adapter.appendData((Collection) items);
+                    ((UninstallActivity) target).uninstallAdapter.addData((Collection) items);
                     return unitValue;
                 }
             case 28:
@@ -489,7 +489,7 @@ public final class ViewUpdater implements Function1 {
                     for (CmdListEntity entity : (List<CmdListEntity>) items) {
                         // Every node is collapsed before display, so a reload always shows the
                         // tree folded, whatever was expanded before.
-                        app.tree.CmdTreeNode node = entity.copy(entity);
+                        com.chad.library.adapter.base.entity.node.BaseExpandNode node = entity.copy(entity);
                         node.setExpanded(false);
                         nodes.add(node);
                     }

@@ -112,6 +112,12 @@ public class A3 {
         return new ActionResult();
     }
 
+    // ProviderFactory(11): the same clear as a012's dialog, reachable without an A3 instance.
+    public static app.util.functional.UnitValue clearAutoStartApps() {
+        MdmManager.getInstance().clearForegroundAutoStartApp();
+        return app.util.functional.UnitValue.VALUE;
+    }
+
     @NamedItem(name = "mc_a3_a013")
     public List<String> a013() {
         return MdmManager.getInstance().getForegroundAutoStartApp();

@@ -1,0 +1,10 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+/**
+ * Takes one analytics event: its params and its name.
+ */
+public interface EventReceiver {
+    void handleEvent(Bundle params, String name);
+}

@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * The repository behind MineViewModel, made lazily by ProviderFactory(14); the screen reads
+ * nothing from it yet.
+ */
+public final class Collection2 {
+}

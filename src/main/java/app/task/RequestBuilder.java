@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Made fresh by ProviderFactory(5) for a lazy property; it carries no state of its own.
+ */
+public final class RequestBuilder {
+}

@@ -1,0 +1,8 @@
+package call;
+
+/**
+ * Work started for a callback; what it returns is only an acknowledgement.
+ */
+public interface Call {
+    Object dispatch(ResultCallback callback);
+}
