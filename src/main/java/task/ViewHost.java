@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
  * inflater and container alone; it can style the window through getDialog(), which already exists
  * when the fragment is shown as a dialog.
  */
-public abstract class ViewHost extends DialogFragment {
+public abstract class ViewHost extends u786_2 {
 
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 

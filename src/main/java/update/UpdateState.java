@@ -9,4 +9,6 @@ import androidx.lifecycle.ViewModel;
  */
 public final class UpdateState extends ViewModel {
     public final MutableLiveData updates = new MutableLiveData();
+    // The check button hands the same LiveData on under this name.
+    public final MutableLiveData scope = updates;
 }

@@ -9,7 +9,7 @@ import android.window.OnBackInvokedDispatcher;
 
 import androidx.fragment.app.FragmentActivity;
 
-import parcel.IntentHolder;
+import app.intent.IntentHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

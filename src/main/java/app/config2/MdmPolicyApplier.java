@@ -349,9 +349,7 @@ public final class MdmPolicyApplier {
                 wifis.add(new WlanEntity(
                         ssid == null ? "" : ssid,
                         null,
-                        wifiEntity.getPreSharedKey(),
-                        2,
-                        null
+                        wifiEntity.getPreSharedKey()
                 ));
             }
 
@@ -757,7 +755,7 @@ public final class MdmPolicyApplier {
                 Context context = AppContext.getInstance().context;
                 ComponentName comp = ComponentName.unflattenFromString(service);
                 // 访问该静态字段会触发 AccessibilityHelper 的类初始化
-                TextUtils.SimpleStringSplitter splitter = AccessibilityHelper.splitter;
+                TextUtils.SimpleStringSplitter splitter = AccessibilityHelper.colonSplitter;
                 if (comp == null) {
                     continue;
                 }

@@ -87,7 +87,7 @@ public class DevicePolicyImpl extends MdmApi29 {
         }
         // Stored before the package lookup, so the JSON is kept even if the package is missing or
         // parsing fails.
-        MdmUtils.storePermissions(str, str2);
+        MdmUtils.putPreference(str, str2);
         Context context = appContext;
         PackageManager packageManager = context.getPackageManager();
         try {

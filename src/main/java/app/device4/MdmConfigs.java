@@ -28,7 +28,7 @@ public abstract class MdmConfigs {
     * falls back to the default given here.
     */
    public static final Rd3Entity createRd3Entity() {
-      Rd3Entity entity = new Rd3Entity(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+      Rd3Entity entity = new Rd3Entity();
       entity.setKeyguardRightEnable(MdmManager.getInstance().getKeyguardRightEnable());
       entity.setKeyguardLeftEnable(MdmManager.getInstance().getKeyguardLeftEnable());
       // The default code is used until a secret code has been saved in preferences.

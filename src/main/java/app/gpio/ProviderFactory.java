@@ -60,7 +60,7 @@ public final class ProviderFactory implements Function0 {
         switch (id) {
             case 0: {
                 // touches the activity class so its static state is initialized
-                KProperty[] properties = GpioDebugActivity.properties;
+                KProperty[] properties = GpioDebugActivity.$$delegatedProperties;
                 // The adapter starts with a null list.
                 return new GpioAdapter(R.layout.view_item_gpio_layout, null);
             }

@@ -49,7 +49,7 @@ public final class KioskAppManager {
             FloatWindowHelper floatBuilder = ImageLoader.createHelper(context);
             ExitViewBinder viewBinder = new ExitViewBinder(this, 0);
             Integer layoutId = R.layout.view_kiosk_app_float_layout;
-            FloatConfig floatConfig2 = (FloatConfig) floatBuilder.secondary;
+            FloatConfig floatConfig2 = (FloatConfig) floatBuilder.second;
             floatConfig2.setLayoutId(layoutId);
             floatConfig2.setInvokeView(viewBinder);
             floatConfig2.setFloatAnimator(null);

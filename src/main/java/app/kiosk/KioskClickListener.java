@@ -37,7 +37,7 @@ public final class KioskClickListener implements View.OnClickListener {
             case 2:
                 KioskAppManager manager3 = controller;
                 FloatWindowHelper floatBuilder = ImageLoader.createHelper(manager3.context);
-                FloatConfig floatConfig = (FloatConfig) floatBuilder.secondary;
+                FloatConfig floatConfig = (FloatConfig) floatBuilder.second;
                 // The exit dialog holds a password field, so the float is flagged as taking text
                 // input.
                 floatConfig.setHasEditText(true);

@@ -53,7 +53,7 @@ public final class KioskFloatTask implements Runnable {
                         imageView.setOnClickListener(new KioskClickListener(manager, 0));
                         FloatWindowHelper floatBuilder = ImageLoader.createHelper(manager.context);
                         floatBuilder.setLayoutView(imageView);
-                        FloatConfig floatConfig2 = (FloatConfig) floatBuilder.secondary;
+                        FloatConfig floatConfig2 = (FloatConfig) floatBuilder.second;
                         floatConfig2.setFloatAnimator(null);
                         // start | center_vertical
                         floatBuilder.setGravity(8388627);
@@ -68,7 +68,7 @@ public final class KioskFloatTask implements Runnable {
                         imageView.setOnClickListener(new KioskClickListener(manager, 1));
                         FloatWindowHelper floatBuilder = ImageLoader.createHelper(manager.context);
                         floatBuilder.setLayoutView(imageView);
-                        FloatConfig floatConfig2 = (FloatConfig) floatBuilder.secondary;
+                        FloatConfig floatConfig2 = (FloatConfig) floatBuilder.second;
                         floatConfig2.setFloatAnimator(null);
                         // end | center_vertical
                         floatBuilder.setGravity(8388629);

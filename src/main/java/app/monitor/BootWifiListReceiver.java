@@ -3,8 +3,8 @@ package app.monitor;
 import android.content.Intent;
 
 import app.mdm.bridge.ContextBroadcastReceiver;
-import app.net.AppScope;
-import coroutine.core.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Broadcast listener that enforces the Wi-Fi black and white lists
@@ -17,6 +17,6 @@ public final class BootWifiListReceiver extends ContextBroadcastReceiver {
     @Override
     public final void handleIntent(final Intent intent) {
         // Coroutine startup
-        Builders.launch(AppScope.getGlobalScope(), null, null, new WifiListEnforcer(2, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WifiListEnforcer(2, null));
     }
 }

@@ -12,13 +12,13 @@ import app.ipc.ExceptionLogger;
 import app.logging.BaseScreen;
 import app.util.CollectionUtils;
 import app.util.functional.UnitValue;
-import coroutine.LambdaImpl;
-import coroutine.core.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Forced SSID list
  */
-public final class WifiListEnforcer extends LambdaImpl implements Function2 {
+public final class WifiListEnforcer extends SuspendLambda implements Function2<Object, Object, Object> {
     public WifiListEnforcer(final int arity, final Continuation continuation) {
         super(arity, continuation);
     }

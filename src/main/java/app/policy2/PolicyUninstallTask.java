@@ -9,12 +9,12 @@ import app.util.functional.UnitValue;
 import apps.AppInfo;
 import apps.PackageUtils;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import com.selrador.mdm.sdk.entity.AppInstallOrUninstallPolicy;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that uninstalls apps according to the policy's mode. Mode 2 never reaches here,
  * because applyInstallPolicy deletes the policy instead of launching this task.
  */
-public final class PolicyUninstallTask extends LambdaImpl implements Function2 {
+public final class PolicyUninstallTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppInstallOrUninstallPolicy policy;
 
@@ -42,7 +42,7 @@ public final class PolicyUninstallTask extends LambdaImpl implements Function2 {
         // through. The result is always Unit.
         PolicyUninstallTask couchpotato =
                 (PolicyUninstallTask)
-                        create((TaskScope) couchbase, (Continuation) paxos);
+                        create((CoroutineScope) couchbase, (Continuation) paxos);
         UnitValue cube = UnitValue.VALUE;
         couchpotato.invokeSuspend(cube);
         return cube;

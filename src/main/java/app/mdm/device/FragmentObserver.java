@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import task.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import task.ViewHost;
 
 import kotlin.jvm.functions.Function0;
@@ -398,7 +398,7 @@ public final class FragmentObserver implements Observer {
                 // arrives.
                 if ((LifecycleOwner) value != null) {
                     // Hosts that do not show a dialog are left untouched.
-                    if (((ViewHost) this.owner).showsDialog) {
+                    if (((ViewHost) this.owner).getShowsDialog()) {
                         // The view is fetched only for dialog hosts, because only they move it
                         // into the dialog.
                         View view = ((ViewHost) this.owner).getView();
@@ -409,14 +409,14 @@ public final class FragmentObserver implements Observer {
                         }
 
                         // With no dialog yet, the view stays detached and nothing is logged.
-                        if (((ViewHost) this.owner).dialog != null) {
+                        if (((ViewHost) this.owner).getDialog() != null) {
                             // The level is checked first, so the message string is built only when
                             // debug logging is enabled.
-                            if (FragmentManager.isLoggable(3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + ((ViewHost) this.owner).dialog);
+                            if (Log.isLoggable("FragmentManager", 3)) {
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + ((ViewHost) this.owner).getDialog());
                             }
 
-                            ((ViewHost) this.owner).dialog.setContentView(view);
+                            ((ViewHost) this.owner).getDialog().setContentView(view);
                         }
                     }
                 }

@@ -23,11 +23,11 @@ public final class ActivitySupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return activity.checkUpdate();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.installUpdate();
+                return activity.getViewModelStore();
             default:
-                return activity.downloadUpdate();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -48,8 +48,8 @@ public final class CheckUpdateCallback implements Function1 {
                 args[0] = message;
                 // On failure the error text replaces the title and the OTA panel is hidden. 8 is
                 // View.GONE.
-                d.getBinding().tvTitle.setText(message);
-                View viewRoot = d.getBinding().includeOta.viewRoot;
+                d.getBinding().updateState.setText(message);
+                View viewRoot = d.getBinding().newVersionLayout.rootView;
                 Intrinsics.checkNotNullExpressionValue(viewRoot, "viewRoot");
                 viewRoot.setVisibility(8);
                 MdmDataUtils.logInfo(args);
@@ -62,19 +62,19 @@ public final class CheckUpdateCallback implements Function1 {
                 // The entity is kept on the activity so that the click listener can open the
                 // update screen later.
                 d.checkEntity = entity;
-                d.getBinding().tvTitle.setText(R.string.find_update);
+                d.getBinding().updateState.setText(R.string.find_update);
                 // Without a code, the version is shown and the panel made visible straight away. 0
                 // is View.VISIBLE.
                 if (TextUtils.isEmpty(entity.getCode())) {
-                    d.getBinding().includeOta.tvVersion.setText(entity.getVersion());
-                    d.getBinding().includeOta.viewRoot.setVisibility(0);
+                    d.getBinding().newVersionLayout.versionNameN.setText(entity.getVersion());
+                    d.getBinding().newVersionLayout.rootView.setVisibility(0);
                 } else {
                     CharSequence preference = (CharSequence) MdmUtils.getPreference("otaLastCode", "");
                     // If the code equals the one last saved under "otaLastCode", it counts as
                     // already entered and the dialog is skipped.
                     if (TextUtils.equals(preference, entity.getCode())) {
-                        d.getBinding().includeOta.tvVersion.setText(entity.getVersion());
-                        d.getBinding().includeOta.viewRoot.setVisibility(0);
+                        d.getBinding().newVersionLayout.versionNameN.setText(entity.getVersion());
+                        d.getBinding().newVersionLayout.rootView.setVisibility(0);
                     } else {
                         // The update is protected by a code that has not been entered yet
                         final VerifyOtaCodeDialog dialog = new VerifyOtaCodeDialog(entity.getVersion(), new VerifyCallback(entity, 2, d));

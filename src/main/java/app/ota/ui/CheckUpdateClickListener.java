@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ota.state.UpdateStateHelper;
 import app.coroutine.CoroutineParams;
-import app.model.UpdateState;
+import update.UpdateState;
 import app.tls.cert.ViewFinder;
 import util.AppUtils;
 import com.selrador.mdm.core.entity.CheckEntity;
@@ -48,9 +48,7 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
                                                     checkEntity.getId(),
                                                     "1",
                                                     checkEntity.getChangeLog(),
-                                                    null,
-                                                    32,
-                                                    null
+                                                    ""
                                             )
                                     )
                             ),

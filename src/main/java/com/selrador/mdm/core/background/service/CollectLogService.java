@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.log.MdmDataUtils;
 
-import util.FileFilter;
+import utils.FileFilter;
 import util.FileUtils2;
 import com.blankj.utilcode.util.ShellUtils;
 import com.blankj.utilcode.util.TimeUtils;

@@ -29,13 +29,13 @@ import collect.Collection2;
 
 import coroutine.ViewModelTasks;
 
-import menu.OptionalIconsMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.mdm.device.FragmentObserver;
 
 import picker.FileSelectedCallback;
 
-import result.CallbackHolder;
+import state.RequestBuilder;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -123,7 +123,7 @@ public final class CheckUpdateActivity extends BaseInitActivity {
 
     @Override // android.app.Activity
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        ((OptionalIconsMenu) menu).showOptionalIcons = true;
+        ((MenuBuilder) menu).setOptionalIconsVisible(true);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -136,7 +136,7 @@ public final class CheckUpdateActivity extends BaseInitActivity {
     public final void onLayoutInflated() {
         // Build.DISPLAY is the user-visible build ID string.
         getBinding().currentLayout.version.setText(Build.DISPLAY);
-        getBinding().newVersionLayout.updateButton.setOnClickListener(new CheckUpdateClickListener(this, 0));
+        getBinding().newVersionLayout.getRoot().setOnClickListener(new CheckUpdateClickListener(this, 0));
         getBinding().checkUpdateButton.setOnClickListener(new CheckUpdateClickListener(this, 1));
     }
 
@@ -145,9 +145,9 @@ public final class CheckUpdateActivity extends BaseInitActivity {
         LiveData liveData = ((UpdateState) this.viewModel.getValue()).updates;
         // One holder carries both the failure and success callbacks and is attached to updates
         // with this activity as owner.
-        CallbackHolder holder = new CallbackHolder(0);
-        holder.onFailure = new CheckUpdateCallback(this, 0);
-        holder.onSuccess = new CheckUpdateCallback(this, 1);
+        RequestBuilder holder = new RequestBuilder();
+        holder.onCollection = new CheckUpdateCallback(this, 0);
+        holder.onGet = new CheckUpdateCallback(this, 1);
 
         liveData.observe(this, new FragmentObserver(1, holder));
     }

@@ -1,0 +1,58 @@
+package app.util;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * Builds an instance of a class through a constructor the SDK hides (PackageInstaller before API
+ * 31). invoke picks the declared constructor whose parameters take the given arguments and keeps
+ * the new object in value.
+ */
+public final class ReflectUtils {
+    public final Class<?> type;
+    public final Class<?> resultType;
+    public Object value;
+
+    public ReflectUtils(Class<?> type, Class<?> resultType) {
+        this.type = type;
+        this.resultType = resultType;
+    }
+
+    public ReflectUtils invoke(Object... args) throws ReflectiveOperationException {
+        Object[] values = args == null ? new Object[0] : args;
+        for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+            if (accepts(constructor.getParameterTypes(), values)) {
+                constructor.setAccessible(true);
+                value = resultType.cast(constructor.newInstance(values));
+                return this;
+            }
+        }
+        throw new NoSuchMethodException(type.getName() + ": no constructor for " + values.length + " arguments");
+    }
+
+    private static boolean accepts(Class<?>[] parameters, Object[] values) {
+        if (parameters.length != values.length) {
+            return false;
+        }
+        for (int i = 0; i < parameters.length; i++) {
+            Class<?> parameter = wrap(parameters[i]);
+            if (values[i] == null ? parameters[i].isPrimitive() : !parameter.isInstance(values[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Class<?> wrap(Class<?> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        if (type == int.class) return Integer.class;
+        if (type == long.class) return Long.class;
+        if (type == boolean.class) return Boolean.class;
+        if (type == byte.class) return Byte.class;
+        if (type == short.class) return Short.class;
+        if (type == char.class) return Character.class;
+        if (type == float.class) return Float.class;
+        return Double.class;
+    }
+}
