@@ -144,7 +144,10 @@ import typeface.CallSessionTask;
 
 import update.UpdateState;
 
-import utils.AppHelper;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import utils.ErrorCollector;
 import util.FileUtils2;
 import util.MainHandler;
@@ -311,7 +314,7 @@ public final class DispatchTask implements Runnable {
                             AppContext.getInstance().context.getContentResolver()
                                     .openFileDescriptor(apkUri, "r")
                     );
-                    boolean copySuccess = AppHelper.copyToFile(inputStream, OtaPaths.getOtaUpdatePath());
+                    boolean copySuccess = FileIOUtils.writeFileFromIS(OtaPaths.getOtaUpdatePath(), inputStream);
                     if (copySuccess) {
                         String otaFilePath = OtaPaths.getOtaUpdatePath();
                         File otaFile = new File(otaFilePath);
@@ -328,13 +331,13 @@ public final class DispatchTask implements Runnable {
                 case 9: {
                     MainHandler.runOnUiThread(new u37f_2(4));
                     ToastRequest request = (ToastRequest)this.target;
-                    Application application = AppHelper.getApp();
+                    Application application = Utils.getApp();
                     ToastDelegate toastDelegate;
-                    if(new NotificationHelper(application).manager.areNotificationsEnabled() && !Settings.canDrawOverlays(AppHelper.getApp())) {
+                    if(new NotificationHelper(application).manager.areNotificationsEnabled() && !Settings.canDrawOverlays(Utils.getApp())) {
                         toastDelegate = new NotificationToast(request);
                     }
                     else {
-                        toastDelegate = Settings.canDrawOverlays(AppHelper.getApp()) ? new StandardToast(request, 1) : new StandardToast(request, 0);
+                        toastDelegate = Settings.canDrawOverlays(Utils.getApp()) ? new StandardToast(request, 1) : new StandardToast(request, 0);
                     }
 
                     ToastRequest.lastToast = new WeakReference<>(toastDelegate);
@@ -347,7 +350,7 @@ public final class DispatchTask implements Runnable {
                         toastView = null;
                     }
                     else {
-                        LayoutInflater inflater = (LayoutInflater)AppHelper.getApp().getSystemService("layout_inflater");
+                        LayoutInflater inflater = (LayoutInflater)Utils.getApp().getSystemService("layout_inflater");
                         if(inflater == null) {
                             toastView = null;
                         }
@@ -404,7 +407,7 @@ public final class DispatchTask implements Runnable {
                         toastDelegate.toastView = currentView;
                         if(currentView == null || currentView.findViewById(android.R.id.message) == null) {
                             View inflatedView = null;
-                            LayoutInflater inflater = (LayoutInflater)AppHelper.getApp().getSystemService("layout_inflater");
+                            LayoutInflater inflater = (LayoutInflater)Utils.getApp().getSystemService("layout_inflater");
                             if(inflater != null){
                                 inflatedView = inflater.inflate(R.layout.utils_toast_view, null);
                             }
@@ -628,18 +631,18 @@ public final class DispatchTask implements Runnable {
                           MainHandler.handler.post(new KioskFloatTask(kioskAppManager, 1));
                           boolean otherApp = !TextUtils.isEmpty(kioskApp) & !TextUtils.equals(kioskApp, packageName);
                           if (otherApp) {
-                              if (AppHelper.isAppForeground("com.android.permissioncontroller") || AppHelper.isAppForeground("com.android.packageinstaller")) {
+                              if (AppUtils.isAppForeground("com.android.permissioncontroller") || AppUtils.isAppForeground("com.android.packageinstaller")) {
                                   break;
                               } else if (TextUtils.equals(packageName, "com.selrador.mdm")) {
-                                  Activity topActivity = AppHelper.getTopActivity();
+                                  Activity topActivity = ActivityUtils.getTopActivity();
                                   topActivity.finish();
                                   topActivity.overridePendingTransition(0, 0);
                               } else {
                                   MdmDataUtils.logInfo(TextConcat.surround("存在霸屏应用，", packageName, "被结束"));
                                   MdmManager.getInstance().killApplicationProcess(packageName);
                               }
-                              if (!TextUtils.isEmpty(kioskApp) && !AppHelper.isAppForeground(kioskApp)) {
-                                  AppHelper.launchApp(kioskApp);
+                              if (!TextUtils.isEmpty(kioskApp) && !AppUtils.isAppForeground(kioskApp)) {
+                                  AppUtils.launchApp(kioskApp);
                                   break;
                               }
                           }
