@@ -40,4 +40,9 @@ public enum DownloadErrorCode {
     // The exception behind the last failure mapped to this code (set by MdmDataUtils.toErrorCode);
     // like Fetch2's Error it is shared by every use of the constant.
     public volatile Throwable exception;
+
+    // DispatchTask reads it as cause.
+    public Throwable getCause() {
+        return exception;
+    }
 }

@@ -22,6 +22,8 @@ public class WorkSpecBuilder {
     public boolean autoRetry = true;
     public long timeout;
     public int maxAttempts;
+    // String pairs that ride along with the download (DownloadManager puts the APK's extra under "apkExtra").
+    public app.parcel.ParcelInfo extras;
 
     public WorkSpecBuilder(String url, String filePath) {
         this.url = url;

@@ -9,7 +9,7 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.FragmentOkCancelBinding;
 import com.selrador.mdm.module.config.view.BindingFactory;
 
-import callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import fragment.FragmentBinding;
 import task.ViewHost;
 
@@ -21,11 +21,15 @@ import kotlin.reflect.KProperty;
  * Confirmation dialog with a title. OK runs the callback and closes, and Cancel only closes.
  */
 public final class OkCancelDialog extends ViewHost {
-    public final ConfirmAction callback;
+    public final Function0 callback;
 
     public final FragmentBinding viewBinding;
 
     public final String title;
+
+    // Kotlin callers reach the dialog through its companion; it holds nothing, the constructor
+    // builds the dialog.
+    public static final Object Companion = new Object();
 
     public static final KProperty[] delegatedProperties = {
             Reflection.property1(new PropertyReference1Impl(OkCancelDialog.class, "viewBinding", "getViewBinding()Lcom/selrador/mdm/databinding/FragmentOkCancelBinding;", 0))
@@ -34,7 +38,7 @@ public final class OkCancelDialog extends ViewHost {
     /**
      * The binding factory id picks the FragmentOkCancelBinding layout used by getValue.
      */
-    public OkCancelDialog(String title, ConfirmAction callback) {
+    public OkCancelDialog(String title, Function0 callback) {
         this.title = title;
         this.callback = callback;
         this.viewBinding = new FragmentBinding(new BindingFactory(16));

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentBinding extends u78d {
+public final class FragmentBinding<T> extends u78d {
     public FragmentViewListener listener;
     public FragmentManager fragmentManager;
 
@@ -42,8 +42,9 @@ public final class FragmentBinding extends u78d {
     }
 
     // Screens read the binding under the delegate's getValue name; ބ is its compiled name.
-    public final Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
-        return ބ(thisRef, property);
+    @SuppressWarnings("unchecked")
+    public final T getValue(Object thisRef, kotlin.reflect.KProperty property) {
+        return (T) ބ(thisRef, property);
     }
 
     public FragmentBinding(Object viewBuilder) {

@@ -25,4 +25,16 @@ public abstract class ViewHost extends u786_2 {
     public void setupStyle() {
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
+
+    /**
+     * DialogFragment's dismiss under the name the dialogs call it by: allowStateLoss picks
+     * dismissAllowingStateLoss. fromOnDismiss needs no handling, the framework's dismiss sees to it.
+     */
+    public void close(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
 }

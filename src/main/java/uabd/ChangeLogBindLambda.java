@@ -9,7 +9,7 @@ import com.selrador.mdm.core.store.view.AppChangeLogActivity;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import uf8c.u560;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import win.regin.base.exception.AppException;
@@ -42,9 +42,9 @@ public final class ChangeLogBindLambda implements Function1 {
                 List<SdkLogListEntity> sdkLogList = appChangeLogEntity.getSdkLogList();
                 // adapter must be set before this callback runs. If it is null, this branch cannot
                 // return normally and at the latest ends in throw null.
-                u560 adapter = appChangeLogActivity.adapter;
+                BaseQuickAdapter adapter = appChangeLogActivity.mAdapter;
                 if (adapter != null) {
-                    adapter.ބ(sdkLogList);
+                    adapter.setList(sdkLogList);
                     return unitValue;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

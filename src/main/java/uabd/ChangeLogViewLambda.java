@@ -27,11 +27,11 @@ public final class ChangeLogViewLambda extends Lambda implements Function0 {
         AppChangeLogActivity appChangeLogActivity = this.activity;
         switch (i) {
             case 0:
-                return appChangeLogActivity.ՠ();
+                return appChangeLogActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return appChangeLogActivity.ށ();
+                return appChangeLogActivity.getViewModelStore();
             default:
-                return appChangeLogActivity.ֈ();
+                return appChangeLogActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

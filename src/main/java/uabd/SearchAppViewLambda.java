@@ -27,11 +27,11 @@ public final class SearchAppViewLambda extends Lambda implements Function0 {
         SearchAppActivity searchAppActivity = this.activity;
         switch (i) {
             case 0:
-                return searchAppActivity.ՠ();
+                return searchAppActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return searchAppActivity.ށ();
+                return searchAppActivity.getViewModelStore();
             default:
-                return searchAppActivity.ֈ();
+                return searchAppActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

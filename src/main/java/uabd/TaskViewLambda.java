@@ -27,11 +27,11 @@ public final class TaskViewLambda extends Lambda implements Function0 {
         TaskActivity taskActivity = this.activity;
         switch (i) {
             case 0:
-                return taskActivity.ՠ();
+                return taskActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return taskActivity.ށ();
+                return taskActivity.getViewModelStore();
             default:
-                return taskActivity.ֈ();
+                return taskActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

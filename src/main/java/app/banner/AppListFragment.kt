@@ -22,8 +22,8 @@ import manager.AppInstallManager
 import app.network.apiService
 import app.network.request
 import app.observer.ObserverHandlers
-import app.request.DownloadRequest
-import app.request.DownloadStatus
+import request.ApkRequest as DownloadRequest
+import status.DownloadStatus
 import app.state.ResultObserver
 import toast.ToastUtil
 import app.util.AppUtils
@@ -47,14 +47,20 @@ import listener.EventRefreshListener
 
 class AppListFragment : AbBaseFragment(), OnItemClickListener,
     OnItemChildClickListener, EventRefreshListener, DownloadCallback {
-    val viewModel: AppHomeViewModel by activityViewModels()
+    val viewModel: BannerViewModel by activityViewModels()
     val binding: FragmentAppBinding by FragmentBinding(FragmentAppBinding::bind)
     private val appAdapter =
-        ConfigItemAdapter(null, R.layout.view_item_app_app_layout, 17)
+        ConfigItemAdapter(null, R.layout.view_item_app_app_layout, 17) as BaseQuickAdapter<ServerAppInfo, com.chad.library.adapter.base.viewholder.BaseViewHolder>
     override fun getLayoutRes() = R.layout.fragment_app
 
+    companion object {
+        // The delegated properties' reflection handles, as the Java callbacks read them.
+        @JvmField
+        val properties: Array<kotlin.reflect.KProperty<*>> = arrayOf(AppListFragment::binding)
+    }
+
     private var bannerAdapter: AppBannerAdapter? = null
-    private var banner: Banner? = null
+    private var banner: Banner<com.selrador.mdm.core.entity.AppBanner, AppBannerAdapter>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +123,7 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
 
     override fun iniView(view: View, savedInstanceState: Bundle?) {
 
-        viewModel.request({ apiService.getAppList() }, viewModel.appListResult)
+        viewModel.request({ apiService.getAppList() }, viewModel.loadState)
         AppInstallManager.instance.addDownloadListener(this)
         binding.appDownloadView.setOnClickListener(NavigationClickListener(10))
         binding.tabLayout.addOnTabSelectedListener(AppTabSelectedListener(1) {
@@ -135,12 +141,12 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
             // Any change in install state redraws every row.
             appAdapter.notifyDataSetChanged()
         }
-        viewModel.banners.observe(this, ResultObserver(11, ObserverHandlers(0).apply {
+        viewModel.banners.observe(this, ResultObserver(11, ObserverHandlers<List<com.selrador.mdm.core.entity.AppBanner>>(0).apply {
             onSuccess = { bannerAdapter?.setDatas(it) }
             // If loading fails, the banner is hidden instead of staying blank.
             onFailure = { banner?.visibility = View.GONE }
         }))
-        viewModel.appListResult.observe(this, ResultObserver(12, ObserverHandlers(0).apply {
+        viewModel.loadState.observe(this, ResultObserver(12, ObserverHandlers<com.selrador.mdm.core.entity.AppStoreEntity>(0).apply {
             onSuccess = { }
             onFailure = { }
         }))
@@ -159,7 +165,7 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
     override fun onEventRefresh(event: ActionObjectEntity) {
         // The app list is fetched again on reconnect only while installState holds no value yet.
         if (TextUtils.equals("NetworkAvailable", event.action) && AppInstallManager.instance.installState.value == null) {
-            viewModel.request({ apiService.getAppList() }, viewModel.appListResult)
+            viewModel.request({ apiService.getAppList() }, viewModel.loadState)
         }
         if (TextUtils.equals("PackageChanged", event.action)) {
             // This throws ClassCastException if the event data is not a String.
@@ -220,13 +226,13 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
                 when (appInfo.operation) {
                     getString(R.string.app_install) -> {
                         DeviceInfoHelper.checkDownloadNetwork(AppContext.getInstance()
-                            .context, ׯ()) {
+                            .context, parentFragmentManager) {
                             DownloadManager.instance.download(appInfo.url, apkFilePath)
                         }
                     }
                     getString(R.string.app_update) -> {
                         DeviceInfoHelper.checkDownloadNetwork(AppContext.getInstance()
-                            .context, ׯ()) {
+                            .context, parentFragmentManager) {
                             DownloadManager.instance.download(appInfo.url, apkFilePath)
                         }
                     }
@@ -242,7 +248,7 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
 
                     getString(R.string.app_continue) -> {
                         DeviceInfoHelper.checkDownloadNetwork(AppContext.getInstance()
-                            .context, ׯ()) {
+                            .context, parentFragmentManager) {
                             DownloadManager.instance
                                 .addDownloadRequest(DownloadRequest().apply {
                                     url = appInfo.url
@@ -291,7 +297,7 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
                 getString(R.string.app_continue)
             }
 
-            DownloadStatus.WAIT -> {
+            DownloadStatus.QUEUED -> {
                 getString(R.string.app_wait)
             }
 

@@ -18,7 +18,7 @@ import com.selrador.mdm.core.room.MdmDatabase_Impl;
 import com.selrador.mdm.core.room.ProcessCrashEntity;
 import com.selrador.mdm.core.room.SerialHistoryCmd;
 
-import callback.CallCallback;
+import app.callback.CallCallback;
 import manager.AppInstallManager;
 import util.AppUtils;
 public final class ActionRunnable implements Runnable {
@@ -58,7 +58,7 @@ public final class ActionRunnable implements Runnable {
             case 5: {
                 CallSession callSession = CallManager.getInstance().session;
                 if (callSession != null) {
-                    callSession.handler.post(new CallStateTask(callSession, arg, 0));
+                    callSession.mainHandler.post(new CallStateTask(callSession, arg, 0));
                 }
                 break;
             }
@@ -75,21 +75,21 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 7: {
-                app.call2.CallSession callSession = app.call2.CallManager.getInstance().session;
+                app.call2.CallSession2 callSession = app.call2.CallManager.getInstance().session;
                 if (callSession != null) {
                     callSession.executor.execute(new RingTask(callSession, arg, 2));
                 }
                 break;
             }
             case 8: {
-                app.call2.CallSession callSession = app.call2.CallManager.getInstance().session;
+                app.call2.CallSession2 callSession = app.call2.CallManager.getInstance().session;
                 if (callSession != null) {
                     callSession.executor.execute(new RingTask(callSession, arg, 1));
                 }
                 break;
             }
             case 9: {
-                app.call2.CallSession callSession = app.call2.CallManager.getInstance().session;
+                app.call2.CallSession2 callSession = app.call2.CallManager.getInstance().session;
                 if (callSession != null) {
                     callSession.handler.post(new RingTask(callSession, arg, 0));
                 }
@@ -111,7 +111,7 @@ public final class ActionRunnable implements Runnable {
                 AppInstallManager.getInstance().post(new ActionObjectEntity("PackageChanged", arg));
                 break;
             case 13:
-                SerialHistoryCmd historyCmd = new SerialHistoryCmd(argument, 0L, null, 6, null);
+                SerialHistoryCmd historyCmd = new SerialHistoryCmd(argument, System.currentTimeMillis(), "");
                 Logger logger = BaseScreen.database.getLogger();
                 MdmDatabase_Impl delegate = (MdmDatabase_Impl) logger.database;
                 delegate.assertNotSuspendingTransaction();

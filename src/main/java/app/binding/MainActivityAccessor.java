@@ -30,11 +30,11 @@ public final class MainActivityAccessor extends Lambda implements Function0
         switch (variant)
         {
             case 0:
-                return activity.getViewBinding1();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.getViewBinding2();
+                return activity.getViewModelStore();
             default:
-                return activity.getViewBinding3();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -60,11 +60,8 @@ public final class CallActionTask implements Runnable {
          }
          case 2: {
             SideSheetBehavior behavior = (SideSheetBehavior)this.target;
-            View dragView = (View)behavior.ޔ.get();
             // Skipped when the reference no longer holds a view.
-            if (dragView != null) {
-               behavior.ދ(dragView, this.state, false);
-            }
+            behavior.setState(this.state);
             break;
          }
          default:

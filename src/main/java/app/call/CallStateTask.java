@@ -47,7 +47,7 @@ public final class CallStateTask implements Runnable {
                int state = session.state;
                CallSingleActivity activity = (CallSingleActivity)host;
                if (state == 5) {
-                  activity.outGoing = false;
+                  activity.isOutGoing = false;
                }
 
                MainHandler.handler.post(new CallStatusRunnable(activity, state, 0));

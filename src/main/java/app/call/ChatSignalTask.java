@@ -125,7 +125,7 @@ public final class ChatSignalTask implements Runnable {
                int state = session.state;
                CallSingleActivity activity = (CallSingleActivity)host;
                if (state == 5) {
-                  activity.outGoing = false;
+                  activity.isOutGoing = false;
                }
 
                // The status change is posted through MainHandler rather than applied on this

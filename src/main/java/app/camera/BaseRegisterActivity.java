@@ -90,7 +90,7 @@ public abstract class BaseRegisterActivity extends BaseMvpActivity {
         BaseRequestEntity requestBase = new BaseRequestEntity(device);
         MdmDataUtils.logInfo("基本信息:" + requestBase);
         // The device info is read from the app context, not from this activity.
-        AppUtils.launchTask(new RequestDispatchLambda(requestBase, null, 4), new ActionHolder(13), new ActionHolder(14));
+        AppUtils.launchTask(new RequestDispatchLambda(requestBase, null, 4), new RequestDispatchLambda(13), new RequestDispatchLambda(14));
         MdmConfigFunction.INSTANCE.setMdmServiceEnable();
         return;
     }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.selrador.mdm.core.device.register.DeviceRegisterActivity;
 
 import app.binder.BarcodeScanObserver;
-import app.register.RegisterPresenter;
+import presenter.RegisterPresenter;
 
 /**
  * stub接口Stub
@@ -58,7 +58,7 @@ public final class ScanObserverStub extends Binder implements BarcodeScanObserve
         // Only the barcode text is used; type and raw bytes are ignored. A null barcode is
         // ignored.
         if (barcode != null) {
-            ((RegisterPresenter)this.activity.presenter).submitBarcode(barcode);
+            ((RegisterPresenter)this.activity.presenter).onScanResult(barcode);
         }
     }
 

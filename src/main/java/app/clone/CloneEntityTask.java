@@ -134,7 +134,7 @@ public final class CloneEntityTask extends SimpleTask {
         MdmDataUtils.logDebug("需要上传的apk文件" + apkPaths);
         ModuleEntity moduleEntity = new ModuleEntity(configText, apkPaths);
         // Item 19 adds the config list; otherwise null.
-        ArrayList configs = ((SendItemEntity) this.sendList.get(19)).getChoose() ? MdmConfigs.getConfigList() : null;
+        ArrayList configs = ((SendItemEntity) this.sendList.get(19)).getChoose() ? MdmConfigs.getPolicyEntries() : null;
         return new CloneEntity(messageEntity, moduleEntity, configs, null, 8, null);
     }
 

@@ -28,8 +28,12 @@ public final class CloneWifiPresenter extends u78d implements EventRefreshListen
         return new PackageItem();
     }
 
+    // The Wi-Fi item (ޅ) as CloneChildActivity names it.
+    public final Object wifiItem;
+
     public CloneWifiPresenter(int i, boolean z) {
         super(i, z);
+        this.wifiItem = this.ޅ;
     }
 
     /**

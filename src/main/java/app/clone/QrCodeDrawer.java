@@ -15,7 +15,7 @@ import java.util.Hashtable;
 import kotlin.coroutines.Continuation;
 
 import util.AppUtils;
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.ipc.ExceptionLogger;
 import app.util.functional.UnitValue;
@@ -28,7 +28,7 @@ import app.worker.BackgroundTask;
 /**
  * Renders the connect entity as a square QR bitmap for the mother screen.
  */
-public final class QrCodeDrawer extends LambdaImpl implements Function2 {
+public final class QrCodeDrawer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloneConnectEntity entity;
     public final CloneMotherEventHandler presenter;
     public final ImageView conv;

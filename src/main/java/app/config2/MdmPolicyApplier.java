@@ -616,7 +616,7 @@ public final class MdmPolicyApplier {
 
         String navigationMode = entity.getNavigationMode();
         if (navigationMode != null) {
-            DeviceModelManager.getInstance().delegate.setNavigationMode(navigationMode);
+            DeviceModelManager.getInstance().delegate.setNavigationOverlay(navigationMode);
         }
 
         String navigationBarOrder = entity.getNavigationBarOrder();
@@ -725,7 +725,7 @@ public final class MdmPolicyApplier {
         Boolean lockDisabledByDefault = entity.getLockDisabledByDefault();
         if (lockDisabledByDefault != null) {
             boolean disabled = lockDisabledByDefault.booleanValue();
-            DeviceModelManager.getInstance().delegate.setLockDisabled(disabled);
+            DeviceModelManager.getInstance().delegate.setLockScreenDisabled2(disabled);
         }
 
         Number windowAnimationScale = entity.getWindowAnimationScale();

@@ -20,6 +20,11 @@ public final class AppContext {
         return instance;
     }
 
+    // DownloadManager's name for the same holder.
+    public static AppContext current() {
+        return instance;
+    }
+
     // Kotlin callers (DeviceEntity) read the context through a getter.
     public Context getContext() {
         return context;

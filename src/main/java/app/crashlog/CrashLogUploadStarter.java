@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
-import files.FileUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import util.AppUtils;
 import app.permission2.DangerousPermissionLister;
 import app.battery.BatteryUsageProvider;
@@ -20,16 +20,16 @@ import app.policy2.SystemPermissionHelper;
 import app.storage.StoragePaths;
 
 import launcher.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ipc.ExceptionLogger;
 
 /**
  * Writes a system report to the crash log path, then starts a separate coroutine that uploads it.
  */
-public final class CrashLogUploadStarter extends LambdaImpl implements Function2 {
+public final class CrashLogUploadStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogEntity $mdmLog;
 
     public CrashLogUploadStarter(LogEntity logEntity, Continuation continuation) {
@@ -54,11 +54,11 @@ public final class CrashLogUploadStarter extends LambdaImpl implements Function2
     public final Object invokeSuspend(Object obj) {
         ExceptionLogger.ensureSuccess(obj);
         // Pick the report source that fits the running Android version
-        String describe = (Build.VERSION.SDK_INT <= 27 ? new DangerousPermissionLister(5) : Build.VERSION.SDK_INT <= 30 ? new BatteryUsageProvider(5) : new SystemPermissionHelper(5)).describe();
+        String describe = (Build.VERSION.SDK_INT <= 27 ? new DangerousPermissionLister(5) : Build.VERSION.SDK_INT <= 30 ? new BatteryUsageProvider(5) : new SystemPermissionHelper(5)).getCrashReport();
         File file = new File(StoragePaths.getCrashLogPath());
         // The report is written before the upload is launched, so the uploader reads the finished
         // file.
-        FileUtils.writeFile(file, describe, false);
+        FileIOUtils.writeFileFromString(file, describe, false);
         // The upload runs as its own coroutine on the app-wide scope. This body returns Unit
         // without waiting on it.
         CoroutineLauncher.launch(AppUtils.getScope(), null, null, new CrashLogUploader(file, this.$mdmLog, null), 3);

@@ -18,9 +18,9 @@ import app.util.functional.UnitValue;
 
 import app.mdm.device.LogUploadRequest;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import text.StringUtils;
  * Coroutine body that uploads a crash file for one log entity. It sends the file as a form part
  * plus a compressed text part of parameters.
  */
-public final class CrashLogUploader extends LambdaImpl implements Function2 {
+public final class CrashLogUploader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final LogEntity $mdmLog;
 

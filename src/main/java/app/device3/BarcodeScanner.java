@@ -28,12 +28,12 @@ public final class BarcodeScanner {
      */
     public final void startScan(BarcodeScanObserver observer) {
         KeyReportController controller = receiver;
-        controller.observer = observer;
+        controller.keyListener = observer;
         IntentFilter filter = new IntentFilter("com.se4500.onDecodeComplete");
         Context context = (Context) controller.context;
         // The receiver is registered before the start broadcast goes out, so an early result is
         // not missed. stopScan removes it again.
-        ImageLoader.registerReceiver(context, controller.decodeReceiver, filter, 4);
+        ImageLoader.registerReceiver(context, controller.reporter, filter, 4);
         context.sendBroadcast(new Intent("com.geomobile.se4500barcode"));
     }
 
@@ -45,7 +45,7 @@ public final class BarcodeScanner {
         // Unregistering a receiver that is not registered, as after stop without start, throws.
         // The error is logged, not rethrown.
         try {
-            context.unregisterReceiver(controller.decodeReceiver);
+            context.unregisterReceiver(controller.reporter);
         } catch (Throwable e) {
             ExceptionLogger.log(e);
         }

@@ -12,7 +12,7 @@ import app.device4.SystemInfo;
 import app.tallerel.RequestDispatchLambda;
 import app.listener.StringCallback;
 import app.log.MdmDataUtils;
-import app.mdm.MdmRefreshController;
+import refresh.MdmRefreshController;
 import app.model.DeviceModelCallback;
 import app.net.AppUtils;
 import app.policy2.DeviceControl;
@@ -43,7 +43,7 @@ public final class DeviceModelManager implements DeviceModelCallback {
         if (TextUtils.isEmpty(customModel)) {
             return;
         }
-        SystemInfo.saveCustomModel(customModel);
+        SystemInfo.setDeviceName(customModel);
         MdmRefreshObserverInfo info = (MdmRefreshObserverInfo) MdmRefreshController.getInstance().refreshInfo.getValue();
         if (info != null) {
             info.setCustomModel(customModel);
@@ -56,7 +56,7 @@ public final class DeviceModelManager implements DeviceModelCallback {
         BaseRequestEntity request = new BaseRequestEntity(deviceEntity);
         logArgs[0] = "基本信息:" + request;
         MdmDataUtils.log(logArgs);
-        AppUtils.request(new ActionHolder(request, null, 4), new RequestDispatchLambda(13), new RequestDispatchLambda(14));
+        AppUtils.request(new RequestDispatchLambda(request, null, 4), new RequestDispatchLambda(13), new RequestDispatchLambda(14));
     }
 
     /**
@@ -64,11 +64,11 @@ public final class DeviceModelManager implements DeviceModelCallback {
      */
     @Override
     final public void setCustomModel(String customModel) {
-        delegate.setCustomModel(customModel);
+        delegate.setNavigationBarConfig(customModel);
     }
 
     @Override
     final public void handleEvent(int eventCode, String event, StringCallback callback) {
-        delegate.handleEvent(eventCode, event, callback);
+        delegate.sendAtCommand(eventCode, event, callback);
     }
 }

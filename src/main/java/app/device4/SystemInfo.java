@@ -28,10 +28,23 @@ public abstract class SystemInfo {
       return name;
    }
 
+   /** The model the device shows as its own: the name set through setDeviceName, else the build's. */
+   public static final String getDeviceModel() {
+      return getDeveloperName();
+   }
+
    public static final String getBuildDeveloper() {
       String name = SystemProperties.get("ro.build.developer", Build.MODEL);
       Intrinsics.checkNotNullExpressionValue(name, "get(...)");
       return name;
+   }
+
+   /**
+    * One-line description of the system for diagnostic screens, for example
+    * "Android 11 (API 30) MT6765_V1.2".
+    */
+   public static final String describe() {
+      return "Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ") " + Build.DISPLAY;
    }
 
    public static final Locale getDefaultLocale() {

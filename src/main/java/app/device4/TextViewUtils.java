@@ -12,4 +12,9 @@ public abstract class TextViewUtils {
       Intrinsics.checkNotNullParameter(view, "<this>");
       return view.getText().toString();
    }
+
+   // The key screens read their fields under this name; same text as getTextString.
+   public static final String getText(TextView view) {
+      return getTextString(view);
+   }
 }

@@ -56,7 +56,7 @@ public final class DeviceInfoFragment extends BaseViewFragment {
         if (infoProvider != null) {
             infoProvider.releaseFunc();
         }
-        this.destroyed = true;
+        super.onDestroy();
     }
 
     @Override

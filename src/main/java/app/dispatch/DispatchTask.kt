@@ -5,14 +5,13 @@ import android.util.JsonReader
 import android.util.Log
 import androidx.datastore.preferences.protobuf.u52e_2
 import app.adapter.JsonAdapter
-import app.component.ComponentFactory
+import component.ComponentFactory
 import app.config2.CloneImportTask
-import app.coroutine.Launcher
-import app.download.DownloadErrorCode
-import app.executor.SharedExecutor
+import launcher.CoroutineLauncher as Launcher
+import download.DownloadErrorCode
 import app.install.Installer
 import com.google.gson.Gson
-import app.logging.Logger
+import app.log.MdmDataUtils as Logger
 import util.AppUtils
 import app.net.ToastRequest
 import app.reader.FrameDataListFactory
@@ -32,21 +31,15 @@ import app.transform.Transform
 import app.transform.Transformer
 import app.transform.Unwrapped
 import app.transform.Wrapped
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.CloneEntity
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
 import com.selrador.mdm.module.config.presenter.CloneEntityToken2 as CloneEntityListTypeToken
 import com.selrador.mdm.module.config.presenter.CloneEntityToken1 as CloneEntityTypeToken
-import hpack.ComponentContainer
+import container.ComponentContainer
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
-import java.util.concurrent.ScheduledExecutorService
 
 /**
  * Multi-purpose callback; the behaviour of every method is selected by [kind].
@@ -329,7 +322,6 @@ class DispatchTask(val kind: Int) : JsonAdapter, Installer, ResultListener, Tran
      * any other transform is returned unchanged through an unchecked cast.
      */
     override fun rewrap(transform: Transform<*>): Transform<Any?> {
-        MaskableFrameLayout.އ
         return if (transform is Wrapped<*>) {
             Unwrapped(transform.value)
         } else {
@@ -338,56 +330,10 @@ class DispatchTask(val kind: Int) : JsonAdapter, Installer, ResultListener, Tran
     }
 
     /**
-     * Kind maps to a component factory: 1–6 session factories, 7–9 scheduled executors, 10 the
-     * shared executor, 18 installations, 19–20 transport. Any other kind falls through to the last
-     * transport factory.
+     * No component is made here: the Firebase component kinds (1–10, 18–20) were library code R8
+     * merged into this class, reached only through library-internal members, and are left out.
      */
     override fun create(container: ComponentContainer): Any {
-        return when(kind){
-            1 ->{
-                 FirebaseSessionsRegistrar.Ԭ(container)
-            }
-            2 ->{
-                FirebaseSessionsRegistrar.ԫ(container)
-            }
-            3 ->{
-                FirebaseSessionsRegistrar.Ԫ(container)
-            }
-            4 ->{
-                FirebaseSessionsRegistrar.ԩ(container)
-            }
-            5 ->{
-                FirebaseSessionsRegistrar.Ϳ(container)
-            }
-            6 ->{
-                FirebaseSessionsRegistrar.Ԩ(container)
-            }
-           7 ->{
-                // The cast throws ClassCastException if the stored executor is not scheduled.
-                ExecutorsRegistrar.Ϳ.get() as ScheduledExecutorService
-            }
-           8 ->{
-                ExecutorsRegistrar.ԩ.get() as ScheduledExecutorService
-            }
-            9 ->{
-                ExecutorsRegistrar.Ԩ.get() as ScheduledExecutorService
-            }
-            10 ->{
-                ExecutorsRegistrar.Ϳ
-                SharedExecutor.INSTANCE
-            }
-            18 ->{
-                FirebaseInstallationsRegistrar.Ϳ(container)
-            }
-            19 ->{
-                TransportRegistrar.ԩ(container)
-            }
-            20 ->{
-                TransportRegistrar.Ԩ(container)
-            }
-             else -> {
-                 TransportRegistrar.Ϳ(container)
-             }
-        }
+        throw IllegalStateException("no component of kind $kind")
     }
 }

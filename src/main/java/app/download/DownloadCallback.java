@@ -8,6 +8,6 @@ public interface DownloadCallback {
     /**
      * @param request 下载任务
      */
-    default void onDownloadUpdate(ue23.u52e_2 request) {
+    default void onDownloadUpdate(request.ApkRequest request) {
     }
 }

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.context.AppContext;
 
 import app.storage2.MdmUtils;
+import request.ApkRequest;
 
 /**
  * 下载管理服务
@@ -32,6 +33,9 @@ public final class DownloadManager {
      * Holds the process-wide instance; create runs on first getInstance.
      */
     public static final ManagerSingleton singleton = new ManagerSingleton();
+
+    // The same object under the name Kotlin screens read (DownloadManager.instance).
+    public static final DownloadManager instance = singleton.get();
 
     public u588 pendingFetch;
     public u588 fetch;
@@ -96,6 +100,16 @@ public final class DownloadManager {
         metadata.put("apkExtra", extras);
         installExtras.ԩ(new u7de.u588(metadata));
         fetch.Ԫ(installExtras, new StringUtil(15));
+    }
+
+    // A store download: the app's server address to its local apk path, with no extras.
+    public final void download(String url, String filePath) {
+        enqueue(url, filePath, "");
+    }
+
+    // Resumes a paused store download by queueing its address and path again.
+    public final void addDownloadRequest(ApkRequest request) {
+        enqueue(request.url, request.filePath, "");
     }
 
     /**

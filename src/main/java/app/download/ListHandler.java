@@ -33,7 +33,7 @@ public final class ListHandler implements u780_2 {
                         u588 fetch = manager.fetch;
                         // Each match becomes a single-element id list, so one request is posted
                         // per matching download.
-                        List ids = u491.u52e_2.ރ(download.ޅ);
+                        List ids = kotlin.collections.CollectionsKt.listOf(download.ޅ);
                         StringUtil callback = new StringUtil(23);
                         // Posting happens under fetch.Ԯ, the same lock DownloadManager waits on.
                         synchronized (fetch.Ԯ) {
@@ -56,7 +56,7 @@ public final class ListHandler implements u780_2 {
                 for (ue23.u52e_2 download : (List<ue23.u52e_2>) result) {
                     if (download.އ.equals(tag)) {
                         u588 fetch = manager.fetch;
-                        List ids = u491.u52e_2.ރ(download.ޅ);
+                        List ids = kotlin.collections.CollectionsKt.listOf(download.ޅ);
                         StringUtil callback = new StringUtil(22);
                         // The default branch wraps the ids in a removal operation before posting
                         // it.

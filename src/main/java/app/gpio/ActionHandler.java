@@ -27,13 +27,13 @@ import app.identifier.IdentifierUtils;
 import app.keyshortcut.KeyShortcutFragment;
 import app.keyshortcut.KeycodeInputDialog;
 import app.log.MdmDataUtils;
-import app.random.RandomSource;
+import kotlin.random.Random;
 import app.util.functional.UnitValue;
 import app.context.AppContext;
-import coroutine.context.Element;
+import kotlin.coroutines.CoroutineContext.Element;
 import device.power.AppContainer;
 import eventstore.EventTask;
-import files.FileUtils2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import registry.Entry;
 import registry.Get;
@@ -109,7 +109,7 @@ public final class ActionHandler implements Function1 {
                 return unitValue;
             case 4:
                 ((Integer) obj).getClass();
-                KProperty[] properties = KeycodeInputDialog.delegatedProperties;
+                KProperty[] properties = KeycodeInputDialog.properties;
                 return unitValue;
             case 5:
                 Intrinsics.checkNotNullParameter((KeyMapEntity) obj, "it");
@@ -130,7 +130,7 @@ public final class ActionHandler implements Function1 {
                 return unitValue;
             case 10:
                 AppException appException = (AppException) obj;
-                KProperty[] properties3 = IllegalDeviceActivity.delegatedProperties;
+                KProperty[] properties3 = IllegalDeviceActivity.propertyRefs;
                 Intrinsics.checkNotNullParameter(appException, "it");
                 // The exception's errorMessage is shown to the user directly, with no fallback
                 // text.
@@ -211,7 +211,7 @@ public final class ActionHandler implements Function1 {
                 Element element = (Element) obj;
                 // Kind 26 passes the element through only when it is a FileUtils2 and returns null
                 // for any other element.
-                return element instanceof FileUtils2 ? (FileUtils2) element : null;
+                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             case 27:
                 Intrinsics.checkNotNullParameter((MdmException) obj, "it");
                 return unitValue;
@@ -220,7 +220,7 @@ public final class ActionHandler implements Function1 {
                 // nextInt() covers the full int range, so adding 65536 can wrap. For example,
                 // 2147483647 + 65536 gives -2147418113, so the result is not bounded below by
                 // 65536.
-                return Integer.valueOf(RandomSource.intGenerator.nextInt() + 65536);
+                return Integer.valueOf(Random.Default.nextInt() + 65536);
             default:
                 // The default branch handles every kind outside 0–28, including negative values.
                 Entry entry = (Entry) obj;

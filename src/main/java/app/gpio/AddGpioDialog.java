@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selrador.mdm.R;
 
-import app.function.ResultListener;
+import kotlin.jvm.functions.Function1;
 import task.ViewHost;
 
 /**
@@ -29,14 +29,14 @@ public final class AddGpioDialog extends ViewHost {
 
     public RadioGroup typeGroup;
 
-    public final ResultListener listener;
+    public final Function1 listener;
 
     public final String initialNumber;
 
     /**
      * A non-empty initialNumber pre-fills the number field and also locks it.
      */
-    public AddGpioDialog(ResultListener listener, String initialNumber) {
+    public AddGpioDialog(Function1 listener, String initialNumber) {
         this.listener = listener;
         this.initialNumber = initialNumber;
     }

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int id;
-    public final GpioPanel panel;
+    public final PowerResultDisplay panel;
 
-    public DialogClickListener(GpioPanel panel, int id) {
+    public DialogClickListener(PowerResultDisplay panel, int id) {
         this.id = id;
         this.panel = panel;
     }
@@ -46,13 +46,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 JobManager.getInstance().stop();
                 return;
             default: {
-                GpioPanel gpioPanel = panel;
+                PowerResultDisplay gpioPanel = panel;
                 FragmentActivity activity = AppUtils.getTopActivity();
                 // With no top activity or no screen manager, the click does nothing.
                 if (activity != null) {
                     FragmentManager screenManager = activity.getSupportFragmentManager();
                     if (screenManager != null) {
-                        new GpioEditDialog(new GpioCallbacks(gpioPanel)).show(screenManager, FragmentManager.class.getSimpleName());
+                        new PowerListDialog(new ActionHandler(gpioPanel)).show(screenManager, FragmentManager.class.getSimpleName());
                     }
                 }
                 return;

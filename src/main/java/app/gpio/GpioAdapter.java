@@ -6,9 +6,9 @@ import com.selrador.power.GpioInfo;
 
 import java.util.List;
 
-import app.adapter.QuickListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class GpioAdapter extends QuickListAdapter {
+public final class GpioAdapter extends BaseQuickAdapter {
     public GpioAdapter(int layoutResId, List list) {
         super(layoutResId, list);
     }

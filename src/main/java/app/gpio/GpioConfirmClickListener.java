@@ -56,7 +56,7 @@ public final class GpioConfirmClickListener implements View.OnClickListener {
                         .setState(state)
                         .setExt(isExt);
                 // The listener gets the result before the dialog closes.
-                dialog.listener.onResult(info);
+                dialog.listener.invoke(info);
                 dialog.dismiss();
                 return;
             }

@@ -23,11 +23,11 @@ public final class GpioDebugProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (id) {
             case 0:
-                return activity.provideStore();
+                return activity.getViewModelStore();
             case 1:
-                return activity.provideFactory();
+                return activity.getDefaultViewModelProviderFactory();
             default:
-                return activity.provideExtras();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

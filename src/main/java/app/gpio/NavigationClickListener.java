@@ -24,7 +24,7 @@ import androidx.room.SharedSQLiteStatement;
 import network.Logger;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.func.FunctionFragment;
+import app.serial.history.SerialParamsFragment;
 import kotlin.reflect.KProperty;
 import app.storage.OtaPaths;
 import app.update.MineFragment;
@@ -45,7 +45,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     /**
      * The panel is ignored, so this always builds id 0, the add-GPIO action.
      */
-    public NavigationClickListener(GpioPanel panel) {
+    public NavigationClickListener(PowerResultDisplay panel) {
         this.id = 0;
     }
 
@@ -60,29 +60,29 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (screenManager != null) {
                         // The initial number is empty, so the dialog's number field stays
                         // editable.
-                        new AddGpioDialog(new GpioCallbacks(1), "").show(screenManager, FragmentManager.class.getSimpleName());
+                        new AddGpioDialog(new ActionHandler(1), "").show(screenManager, FragmentManager.class.getSimpleName());
                     }
                 }
                 return;
             }
             case 1: {
-                int code = VoLteModeChangedHint.requestCode;
+                int code = VoLteModeChangedHint.$stable;
                 MdmManager.getInstance().rebootDevice();
                 return;
             }
             case 2: {
-                KProperty[] properties = OtaInstallNotifyActivity.properties;
+                KProperty[] properties = OtaInstallNotifyActivity.delegatedProperties;
                 // The package path is read from OtaPaths when the click happens.
-                MdmManager.getInstance().installOtaPackage(OtaPaths.getPackagePath());
+                MdmManager.getInstance().installOtaPackage(OtaPaths.getOtaUpdatePath());
                 return;
             }
             case 3: {
-                int code = CloneMenuActivity.requestCode;
+                int code = CloneMenuActivity.DEFAULT_CODE;
                 AppUtils.startActivity(CloneMakeActivity.class);
                 return;
             }
             case 4: {
-                int code = CloneMenuActivity.requestCode;
+                int code = CloneMenuActivity.DEFAULT_CODE;
                 AppUtils.startActivity(CloneChildActivity.class);
                 return;
             }
@@ -149,7 +149,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 // Every id above 12 comes here.
-                KProperty[] properties = FunctionFragment.properties;
+                KProperty[] properties = SerialParamsFragment.bindingProperties;
                 AppUtils.startActivity(GpioDebugActivity.class);
                 return;
             }

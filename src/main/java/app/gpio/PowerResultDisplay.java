@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.selrador.mdm.R;
 import com.selrador.power.PowerEntity;
 
-import helper.BaseHelper;
+import app.base.BaseViewModel;
 import toast.ToastUtil;
 import util.AppUtils;
-public final class PowerResultDisplay extends BaseHelper {
+public final class PowerResultDisplay extends BaseViewModel {
     /**
      * On success, shows the baud rate and serial port path on separate lines. Otherwise, shows the
      * failure text with the entity's code, which is -1 when no power JSON was stored.

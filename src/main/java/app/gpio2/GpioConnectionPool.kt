@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.gpio2
 
-import address.ConnectionAddress
+import okhttp3.Address as ConnectionAddress
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.os.Binder
@@ -25,21 +27,24 @@ import engine.EventUtils
 import json.JsonUtils
 import kotlinx.coroutines.launch
 import app.log.MdmDataUtils
-import mapper.JsonMapper
-import mapper.TypeReference
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.reflect.TypeToken as TypeReference
 import com.android.compat.MdmBackgroundThread
-import net.NetUtil
+import okhttp3.internal.okHttpName
 import parser.JsonParser
-import platform.PlatformLog
+import okhttp3.internal.platform.Platform as PlatformLog
 import power.DeviceInfoHelper
 import device.power.PowerListener
 import power.PowerService
-import scheduler.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import scope.AppScope
 import app.worker.BackgroundTask
 import util.DeviceUtils
 import util.FileUtils2
 import util.HardwareUtils
+import okhttp3.internal.connection.RealCall as StreamAllocation
+import okhttp3.internal.connection.RealCall.CallReference
+import okhttp3.internal.connection.RealConnection as PooledConnection
 import java.io.IOException
 import java.lang.ref.Reference
 import java.lang.reflect.ParameterizedType
@@ -63,7 +68,7 @@ class GpioConnectionPool(@JvmField val kind: Int) {
         // subtracts it to back-date idle time.
         this.timestamp = TimeUnit.MINUTES.toNanos(5L)
         this.name = taskRunner.newQueue()
-        this.origin = PoolCleanupTask(this, "${NetUtil.clientName} ConnectionPool")
+        this.origin = PoolCleanupTask(this, "$okHttpName ConnectionPool")
         this.params = ConcurrentLinkedQueue<PooledConnection>()
     }
 
@@ -180,10 +185,10 @@ class GpioConnectionPool(@JvmField val kind: Int) {
         (params as ConcurrentLinkedQueue<PooledConnection>).forEach { connection ->
             synchronized(connection) {
                 if (requireMultiplexed) {
-                    if (connection.http2Connection == null) return@synchronized  // 只需要多路复用连接时跳过其余连接
+                    if (!connection.isMultiplexed) return@synchronized  // 只需要多路复用连接时跳过其余连接
                 }
-                if (connection.matches(address, routes)) {
-                    call.acquire(connection)
+                if (connection.isEligible(address, routes as List<okhttp3.Route>?)) {
+                    call.acquireConnectionNoEvents(connection)
                     return true
                 }
             }
@@ -240,8 +245,8 @@ class GpioConnectionPool(@JvmField val kind: Int) {
     }
 
     fun pruneLeakedReferences(connection: PooledConnection, now: Long): Int {
-        NetUtil.emptyBytes
-        val references = connection.references
+        okhttp3.internal.EMPTY_BYTE_ARRAY
+        val references = connection.calls
         var i = 0
         // i only advances past live references. After removeAt the next element moves into slot i.
         while (i < references.size) {
@@ -251,16 +256,16 @@ class GpioConnectionPool(@JvmField val kind: Int) {
                 continue
             }
             val callReference = reference as CallReference
-            val message = "A connection to " + connection.route.address.host + " was leaked. Did you forget to close a response body?"
-            PlatformLog.instance.logLeak(message, callReference.callStackTrace)
+            val message = "A connection to " + connection.route().address.url.host + " was leaked. Did you forget to close a response body?"
+            PlatformLog.get().logCloseableLeak(message, callReference.callStackTrace)
             references.removeAt(i)
             // A connection that leaked a call is never handed out again.
-            connection.noNewStreams = true
+            connection.noNewExchanges = true
             if (references.isEmpty()) {
                 // Back-dating by the keep-alive window makes the connection look idle for the full
                 // window, so it can be evicted on the next pass. A return of 0 means no live calls
                 // remain.
-                connection.idleAtNanos = now - this.timestamp
+                connection.idleAtNs = now - this.timestamp
                 return 0
             }
         }
@@ -385,6 +390,13 @@ class GpioConnectionPool(@JvmField val kind: Int) {
         return JsonUtils.toJson(uhf)
     }
 
+
+    // For the GPIO binder service (GpioPowerStub): the saved GPIO config as JSON.
+    fun getGpioConfig(): String = JsonUtils.toJson(loadGpioConfig())
+
+    // The pin states last read back after an apply (BackgroundTask kind 5 posts them to name), as
+    // JSON; "null" before the first apply.
+    fun getGpioStatus(): String = JsonUtils.toJson((name as MutableLiveData<Any?>).value)
 
     /**
      * 处理复杂事件的方法

@@ -41,7 +41,7 @@ import app.inject.InstanceProvider;
 import app.layout.ActivityScope;
 import com.google.zxing.common.BitMatrix;
 import app.meizu.FloatWindowPermissionFragment;
-import app.network.KeyMapDao;
+import com.google.android.gms.internal.measurement.KeyMapDao;
 import call.HttpCallback;
 import retrofit2.Response;
 import call.HttpCall;

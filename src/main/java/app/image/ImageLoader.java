@@ -24,6 +24,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import util.MainHandler;
 
+import app.identifier.FloatWindowHelper;
+
 /**
  * Puts images into views: resource ids and drawables at once, files and http(s) urls decoded on
  * the background executor. Also holds the receiver registration with export flags and a few
@@ -116,5 +118,11 @@ public final class ImageLoader {
 
     public static <T> List<T> getKeyList(T element) {
         return Collections.singletonList(element);
+    }
+
+    // A float-window builder: the context with a blank FloatConfig, set up by the caller and then
+    // shown.
+    public static FloatWindowHelper createHelper(Context context) {
+        return new FloatWindowHelper(context, 6);
     }
 }

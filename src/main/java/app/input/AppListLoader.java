@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,12 +35,12 @@ import app.context.AppContext;
  * Coroutine body that posts every launcher entry point except this app's own, each with its label
  * and icon loaded.
  */
-public final class AppListLoader extends LambdaImpl implements Function2 {
+public final class AppListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppListViewModel viewModel;
 
     public AppListLoader(AppListViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class AppListLoader extends LambdaImpl implements Function2 {
         // There is one entry per activity, so an app with two launcher activities appears twice.
         for (ResolveInfo resolveInfo : activities) {
             String packageName = resolveInfo.activityInfo.packageName;
-            AppInfo appInfo = new AppInfo(null, null, null, null, null, null, 63, null);
+            AppInfo appInfo = new AppInfo("", "", "", null, "", "");
             Intrinsics.checkNotNull(packageName);
             appInfo.setPackageName(packageName);
             appInfo.setAppName(resolveInfo.loadLabel(packageManager).toString());

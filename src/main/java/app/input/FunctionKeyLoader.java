@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.collections.CollectionsKt;
 
@@ -24,14 +24,14 @@ import app.ipc.ExceptionLogger;
  * Coroutine body that publishes the fixed list of mappable function keys, leaving out the one
  * whose key code matches excludedEntity.
  */
-public final class FunctionKeyLoader extends LambdaImpl implements Function2 {
+public final class FunctionKeyLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyMapViewModel viewModel;
     public final KeyMapEntity excludedEntity;
 
     public FunctionKeyLoader(KeyMapViewModel keyMapViewModel, KeyMapEntity keyMapEntity, Continuation continuation) {
+        super(2, continuation);
         viewModel = keyMapViewModel;
         excludedEntity = keyMapEntity;
-        super(2, continuation);
     }
 
     @Override

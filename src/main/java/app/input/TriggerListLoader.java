@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
 import app.util.functional.Pair2;
 import app.util.functional.UnitValue;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.collections.ArraysKt;
 import util.FileUtils2;
-import app.util.PermissionMaps;
+import app.util.collections.MapUtils;
 
 import app.image.ImageLoader;
 import app.ipc.ExceptionLogger;
@@ -37,12 +37,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that posts the trigger list: first the built-in triggers not hidden for this
  * device model, then those from MdmDataUtils.getAllTriggers().
  */
-public final class TriggerListLoader extends LambdaImpl implements Function2 {
+public final class TriggerListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TriggerViewModel viewModel;
 
     public TriggerListLoader(TriggerViewModel triggerViewModel, Continuation continuation) {
-        viewModel = triggerViewModel;
         super(2, continuation);
+        viewModel = triggerViewModel;
     }
 
     @Override
@@ -68,14 +68,14 @@ public final class TriggerListLoader extends LambdaImpl implements Function2 {
         // Map keys are upper-case model names, and only an exact match after upper-casing finds a
         // list. The array size of 6 must match the entries set below.
         Pair2[] triggerConfigs = new Pair2[6];
-        triggerConfigs[0] = new Pair2<String, List<String>>("FG40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[1] = new Pair2<String, List<String>>("SC40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[2] = new Pair2<String, List<String>>("FG60-6833", ImageLoader.getKeyList(temperatureKey));
-        triggerConfigs[3] = new Pair2<String, List<String>>("FG50-6833", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[4] = new Pair2<String, List<String>>("FG40-6762", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[5] = new Pair2<String, List<String>>("SD100-6833", ImageLoader.getKeyList(temperatureKey));
+        triggerConfigs[0] = new Pair2("FG40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[1] = new Pair2("SC40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[2] = new Pair2("FG60-6833", ImageLoader.getKeyList(temperatureKey));
+        triggerConfigs[3] = new Pair2("FG50-6833", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[4] = new Pair2("FG40-6762", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[5] = new Pair2("SD100-6833", ImageLoader.getKeyList(temperatureKey));
 
-        HashMap configMap = PermissionMaps.mapOf(triggerConfigs);
+        HashMap configMap = MapUtils.hashMapOf(triggerConfigs);
         String buildDev = SystemInfo.getBuildDeveloper();
         Intrinsics.checkNotNullExpressionValue(Locale.CHINA, "CHINA");
         

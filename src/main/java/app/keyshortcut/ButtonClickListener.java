@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selrador.mdm.core.device.key.view.AddTriggerActivity;
 
-import util.ActivityLauncher;
+import util.AppUtils;
 
 /**
  * TriggerFragment passes type 0 for cancel and 1 for add-trigger. Any nonzero type behaves like 1.
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
             {
                 fragment.dismiss();
-                ActivityLauncher.startActivity(AddTriggerActivity.class);
+                AppUtils.startActivity(AddTriggerActivity.class);
             }
         }
     }

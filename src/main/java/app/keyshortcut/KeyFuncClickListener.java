@@ -31,7 +31,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 KeycodeInputDialog dialog = new KeycodeInputDialog(activity.getKeyMapEntity(), new KeyFuncUpdater(activity, 3));
                 // The button's tag becomes the fragment tag. The tag must be set, because calling
                 // toString on a null tag throws.
-                dialog.show(activity.getSupportFragmentManager(), activity.getBinding().inputKeyNewCode.getTag().toString());
+                dialog.show(activity.getSupportFragmentManager(), activity.getViewBinding().inputKeyNewCode.getTag().toString());
                 return;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 // The remap list returns a KeyMapEntity carrying a code and name, which updater
                 // variant 1 stores.
                 KeyRemapDialog dialog = new KeyRemapDialog(keyMapEntity, new KeyFuncUpdater(activity, 1));
-                dialog.show(activity.getSupportFragmentManager(), activity.getBinding().selectCommonKey.getTag().toString());
+                dialog.show(activity.getSupportFragmentManager(), activity.getViewBinding().selectCommonKey.getTag().toString());
                 return;
             }
             case 2: {
@@ -48,14 +48,14 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 // The app picker's result is stored by updater variant 2. This editor is not given
                 // the current entity.
                 KeyShortcutFragment dialog = new KeyShortcutFragment(new KeyFuncUpdater(activity, 2));
-                dialog.show(activity.getSupportFragmentManager(), activity.getBinding().selectStartApp.getTag().toString());
+                dialog.show(activity.getSupportFragmentManager(), activity.getViewBinding().selectStartApp.getTag().toString());
                 return;
             }
             default: {
                 KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 // The trigger picker's result is stored by updater variant 4.
                 TriggerFragment dialog = new TriggerFragment(activity.getKeyMapEntity(), new KeyFuncUpdater(activity, 4));
-                dialog.show(activity.getSupportFragmentManager(), activity.getBinding().selectCommonKey.getTag().toString());
+                dialog.show(activity.getSupportFragmentManager(), activity.getViewBinding().selectCommonKey.getTag().toString());
                 return;
             }
         }

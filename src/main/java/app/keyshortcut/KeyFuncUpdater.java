@@ -18,16 +18,16 @@ import app.network.KeyMapDao;
 import app.network.EntityInsertAdapter;
 import app.logging.BaseScreen;
 import androidx.room.RoomDatabase;
-import app.device.PackageUtils;
+import app.device4.DeviceInfoHelper;
 import app.device4.SystemInfo;
 import app.keyfunc.KeyFuncPresenter;
-import app.trigger.TriggerNames;
+import util.AppUtils;
 import app.util.collections.MapUtils;
 import kotlin.jvm.functions.Function1;
-import app.util.functional.Outcome;
+import app.util.functional.ResultKt;
 import app.util.functional.Pair2;
 import app.util.functional.UnitValue;
-import app.util.result.Results;
+import app.ipc.ExceptionLogger;
 
 /**
  * Applies a key function result to the activity's entity. The type of obj depends on variant: an
@@ -56,7 +56,7 @@ public final class KeyFuncUpdater implements Function1 {
             case 0: {
                 KeyMapEntity entity = (KeyMapEntity) obj;
                 KProperty[] properties = KeyFuncActivity.viewBindingProperties;
-                TextView funcView = activity.getBinding().keyFunc;
+                TextView funcView = activity.getViewBinding().keyFunc;
                 if (entity != null) {
                     Integer menuIndex = entity.getKeyFuncIndex();
                     if (menuIndex != null) {
@@ -69,7 +69,7 @@ public final class KeyFuncUpdater implements Function1 {
                 if (entity == null || entity.getKeyFuncIndex() == null) {
                     funcView.setText("");
                 }
-                TextView valueView = activity.getBinding().keyFuncValue;
+                TextView valueView = activity.getViewBinding().keyTarget;
                 Integer keyFuncIndex;
                 if (entity != null) {
                     keyFuncIndex = entity.getKeyFuncIndex();
@@ -98,7 +98,7 @@ public final class KeyFuncUpdater implements Function1 {
                     if (name != null) {
                         Context context = valueView.getContext();
                         String packageName = name.getPackageName();
-                        label = PackageUtils.getAppLabel(context, packageName);
+                        label = DeviceInfoHelper.getAppLabel(context, packageName);
                     }
                     valueView.setText(label);
                 } else if (keyFuncIndex.intValue() == 2) {
@@ -106,17 +106,17 @@ public final class KeyFuncUpdater implements Function1 {
                     try {
                         // The conversion can throw. The failure is captured and checked below
                         // instead of leaving this method.
-                        valueView.setText(TriggerNames.toDisplayName(entity.getStartTriggerName()));
+                        valueView.setText(AppUtils.translate(entity.getStartTriggerName()));
                         result = unit;
                     } catch (Throwable e) {
-                        result = Results.failure(e);
+                        result = ExceptionLogger.failure(e);
                     }
                     // Fall back to the stored name when it cannot be converted
-                    if (Outcome.exceptionOf(result) != null) {
+                    if (ResultKt.exceptionOrNull(result) != null) {
                         valueView.setText(entity.getStartTriggerName());
                     }
                 }
-                ActivityKeyFuncBinding binding = activity.getBinding();
+                ActivityKeyFuncBinding binding = activity.getViewBinding();
                 Pair2[] pairs = new Pair2[2];
                 Integer level = 2;
                 pairs[0] = new Pair2("FG40", level);
@@ -141,7 +141,7 @@ public final class KeyFuncUpdater implements Function1 {
                 binding.inputKeyNewCode.setVisibility((limit > 1 ? 0 : enabled) != 0 ? 0 : 8);
                 binding.selectCommonKey.setVisibility(limit <= 2 ? 0 : 8);
                 binding.selectStartApp.setVisibility(limit <= 4 ? 0 : 8);
-                binding.selectTrigger.setVisibility(limit > 8 ? 8 : visible);
+                binding.selectStartFunc.setVisibility(limit > 8 ? 8 : visible);
                 return unit;
             }
             case 1: {

@@ -18,20 +18,20 @@ import com.selrador.mdm.core.room.KeyMapEntity;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import app.gpio.ActionHandler;
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.concurrent.AppScopes;
 import launcher.CoroutineLauncher;
-import app.dialog.BaseBottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.dialog.BaseDialog;
 import app.keyadapter.KeyMapAdapter;
-import app.keymap.KeyViewModel;
-import app.keymap.KeyViewModelLoader;
-import app.listener.ViewDelegate;
-import app.task.LifecycleOwnerHolder;
+import app.input.KeyMapViewModel;
+import app.input.FunctionKeyLoader;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
-import app.util.result.Results;
-import app.viewmodel.LazyViewModel;
+import kotlin.ResultKt;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * 用于显示键重映射选择对话框的类。
@@ -39,12 +39,12 @@ import app.viewmodel.LazyViewModel;
  * @property keyMapEntity 当前选择的键映射实体。
  * @property callback 键重映射完成后的回调函数。
  */
-public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
+public final class KeyRemapDialog extends BaseDialog implements OnItemClickListener {
     /**
      * Stays null until onViewCreated. onItemClick relies on it having been set there.
      */
     public KeyMapAdapter adapter;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final KeyMapEntity keyMapEntity;
     public final Function1 callback;
 
@@ -54,7 +54,7 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
         this.callback = callback;
         // The getters are passed in the order store, factory, extras, which is variants 0, 2 and
         // 1.
-        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(KeyViewModel.class), new KeyRemapViewModelGetter(this, 0), new KeyRemapViewModelGetter(this, 2), new KeyRemapViewModelGetter(this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KeyMapViewModel.class), new KeyRemapViewModelGetter(this, 0), new KeyRemapViewModelGetter(this, 2), new KeyRemapViewModelGetter(this, 1));
     }
 
     public KeyRemapDialog() {
@@ -66,7 +66,7 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
                 activity.finish();
             }
         } catch (Throwable throwable) {
-            Results.failure(throwable);
+            ResultKt.createFailure(throwable);
         }
     }
 
@@ -78,13 +78,13 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
         if (recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }
-        this.adapter.onItemClickListener = this;
-        KeyViewModel model = (KeyViewModel) this.viewModel.getValue();
+        this.adapter.setOnItemClickListener(this);
+        KeyMapViewModel model = (KeyMapViewModel) this.viewModel.getValue();
         // Loads the list of remappable keys for this entity on a background scope. The result
         // arrives through liveData.
-        CoroutineLauncher.launch(AppScopes.background(), null, null, new KeyViewModelLoader(model, entity, null), 3);
-        LiveData liveData = ((KeyViewModel) this.viewModel.getValue()).liveData;
-        LifecycleOwnerHolder owner = this.viewLifecycleOwner;
+        CoroutineLauncher.launch(AppScopes.background(), null, null, new FunctionKeyLoader(model, entity, null), 3);
+        LiveData liveData = ((KeyMapViewModel) this.viewModel.getValue()).liveData;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -96,7 +96,7 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Dialog dialog = this.dialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -107,22 +107,22 @@ public final class KeyRemapDialog extends BaseDialog implements ViewDelegate {
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter clickedAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter clickedAdapter, View view, int i) {
         // i is a position in adapter.data. Only the code and name of the clicked row are used.
-        Integer keyCode = ((KeyMapEntity) this.adapter.data.get(i)).getKeyCode();
-        String keyName = ((KeyMapEntity) this.adapter.data.get(i)).getKeyName();
+        Integer keyCode = ((KeyMapEntity) this.adapter.getData().get(i)).getKeyCode();
+        String keyName = ((KeyMapEntity) this.adapter.getData().get(i)).getKeyName();
         // The new entity carries just the code and name, which are the only fields that updater
         // variant 1 copies.
         KeyMapEntity selected = new KeyMapEntity(0, null, null, null, keyCode, keyName, null, null, null, 463, null);
         // The callback stores the choice before the dialog is dismissed.
         this.callback.invoke(selected);
-        Dialog dialog = this.dialog;
-        if (dialog instanceof BaseBottomDialog) {
-            BaseBottomDialog bottomDialog = (BaseBottomDialog) dialog;
-            if (bottomDialog.behavior == null) {
-                bottomDialog.ensureBehavior();
+        Dialog dialog = this.getDialog();
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomDialog = (BottomSheetDialog) dialog;
+            if (bottomDialog.getBehavior() == null) {
+                bottomDialog.getBehavior();
             }
-            boolean hideable = bottomDialog.behavior.isHideable;
+            boolean hideable = bottomDialog.getBehavior().isHideable();
         }
         this.dismissDialog(false, false);
     }

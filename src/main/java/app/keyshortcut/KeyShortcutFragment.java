@@ -27,7 +27,7 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
-import click.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import launcher.CoroutineLauncher;
 
@@ -35,7 +35,7 @@ import manager.AppInstallManager;
 
 import fragment.FragmentBinding;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.gpio.ActionHandler;
 
@@ -44,7 +44,7 @@ import app.input.AppListViewModel;
 
 import app.ipc.ExceptionLogger;
 
-import listadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import listener.EventRefreshListener;
 
@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Reflection;
 
 import task.ViewHost;
 
-import viewmodel.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Bottom dialog that lists launchable apps. Picking one hands the app's launch component to the
@@ -65,11 +65,11 @@ import viewmodel.LazyViewModel;
  * shown.
  */
 public final class KeyShortcutFragment extends ViewHost
-        implements ItemClickCallback, EventRefreshListener {
+        implements OnItemClickListener, EventRefreshListener {
 
     public ConfigItemAdapter adapter;
-    public final Callback callback;
-    public final LazyViewModel viewModel;
+    public final Function1 callback;
+    public final ViewModelLazy viewModel;
     public final FragmentBinding bindingProperty;
     public static final KProperty[] delegatedProperties;
 
@@ -79,9 +79,9 @@ public final class KeyShortcutFragment extends ViewHost
         , 0)};
     }
 
-    public KeyShortcutFragment(Callback callback) {
+    public KeyShortcutFragment(Function1 callback) {
         this.callback = callback;
-        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AppListViewModel.class), new KeycodeViewModelGetter(this, 0), new KeycodeViewModelGetter(this, 2), new KeycodeViewModelGetter(this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppListViewModel.class), new KeycodeViewModelGetter(this, 0), new KeycodeViewModelGetter(this, 2), new KeycodeViewModelGetter(this, 1));
         this.bindingProperty = new FragmentBinding(new BindingFactory(10));
     }
 
@@ -114,7 +114,7 @@ public final class KeyShortcutFragment extends ViewHost
 
     // ItemClickCallback
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Stays null when there is no activity, no package manager, or no launcher entry for the
         // package. In those cases the callback still runs, with a null component.
         Intent launchIntentForPackage = null;
@@ -124,7 +124,7 @@ public final class KeyShortcutFragment extends ViewHost
             if (packageManager != null) {
                 // Indexes the field adapter's data, not the adapter passed in, so position must be
                 // within that list.
-                launchIntentForPackage = packageManager.getLaunchIntentForPackage(((AppInfo) this.adapter.data.get(position))
+                launchIntentForPackage = packageManager.getLaunchIntentForPackage(((AppInfo) this.adapter.getData().get(position))
                         .getPackageName());
             }
         }
@@ -192,10 +192,10 @@ public final class KeyShortcutFragment extends ViewHost
         adapter = new ConfigItemAdapter(null, R.layout.view_item_shortcut_app_layout, 6);
         FragmentKeyShortcutBinding keyShortcutBinding = (FragmentKeyShortcutBinding) bindingProperty.getValue(this, delegatedProperties[0]);
         keyShortcutBinding.startAppList.setAdapter(adapter);
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
         // Initial load. Later reloads come only from onEventRefresh.
         CoroutineLauncher.launch(ScopeProvider.scope(), null, null, new AppListLoader((AppListViewModel) viewModel.getValue(), null), 3);
-        ((AppListViewModel) viewModel.getValue()).liveData.ԫ(this, new u865_2(new ViewUpdater(7, this), 7));
+        ((AppListViewModel) viewModel.getValue()).liveData.observe(this, new u865_2(new ViewUpdater(7, this), 7));
         // Registered after the observer is attached, so a refresh event always has a view model
         // and observer to update.
         AppInstallManager.getInstance().register(this);

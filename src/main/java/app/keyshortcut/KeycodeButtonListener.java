@@ -7,7 +7,7 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.databinding.FragmentInputKeycodeLayoutBinding;
 
 import kotlin.reflect.KProperty;
-import app.device.EditTextUtils;
+import app.device4.TextViewUtils;
 import toast.ToastUtil;
 /**
  * Click handler for the key code dialog buttons. Variant 0 is the cancel button; any other variant
@@ -36,7 +36,7 @@ public final class KeycodeButtonListener implements View.OnClickListener {
             default: {
                 KProperty[] properties = KeycodeInputDialog.properties;
                 KProperty property = properties[0];
-                String type = EditTextUtils.textOf(
+                String type = TextViewUtils.getTextString(
                         ((FragmentInputKeycodeLayoutBinding) inputDialog.viewBindingDelegate.getValue(inputDialog, property)).keyCodeInput);
                 // An empty input counts as key code 0
                 Object number = TextUtils.isEmpty(type) ? Integer.valueOf(0) : type;

@@ -20,7 +20,7 @@ import fragment.FragmentBinding;
 import app.task.HeadedActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import app.util.result.Results;
+import kotlin.ResultKt;
 
 /**
  * 输入按键键码的对话框。
@@ -54,7 +54,7 @@ public final class KeycodeInputDialog extends HeadedActivity {
                 activity.finish();
             }
         } catch (Throwable throwable) {
-            Results.failure(throwable);
+            ResultKt.createFailure(throwable);
         }
     }
 

@@ -17,11 +17,11 @@ import com.selrador.mdm.core.room.KeyMapEntity;
 import com.selrador.mdm.core.room.TriggerEntity;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
-import click.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import launcher.CoroutineLauncher;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.gpio.ActionHandler;
 
@@ -30,7 +30,7 @@ import app.input.TriggerViewModel;
 
 import app.ipc.ExceptionLogger;
 
-import listadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.ScopeProvider;
 
@@ -40,27 +40,27 @@ import task.ViewHost;
 
 import trigger.TriggerAdapter;
 
-import viewmodel.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Bottom dialog listing saved triggers. Choosing one hands its name and content to the callback in
  * a new KeyMapEntity, then closes.
  */
 public final class TriggerFragment extends ViewHost
-        implements ItemClickCallback {
+        implements OnItemClickListener {
 
 
     public final KeyMapEntity entity;
-    public final Callback callback;
-    public final LazyViewModel viewModel;
+    public final Function1 callback;
+    public final ViewModelLazy viewModel;
     public TriggerAdapter adapter;
 
-    public TriggerFragment(KeyMapEntity entity, Callback callback) {
+    public TriggerFragment(KeyMapEntity entity, Function1 callback) {
         this.entity = entity;
         this.callback = callback;
         // With ViewModelAccessor, indices 0, 2, 1 supply the store, factory and creation extras,
         // in that order.
-        viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(TriggerViewModel.class), new ViewModelAccessor(this, 0), new ViewModelAccessor(this, 2), new ViewModelAccessor(this, 1));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TriggerViewModel.class), new ViewModelAccessor(this, 0), new ViewModelAccessor(this, 2), new ViewModelAccessor(this, 1));
     }
 
 
@@ -81,11 +81,11 @@ public final class TriggerFragment extends ViewHost
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter's data, so position must be within that list.
-        String str = ((TriggerEntity) this.adapter.data.get(position)).getTriggerName();
+        String str = ((TriggerEntity) this.adapter.getData().get(position)).getTriggerName();
         // Only trigger content and name are set. The callback runs before the dialog is dismissed.
-        callback.invoke(new KeyMapEntity(0, null, null, null, null, null, null, ((TriggerEntity) this.adapter.data.get(position)).getTriggerContent(), str, 127, null));
+        callback.invoke(new KeyMapEntity(0, null, null, null, null, null, null, ((TriggerEntity) this.adapter.getData().get(position)).getTriggerContent(), str, 127, null));
         dismiss();
     }
 
@@ -131,11 +131,11 @@ public final class TriggerFragment extends ViewHost
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
 
         // Observe ViewModel
         CoroutineLauncher.launch(ScopeProvider.scope(), null, null, new TriggerListLoader((TriggerViewModel) viewModel.getValue(), null), 3);
-        ((TriggerViewModel) viewModel.getValue()).liveData.ԫ(this, new u865_2(new ViewUpdater(8, this), 8));
+        ((TriggerViewModel) viewModel.getValue()).liveData.observe(this, new u865_2(new ViewUpdater(8, this), 8));
 
         // Cancel only dismisses. Add-trigger dismisses and then opens the add-trigger screen.
         View cancel = view.findViewById(R.id.triggerCancel);

@@ -629,6 +629,13 @@ public abstract class MdmDataUtils implements StartStopListener {
     }
 
     /**
+     * The plain log call, below logDebug: priority 2 matches Log.VERBOSE.
+     */
+    public static void log(Object... messages) {
+        DeviceInfoUtils.log(2, DeviceInfoUtils.logger.getTag(), messages);
+    }
+
+    /**
      * Priority 4 matches Log.INFO.
      */
     public static void logInfo(Object... messages) {
@@ -761,5 +768,12 @@ public abstract class MdmDataUtils implements StartStopListener {
         } finally {
             statementCache.release(acquire);
         }
+    }
+
+    // Settings screens create their view-binding delegate here; it binds the activity's content
+    // view on first access, as BaseScreen.withActivity does.
+    public static fragment.ActivityBinding setupBinding(android.app.Activity activity,
+            kotlin.jvm.functions.Function1 binder) {
+        return app.logging.BaseScreen.withActivity(activity, binder);
     }
 }

@@ -19,7 +19,7 @@ public final class NfcReceiver extends ContextBroadcastReceiver {
         PolicyEntity policyByName = MdmDataUtils.getPolicyByName("policyNfc");
         if (policyByName != null) {
             boolean z = false;
-            NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(this.mContext);
+            NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(this.context);
             if (defaultAdapter != null) {
                 z = defaultAdapter.isEnabled();
             }

@@ -37,7 +37,7 @@ public final class PackagePolicyListener implements EventRefreshListener {
             if (!TextUtils.equals("com.selrador.mdm.other.func", str) && !TextUtils.equals("com.selrador.mdm", str) && AppUtils.isPackageInstalled(str)) {
                 Context context = AppContext.getInstance().context;
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                AppInstallOrUninstallPolicy appInstallOrUninstallPolicy = InstallPolicyManager.getPolicy();
+                AppInstallOrUninstallPolicy appInstallOrUninstallPolicy = InstallPolicyManager.loadInstallPolicy();
                 // With no stored policy, nothing is uninstalled.
                 if (appInstallOrUninstallPolicy != null) {
                     if (appInstallOrUninstallPolicy.getMode() == 1) {

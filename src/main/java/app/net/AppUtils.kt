@@ -121,6 +121,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun getParcelableExtraCompat(intent: Intent, name: String, clazz: Class<*>): Any? {
             return if (Build.VERSION.SDK_INT >= 34) {
                 intent.getParcelableExtra(name, clazz as Class<Any>)
@@ -232,6 +233,7 @@ abstract class AppUtils {
         return extraDbPaths + (databasePath to noBackupDbPath)
         }
 
+        @JvmStatic
         fun applyGeoFence(data: String) {
         var fenceEntity: FenceEntity? = null
         if (FenceEntity::class.java.isArray) {

@@ -22,11 +22,11 @@ public final class ActivityValueSupplier extends Lambda implements Function0 {
         // falls through to the binding.
         switch (this.kind) {
             case 0:
-                return this.activity.getViewModel();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.getNetworkApps();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.getBinding();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

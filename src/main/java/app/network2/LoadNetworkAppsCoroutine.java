@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selrador.mdm.core.room.NetworkEntity;
 
-import coroutine.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.functional.UnitValue;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
@@ -35,7 +35,7 @@ import app.context.AppContext;
  * Scans installed packages and publishes the internet-capable, non-system apps to the view model's
  * networkApps.
  */
-public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Function2 {
+public final class LoadNetworkAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkAppsViewModel viewModel;
 
     public LoadNetworkAppsCoroutine(NetworkAppsViewModel networkAppsViewModel, Continuation completion) {
@@ -47,7 +47,7 @@ public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Functi
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh coroutine per call and runs its body at once. The body has no suspension
         // points, so the scan completes before Unit is returned.
-        LoadNetworkAppsCoroutine coroutine = (LoadNetworkAppsCoroutine) create((LaunchScope) p1, (Continuation) p2);
+        LoadNetworkAppsCoroutine coroutine = (LoadNetworkAppsCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         UnitValue unit = UnitValue.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -100,7 +100,7 @@ public final class LoadNetworkAppsCoroutine extends LambdaImpl implements Functi
             ApplicationInfo applicationInfo = info.applicationInfo;
             // The uid fallback of 0 is never reached here, because filtering already required a
             // non-null applicationInfo.
-            apps.add(new NetworkEntity(packageName, applicationInfo != null ? applicationInfo.uid : 0, false, false, 12, null));
+            apps.add(new NetworkEntity(packageName, applicationInfo != null ? applicationInfo.uid : 0, true, true));
         }
         networkApps.postValue(CollectionsKt.toList(apps));
         return UnitValue.VALUE;

@@ -9,4 +9,6 @@ import app.base.BaseViewModel;
  */
 public final class NetworkAppsViewModel extends BaseViewModel {
     public final MutableLiveData networkApps = new MutableLiveData();
+    // The screen observes the same list under this name.
+    public final MutableLiveData allNetworkApps = networkApps;
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import container.AppContainer;
+import device.power.AppContainer;
 import app.gpio2.GpioConnectionPool;
 import app.logging.BaseScreen;
 

@@ -598,6 +598,14 @@ public abstract class MdmUtils {
     }
 
     /**
+     * The lazy holder of the dialogs' view-model owners and the adapters' id lists: the initializer
+     * runs once, under a lock, on the first getValue.
+     */
+    public static ValueHolder wrapFuture(Function0 initializer) {
+        return new app.util.functional.SynchronizedLazy(initializer);
+    }
+
+    /**
      * Before API 31 the legacy onPull is used and the whole delta is reported as consumed.
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
@@ -699,6 +707,12 @@ public abstract class MdmUtils {
             return Integer.MAX_VALUE;
         }
         throw new NoWhenBranchMatchedException();
+    }
+
+
+    /** The id a work spec runs under: its id with the generation of its current version. */
+    public static workspec.AppContainer toWorkId(androidx.work.impl.model.WorkSpec workSpec) {
+        return new workspec.AppContainer(workSpec.id, workSpec.getGeneration());
     }
 
 

@@ -24,13 +24,13 @@ public final class LocationCallbackAdapter implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         switch (this.kind) {
             case 0:
-                MdmAppFunction.onLocationResult((AMapLocationClient) this.target, aMapLocation);
+                MdmAppFunction.handleLocation((AMapLocationClient) this.target, aMapLocation);
                 return;
             default:
                 // Error code 0 marks a valid fix; failed results are dropped without notifying the
                 // callback.
                 if (aMapLocation.getErrorCode() == 0) {
-                    ((DeviceCallback) this.target).handle(aMapLocation);
+                    ((DeviceCallback) this.target).invoke(aMapLocation);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ import androidx.room.RoomDatabase;
 import app.network.EntityInsertAdapter;
 import app.network.KeyMapDao;
 
-import app.json.StringUtil;
+import com.google.gson.Gson;
 
 import util.DeviceUtils;
 import app.logging.BaseScreen;
@@ -48,7 +48,7 @@ public final class TalleRelSyncTask implements Runnable {
             List keyCustomEntities;
             if (List.class.isArray()) {
                 Type type = new KeyCustomRunnable$run$$inlined$toJsonObject$1().getType();
-                keyCustomEntities = (List) new StringUtil().fromJson(json, type);
+                keyCustomEntities = (List) new Gson().fromJson(json, type);
             } else {
                 Type type = new KeyCustomRunnable$run$$inlined$toJsonObject$2().getType();
                 Type rawType;

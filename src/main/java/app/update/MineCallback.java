@@ -7,13 +7,13 @@ import com.tonyodev.fetch2.exception.FetchException;
 import app.download.DownloadManager;
 import app.storage2.MdmUtils;
 import app.util.functional.UnitValue;
-import fetchhandler.HandlerWrapper;
+import u7de.u781_2;
 import fetchimpl.ConcurrentLimitUpdate;
-import fetchimpl.FetchClient;
+import u4ae.u588;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import state.ResultState;
+import state.RequestBuilder;
 
 /**
  * Callback chosen by type. Types 0 and 1 show UpdateHintDialog for an update entity, 2 fills the
@@ -24,7 +24,7 @@ public final class MineCallback implements Function1 {
     public final int type;
     public final MineFragment fragment;
 
-    public MineCallback(MineFragment fragment, ResultState stateListener, int type) {
+    public MineCallback(MineFragment fragment, RequestBuilder stateListener, int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -34,6 +34,11 @@ public final class MineCallback implements Function1 {
         this.fragment = fragment;
     }
 
+    // The item picker hands the picked index over as a plain callback.
+    public final void accept(Object data) {
+        invoke(data);
+    }
+
     @Override
     public final Object invoke(Object data) {
         switch (this.type) {
@@ -41,14 +46,14 @@ public final class MineCallback implements Function1 {
                 MdmUpdateEntity it = (MdmUpdateEntity) data;
                 KProperty[] kProperties = MineFragment.properties;
                 Intrinsics.checkNotNullParameter(it, "it");
-                new UpdateHintDialog(it).show(this.fragment.getParentFragmentManager(), ResultState.class.getName());
+                new UpdateHintDialog(it).show(this.fragment.getParentFragmentManager(), RequestBuilder.class.getName());
                 break;
             }
             case 1: {
                 MdmUpdateEntity it = (MdmUpdateEntity) data;
                 KProperty[] kProperties = MineFragment.properties;
                 Intrinsics.checkNotNullParameter(it, "it");
-                new UpdateHintDialog(it).show(this.fragment.getParentFragmentManager(), ResultState.class.getName());
+                new UpdateHintDialog(it).show(this.fragment.getParentFragmentManager(), RequestBuilder.class.getName());
                 break;
             }
             case 2: {
@@ -79,17 +84,17 @@ public final class MineCallback implements Function1 {
                 // This is the key MineFragment reads, with default 3, when it shows the count. It
                 // is written even when no fetch client exists.
                 MdmUtils.putPreference("apkMaxTaskNum", newMaxTaskCount);
-                FetchClient fetch = instance.fetch;
+                u588 fetch = instance.fetch;
                 // With no client, only the stored preference and the label change.
                 if (fetch != null) {
                     synchronized (fetch.lock) {
                     }
-                    FetchClient fetch2 = instance.fetch;
+                    u588 fetch2 = instance.fetch;
                     synchronized (fetch2.lock) {
                         if (newMaxTaskCount < 0) {
                             throw new FetchException("Concurrent limit cannot be less than 0", 0);
                         }
-                        ((HandlerWrapper) fetch2.handlerWrapper).post(
+                        ((u781_2) fetch2.ԩ).Ԩ(
                                 new ConcurrentLimitUpdate(
                                         fetch2, newMaxTaskCount));
                     }

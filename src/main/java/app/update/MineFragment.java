@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import state.ResultState;
+import state.RequestBuilder;
 import androidx.lifecycle.ViewModelLazy;
 
 /**
@@ -102,17 +102,17 @@ public final class MineFragment extends BaseInitFragment {
         final LiveData updateLiveData = ((MineViewModel) viewModelLazy.getValue()).updateLiveData;
         // Update check: loading is shown on start and dismissed on finish, and any error shows "no
         // new version".
-        final ResultState updateState = new ResultState(0);
-        updateState.onLoading = new MainActivityAction(this, 1);
-        updateState.onSuccess = new MineCallback(this, updateState, 0);
-        updateState.onError = new MineResultHandler(0);
-        updateState.onFinish = new MainActivityAction(this, 0);
+        final RequestBuilder updateState = new RequestBuilder();
+        updateState.onError = new MainActivityAction(this, 1);
+        updateState.onGet = new MineCallback(this, updateState, 0);
+        updateState.onCollection = new MineResultHandler(0);
+        updateState.onDone = new MainActivityAction(this, 0);
         final FragmentObserver updateObserver = new FragmentObserver(6, updateState);
         updateLiveData.observe(this, updateObserver);
         final LiveData refreshLiveData = ((MineViewModel) viewModelLazy.getValue()).refreshLiveData;
-        final ResultState refreshState = new ResultState(0);
+        final RequestBuilder refreshState = new RequestBuilder();
         // The refresh result has only a success handler, so its loading and errors are not shown.
-        refreshState.onSuccess = new MineCallback(this, refreshState, 1);
+        refreshState.onGet = new MineCallback(this, refreshState, 1);
         final FragmentObserver refreshObserver = new FragmentObserver(7, refreshState);
         refreshLiveData.observe(this, refreshObserver);
         final LiveData refreshInfoLiveData = MdmRefreshController.getInstance().infoLiveData;

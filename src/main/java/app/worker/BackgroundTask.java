@@ -24,7 +24,7 @@ import com.selrador.mdm.core.entity.ServerAppTypeEntity;
 import com.selrador.mdm.databinding.ActivitySerialPortBinding;
 import com.selrador.mdm.module.av.chat.call.CallSingleActivity;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
-import com.selrador.mdm.module.config.view.MdmViewHolder;
+import com.selrador.mdm.module.config.view.ConfigAdapter;
 import com.selrador.mdm.module.serial.SerialPortActivity;
 import com.selrador.power.GpioInfo;
 import com.tonyodev.fetch2.exception.FetchException;
@@ -59,7 +59,7 @@ import collections.ArrayUtils;
 import app.util.CollectionUtils;
 import collections.IterableUtils;
 
-import concurrent.ReleasableLock;
+import lock.ReleasableLock;
 
 import container.AppContainer;
 import container.FloatHolder;
@@ -78,7 +78,7 @@ import event.DispatchListener;
 import event.EventDispatcher;
 import event.Header;
 
-import export.ConfigExporter;
+import app.policy2.SystemPermissionHelper;
 
 import app.gpio2.GpioConnectionPool;
 
@@ -124,7 +124,7 @@ import slice.Response;
 import slice.SliceInfo;
 import slice.SliceResult;
 
-import storage.ExportPaths;
+import app.storage.StoragePaths;
 
 import task.MdmTask;
 
@@ -256,7 +256,7 @@ public final class BackgroundTask  implements Runnable {
                     PowerListener listener = (PowerListener) this.extra;
                     // A null listener makes this a no-op.
                     if (listener != null) {
-                        listener.onUpdate((List) this.target);
+                        listener.onSuccess((List) this.target);
                     }
                     return;
                 }
@@ -577,7 +577,7 @@ public final class BackgroundTask  implements Runnable {
                     try {
                         SerialViewModel vm = activity.getViewModel();
                         ActivitySerialPortBinding binding = activity.getBinding();
-                        ConfigItemAdapter adapter = activity.mAdapter;
+                        ConfigItemAdapter adapter = activity.adapter;
                         // Data received before the adapter is set throws here, and the throw is
                         // caught and logged below.
                         if (adapter == null) {
@@ -651,14 +651,14 @@ public final class BackgroundTask  implements Runnable {
                     return;
                 }
                 case 18: {
-                    ConfigExporter exporter = (ConfigExporter) this.target;
-                    String content = exporter.buildContent();
+                    SystemPermissionHelper exporter = (SystemPermissionHelper) this.target;
+                    String content = exporter.getCrashReport();
                     String[] paths = new String[1];
-                    DeviceUtils.writeToFile(paths[0] = ExportPaths.getExportFilePath(), content, false);
+                    DeviceUtils.writeToFile(paths[0] = StoragePaths.getCrashLogPath(), content, false);
                     // The exported file is handed to the media scanner so other apps can see it.
                     // Then the holder callback is posted to the main thread.
                     MediaScannerConnection.scanFile((Context) exporter.context, paths, null, null);
-                    MainHandler.handler.post(new MdmTask(15, (MdmViewHolder) this.extra));
+                    MainHandler.handler.post(new MdmTask(15, (ConfigAdapter) this.extra));
                     return;
                 }
                 case 19: {

@@ -16,11 +16,16 @@ import java.util.Iterator;
 public final class AppTypeGroup implements Parcelable {
     public static final Parcelable.Creator<AppTypeGroup> CREATOR = new u792_2(18);
     public final ServerAppTypeEntity titleInfo;
-    public final ArrayList appList;
+    public final ArrayList<ServerAppInfo> appList;
 
     public AppTypeGroup(ServerAppTypeEntity titleInfo, ArrayList appList) {
         this.titleInfo = titleInfo;
         this.appList = appList;
+    }
+
+    // The store's tab title is the type's label.
+    public final String getName() {
+        return this.titleInfo.getLabel();
     }
 
     @Override

@@ -8,13 +8,15 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selrador.mdm.core.entity.SerialEntity
 import task.MdmTask
+import util.BackgroundExecutor
+import util.DeviceUtils
 import java.lang.reflect.ParameterizedType
 
 class PowerConfigLoader(private val owner: PowerListener) {
     suspend fun load() {
         // Any exception from the request or the save falls back to the local file below.
         runCatching {
-            val res = IoDispatchers.api.getSerialConfig(SystemInfo.buildDeveloper)
+            val res = IoDispatchers.api.getSerialConfig(SystemInfo.getBuildDeveloper())
             if (res.dataRight()) {
                 DeviceUtils.saveString(POWER_KEY, res.data.toJson())
                 // Flag 0 marks valid server data and 1 a response that failed dataRight().
@@ -24,7 +26,7 @@ class PowerConfigLoader(private val owner: PowerListener) {
             }
         }.onFailure {
             // falls back to the locally stored config of this device
-            val local = DeviceUtils.readText("power/${SystemInfo.buildDeveloper}.json")
+            val local = DeviceUtils.readText("power/${SystemInfo.getBuildDeveloper()}.json")
             // Also true for null, so a missing file posts MdmTask instead.
             if (TextUtils.isEmpty(local)) {
                 BackgroundExecutor.handler.post(MdmTask(5, owner))

@@ -298,7 +298,7 @@ public final class u560 implements Runnable {
                         }
                     }
                     MdmDataUtils.log("file list is::".concat(BaseScreen.stringify(arrayList4)));
-                    fileExplorerActivity.adapter.setItems(arrayList2);
+                    fileExplorerActivity.adapter.setNewData(arrayList2);
                 }
                 ((ActivityMdmFileExplorerBinding) this.extra).hsw.fullScroll(66);
                 break;
@@ -482,7 +482,13 @@ public final class u560 implements Runnable {
                     Request.Builder requestBuilder2 = new Request.Builder();
                     requestBuilder2.url(str10);
                     Request downloadRequest = requestBuilder2.build();
-                    Response downloadResponse = ((OkHttpClient) this.extra).newCall(downloadRequest).execute();
+                    Response downloadResponse;
+                    try {
+                        downloadResponse = ((OkHttpClient) this.extra).newCall(downloadRequest).execute();
+                    } catch (java.io.IOException e) {
+                        // Run cannot declare it, so a failed download leaves as an unchecked error.
+                        throw new java.io.UncheckedIOException(e);
+                    }
                     if (downloadResponse.isSuccessful()) {
                         ResponseBody responseBody = downloadResponse.body();
                         AppUtils.writeToFile(responseBody != null ? responseBody.byteStream() : null, str12);

@@ -39,12 +39,12 @@ import fragment.FragmentBinding;
 import app.util.functional.ValueHolder;
 import lazy.LazyFactory;
 import device.parcel.ActivityResult;
-import recycler.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.lifecycle.ViewModelLazy;
 import shortcut.ShortcutApi29;
 import util.AppUtils;
-import widget.ItemClickListener;
-import widget.TaskBuilder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -55,7 +55,7 @@ import kotlin.reflect.KProperty;
  * Service screen listing tool entries. A tap opens the entry's intent and a long press asks the
  * launcher to pin a shortcut to it.
  */
-public final class ServiceFragment extends BaseInitFragment implements TaskBuilder, ItemClickListener {
+public final class ServiceFragment extends BaseInitFragment implements OnItemChildClickListener, OnItemClickListener {
 
     public static final KProperty[] delegatedProperties = {
             Reflection.property1(new PropertyReference1Impl(ServiceFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/FragmentServiceBinding;", 0))
@@ -79,36 +79,36 @@ public final class ServiceFragment extends BaseInitFragment implements TaskBuild
         u7fe_2 ownerProducer = new u7fe_2(2, this);
         ValueHolder owner = LazyFactory.create(new u7fe_2(3, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ServiceViewModel.class);
-        OwnerLazyProducer storeProducer = new OwnerLazyProducer(owner, 0);
-        OwnerLazyProducer extrasProducer = new OwnerLazyProducer(owner, 1);
-        FactoryLazyProducer factoryProducer = new FactoryLazyProducer(this, 0, owner);
+        LifecycleValueGetter storeProducer = new LifecycleValueGetter(owner, 0);
+        LifecycleValueGetter extrasProducer = new LifecycleValueGetter(owner, 1);
+        LifecycleSourceGetter factoryProducer = new LifecycleSourceGetter(this, 0, owner);
         viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         BindingFactory bindingFactory = new BindingFactory(14);
         binding$delegate = new FragmentBinding(bindingFactory);
     }
 
     @Override
-    public final void onItemClick(ListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes this fragment's own adapter data, not the adapter passed in.
-        AppUtils.startActivity(((ActivityResult) this.adapter.data.get(position)).intent);
+        AppUtils.startActivity(((ActivityResult) this.adapter.getData().get(position)).intent);
     }
 
     // Pins a launcher shortcut that opens the chosen service entry.
     @Override
-    public final void onItemLongClick(ListAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ServiceViewModel viewModel = (ServiceViewModel) this.viewModel$delegate.getValue();
         Intent[] intents = new Intent[1];
-        ActivityResult item = (ActivityResult) this.adapter.data.get(position);
+        ActivityResult item = (ActivityResult) this.adapter.getData().get(position);
         Context context = AppContext.getInstance().context;
-        int titleRes = item.titleRes;
+        int titleRes = item.resultCode;
         // The id is the resolved title string, so pinning the same entry twice reuses one id. The
         // id follows the current locale.
         String shortcutId = context.getString(titleRes);
         // resultCode carries the drawable resource id that onViewReady passes as the first
         // constructor argument.
-        IconCompat icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), item.resultCode);
+        IconCompat icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), item.requestCode);
         String shortLabel = context.getString(titleRes);
-        String longLabel = context.getString(item.summaryRes);
+        String longLabel = context.getString(item.flags);
         // Pinned shortcut intents must have an action. setAction changes the entry's stored intent
         // itself, so later taps also carry the MAIN action.
         intents[0] = item.intent.setAction("android.intent.action.MAIN");
@@ -120,7 +120,7 @@ public final class ServiceFragment extends BaseInitFragment implements TaskBuild
         ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
         ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, shortcutId).setShortLabel(shortLabel)
                 .setIntents(intents);
-        builder.setIcon(icon.Ԫ(context));
+        builder.setIcon(icon.toIcon(context));
         if (!TextUtils.isEmpty(longLabel)) {
             builder.setLongLabel(longLabel);
         }
@@ -186,19 +186,19 @@ public final class ServiceFragment extends BaseInitFragment implements TaskBuild
                 R.string.check_update, checkUpdateIntent));
         // Publishes the entries to the view model. onReady observes them, tied to this fragment's
         // lifecycle.
-        viewModel.items.ԯ(serviceItems);
+        viewModel.items.postValue(serviceItems);
         FragmentServiceBinding binding = (FragmentServiceBinding) this.binding$delegate.getValue(this, delegatedProperties[0]);
         RecyclerView recyclerView = binding.rvService;
         ConfigItemAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = this;
-        adapter.itemLongClickListener = this;
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
         // Registers the add2Launcher child view for child clicks.
         adapter.addChildClickViewIds(R.id.add2Launcher);
     }
 
     @Override
     public final void onReady() {
-        ((ServiceViewModel) this.viewModel$delegate.getValue()).items.ԫ(this, new u865_2(new ViewUpdater(11, this), 10));
+        ((ServiceViewModel) this.viewModel$delegate.getValue()).items.observe(this, new u865_2(new ViewUpdater(11, this), 10));
     }
 }

@@ -9,7 +9,7 @@ import com.selrador.mdm.databinding.FragmentVerityPackageCodeHintBinding;
 
 import app.ota.ui.InstallCountdownTimer;
 
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import app.context.AppContext;
 
 import eventstore.EventTask;
 
-public final class AuthPasswordDialog extends BaseDialog {
+public final class AuthPasswordDialog extends AppCompatDialog {
     public FragmentVerityPackageCodeHintBinding binding;
     public final EventTask state;
     public final InstallCountdownTimer timeout;

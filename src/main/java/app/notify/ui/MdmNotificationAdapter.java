@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapter.ViewTypes;
 import app.util.functional.ValueHolder;
 import lazy.LazyFactory;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for three item kinds chosen by type; the runtime class of delegate depends on that
  * type.
  */
-public final class MdmNotificationAdapter extends ListAdapter
+public final class MdmNotificationAdapter extends BaseQuickAdapter
 {
     // 0: notifications, 1: suggested replies, 2: send items
     public final int type;
@@ -140,29 +140,29 @@ public final class MdmNotificationAdapter extends ListAdapter
     }
 
     @Override
-    public int getDefaultItemViewType(int position)
+    public int getDefItemViewType(int position)
     {
         // Type 1 takes the view type from the entity, while type 2 gives 1 for non-single and 0
         // for single items.
         switch ( this.type ) {
             case 1:
-                return ((SuggestReplyEntity) this.data.get( position )).getItemType();
+                return ((SuggestReplyEntity) getData().get( position )).getItemType();
             case 2:
                 {
                     if ((MultiTypeDelegate) this.delegate == null) {
                         throw new IllegalStateException( "Please use setMultiTypeDelegate first!" );
                     }
-                    List list = this.data;
+                    List list = getData();
                     Intrinsics.checkNotNullParameter( list, "data" );
                     return !((SendItemEntity) list.get( position )).getSingle() ? 1 : 0;
                 }
             default:
-                return super.getDefaultItemViewType( position );
+                return super.getDefItemViewType( position );
         }
     }
 
     @Override
-    public BaseViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType)
     {
         switch ( this.type ) {
             case 1:
@@ -180,7 +180,7 @@ public final class MdmNotificationAdapter extends ListAdapter
                     // views itself.
                     View view = LayoutInflater.from( parent.getContext()).inflate( layoutResId, parent, false );
                     Intrinsics.checkNotNullExpressionValue( view, "from(this.context).infla\u2026layoutResId, this, false)" );
-                    return this.createHolder( view );
+                    return createBaseViewHolder( view );
                 }
             case 2:
                 {
@@ -190,7 +190,7 @@ public final class MdmNotificationAdapter extends ListAdapter
                         throw new IllegalStateException( "Please use setMultiTypeDelegate first!" );
                     }
                     // The same 0-means-unregistered rule applies to the delegate's layouts.
-                    int layoutResId = ((SparseIntArray) multiTypeDelegate.layouts).get( viewType );
+                    int layoutResId = ((SparseIntArray) multiTypeDelegate.layoutIds).get( viewType );
                     if (layoutResId == 0) {
                         String message = androidx.datastore.preferences.protobuf.u52e_2.ׯ( viewType, "ViewType: ",
                                 " found layoutResId\uff0cplease use registerItemType() first!" );
@@ -198,10 +198,10 @@ public final class MdmNotificationAdapter extends ListAdapter
                     }
                     View view = LayoutInflater.from( parent.getContext()).inflate( layoutResId, parent, false );
                     Intrinsics.checkNotNullExpressionValue( view, "from(this.context).infla\u2026layoutResId, this, false)" );
-                    return this.createHolder( view );
+                    return createBaseViewHolder( view );
                 }
             default:
-                return super.onCreateDefaultViewHolder( parent, viewType );
+                return (BaseViewHolder) super.onCreateDefViewHolder( parent, viewType );
         }
     }
 

@@ -10,7 +10,7 @@ import app.mdm.verity.AuthPasswordDialog;
 import app.mdm.verity.AuthStateRunnable;
 import app.storage.OtaPaths;
 import util.AppUtils;
-import app.util.BackgroundExecutor;
+import util.BackgroundExecutor;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;

@@ -9,7 +9,7 @@ import app.parcel.ParcelInfo;
 import app.storage.OtaPaths;
 import app.tls.cert.BaseFragment;
 import util.AppUtils;
-import app.work.BackoffPolicy;
+import download.BackoffPolicy;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.background.service.DownloadService;
@@ -44,7 +44,7 @@ public final class OtaUpdateClickListener implements View.OnClickListener {
                 KProperty[] properties = OtaUpdateActivity.delegatedProperties;
                 // The button's current label picks the action. It must match the localized pause,
                 // download or install string exactly, and any other label does nothing.
-                final String buttonText = d.getBinding().actionButton.getText().toString();
+                final String buttonText = d.getBinding().download.getText().toString();
                 if (Intrinsics.areEqual(buttonText, d.getString(R.string.pause))) {
                     final OtaUpdateEntity updateEntity = d.updateEntity;
                     if (updateEntity != null) {
@@ -56,13 +56,13 @@ public final class OtaUpdateClickListener implements View.OnClickListener {
                             String file = OtaPaths.getOtaUpdatePath();
                             Intrinsics.checkNotNullParameter(file, "file");
                             new LinkedHashMap<>();
-                            BackoffPolicy policy = DefaultConfig.DEFAULT_POLICY;
+                            BackoffPolicy policy = DefaultConfig.allMethods;
                             ParcelInfo.CREATOR.getClass();
                             // The download id is derived from the URL and the target path. Both
                             // must be the pair the download was started with, or the pause targets
                             // a different id.
                             int downloadId = BaseFragment.getUniqueId(url, file);
-                            downloadManager.downloader.pause(downloadId);
+                            downloadManager.fetch.pause(downloadId);
                         }
                     }
                 } else if (Intrinsics.areEqual(buttonText, d.getString(R.string.download))) {

@@ -47,4 +47,9 @@ public final class ActivityTextUpdater implements Function1 {
                 return unitValue;
         }
     }
+
+    // The history dialog hands over a stored command line as text.
+    public final void setCommand(String cmd) {
+        invoke(cmd);
+    }
 }

@@ -25,11 +25,11 @@ public final class ActivityValueProvider extends Lambda implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return activity.getSendText();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.getReceiveText();
+                return activity.getViewModelStore();
             default:
-                return activity.getCommandText();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

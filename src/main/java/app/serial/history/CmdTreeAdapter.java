@@ -26,16 +26,16 @@ import java.util.List;
 import adapter.AdapterInitializers;
 import adapter.ChildLongClickListener;
 import adapter.ItemLongClickListener;
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import clicks.ChildClickListener;
 import cmd.MethodGroupNode;
 import cmd.MethodNode;
 import app.ipc.ExceptionLogger;
 import app.storage2.MdmUtils;
-import node.ExpandableNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import kotlin.jvm.internal.Intrinsics;
-import stdlib.Outcome;
+import app.util.functional.ResultKt;
 import app.util.functional.ValueHolder;
 import util.AppUtils;
 
@@ -44,7 +44,7 @@ import util.AppUtils;
  * into data, and collapsing removes them. Group rows use view type 1 and all other rows use view
  * type 2.
  */
-public final class CmdTreeAdapter extends ListAdapter {
+public final class CmdTreeAdapter extends BaseQuickAdapter {
     /**
      * Maps view type to ItemProvider. registerProvider fills it, and getProvider reads it.
      */
@@ -98,7 +98,7 @@ public final class CmdTreeAdapter extends ListAdapter {
     public final int getDefItemViewType(int i) {
         // Only types 1 and 2 are produced here. They must match the keys registerProvider writes,
         // or view creation fails.
-        List list = this.data;
+        List list = this.getData();
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, "data");
@@ -122,15 +122,15 @@ public final class CmdTreeAdapter extends ListAdapter {
         super.bindViewClickListener(baseViewHolder, i);
         // Default item listeners are installed only when none is set, so a listener assigned
         // beforehand is not replaced.
-        if (this.onItemClickListener == null) {
+        if (this.getOnItemClickListener() == null) {
             baseViewHolder.itemView.setOnClickListener(new com.youth.banner.adapter.u37f_2(baseViewHolder, 2, this));
         }
-        if (this.onItemLongClickListener == null) {
+        if (this.getOnItemLongClickListener() == null) {
             baseViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(baseViewHolder, this, 0));
         }
         // Child click ids are bound only when no child click listener is set. Ids with no view in
         // this layout are skipped.
-        if (this.onItemChildClickListener == null) {
+        if (this.getOnItemChildClickListener() == null) {
             ItemProvider provider = getProvider(i);
             if (provider == null) {
                 return;
@@ -169,11 +169,11 @@ public final class CmdTreeAdapter extends ListAdapter {
      * or childless.
      */
     public final int collapseNode(int i) {
-        TreeNode node = (TreeNode) this.data.get(i);
-        if (!(node instanceof ExpandableNode)) {
+        BaseNode node = (BaseNode) this.getData().get(i);
+        if (!(node instanceof BaseExpandNode)) {
             return 0;
         }
-        ExpandableNode expandableNode = (ExpandableNode) node;
+        BaseExpandNode expandableNode = (BaseExpandNode) node;
         if (!expandableNode.isExpanded()) {
             return 0;
         }
@@ -193,7 +193,7 @@ public final class CmdTreeAdapter extends ListAdapter {
         // row 4 changed, rows 5 to 8 removed, and a return of 4.
         ArrayList flattenNodes = flattenNodes(childNode2, null);
         int size = flattenNodes.size();
-        this.data.removeAll(flattenNodes);
+        this.getData().removeAll(flattenNodes);
         notifyItemChanged(i + result, null);
         notifyItemRangeRemoved(i + result + 1, size);
         return size;
@@ -229,7 +229,6 @@ public final class CmdTreeAdapter extends ListAdapter {
         throw new IllegalStateException(u52e_2.ׯ(i, "ViewType: ", " no such provider found\uff0cplease use addItemProvider() first!").toString());
     }
 
-    @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, List list) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNull(getProvider(baseViewHolder.getItemViewType()));
@@ -257,11 +256,11 @@ public final class CmdTreeAdapter extends ListAdapter {
      * Mirror of collapseNode. Returns the number of rows inserted, and 0 when nothing changes.
      */
     public final int expandNode(int i) {
-        TreeNode node = (TreeNode) this.data.get(i);
-        if (!(node instanceof ExpandableNode)) {
+        BaseNode node = (BaseNode) this.getData().get(i);
+        if (!(node instanceof BaseExpandNode)) {
             return 0;
         }
-        ExpandableNode expandableNode = (ExpandableNode) node;
+        BaseExpandNode expandableNode = (BaseExpandNode) node;
         if (expandableNode.isExpanded()) {
             return 0;
         }
@@ -278,7 +277,7 @@ public final class CmdTreeAdapter extends ListAdapter {
         int size = flattenNodes.size();
         // Rows go directly after the node in data. The notification below is shifted by the header
         // offset. Example: no header, i=2, three rows gives rows 3 to 5 inserted.
-        this.data.addAll(i + 1, flattenNodes);
+        this.getData().addAll(i + 1, flattenNodes);
         notifyItemChanged(i + result, null);
         notifyItemRangeInserted(i + result + 1, size);
         return size;
@@ -295,7 +294,7 @@ public final class CmdTreeAdapter extends ListAdapter {
         if (i2 != 0) {
             if (i2 != 1) {
                 if (i2 != 2) {
-                    TreeNode methodItem = (TreeNode) obj;
+                    BaseNode methodItem = (BaseNode) obj;
                     Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
                     Intrinsics.checkNotNullParameter(methodItem, "item");
                     String name = ((MethodNode) methodItem).name;
@@ -306,12 +305,12 @@ public final class CmdTreeAdapter extends ListAdapter {
                         result = ExceptionLogger.failure(th);
                     }
                     // Fall back to the raw name when it cannot be resolved
-                    if (Outcome.exceptionOrNull(result) != null) {
+                    if (ResultKt.exceptionOrNull(result) != null) {
                         baseViewHolder.setText(R.id.itemMethod, name);
                     }
                     return;
                 }
-                TreeNode groupItem = (TreeNode) obj;
+                BaseNode groupItem = (BaseNode) obj;
                 Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
                 Intrinsics.checkNotNullParameter(groupItem, "item");
                 MethodGroupNode methodGroupNode = (MethodGroupNode) groupItem;
@@ -322,7 +321,7 @@ public final class CmdTreeAdapter extends ListAdapter {
                 } catch (Throwable th2) {
                     result2 = ExceptionLogger.failure(th2);
                 }
-                if (Outcome.exceptionOrNull(result2) != null) {
+                if (ResultKt.exceptionOrNull(result2) != null) {
                     baseViewHolder.setText(R.id.appType, name2);
                 }
                 // The arrow turns 90 degrees when expanded and back to 0 when collapsed.
@@ -331,7 +330,7 @@ public final class CmdTreeAdapter extends ListAdapter {
                 ((ImageView) baseViewHolder.getView(R.id.imgArrow)).setRotation(methodGroupNode.isExpanded() ? 90.0f : 0.0f);
                 return;
             }
-            TreeNode listItem = (TreeNode) obj;
+            BaseNode listItem = (BaseNode) obj;
             Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
             Intrinsics.checkNotNullParameter(listItem, "item");
             CmdListEntity cmdListEntity = (CmdListEntity) listItem;
@@ -342,7 +341,7 @@ public final class CmdTreeAdapter extends ListAdapter {
             ((ImageView) baseViewHolder.getView(R.id.imgArrow)).setRotation(cmdListEntity.isExpanded() ? 90.0f : 0.0f);
             return;
         }
-        TreeNode cmdItem = (TreeNode) obj;
+        BaseNode cmdItem = (BaseNode) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(cmdItem, "item");
         baseViewHolder.setText(R.id.item, ((CmdEntity) cmdItem).getName());
@@ -367,12 +366,12 @@ public final class CmdTreeAdapter extends ListAdapter {
         ArrayList arrayList = new ArrayList();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            TreeNode node = (TreeNode) it.next();
+            BaseNode node = (BaseNode) it.next();
             arrayList.add(node);
             // Children of non-expandable nodes are always included.
-            boolean z = node instanceof ExpandableNode;
+            boolean z = node instanceof BaseExpandNode;
             if (z) {
-                ExpandableNode expandableNode = (ExpandableNode) node;
+                BaseExpandNode expandableNode = (BaseExpandNode) node;
                 List childNode = (Intrinsics.areEqual(bool, Boolean.TRUE) || expandableNode.isExpanded()) ? node.getChildNode() : null;
                 if (childNode != null && !childNode.isEmpty()) {
                     arrayList.addAll(flattenNodes(childNode, bool));

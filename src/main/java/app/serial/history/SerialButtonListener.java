@@ -7,14 +7,14 @@ import com.selrador.mdm.databinding.ActivitySerialPortBinding;
 import com.selrador.mdm.module.serial.SerialPortActivity;
 
 import util.MainHandler;
-import task.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import task.MdmTask;
 
 import app.ipc.ExceptionLogger;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One click handler for the serial-port screen. action 0 sends the input and 1 clears the received
@@ -59,7 +59,7 @@ public final class SerialButtonListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                ListAdapter listAdapter = activity.adapter;
+                BaseQuickAdapter listAdapter = activity.adapter;
 
                 // This case has no catch, so a missing adapter throws out of onClick.
                 if (listAdapter == null) {
@@ -67,7 +67,7 @@ public final class SerialButtonListener implements View.OnClickListener {
                     throw null;
                 }
 
-                listAdapter.replaceAll(null);
+                listAdapter.setList(null);
 
                 // The counter and its label are reset together with the list so they stay in step.
                 activity.receiveCount = 0;
@@ -77,7 +77,7 @@ public final class SerialButtonListener implements View.OnClickListener {
                 KProperty[] bindingProperties2 = SerialPortActivity.bindingProperties;
 
                 activity.getBinding().etSent.setText("");
-                activity.sendCount = 0;
+                activity.counter = 0;
                 activity.getBinding().tvSendCount.setText("");
                 return;
             case 3:
@@ -97,7 +97,7 @@ public final class SerialButtonListener implements View.OnClickListener {
                 return;
             case 4:
                 KProperty[] bindingProperties4 = SerialPortActivity.bindingProperties;
-                Function1 listener2 = new ActivityTextUpdater(activity, 0);
+                ActivityTextUpdater listener2 = new ActivityTextUpdater(activity, 0);
                 SerialHistoryDialog serialHistoryDialog = new SerialHistoryDialog(listener2);
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
 

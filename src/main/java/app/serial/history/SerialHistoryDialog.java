@@ -22,7 +22,7 @@ import com.selrador.mdm.databinding.FragmentSingleRvDialogBinding;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import uabd.ViewBindingLambda;
 import dao.QueryCallable;
 import network.Logger;
@@ -31,7 +31,7 @@ import app.lifecycle.fetch.LifecycleSourceGetter;
 import app.lifecycle.fetch.LifecycleValueGetter;
 import fragment.FragmentBinding;
 import app.storage2.MdmUtils;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import kotlin.reflect.KProperty;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -49,7 +49,7 @@ import androidx.lifecycle.ViewModelLazy;
  * Dialog listing stored serial commands, newest first. Tapping a row hands its command to listener
  * and closes the dialog.
  */
-public final class SerialHistoryDialog extends ViewHost implements ItemClickListener {
+public final class SerialHistoryDialog extends ViewHost implements OnItemClickListener {
     public static final KProperty[] $$delegatedProperties;
     public final ActivityTextUpdater listener;
     public final ConfigItemAdapter adapter;
@@ -84,7 +84,7 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
         ConfigItemAdapter configItemAdapter = this.adapter;
         RecyclerView recyclerView = ((FragmentSingleRvDialogBinding) this.binding.getValue(this, $$delegatedProperties[0])).rvContent;
         // The item listener is set before the adapter is attached to the list.
-        configItemAdapter.onItemClickListener = this;
+        configItemAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(configItemAdapter);
         ((FragmentSingleRvDialogBinding) this.binding.getValue(this, $$delegatedProperties[0])).rvContent.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         TextView textView = new TextView(requireContext());
@@ -97,7 +97,7 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
         textView.setTextColor(-16777216);
         textView.setOnClickListener(new NavigationClickListener(12));
         // The clear footer sits after the data rows and carries its own click listener.
-        ListAdapter.addFooterView(configItemAdapter, textView);
+        configItemAdapter.addFooterView(textView);
     }
 
     @Override
@@ -116,10 +116,10 @@ public final class SerialHistoryDialog extends ViewHost implements ItemClickList
     }
 
     @Override
-    public final void onItemClick(ListAdapter listAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter listAdapter, View view, int i) {
         Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         // The position indexes adapter.data directly, and each item must be a SerialHistoryCmd.
-        String cmd = ((SerialHistoryCmd) this.adapter.data.get(i)).getCmd();
+        String cmd = ((SerialHistoryCmd) this.adapter.getData().get(i)).getCmd();
         this.listener.setCommand(cmd);
         // The command is handed over before dismissing.
         dismiss();

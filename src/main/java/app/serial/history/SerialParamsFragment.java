@@ -17,7 +17,7 @@ import app.lifecycle.fetch.LifecycleSourceGetter;
 import app.lifecycle.fetch.LifecycleValueGetter;
 import kotlin.reflect.KProperty;
 import app.storage2.MdmUtils;
-import app.util.functional.LazyValue;
+import app.util.functional.ValueHolder;
 import app.worker.BackgroundTask;
 import app.worker.ValueObserver;
 import fragment.FragmentBinding;
@@ -60,12 +60,12 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
     public SerialParamsFragment(SerialPortActivity activity, SerialManager serialManager) {
         this.activity = activity;
         this.serialManager = serialManager;
-        LazyValue ownerLazy = MdmUtils.wrapFuture(new u7fe_2(17, new u7fe_2(16, this)));
+        ValueHolder ownerLazy = MdmUtils.wrapFuture(new u7fe_2(17, new u7fe_2(16, this)));
         viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(SerialViewModel.class),
-                new LifecycleSourceGetter(ownerLazy, 8),
-                new LifecycleValueGetter(this, 8, ownerLazy),
-                new LifecycleSourceGetter(ownerLazy, 9)
+                new LifecycleValueGetter(ownerLazy, 8),
+                new LifecycleSourceGetter(this, 8, ownerLazy),
+                new LifecycleValueGetter(ownerLazy, 9)
         );
         bindingDelegate = new FragmentBinding(new ViewBindingLambda(8));
     }

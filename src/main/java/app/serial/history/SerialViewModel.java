@@ -44,8 +44,8 @@ public final class SerialViewModel extends BaseViewModel {
     public final String timeFormat;
     public boolean autoScroll;
     public boolean hexReceive;
-    public boolean showTimestamp;
-    public long intervalMillis;
+    public boolean hexSend;
+    public long loopInterval;
     public final SerialSaveThread saveThread;
 
     public SerialViewModel() {
@@ -57,8 +57,8 @@ public final class SerialViewModel extends BaseViewModel {
         serialEntity = new SerialEntity(null, null, null, null, null, null, null, null, null, null, 1023, null);
         autoScroll = true;
         hexReceive = true;
-        showTimestamp = true;
-        intervalMillis = 1000L;
+        hexSend = true;
+        loopInterval = 1000L;
         // Each instance starts its own save thread here.
         saveThread = new SerialSaveThread();
         // Minutes, prime, seconds, double prime, milliseconds. At 3 min 7.25 s this gives
@@ -137,14 +137,14 @@ public final class SerialViewModel extends BaseViewModel {
             bytesToHex = new String(bArr, Charsets.UTF_8);
         }
         // Past 5000 lines the list starts over with the newest entry.
-        if (configItemAdapter.items.size() > 5000) {
-            configItemAdapter.replaceAll(ArraysKt.asList(new String[]{bytesToHex}));
+        if (configItemAdapter.getData().size() > 5000) {
+            configItemAdapter.setList(ArraysKt.asList(new String[]{bytesToHex}));
         } else {
-            configItemAdapter.add(bytesToHex);
+            configItemAdapter.addData(bytesToHex);
         }
         if (this.autoScroll) {
             // The list always holds at least the item just added, so the last index is at least 0.
-            activitySerialPortBinding.receiveList.scrollToPosition(configItemAdapter.items.size() - 1);
+            activitySerialPortBinding.rvReceived.scrollToPosition(configItemAdapter.getData().size() - 1);
         }
     }
 

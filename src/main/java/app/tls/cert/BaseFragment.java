@@ -52,4 +52,10 @@ public abstract class BaseFragment {
         PackageManager packageManager = AppContext.get().context.getPackageManager();
         return getPackageInfo(packageManager, packageName, 0) != null;
     }
+
+    // The id of the download of url into file: the same pair always gives the same id, the one
+    // download.WorkSpecBuilder gives its request, so a download can be paused from its url and file.
+    public static int getUniqueId(String url, String file) {
+        return url.hashCode() * 31 + file.hashCode();
+    }
 }

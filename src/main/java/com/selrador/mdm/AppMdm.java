@@ -3,11 +3,11 @@ package com.selrador.mdm;
 import android.app.Application;
 
 import app.context.AppContext;
-import app.policy.AppInitializer;
+import task.MdmTask;
 
 /**
  * The Application: publishes the context before anything else runs, then starts the background
- * machinery through AppInitializer.
+ * machinery: MdmTask kind 7 hands this application to AppInitializer.
  */
 public final class AppMdm extends Application {
 
@@ -16,6 +16,6 @@ public final class AppMdm extends Application {
         super.onCreate();
         AppContext.getInstance().application = this;
         AppContext.getInstance().context = this;
-        AppInitializer.init(this);
+        new MdmTask(7, this).run();
     }
 }

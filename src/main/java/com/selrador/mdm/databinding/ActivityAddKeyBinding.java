@@ -24,6 +24,11 @@ public final class ActivityAddKeyBinding implements ViewBinding {
     public final EditText keyIconName;
     public final EditText keyName;
     public final LinearLayout rootView;
+    // AddKeyActivity names the same views by their role as inputs: the captured code, the name and
+    // the icon text typed under the preview.
+    public final TextView keyCodeEdit;
+    public final EditText keyNameEdit;
+    public final EditText keyIconEdit;
 
     public static ActivityAddKeyBinding inflate(LayoutInflater layoutInflater) {
         // With no parent, the view takes no layout params from a parent and is never attached.
@@ -46,6 +51,9 @@ public final class ActivityAddKeyBinding implements ViewBinding {
         this.keyIcon = textIconView;
         this.keyIconName = editText;
         this.keyName = editText2;
+        this.keyCodeEdit = textView;
+        this.keyNameEdit = editText2;
+        this.keyIconEdit = editText;
     }
 
     @Override

@@ -24,6 +24,11 @@ public final class ActivityAddTriggerBinding implements ViewBinding {
     public final EditText triggerContent;
     public final EditText triggerName;
     public final LinearLayout rootView;
+    // AddTriggerActivity names the same views by role: the list, the name input and the key
+    // (trigger content) input.
+    public final RecyclerView recyclerView;
+    public final EditText triggerNameEdit;
+    public final EditText triggerKeyEdit;
 
     public static ActivityAddTriggerBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, (ViewGroup) null, false);
@@ -44,6 +49,9 @@ public final class ActivityAddTriggerBinding implements ViewBinding {
         this.rvTrigger = recyclerView;
         this.triggerContent = editText;
         this.triggerName = editText2;
+        this.recyclerView = recyclerView;
+        this.triggerNameEdit = editText2;
+        this.triggerKeyEdit = editText;
     }
 
     @Override

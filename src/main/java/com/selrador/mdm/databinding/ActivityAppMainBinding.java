@@ -22,6 +22,9 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityAppMainBinding implements ViewBinding {
     public final AppMainTabLayout tabMain;
     public final ViewPager2 vpContainer;
+    // The store's screens name the same two views tabLayout and viewPager.
+    public final AppMainTabLayout tabLayout;
+    public final ViewPager2 viewPager;
     public final LinearLayout rootView;
 
     public static ActivityAppMainBinding inflate(LayoutInflater layoutInflater) {
@@ -42,6 +45,8 @@ public final class ActivityAppMainBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.tabMain = appMainTabLayout;
         this.vpContainer = viewPager2;
+        this.tabLayout = appMainTabLayout;
+        this.viewPager = viewPager2;
     }
 
     @Override

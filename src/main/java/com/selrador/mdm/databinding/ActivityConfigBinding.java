@@ -36,6 +36,23 @@ public final class ActivityConfigBinding implements ViewBinding {
 
   public final TextView rebootTimeText;
 
+  // ConfigActivity reads the same views under these names.
+  public final Switch switchFence;
+
+  public final Switch switchLocation;
+
+  public final Switch switchDeviceInfo;
+
+  public final Switch switchPowerInfo;
+
+  public final Switch switchAppInfo;
+
+  public final Switch switchCollectLog;
+
+  public final Switch switchRepeatReboot;
+
+  public final TextView entryView;
+
   public ActivityConfigBinding(LinearLayout rootView, Switch mdmCollectLog,
       Switch mdmConfigReboot, Switch mdmGeographicalFence,
       Switch mdmLocation, Switch mdmUploadAppInfo,
@@ -50,6 +67,14 @@ public final class ActivityConfigBinding implements ViewBinding {
     this.mdmUploadDeviceInfo = mdmUploadDeviceInfo;
     this.mdmUploadPowerInfo = mdmUploadPowerInfo;
     this.rebootTimeText = rebootTimeText;
+    this.switchFence = mdmGeographicalFence;
+    this.switchLocation = mdmLocation;
+    this.switchDeviceInfo = mdmUploadDeviceInfo;
+    this.switchPowerInfo = mdmUploadPowerInfo;
+    this.switchAppInfo = mdmUploadAppInfo;
+    this.switchCollectLog = mdmCollectLog;
+    this.switchRepeatReboot = mdmConfigReboot;
+    this.entryView = rebootTimeText;
   }
 
   @Override

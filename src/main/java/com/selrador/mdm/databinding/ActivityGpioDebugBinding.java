@@ -3,6 +3,7 @@ package com.selrador.mdm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,11 +22,21 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes seven child views of R.layout.activity_gpio_debug, but bind demands eleven. line,
  * llControl, llHint and llTitle must exist even though no field holds them.
+ * GpioDebugActivity also needs its four buttons and two info lines, so six more views are held
+ * and required.
  */
 public final class ActivityGpioDebugBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView addGpio;
+
+  public final Button btnNavigate;
+
+  public final Button btnPullDown;
+
+  public final Button btnPullUp;
+
+  public final Button btnQuery;
 
   public final TextView hardware;
 
@@ -39,19 +50,30 @@ public final class ActivityGpioDebugBinding implements ViewBinding {
 
   public final RecyclerView rvGpio;
 
+  public final TextView tvDevice;
+
+  public final TextView tvSystem;
+
   public ActivityGpioDebugBinding(ConstraintLayout rootView,
-      AppCompatImageView addGpio, TextView hardware,
+      AppCompatImageView addGpio, Button btnNavigate, Button btnPullDown, Button btnPullUp,
+      Button btnQuery, TextView hardware,
       AppCompatTextView menu, TextView phoneModel,
       AppCompatTextView powerReverse, AppCompatTextView refreshConfig,
-      RecyclerView rvGpio) {
+      RecyclerView rvGpio, TextView tvDevice, TextView tvSystem) {
     this.rootView = rootView;
     this.addGpio = addGpio;
+    this.btnNavigate = btnNavigate;
+    this.btnPullDown = btnPullDown;
+    this.btnPullUp = btnPullUp;
+    this.btnQuery = btnQuery;
     this.hardware = hardware;
     this.menu = menu;
     this.phoneModel = phoneModel;
     this.powerReverse = powerReverse;
     this.refreshConfig = refreshConfig;
     this.rvGpio = rvGpio;
+    this.tvDevice = tvDevice;
+    this.tvSystem = tvSystem;
   }
 
   @Override
@@ -83,6 +105,30 @@ public final class ActivityGpioDebugBinding implements ViewBinding {
       id = R.id.addGpio;
       AppCompatImageView addGpio = ViewFinder.findChildViewById(rootView, id);
       if (addGpio == null) {
+        break missingId;
+      }
+
+      id = R.id.btnNavigate;
+      Button btnNavigate = ViewFinder.findChildViewById(rootView, id);
+      if (btnNavigate == null) {
+        break missingId;
+      }
+
+      id = R.id.btnPullDown;
+      Button btnPullDown = ViewFinder.findChildViewById(rootView, id);
+      if (btnPullDown == null) {
+        break missingId;
+      }
+
+      id = R.id.btnPullUp;
+      Button btnPullUp = ViewFinder.findChildViewById(rootView, id);
+      if (btnPullUp == null) {
+        break missingId;
+      }
+
+      id = R.id.btnQuery;
+      Button btnQuery = ViewFinder.findChildViewById(rootView, id);
+      if (btnQuery == null) {
         break missingId;
       }
 
@@ -148,10 +194,23 @@ public final class ActivityGpioDebugBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDevice;
+      TextView tvDevice = ViewFinder.findChildViewById(rootView, id);
+      if (tvDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSystem;
+      TextView tvSystem = ViewFinder.findChildViewById(rootView, id);
+      if (tvSystem == null) {
+        break missingId;
+      }
+
       // Only the seven stored views reach the constructor, in field order. The root must be a
       // ConstraintLayout or the cast throws.
-      return new ActivityGpioDebugBinding((ConstraintLayout) rootView, addGpio, hardware, menu,
-          phoneModel, powerReverse, refreshConfig, rvGpio);
+      return new ActivityGpioDebugBinding((ConstraintLayout) rootView, addGpio, btnNavigate,
+          btnPullDown, btnPullUp, btnQuery, hardware, menu, phoneModel, powerReverse,
+          refreshConfig, rvGpio, tvDevice, tvSystem);
     }
     // For example, a layout without line yields "Missing required view with ID:
     // com.selrador.mdm:id/line".

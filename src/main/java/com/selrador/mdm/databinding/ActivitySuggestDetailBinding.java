@@ -26,7 +26,7 @@ public final class ActivitySuggestDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ViewItemSuggestLayoutBinding include;
+  public final ViewItemSuggestLayoutBinding includeLayout;
 
   @NonNull
   public final EditText input;
@@ -45,7 +45,7 @@ public final class ActivitySuggestDetailBinding implements ViewBinding {
       @NonNull RecyclerView rvContent, @NonNull MaterialButton send,
       @NonNull MaterialButton sendSystem) {
     this.rootView = rootView;
-    this.include = include;
+    this.includeLayout = include;
     this.input = input;
     this.rvContent = rvContent;
     this.send = send;

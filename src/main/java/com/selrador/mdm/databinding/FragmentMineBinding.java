@@ -55,6 +55,10 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final TextView message;
 
+  // The mine screen names the message row (it opens the notification list) settings.
+  @NonNull
+  public final TextView settings;
+
   @NonNull
   public final TextView phoneModel;
 
@@ -83,6 +87,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.imei = imei;
     this.maxDownloadCount = maxDownloadCount;
     this.message = message;
+    this.settings = this.message;
     this.phoneModel = phoneModel;
     this.switchWifi = switchWifi;
   }

@@ -32,6 +32,11 @@ public final class ViewMdmFuncAddWifiBinding implements ViewBinding {
 
   @NonNull public final TextView okButton;
 
+  // SaveWifiClickListener reads the two inputs by what they hold.
+  @NonNull public final EditText ssid;
+
+  @NonNull public final EditText password;
+
   public ViewMdmFuncAddWifiBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull TextView cancelButton,
@@ -43,6 +48,8 @@ public final class ViewMdmFuncAddWifiBinding implements ViewBinding {
     this.etPwd = etPwd;
     this.etSsid = etSsid;
     this.okButton = okButton;
+    this.ssid = etSsid;
+    this.password = etPwd;
   }
 
   /** getRoot 方法，实现了 ViewBinding 接口中的 getRoot 方法，返回根视图。 */

@@ -20,7 +20,7 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 
 import java.util.ArrayList;
 
-import listeners.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import device.parcel.TextRecord;
 
@@ -29,7 +29,7 @@ import kiosk.KioskController;
 
 import kiosk.KioskSettings;
 
-import adapters.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.context.AppContext;
 
@@ -52,15 +52,15 @@ public class ControlMenuView extends RecyclerView implements OnItemClickListener
         setLayoutManager(new LinearLayoutManager(context));
         addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         this.adapter.setNewData(arrayList);
-        this.adapter.onItemClickListener = this;
+        this.adapter.setOnItemClickListener(this);
     }
 
     @Override // listeners.OnItemClickListener
-    public final void onItemClick(BaseListAdapter listAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter listAdapter, View view, int i) {
         Intent intent;
         // Items are told apart by the string resource stored in end, so labels double as action
         // keys.
-        int i2 = ((TextRecord) this.adapter.data.get(i)).end;
+        int i2 = ((TextRecord) this.adapter.getData().get(i)).end;
         if (i2 == R.string.remote_stop) {
             AppUtils.stopService(ControlForegroundService.class);
         } else if (i2 == R.string.remote_detail) {

@@ -58,4 +58,9 @@ public class NavigationItemGroup extends LinearLayout {
         }
     }
 
+    // The settings screen marks the option matching the stored layout this way.
+    public final void selectNav(@IdRes int id) {
+        checkItem(id);
+    }
+
 }

@@ -13,6 +13,14 @@ data class AppLauncherInfo(
     var isCheck: Boolean = false
 ) : Parcelable {
 
+    /**
+     * For Java callers, which cannot use the defaults: bit i of mask set leaves parameter i at its
+     * default, the way the compiler's default-argument constructor reads it; marker is unused.
+     */
+    constructor(actName: String?, pkgName: String?, isCheck: Boolean, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) "" else actName!!, if (mask and 2 != 0) "" else pkgName!!,
+        if (mask and 4 != 0) false else isCheck)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(actName)
         parcel.writeString(pkgName)

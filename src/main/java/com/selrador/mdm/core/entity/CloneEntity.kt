@@ -19,6 +19,15 @@ data class CloneEntity(
 ) : Parcelable {
 
     /**
+     * For Java callers, which cannot use the defaults: bit i of mask set leaves parameter i at its
+     * default (null), the way the compiler's default-argument constructor reads it; marker is unused.
+     */
+    constructor(systemEntity: MessageEntity?, moduleEntity: ModuleEntity?, enableList: List<EnableEntity>?,
+                rd3Entity: Rd3Entity?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else systemEntity, if (mask and 2 != 0) null else moduleEntity,
+        if (mask and 4 != 0) null else enableList, if (mask and 8 != 0) null else rd3Entity)
+
+    /**
      * Each nullable field is preceded by a presence flag, 1 or 0. The reader must check every flag
      * before reading that field.
      */

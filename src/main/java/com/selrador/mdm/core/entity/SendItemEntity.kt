@@ -21,6 +21,14 @@ data class SendItemEntity(
 ) : Parcelable {
 
     /**
+     * For Java callers, which cannot use the defaults: bit i of mask set leaves parameter i at its
+     * default, the way the compiler's default-argument constructor reads it; marker is unused.
+     */
+    constructor(title: String?, choose: Boolean, single: Boolean, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) null else title, if (mask and 2 != 0) true else choose,
+        if (mask and 4 != 0) false else single)
+
+    /**
      * Three fields in fixed order; any reader of this parcel must take them back in the same
      * order.
      */

@@ -40,6 +40,11 @@ data class ServerAppInfo(
     var localVersionName: String? = ""
 ) : Parcelable {
 
+    // The server hands the download address over as filePath (the detail screen downloads and
+    // cancels by it too).
+    val url: String
+        get() = filePath
+
     /**
      * Parcel layout: fileSize is written as a long, and the read side must follow this exact
      * order.

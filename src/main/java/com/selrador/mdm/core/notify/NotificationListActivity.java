@@ -31,7 +31,7 @@ import net.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 
-import app.callback.Callback;
+import app.gpio.ActionHandler;
 
 import app.network.DownloadRequest;
 import dao.QueryCallable;
@@ -47,7 +47,7 @@ import kotlin.reflect.KProperty;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import ue23.u52a_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -58,8 +58,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class NotificationListActivity
     extends BaseInitActivity {
-  public final u52a_2<DefaultItemConfig> viewModel =
-      new u52a_2<>(
+  public final ViewModelLazy<DefaultItemConfig> viewModel =
+      new ViewModelLazy<>(
           Reflection.getOrCreateKotlinClass(DefaultItemConfig.class),
           new NotificationProvider(this, 1),
           new NotificationProvider(this, 0),
@@ -115,7 +115,7 @@ public final class NotificationListActivity
     if (unreadIds.isEmpty()) {
       return;
     }
-    AppUtils.launch(new NotificationReadTask(unreadIds, null, 0), new Callback(8), new Callback(9));
+    AppUtils.launch(new NotificationReadTask(unreadIds, null, 0), new ActionHandler(8), new ActionHandler(9));
   }
 
   @Override
@@ -137,7 +137,7 @@ public final class NotificationListActivity
     final MdmNotificationAdapter adapter = this.adapter;
     rvMessage.setAdapter(adapter);
     final MdmNotificationAdapter adapter2 = this.adapter;
-    adapter2.ށ(R.layout.view_empty_message_layout);
+    adapter2.setEmptyView(R.layout.view_empty_message_layout);
     ((ActivityNotificationListBinding) viewBindingDelegate.getValue(
         this, viewBindingProperties[0])).rvMessage.addItemDecoration(new ListDivider());
   }
@@ -156,6 +156,20 @@ public final class NotificationListActivity
     final LiveData liveData = database.getInvalidationTracker().createLiveData(tableNames, callable);
     final ViewUpdater updater = new ViewUpdater(9, this);
     liveData.observe(this, new u865_2(updater, 9));
+  }
+
+  // The three producers NotificationProvider hands the view-model lazy: kind 0 the factory, kind 1
+  // the store and kind 2 the creation extras, all this activity's defaults.
+  public final androidx.lifecycle.ViewModelProvider.Factory loadAll() {
+    return getDefaultViewModelProviderFactory();
+  }
+
+  public final androidx.lifecycle.ViewModelStore loadRead() {
+    return getViewModelStore();
+  }
+
+  public final androidx.lifecycle.viewmodel.CreationExtras loadUnread() {
+    return getDefaultViewModelCreationExtras();
   }
 
   public static final KProperty[] viewBindingProperties;

@@ -31,6 +31,19 @@ data class KeyMapEntity(
     var startTriggerName: String? = null
 ) : Parcelable {
 
+    /**
+     * For Java callers, which cannot use the defaults: bit i of mask set leaves parameter i at its
+     * default, the way the compiler's default-argument constructor reads it; marker is unused.
+     */
+    constructor(keyCode: Int, keyName: String?, keyIcon: String?, keyFuncIndex: Int?, keyNewCode: Int?,
+                keyNewName: String?, startAppContent: String?, startTriggerContent: String?,
+                startTriggerName: String?, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) 0 else keyCode, if (mask and 2 != 0) "" else keyName!!,
+        if (mask and 4 != 0) "" else keyIcon, if (mask and 8 != 0) null else keyFuncIndex,
+        if (mask and 16 != 0) null else keyNewCode, if (mask and 32 != 0) null else keyNewName,
+        if (mask and 64 != 0) null else startAppContent, if (mask and 128 != 0) null else startTriggerContent,
+        if (mask and 256 != 0) null else startTriggerName)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -16,7 +16,7 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 
 import java.io.File;
 
-import util.ParseUtils;
+import kotlin.text.StringsKt;
 import toast.ToastUtil;
 import kotlin.reflect.KProperty;
 
@@ -49,7 +49,7 @@ import app.device4.TextViewUtils;
 
 import device.parcel.ByteChunk;
 
-import menus.OptionsMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import fragment.ActivityBinding;
 
@@ -60,9 +60,9 @@ import androidx.lifecycle.ViewModelLazy;
  * switch through one onCheckedChanged.
  */
 public final class SerialPortActivity extends BaseToolbarActivity implements SerialListener, CompoundButton.OnCheckedChangeListener {
-    public static final KProperty[] PROPERTIES;
+    public static final KProperty[] bindingProperties;
     public SerialManager serialManager;
-    public int index;
+    public int receiveCount;
     public int counter;
     public ConfigItemAdapter adapter;
     public final ActivityBinding bindingProperty;
@@ -74,7 +74,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
         // This entry is the key that getBinding passes to bindingProperty, so its name and
         // signature must describe getBinding.
         PropertyReference1Impl property = new PropertyReference1Impl(SerialPortActivity.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ActivitySerialPortBinding;", 0);
-        PROPERTIES = new KProperty[]{property};
+        bindingProperties = new KProperty[]{property};
     }
 
     public SerialPortActivity() {
@@ -108,7 +108,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
                 ActivitySerialPortBinding binding = this.getBinding();
                 EditText timeValue = binding.timeValue;
                 // Loop interval in milliseconds, 1000 when the input is not a number
-                Long parsed = ParseUtils.toLongOrNull(TextViewUtils.getText(timeValue));
+                Long parsed = StringsKt.toLongOrNull(TextViewUtils.getText(timeValue));
                 long interval;
                 if (parsed != null) {
                     interval = parsed;
@@ -181,7 +181,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        ((OptionsMenuBuilder) menu).optionalIconsVisible = true;
+        ((MenuBuilder) menu).setOptionalIconsVisible(true);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -192,7 +192,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
         SerialSaveThread saveThread = model.saveThread;
         // true marks a sent chunk and false a received one. Both go through the save thread's
         // queue.
-        saveThread.queue.offer(chunk);
+        saveThread.pendingData.offer(chunk);
         this.runOnUiThread(new MdmTask(13, this));
     }
 
@@ -214,7 +214,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
         SerialViewModel model = this.getViewModel();
         ByteChunk chunk = new ByteChunk(false, bytes, this.getViewModel().hexReceive);
         SerialSaveThread saveThread = model.saveThread;
-        saveThread.queue.offer(chunk);
+        saveThread.pendingData.offer(chunk);
         this.runOnUiThread(new BackgroundTask(this, 16, bytes));
     }
 
@@ -229,8 +229,8 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
         this.getBinding().send.setOnClickListener(new SerialButtonListener(this, 0));
         // The adapter starts with null data; rows are added later.
         this.adapter = new ConfigItemAdapter(null, R.layout.view_item_copy_text_layout, 24);
-        this.getBinding().receiveList.setAdapter(this.adapter);
-        this.getBinding().receiveList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
+        this.getBinding().rvReceived.setAdapter(this.adapter);
+        this.getBinding().rvReceived.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         this.getBinding().clearReceive.setOnClickListener(new SerialButtonListener(this, 1));
         this.getBinding().clearSend.setOnClickListener(new SerialButtonListener(this, 2));
         this.getBinding().selectCmd.setOnClickListener(new SerialButtonListener(this, 3));
@@ -248,7 +248,7 @@ public final class SerialPortActivity extends BaseToolbarActivity implements Ser
      * Binding lookup keyed by PROPERTIES[0].
      */
     public final ActivitySerialPortBinding getBinding() {
-        KProperty property = PROPERTIES[0];
+        KProperty property = bindingProperties[0];
         return (ActivitySerialPortBinding) this.bindingProperty.getValue(this, property);
     }
 

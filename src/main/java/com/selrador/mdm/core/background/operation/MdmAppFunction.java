@@ -30,7 +30,7 @@ import java.util.Collections;
 import actions.ActionHolder;
 import app.context.AppContext;
 import app.logging.BaseScreen;
-import clone.CloneLambda;
+import app.config2.RequestBuilder;
 import coroutine.CoroutineTask;
 import app.network.ActivityListener;
 import app.network.EntityInsertAdapter;
@@ -49,7 +49,7 @@ import app.tallerel.LocationCallbackAdapter;
 import app.tallerel.RequestDispatchLambda;
 import app.storage2.MdmUtils;
 import tasks.IoDispatchers;
-import u4b1.u78c_2;
+import launcher.CoroutineLauncher;
 import util.FileUtils2;
 /**
  * Stateless singleton. In every public command method the id argument is only logged and never
@@ -231,7 +231,7 @@ public final class MdmAppFunction {
      * inside the callback.
      */
     private static final Unit clone$lambda$0(CloneEntity cloneEntity) {
-        u78c_2.ׯ(RequestLauncher.getScope(), null, null, new CloneLambda(cloneEntity, null, null), 3);
+        CoroutineLauncher.launch(RequestLauncher.getScope(), null, null, new RequestBuilder(cloneEntity, null, null), 3);
         return Unit.INSTANCE;
     }
 
@@ -247,7 +247,7 @@ public final class MdmAppFunction {
      */
     private static final void requestLocation$lambda$7(AMapLocationClient aMapLocationClient, AMapLocation aMapLocation) {
         if (aMapLocation.getErrorCode() == 0) {
-            GpsEntity gpsEntity = new GpsEntity(0L, aMapLocation.getLongitude(), aMapLocation.getLatitude(), 1, null);
+            GpsEntity gpsEntity = new GpsEntity(0L, aMapLocation.getLongitude(), aMapLocation.getLatitude());
             GpsEntityDaoHolder gpsEntityDaoHolder = BaseScreen.database.getGpsEntityDaoHolder();
             RoomDatabase roomDatabase = (MdmDatabase_Impl) gpsEntityDaoHolder.database;
             roomDatabase.assertNotSuspendingTransaction();

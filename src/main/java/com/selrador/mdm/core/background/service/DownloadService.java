@@ -35,7 +35,7 @@ import app.context.AppContext;
 
 import fetch.BackoffPolicy;
 import fetch.WorkSpecBuilder;
-import fetch.DownloadStatus;
+import status.DownloadStatus;
 import fetch.FetchConfig;
 import fetch.FetchProvider;
 import fetch.ServerSetting;
@@ -63,7 +63,7 @@ import app.storage.OtaPaths;
 
 import app.kiosk.KioskAppManager;
 
-import helper.ImageLoader;
+import app.image.ImageLoader;
 
 import app.identifier.FloatWindowHelper;
 
@@ -75,6 +75,8 @@ import app.layout.ToolbarPosition;
  */
 public final class DownloadService extends Service implements DownloadCallback {
     public static final int requestCode = 0;
+    // Read by the OTA answer callbacks (ActionHandler kinds 17, 18); the value itself is unused.
+    public static final int initTrigger = 0;
     public OtaUpdateEntity updateEntity;
 
     @Override // android.app.Service
@@ -130,7 +132,7 @@ public final class DownloadService extends Service implements DownloadCallback {
                         String tempDir = applicationContext.getFilesDir().getAbsoluteFile() + "/_fetchData/temp";
                         FloatHolder floatHolder = new FloatHolder(applicationContext, tempDir);
                         StorageSetting storageSetting = FetchDefaults.storageSetting;
-                        HttpDownloader httpDownloader = new HttpDownloader(downloadManager.client);
+                        HttpDownloader httpDownloader = new HttpDownloader(downloadManager.settings);
                         if (logger != null) {
                             // Only the default "fetch2" tag is renamed, so a tag set elsewhere is
                             // kept.
@@ -195,9 +197,9 @@ public final class DownloadService extends Service implements DownloadCallback {
                 KioskAppManager kioskAppManager = KioskAppManager.getInstance();
                 Context context = kioskAppManager.context;
                 OtaInstallHintView otaInstallHintView = new OtaInstallHintView(context);
-                FloatWindowHelper floatHelperCreate = ImageLoader.createFloatWindow(context);
-                floatHelperCreate.setLayout(otaInstallHintView);
-                FloatConfig floatConfig = (FloatConfig) floatHelperCreate.config;
+                FloatWindowHelper floatHelperCreate = ImageLoader.createHelper(context);
+                floatHelperCreate.setLayoutView(otaInstallHintView);
+                FloatConfig floatConfig = (FloatConfig) floatHelperCreate.second;
                 floatConfig.setFloatAnimator(null);
                 floatConfig.setWidthMatch(true);
                 floatConfig.setHeightMatch(false);

@@ -34,6 +34,11 @@ import upload.Collection2;
  * event.
  */
 public final class UploadApkFileService extends Service implements EventRefreshListener {
+    // Read by the upload callbacks (ViewUpdater cases 12, 13, ActionHandler kinds 19, 20); the values
+    // themselves are unused.
+    public static final int defaultFlag = 0;
+    public static final int initTrigger = 0;
+
     @Override
     public final IBinder onBind(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");

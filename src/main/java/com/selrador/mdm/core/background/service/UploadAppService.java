@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadAppService extends Service {
     public static final int defaultFlag = 0;
+    // Read by the upload callbacks (ActionHandler kinds 21, 22); the value itself is unused.
+    public static final int initTrigger = 0;
 
 
     //服务启动

@@ -22,12 +22,12 @@ import app.logging.BaseScreen;
 import androidx.room.util.CursorUtil;
 
 import common.ToastUtil;
-import handlers.ActionHolder;
+import actions.ActionHolder;
 
 import androidx.room.RoomSQLiteQuery;
 
-import work.WorkResult;
-import work.Success;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class ChargeWorker extends Worker {
      * @return The {@link WorkResult} of the computation
      */
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // A missing preference counts as false, so nothing is read or sent.
         Boolean preference = (Boolean) MdmUtils.getPreference("mdmConfigUploadPowerInfo", Boolean.FALSE);
         if(preference.booleanValue()){

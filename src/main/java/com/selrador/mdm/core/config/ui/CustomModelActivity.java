@@ -41,10 +41,10 @@ public final class CustomModelActivity  extends BaseLayoutActivity {
     public final void initView() {
 
         ((ActivityCustomModelBinding)this.viewBindingDelegate.getValue(this,
-                propertyRefs[0])).nameText.setText(SystemInfo.getDeveloperName());
+                propertyRefs[0])).etCustomModel.setText(SystemInfo.getDeveloperName());
 
         ((ActivityCustomModelBinding)this.viewBindingDelegate.getValue(this,
-                propertyRefs[0])).actionButton.setOnClickListener(new u784_2(20, this));
+                propertyRefs[0])).btnSet.setOnClickListener(new u784_2(20, this));
     }
 
     /**

@@ -43,7 +43,7 @@ import app.gpio.ActionHandler;
 
 import task.ClientStopTask;
 
-import observer.ObserverConfig;
+import state.RequestBuilder;
 
 /**
  * Shows the hint passed in the "UUID_HINT" extra, plus the MDM id. It starts a single location
@@ -116,12 +116,12 @@ public final class IllegalDeviceActivity  extends BaseInitActivity {
         // Success, error, cancel and action handlers are collected in one ObserverConfig before
         // uuidLiveData is observed.
         LiveData liveData = ((DeviceViewModel)this.viewModel.getValue()).uuidLiveData;
-        ObserverConfig config = new ObserverConfig(0);
-        config.successTask = new DeviceActionTask(this, 0);
-        config.errorCallback = new DeviceCallback(this, 0);
+        RequestBuilder config = new RequestBuilder();
+        config.onError = new DeviceActionTask(this, 0);
+        config.onGet = new DeviceCallback(this, 0);
 
-        config.actionHandler = new ActionHandler(10);
-        config.cancelTask = new DeviceActionTask(this, 1);
+        config.onCollection = new ActionHandler(10);
+        config.onDone = new DeviceActionTask(this, 1);
         liveData.observe(this, new FragmentObserver(0, config));
     }
 

@@ -7,7 +7,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.selrador.mdm.R;
 
 import util.AppUtils;
-import coroutine.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.camera.BaseRegisterActivity;
 import app.camera.CameraPreviewStarter;
@@ -82,7 +82,7 @@ public final class DeviceRegisterCameraActivity extends BaseRegisterActivity imp
         ((RegisterPresenter) presenter).onScanResult(scanResult);
         // Mask 3 leaves the two null arguments at their defaults. The camera restart runs on the
         // app scope, not on this method's thread.
-        BuildersKt.launch$default(AppScope.get(), null, null, new CameraPreviewStarter(this, null), 3);
+        BuildersKt.launch(AppScope.get(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CameraPreviewStarter(this).start(continuation));
     }
 
     @Override

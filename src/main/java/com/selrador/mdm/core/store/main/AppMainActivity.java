@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.ServerAppInfo;
 import com.selrador.mdm.databinding.ActivityAppMainBinding;
-import com.selrador.mdm.module.config.view.ViewCallback;
+import com.selrador.mdm.module.config.view.ConfigAdapter;
 import com.selrador.mdm.widget.AppMainTabLayout;
 
 import java.lang.reflect.ParameterizedType;
@@ -97,19 +97,19 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
     public final void onCreate(Bundle bundle) {
         setTheme(R.style.AppStoreTheme_Main);
         super.onCreate(bundle);
-        List list = CollectionUtils.listOf(new BaseInitFragment[]{new AppListFragment(), new ServiceFragment(), new MineFragment()});
+        List list = CollectionUtils.listOf(new androidx.fragment.app.Fragment[]{new AppListFragment(), new ServiceFragment(), new MineFragment()});
         getViewBinding().vpContainer.setAdapter(new ViewPagerAdapter(this, list, 0));
         getViewBinding().vpContainer.setOffscreenPageLimit(3);
         getViewBinding().vpContainer.setUserInputEnabled(false);
         AppMainTabLayout tabLayout = getViewBinding().tabLayout;
-        tabLayout.onTabSelectListener = new ViewCallback(12, this);
+        tabLayout.presenter = new ConfigAdapter(12, this);
         // Each tab is identified by its index and reports its clicks to the tab layout
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             tabLayout.getChildAt(i).setId(i);
             tabLayout.getChildAt(i).setOnClickListener(tabLayout);
         }
         ViewGroup group = getViewBinding().tabLayout;
-        int selectedTab = ((ItemCounter) this.viewModel.getValue()).currentTab;
+        int selectedTab = ((ItemCounter) this.viewModel.getValue()).count;
         for (int i = 0; i < group.getChildCount(); i++) {
             group.getChildAt(i).setSelected(false);
         }
@@ -162,6 +162,11 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
     @Override
     public final void onToolbarReady() {
         getToolbar().setVisibility(8);
+    }
+
+    // The tab layout reads the binding under this name.
+    public final ActivityAppMainBinding getBinding() {
+        return getViewBinding();
     }
 
     public final ActivityAppMainBinding getViewBinding() {

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.lifecycle.u865_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseInitActivity;
-import clicklistener.OnItemChildClickListener;
-import clicklistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import fragment.ActivityBinding;
 import dialog.OkCancelDialog;
 import uabd.ViewBindingLambda;
@@ -105,8 +105,8 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
         ConfigItemAdapter configItemAdapter = this.uninstallAdapter;
         RecyclerView recyclerView = ((ActivityUninstallBinding) this.binding$delegate.getValue(this, $$delegatedProperties[0])).rvUninstall;
         recyclerView.setAdapter(configItemAdapter);
-        configItemAdapter.onItemClickListener = this;
-        configItemAdapter.onItemChildClickListener = this;
+        configItemAdapter.setOnItemClickListener(this);
+        configItemAdapter.setOnItemChildClickListener(this);
         // Child clicks are reported only for these two ids, and onItemChildClick handles exactly
         // these two.
         configItemAdapter.addChildClickViewIds(R.id.appOperation, R.id.icon);
@@ -123,16 +123,16 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
 
     @Override
     public final void initData() {
-        ((UninstallViewModel) this.viewModel$delegate.getValue()).liveData.ԫ(this, new u865_2(new ViewUpdater(27, this), 17));
+        ((UninstallViewModel) this.viewModel$delegate.getValue()).liveData.observe(this, new u865_2(new ViewUpdater(27, this), 17));
         // This registration is paired with the unregister call in onDestroy.
         AppInstallManager.getInstance().register(this);
     }
 
     @Override
-    public final void onItemClick(ListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         UninstallViewModel viewModel = (UninstallViewModel) this.viewModel$delegate.getValue();
-        AppInfo appInfo = (AppInfo) this.uninstallAdapter.data.get(position);
+        AppInfo appInfo = (AppInfo) this.uninstallAdapter.getData().get(position);
         Intrinsics.checkNotNullParameter(appInfo, "itemEntity");
         // The detail screen receives the item's name and package name under the keys app_name and
         // package_name. The icon click below passes the same pair.
@@ -140,12 +140,12 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
     }
 
     @Override
-    public final void onItemChildClick(ListAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         UninstallViewModel viewModel = (UninstallViewModel) this.viewModel$delegate.getValue();
         ConfigItemAdapter configItemAdapter = this.uninstallAdapter;
         Intrinsics.checkNotNullParameter(configItemAdapter, "uninstallAdapter");
-        AppInfo appInfo = (AppInfo) configItemAdapter.data.get(position);
+        AppInfo appInfo = (AppInfo) configItemAdapter.getData().get(position);
         int id = view.getId();
         // A click on the icon behaves like a row tap. A click on the operation button acts only
         // when the row's operation text equals the uninstall string; otherwise nothing happens.
@@ -155,7 +155,7 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
             }
         } else if (TextUtils.equals(appInfo.getOperation(), getString(R.string.uninstall))) {
             // Ensures the dialog class is initialized before use.
-            Object okCancelDialog = OkCancelDialog.DEFAULT;
+            Object okCancelDialog = OkCancelDialog.Companion;
             String string = getString(R.string.confirm_uninstall);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Nothing is uninstalled here. The listener gets the item, the adapter, the position

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.context.AppContext
 import app.base.BaseInitActivity
 import binding.viewBinding
-import bundle.toBundle
+import androidx.core.os.bundleOf as toBundle
 import app.download.DownloadCallback
-import click.OnItemChildClickListener
-import click.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.ActionObjectEntity
 import com.selrador.mdm.core.entity.ServerAppInfo
@@ -23,8 +23,8 @@ import util.AppUtils
 import listener.EventRefreshListener
 import log.logDebug
 import manager.AppInstallManager
-import network.DownloadHelper
-import recycler.ListAdapter
+import app.device4.DeviceInfoHelper as DownloadHelper
+import com.chad.library.adapter.base.BaseQuickAdapter as ListAdapter
 import request.ApkRequest
 import status.DownloadStatus
 import update.UpdateViewModel
@@ -69,13 +69,13 @@ class UpdateActivity : BaseInitActivity(), EventRefreshListener, OnItemClickList
     /**
      * Opens the detail screen by name and package. The icon child click repeats this.
      */
-    override fun onItemClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: ListAdapter<*, *>, view: View, position: Int) {
         val item = this.adapter.data[position] as ServerAppInfo
         val args = toBundle(Pair("app_name", item.name ?: ""), Pair("package_name", item.packageName))
         AppUtils.startActivity(args, AppDetailActivity::class.java)
     }
 
-    override fun onItemChildClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ListAdapter<*, *>, view: View, position: Int) {
         val item = this.adapter.data[position] as ServerAppInfo
         when (view.id) {
             R.id.appOperation -> {
@@ -145,8 +145,8 @@ class UpdateActivity : BaseInitActivity(), EventRefreshListener, OnItemClickList
         adapter.setOnItemClickListener(this)
         adapter.setOnItemChildClickListener(this)
         val view = EmptyView(this)
-        view.textResource = R.string.all_app_are_latest
-        adapter.emptyView = view
+        view.setTextResource(R.string.all_app_are_latest)
+        adapter.setEmptyView(view)
         // These two views go to onItemChildClick instead of onItemClick. Change animations are
         // turned off below so frequent progress notifyItemChanged calls redraw the row without a
         // cross-fade.

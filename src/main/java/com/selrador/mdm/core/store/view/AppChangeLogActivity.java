@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.base.BaseInitActivity;
-import callback.ChangeLogCallback;
+import state.RequestBuilder;
 import changelog.ChangeLogLoader;
 import changelog.ChangeLogViewModel;
-import coroutine.CoroutineHelper;
+import launcher.CoroutineLauncher;
 import fragment.ActivityBinding;
-import factory.BindingFactory;
+import app.binding.ViewBindingFactory;
 import intent.IntentUtils;
 import uabd.ChangeLogBindLambda;
 import uabd.ChangeLogStateLambda;
@@ -35,6 +35,8 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
  */
 public final class AppChangeLogActivity extends BaseInitActivity {
     public static final KProperty[] $$delegatedProperties;
+    // The same array under the name the screen's lambdas read.
+    public static final KProperty[] bindingProperties;
     public ConfigItemAdapter mAdapter;
     public AppDetailEntity mAppDetailEntity;
     public final ActivityBinding viewBinding$delegate;
@@ -45,7 +47,7 @@ public final class AppChangeLogActivity extends BaseInitActivity {
         ChangeLogViewLambda storeProducer = new ChangeLogViewLambda(this, 1);
         ChangeLogViewLambda extrasProducer = new ChangeLogViewLambda(this, 2);
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChangeLogViewModel.class), storeProducer, factoryProducer, extrasProducer);
-        this.viewBinding$delegate = BaseScreen.withActivity(this, new BindingFactory(27));
+        this.viewBinding$delegate = BaseScreen.withActivity(this, new ViewBindingFactory(27));
     }
 
     static {
@@ -53,6 +55,7 @@ public final class AppChangeLogActivity extends BaseInitActivity {
         // Forces the reflection factory to be initialized.
         Reflection.mutableProperty1(mutablePropertyReference1Impl);
         $$delegatedProperties = new KProperty[]{mutablePropertyReference1Impl};
+        bindingProperties = $$delegatedProperties;
     }
 
     @Override
@@ -95,7 +98,7 @@ public final class AppChangeLogActivity extends BaseInitActivity {
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             // The loader runs through the view model and delivers its result to
             // viewModel.liveData, which initData observes.
-            CoroutineHelper.launch(viewModel, new ChangeLogLoader(viewModel, name, packageName, null, 0), viewModel.liveData);
+            CoroutineLauncher.launch(viewModel, new ChangeLogLoader(viewModel, name, packageName, null, 0), viewModel.liveData);
         }
     }
 
@@ -107,13 +110,13 @@ public final class AppChangeLogActivity extends BaseInitActivity {
     @Override
     public final void initData() {
         LiveData liveData = ((ChangeLogViewModel) this.viewModel$delegate.getValue()).liveData;
-        ChangeLogCallback changeLogCallback = new ChangeLogCallback(0);
+        RequestBuilder changeLogCallback = new RequestBuilder();
         // The callback splits the live data into four cases: empty state, item binding, header
         // binding and error state. Each case goes to a lambda bound to this activity.
-        changeLogCallback.emptyState = new ChangeLogStateLambda(this, 0);
-        changeLogCallback.bindItem = new ChangeLogBindLambda(this, 0);
-        changeLogCallback.bindHeader = new ChangeLogBindLambda(this, 1);
-        changeLogCallback.errorState = new ChangeLogStateLambda(this, 1);
+        changeLogCallback.onError = new ChangeLogStateLambda(this, 0);
+        changeLogCallback.onGet = new ChangeLogBindLambda(this, 0);
+        changeLogCallback.onCollection = new ChangeLogBindLambda(this, 1);
+        changeLogCallback.onDone = new ChangeLogStateLambda(this, 1);
         liveData.observe(this, new FragmentObserver(8, changeLogCallback));
     }
 
@@ -123,5 +126,10 @@ public final class AppChangeLogActivity extends BaseInitActivity {
      */
     public final ActivityAppChangeLogBinding getViewBinding() {
         return (ActivityAppChangeLogBinding) this.viewBinding$delegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    // The name the screen's lambdas use for the binding.
+    public final ActivityAppChangeLogBinding getBinding() {
+        return getViewBinding();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import app.base.BaseInitActivity
 import binding.viewBinding
-import bundle.toBundle
+import androidx.core.os.bundleOf as toBundle
 import app.download.DownloadCallback
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.ActionObjectEntity
@@ -42,7 +42,7 @@ class AppDetailActivity : BaseInitActivity(), EventRefreshListener, DownloadCall
             val item = entity ?: return@setOnClickListener
             AppUtils.startActivity(
                 toBundle(Pair("app_name", item.name), Pair("package_name", item.packageName)),
-                AppChangeLogListActivity::class.java
+                AppChangeLogActivity::class.java
             )
         })
 
@@ -94,6 +94,7 @@ class AppDetailActivity : BaseInitActivity(), EventRefreshListener, DownloadCall
                     }
                 }
             }
+            else -> {}
         }
     }
 

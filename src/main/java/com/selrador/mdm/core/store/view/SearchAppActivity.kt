@@ -20,19 +20,19 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter
 import com.selrador.mdm.module.config.view.ViewUpdater
 import app.base.BaseInitActivity
 import binding.withActivity
-import dispatch.RequestDispatcher
+import launcher.CoroutineLauncher as RequestDispatcher
 import app.download.DownloadCallback
 import app.binding.ViewBindingFactory
 import manager.AppInstallManager
-import itemclick.OnItemChildClickListener
-import itemclick.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import listener.EventRefreshListener
 import app.device4.DeviceInfoHelper
-import observer.ObserverBuilder
-import recycler.ListAdapter
+import state.RequestBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
 import request.ApkRequest
 import androidx.lifecycle.ViewModelLazy
-import search.ObserverWrapper
+import app.mdm.device.FragmentObserver
 import search.SearchTask
 import uabd.SearchAppStateLambda
 import uabd.SearchAppViewLambda
@@ -41,6 +41,7 @@ import app.update.MineResultHandler
 import util.AppUtils
 import viewmodel.SearchViewModel
 import worker.WorkerRequest
+import kotlin.reflect.KProperty
 
 /**
  * Search screen for store apps. Install-state and download callbacks are registered in onCreate
@@ -64,12 +65,12 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
 
     override fun initData() {
         val results = viewModel.value.results
-        val observerBuilder = ObserverBuilder<List<ServerAppInfo>>(0)
-        observerBuilder.loading = SearchAppStateLambda(this, 0)
-        observerBuilder.success = ViewUpdater(23, this)
-        observerBuilder.failed = MineResultHandler(2)
-        observerBuilder.error = SearchAppStateLambda(this, 1)
-        results.observe(this, ObserverWrapper(10, observerBuilder))
+        val observerBuilder = RequestBuilder()
+        observerBuilder.onError = SearchAppStateLambda(this, 0)
+        observerBuilder.onGet = ViewUpdater(23, this)
+        observerBuilder.onCollection = MineResultHandler(2)
+        observerBuilder.onDone = SearchAppStateLambda(this, 1)
+        results.observe(this, FragmentObserver(10, observerBuilder))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,7 +129,7 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
     override fun onEventRefresh(actionObjectEntity: ActionObjectEntity) {
         when (actionObjectEntity.action) {
             "PackageChanged" -> {
-                val packageName: String = actionObjectEntity.getData() as String
+                val packageName: String = actionObjectEntity.data as String
                 // Only the first row with this package name is refreshed. If no row matches,
                 // nothing changes.
                 val appInfo: ServerAppInfo? = mAdapter.data.firstOrNull { TextUtils.equals((it as ServerAppInfo).packageName, packageName) } as ServerAppInfo?
@@ -143,7 +144,7 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
             }
         }
     }
-    override fun onItemClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val appInfo = mAdapter.data[position] as ServerAppInfo
         val appName = appInfo.name ?: ""
         // Tapping a row and tapping its icon open the same detail screen with the same extras. A
@@ -154,7 +155,7 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
         })
     }
 
-    override fun onItemChildClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val appInfo = mAdapter.data[position] as ServerAppInfo
         val viewId = view.id
         if (viewId == R.id.appOperation) {
@@ -162,7 +163,7 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
             // The operation label doubles as the row state. A row showing any other text, such as
             // a progress number, ignores the tap.
             if (appOperation == getString(R.string.app_install)){
-                val appName: String = ToastUtil.buildAppDescription(this, appInfo.getName(), appInfo.getVersionName())
+                val appName: String = ToastUtil.buildAppDescription(this, appInfo.name, appInfo.versionName)
                 DeviceInfoHelper.checkDownloadNetwork(this, supportFragmentManager, WorkerRequest(appInfo, appName, 3))
             } else if (appOperation == getString(R.string.app_open)) {
                 // If the package has no launch intent, nothing is started.
@@ -198,11 +199,19 @@ class SearchAppActivity : BaseInitActivity(), TextView.OnEditorActionListener,
                     4 -> {
                         getString(R.string.app_installing)
                     } else -> {
-                    if (AppUtils.isInstalled(serverAppInfo.getPackageName())) getString(R.string.app_update) else getString(R.string.app_install)
+                    if (AppUtils.isInstalled(serverAppInfo.packageName)) getString(R.string.app_update) else getString(R.string.app_install)
                 }
             }
             mAdapter.notifyItemChanged(index)
         }
     }
 
+    companion object {
+        // The delegated properties' metadata, read under both names by the Java helpers of this screen.
+        @JvmField
+        val properties: Array<KProperty<*>> = arrayOf(SearchAppActivity::viewBinding)
+
+        @JvmField
+        val bindingProperties: Array<KProperty<*>> = properties
+    }
 }

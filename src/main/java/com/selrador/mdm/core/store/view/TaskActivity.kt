@@ -12,20 +12,20 @@ import com.selrador.mdm.module.config.view.ListCallback
 import com.selrador.mdm.module.config.view.ViewUpdater
 import app.base.BaseInitActivity
 import binding.withActivity
-import download.DownloadAction
+import app.download.ListHandler as DownloadAction
 import app.download.DownloadCallback
 import app.download.DownloadManager
 import fetch.FetchTask
 import app.context.AppContext
 import manager.AppInstallManager
-import itemclick.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.log.MdmDataUtils
 import app.device4.DeviceInfoHelper
-import recycler.ListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ListAdapter
 import request.ApkRequest
 import androidx.lifecycle.ViewModelLazy
 import shortcut.ShortcutListener
-import source.ResultSource
+import u7de.u781_2 as ResultSource
 import status.DownloadStatus
 import uabd.TaskViewLambda
 import uabd.ViewBindingLambda
@@ -50,11 +50,11 @@ class TaskActivity: BaseInitActivity(), OnItemChildClickListener, DownloadCallba
         // Paired with unregisterEventRefresh in onDestroy.
         AppInstallManager.getInstance().registerEventRefresh(this)
 
-        mAdapter = ConfigItemAdapter(layoutResId = R.layout.view_item_app_task_layout)
+        mAdapter = ConfigItemAdapter(null, R.layout.view_item_app_task_layout, 10)
         viewBinding.rvDownload.setAdapter(mAdapter)
 
         // Shown when the task list is empty.
-        mAdapter.setEmptyLayout(R.layout.view_empty_task_layout)
+        mAdapter.setEmptyView(R.layout.view_empty_task_layout)
         mAdapter.onItemChildClickListener = this
         mAdapter.addChildClickViewIds(R.id.appOperation, R.id.appDelete)
 
@@ -87,7 +87,7 @@ class TaskActivity: BaseInitActivity(), OnItemChildClickListener, DownloadCallba
     override fun initData() {
     }
 
-    override fun onItemChildClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ListAdapter<*, *>, view: View, position: Int) {
         val appInfo = mAdapter.data[position] as AppTaskEntity
         if (view.id == R.id.appOperation) {
             val code = (mAdapter.data[position] as AppTaskEntity).state

@@ -13,7 +13,7 @@ import com.selrador.mdm.core.entity.ImeiParamsEntity;
 import com.selrador.mdm.module.clone.view.CloneReceiveActivity;
 import com.selrador.mdm.module.clone.view.CloneReceiveCompleteActivity;
 
-import app.Get;
+import app.context.AppContext;
 
 import util.AppUtils;
 import app.config2.ConfigApplyTask;
@@ -26,7 +26,7 @@ import manager.AppInstallManager;
 
 import socket.Connection;
 
-import util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import util.JsonParser;
 
 @Keep
@@ -65,7 +65,7 @@ class CloneController {
                 sendCloneConfig(request, data.getData());
             } else if (TextUtils.equals("sendMsg", data.getAction())) {
                 final CloneEntity cloneEntity = JsonParser.fromJson(CloneEntity.class, data.getData());
-                Get get = Get.getInstance();
+                AppContext get = AppContext.getInstance();
                 Intent intent = new Intent(get.context, CloneReceiveCompleteActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 get.context.startActivity(intent);

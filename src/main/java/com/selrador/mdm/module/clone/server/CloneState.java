@@ -7,7 +7,7 @@ public final class CloneState {
 
     public CloneServer server;
     public CloneEntity cloneEntity;
-    public RequestBuilder connection;
+    public CloneSocketClient connection;
     public int port;
 
     public static CloneState getInstance() {

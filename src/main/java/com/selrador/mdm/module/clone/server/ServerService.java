@@ -23,8 +23,8 @@ import listener.CloneListener;
 
 import app.log.MdmDataUtils;
 
-import presenter.ApInfoLoadTask;
-import presenter.CloneMotherPresenter;
+import app.clone.QrCodeDrawer;
+import app.clone.CloneMotherEventHandler;
 
 import kotlin.reflect.KProperty;
 
@@ -78,11 +78,11 @@ public final class ServerService extends Service {
             for (CloneListener listener : listeners) {
                 CloneMotherActivity mActivity = (CloneMotherActivity) listener;
                 MdmDataUtils.logDebug("ap is:::" + apJson);
-                CloneMotherPresenter presenter = (CloneMotherPresenter) mActivity.mPresenter;
-                KProperty property = CloneMotherActivity.delegatedProperties[0];
-                ImageView imageView = ((ActivityCloneMotherBinding) mActivity.bindingDelegate.getValue(mActivity, property)).imageView;
+                CloneMotherEventHandler presenter = (CloneMotherEventHandler) mActivity.mPresenter;
+                KProperty property = CloneMotherActivity.properties[0];
+                ImageView imageView = ((ActivityCloneMotherBinding) mActivity.viewBinding$delegate.getValue(mActivity, property)).connectApQrView;
                 // Show the access point details on the mother screen
-                CoroutineBuilder.launch(AppUtils.getScope(), null, null, new ApInfoLoadTask(apJson, presenter, imageView, null), 3);
+                CoroutineBuilder.launch(AppUtils.getScope(), null, null, new QrCodeDrawer(apJson, presenter, imageView, null), 3);
             }
         }
         return START_STICKY;

@@ -28,7 +28,7 @@ import manager.AppInstallManager;
 
 import fragment.ActivityBinding;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.model.PackageItem;
 
@@ -44,7 +44,7 @@ import scan.ScanDelegate;
 
 import app.logging.BaseScreen;
 
-import sound.SoundUtils;
+import app.system.SoundPlayer;
 
 import text.StringUtils;
 
@@ -116,13 +116,13 @@ public final class CloneChildActivity extends RequestBuilder implements ScanDele
      */
     @Override
     public void handleScanResult(String result) {
-        SoundUtils.playSound(3);
+        SoundPlayer.playSound(3);
         hideProgress();
         CloneWifiPresenter cloneWifiPresenter = (CloneWifiPresenter) mPresenter;
         CloneConnectEntity cloneEntity = null;
         // Parse the scanned JSON into the connection entity
         if (CloneConnectEntity.class.isArray()) {
-            Object fromJson = new JsonMapper()
+            Object fromJson = new Gson()
                     .fromJson(result, new CloneChildPresenter$connectToAp$$inlined$toJsonObject$1().getType());
             cloneEntity = (CloneConnectEntity) fromJson;
         } else {

@@ -18,9 +18,9 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import click.TaskBuilder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.clone.CloneMakePresenter;
 
@@ -42,7 +42,7 @@ import app.logging.BaseScreen;
  * Screen where the user picks what to clone from a grouped list. Section headers come from strings
  * and rows come from string arrays.
  */
-public final class CloneMakeActivity extends RequestBuilder implements TaskBuilder {
+public final class CloneMakeActivity extends RequestBuilder implements OnItemClickListener {
 
     public MdmNotificationAdapter mAdapter;
 
@@ -136,25 +136,25 @@ public final class CloneMakeActivity extends RequestBuilder implements TaskBuild
         RecyclerView.Adapter mAdapter1 = mAdapter;
         cloneListView.setAdapter(mAdapter1);
 
-        ListAdapter listAdapter = mAdapter;
+        BaseQuickAdapter listAdapter = mAdapter;
         // Row clicks come back to onItemClick.
-        listAdapter.onItemClickListener = this;
+        listAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void onItemClick(ListAdapter adapter, View view, int position) {
-        ListAdapter mAdapter1 = mAdapter;
-        List data = mAdapter1.data;
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        BaseQuickAdapter mAdapter1 = mAdapter;
+        List data = mAdapter1.getData();
         SendItemEntity sendItemEntity1 = (SendItemEntity) data.get(position);
         // Rows whose getSingle() is true keep their state, so clicking them changes nothing. All
         // other rows toggle.
         sendItemEntity1.setChoose(sendItemEntity1.getSingle() ? sendItemEntity1.getChoose() : !sendItemEntity1.getChoose());
-        ListAdapter listAdapter = mAdapter;
+        BaseQuickAdapter listAdapter = mAdapter;
         // Only the clicked row is redrawn.
         listAdapter.notifyItemChanged(position);
 
-        ListAdapter listAdapter1 = mAdapter;
-        List data1 = listAdapter1.data;
+        BaseQuickAdapter listAdapter1 = mAdapter;
+        List data1 = listAdapter1.getData();
         View view1 = getBinding().chooseDoneButton;
         // The done button is enabled as soon as any item is chosen
         boolean anyChosen = false;

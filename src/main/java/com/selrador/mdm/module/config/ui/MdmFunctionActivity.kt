@@ -7,27 +7,27 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.DividerItemDecoration
-import adapters.ListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import base.MdmActivity
-import callback.ShowInvokeCallback
+import callback.InvokeCallback
 import com.selrador.mdm.R
 import com.selrador.mdm.databinding.ActivityMdmFunctionBinding
 import com.selrador.mdm.module.config.annotation.action.AnnoManager
 import common.CommandDialog
-import common.FilePickerDialog
+import chooser.FileChooserDialog as FilePickerDialog
 import common.GroupListCallback
 import dialog.TextDialog
 import app.logging.toJson
 import ext.viewBinding
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import log.logInfo
 import app.callback.BaseListener
-import model.CmdNode
-import model.ExpandNode
+import model.MethodInfo as CmdNode
+import com.chad.library.adapter.base.entity.node.BaseExpandNode as ExpandNode
 import mvp.MdmPresenter
 import network.NetworkService
-import nodes.BaseNode
-import picker.IntentExtraCallback
+import com.chad.library.adapter.base.entity.node.BaseNode
+import picker.FileSelectedCallback as IntentExtraCallback
 import search.QueryTextListener
 import app.storage2.MdmUtils
 import app.serial.history.CmdTreeAdapter
@@ -35,7 +35,7 @@ import app.serial.history.ItemProvider
 import util.parseCommand
 import util.toCommandTree
 
-class MdmFunctionActivity : MdmActivity<MdmPresenter>(), ShowInvokeCallback, OnItemClickListener, QueryTextListener {
+class MdmFunctionActivity : MdmActivity<MdmPresenter>(), InvokeCallback, OnItemClickListener, QueryTextListener {
 
     val viewBinding: ActivityMdmFunctionBinding by viewBinding(ActivityMdmFunctionBinding::bind)
 
@@ -83,8 +83,8 @@ class MdmFunctionActivity : MdmActivity<MdmPresenter>(), ShowInvokeCallback, OnI
 
     override fun createAdapter() {
         mAdapter = CmdTreeAdapter(1)
-        mAdapter.addItemProvider(ItemProvider(2))
-        mAdapter.addItemProvider(ItemProvider(3))
+        mAdapter.registerProvider(ItemProvider(2))
+        mAdapter.registerProvider(ItemProvider(3))
         viewBinding.rvFunction.adapter = mAdapter
         mAdapter.setEmptyView(R.layout.view_empty_loading_layout)
         AnnoManager.getInstance().addShowInvokeCallback(this)
@@ -105,7 +105,7 @@ class MdmFunctionActivity : MdmActivity<MdmPresenter>(), ShowInvokeCallback, OnI
         TextDialog(content).show(supportFragmentManager, MdmFunctionActivity::class.java.name)
     }
 
-    override fun onItemClick(adapter: ListAdapter, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A node with children only toggles its expansion. The cast assumes every such node is an
         // ExpandNode.
         val node = mAdapter.data[position] as BaseNode
@@ -156,13 +156,13 @@ class MdmFunctionActivity : MdmActivity<MdmPresenter>(), ShowInvokeCallback, OnI
         // Clearing the query reloads the full group list. Non-empty edits do nothing until the
         // query is submitted.
         if (TextUtils.isEmpty(newText)) {
-            mAdapter.filter = null
+            mAdapter.setList(null)
             AnnoManager.getGroupList(GroupListCallback(this, 1))
         }
     }
 
     override fun onQueryTextSubmitted(query: String) {
-        mAdapter.filter = null
+        mAdapter.setList(null)
         AnnoManager.getMethodList(query, GroupListCallback(this, 2))
     }
 }

@@ -49,6 +49,6 @@ public final class AppListDialog extends Dialog {
         ConfigItemAdapter configItemAdapter = new ConfigItemAdapter(installedPackages, R.layout.view_item_single_text_start_view_layout, 0);
         this.adapter = configItemAdapter;
         recyclerView.setAdapter(configItemAdapter);
-        this.adapter.onItemClickListener = new ConfigAdapter(1, this);
+        this.adapter.setOnItemClickListener(new ConfigAdapter(1, this));
     }
 }

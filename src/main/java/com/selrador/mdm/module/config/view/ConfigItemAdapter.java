@@ -69,6 +69,12 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
 
     public final int itemType;
 
+    /**
+     * The screen that owns the list (FileExplorerActivity sets itself). convert never calls back
+     * into it.
+     */
+    public Object callback;
+
     public ConfigItemAdapter(List list, int layoutResId, int itemType) {
         super(layoutResId, list);
         this.itemType = itemType;
@@ -81,6 +87,11 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
     public ConfigItemAdapter() {
         super(R.layout.view_item_app_app_layout, null);
         this.itemType = 13;
+    }
+
+    // Redraws the row at position (the task screen, after a row's download was removed or completed).
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     @Override

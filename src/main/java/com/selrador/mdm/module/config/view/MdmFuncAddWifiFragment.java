@@ -18,14 +18,14 @@ public final class MdmFuncAddWifiFragment extends u786_2 {
      * Index 0 describes the binding property that getBinding hands to the delegate.
      */
     public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new PropertyReference1Impl(MdmFuncAddWifiFragment.class, "binding", "getBinding()Lcom/selrador/mdm/databinding/ViewMdmFuncAddWifiBinding;", 0)};
-    public final u296.u52c_2 binding$delegate;
+    public final fragment.FragmentBinding binding$delegate;
     public final ViewUpdater owner;
 
     public MdmFuncAddWifiFragment(ViewUpdater viewUpdater) {
         this.owner = viewUpdater;
         // Type 0 in BindingFactory produces ViewMdmFuncAddWifiBinding, the type getBinding casts
         // to.
-        this.binding$delegate = new u296.u52c_2(new BindingFactory(0));
+        this.binding$delegate = new fragment.FragmentBinding(new BindingFactory(0));
     }
 
     public final ViewMdmFuncAddWifiBinding getBinding() {

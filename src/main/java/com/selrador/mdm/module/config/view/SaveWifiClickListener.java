@@ -26,11 +26,11 @@ public final class SaveWifiClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // Both fields are read at click time, so the saved entity holds the current text.
-                holder.owner.saveEntity(new SsidPwdEntity(TextViewUtils.getTextString(holder.getBinding().ssid), TextViewUtils.getTextString(holder.getBinding().password)));
-                holder.setLoading(false, false);
+                holder.owner.invoke(new SsidPwdEntity(TextViewUtils.getTextString(holder.getBinding().ssid), TextViewUtils.getTextString(holder.getBinding().password)));
+                holder.dismiss();
                 return;
             default:
-                holder.setLoading(false, false);
+                holder.dismiss();
                 return;
         }
     }

@@ -8,7 +8,7 @@ import com.selrador.mdm.core.entity.SsidPwdEntity;
 
 import java.util.List;
 
-public final class SsidPwdAdapter extends app.list.ListAdapter {
+public final class SsidPwdAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
         SsidPwdEntity entity = (SsidPwdEntity) item;
@@ -23,5 +23,27 @@ public final class SsidPwdAdapter extends app.list.ListAdapter {
 
     public SsidPwdAdapter(int layoutResId, List data) {
         super(layoutResId, data);
+    }
+
+    // A new SSID/password pair goes to the end of the list, before the footer.
+    public final void addEntity(SsidPwdEntity entity) {
+        addData(entity);
+    }
+
+    // WifiView builds the "add" footer itself, as BaseQuickAdapter.addFooterView does, so it reads
+    // and creates the adapter's own footer container. The library keeps that container in a private
+    // field with no setter, so it is set by reflection.
+    public final android.widget.LinearLayout getMFooterLayout() {
+        return getFooterLayout();
+    }
+
+    public final void setMFooterLayout(android.widget.LinearLayout layout) {
+        try {
+            java.lang.reflect.Field field = com.chad.library.adapter.base.BaseQuickAdapter.class.getDeclaredField("mFooterLayout");
+            field.setAccessible(true);
+            field.set(this, layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("footer layout of BaseQuickAdapter not found", e);
+        }
     }
 }

@@ -88,12 +88,12 @@ public final class ViewUpdater implements Function1 {
                 {
                     Object[] logArgs = new Object[1];
                     List items = (List) input;
-                    kotlin.reflect.KProperty[] properties = GpioDebugActivity.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = GpioDebugActivity.$$delegatedProperties;
                     // The whole list is serialized to JSON for the log before the adapter is
                     // updated, so large lists cost a full serialization on every delivery.
                     logArgs[0] = "mAdapter is:::".concat(BaseScreen.toJson(items));
                     app.log.MdmDataUtils.logInfo(logArgs);
-                    ((GpioDebugActivity) target).getAdapter().updateData(items);
+                    ((GpioDebugActivity) target).getAdapter().replaceData(items);
                     return unitValue;
                 }
             case 2:
@@ -127,7 +127,7 @@ public final class ViewUpdater implements Function1 {
             case 5:
                 {
                     List items = (List) input;
-                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((TalleRelActivity) target).adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = ((TalleRelActivity) target).mAdapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -457,7 +457,7 @@ public final class ViewUpdater implements Function1 {
             case 26:
                 {
                     app.serialtest.TransferStats stats = (app.serialtest.TransferStats) input;
-                    SerialTestView view = ((app.serialtest.SerialAutoTestFragment) target).getBinding18().serialTestView;
+                    SerialTestView view = ((app.serialtest.SerialAutoTestFragment) target).getBinding18().serialTest;
                     view.getClass();
                     String totalText = String.valueOf(stats.totalCount);
                     view.sendText.setText(totalText);

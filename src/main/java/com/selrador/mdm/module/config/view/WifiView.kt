@@ -10,11 +10,12 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selrador.mdm.R
+import com.selrador.mdm.core.entity.SsidPwdEntity
 import com.selrador.mdm.core.entity.WifiSsidPwdInfo
 import app.logging.toJson
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import model.ViewParams
 import util.dp
 import util.getTopActivity
@@ -29,7 +30,7 @@ class WifiView(context: Context) : BaseInputView(context), OnItemClickListener,
         // The adapter exists only after createView, so getValue, onClick and onItemClick depend on
         // it having run.
         mAdapter = SsidPwdAdapter(R.layout.view_item_single_text_start_view_layout, null)
-        mAdapter.onItemClickListener = this
+        mAdapter.setOnItemClickListener(this)
         val titleView = TextView(context).apply {
             text = paramsEntity.title()
         }
@@ -97,15 +98,23 @@ class WifiView(context: Context) : BaseInputView(context), OnItemClickListener,
     override fun isValid(): Boolean = true
 
     override fun onClick(v: View?) {
-        SsidPwdDialog { mAdapter.addEntity(it) }.show(
+        MdmFuncAddWifiFragment(ViewUpdater(0, this)).show(
             (getTopActivity() as FragmentActivity).supportFragmentManager,
             WifiView::class.java.name
         )
     }
 
-    override fun onItemClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Tapping an entry deletes it.
         mAdapter.remove(position)
     }
 
+    companion object {
+        // The add dialog's result handler (ViewUpdater kind 0) hands the entered pair here.
+        @JvmStatic
+        fun addEntityToAdapter(view: WifiView, entity: SsidPwdEntity): Any {
+            view.mAdapter.addEntity(entity)
+            return Unit
+        }
+    }
 }

@@ -15,15 +15,16 @@ import com.selrador.mdm.widget.EmptyView;
 
 import java.io.File;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import kotlin.reflect.KProperty;
 
 import app.logging.BaseScreen;
 
 import util.FileUtils2;
-import app.utils.ActivityUtils;
-import app.utils.ToastRequest;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import utils.ToastRequest;
 
 import app.explorer.ActivityHook;
 import app.explorer.FileExplorerPresenter;
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.mvvm.BaseActivity;
 
-import app.adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import fragment.ActivityBinding;
 
@@ -75,7 +76,7 @@ public final class FileExplorerActivity
     @Override
     public final void initViews() {
         ConfigItemAdapter adapter = this.adapter;
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
         // The activity is both the click listener and the callback of the adapter.
         adapter.callback = this;
         getBinding().recyclerView.setAdapter(adapter);
@@ -94,7 +95,7 @@ public final class FileExplorerActivity
 
         ((FileExplorerPresenter) viewModel).attachBinding(getBinding());
 
-        މ().Ϳ(this, new ActivityHook(this));
+        getOnBackPressedDispatcher().addCallback(this, new ActivityHook(this));
     }
 
     public final ActivityMdmFileExplorerBinding getBinding() {
@@ -105,12 +106,12 @@ public final class FileExplorerActivity
      * Opens a clicked file with a matching app, or descends into a clicked directory.
      */
     @Override
-    public final void onItemClick(ListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FileExplorerPresenter presenter = (FileExplorerPresenter) viewModel;
         ActivityMdmFileExplorerBinding viewBinding = getBinding();
         // The position indexes the adapter's current data, so it must match the list that was
         // clicked.
-        final FileInfo info = (FileInfo) this.adapter.data.get(position);
+        final FileInfo info = (FileInfo) this.adapter.getData().get(position);
         File file = info.file;
         // Anything that is not a file, such as a directory, falls through to openDirectory.
         if (FileUtils2.isFile(file)) {
@@ -118,7 +119,7 @@ public final class FileExplorerActivity
             // The MIME type from FileInfo picks which apps can handle the file URI.
             intent.setDataAndType(Uri.fromFile(file), info.mimeType);
             // If no app can handle the intent, a toast is shown instead of starting anything.
-            if (ActivityUtils.isIntentAvailable(intent)) {
+            if (IntentUtils.isIntentAvailable(intent)) {
                 ActivityUtils.startActivity(intent);
                 return;
             }

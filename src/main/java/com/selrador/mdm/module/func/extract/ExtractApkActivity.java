@@ -17,7 +17,7 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.logging.BaseScreen;
 
@@ -27,7 +27,7 @@ import launcher.CoroutineLauncher;
 
 import app.binding.ViewBindingFactory;
 
-import app.search.QueryTextListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
 import androidx.lifecycle.ViewModelLazy;
 
@@ -36,14 +36,14 @@ import kotlin.jvm.internal.Reflection;
 
 import app.base.BaseInitActivity;
 
-import app.adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.reflect.KProperty;
 
 import app.storage.StoragePaths;
 
 import text.StringUtils;
-import app.collection.ListUtils;
+import collections.ListUtils;
 
 import util.AppUtils;
 import app.extract.ExtractOwnerFactory;
@@ -55,7 +55,7 @@ import fragment.ActivityBinding;
 
 public final class ExtractApkActivity
         extends BaseInitActivity
-        implements OnItemClickListener, QueryTextListener {
+        implements OnItemClickListener, OnQueryTextListener {
 
     public final ViewModelLazy viewModelLazy;
 
@@ -76,12 +76,12 @@ public final class ExtractApkActivity
      * Extracts the clicked app's apk into the apk directory.
      */
     @Override
-    public final void onItemClick(ListAdapter adapter, View v, final int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View v, final int position) {
         // The file name is the app name followed directly by its version code. Name "Foo" with
         // version code 12 gives APKS_DIR + "Foo12.apk".
         String subfix = StoragePaths.APKS_DIR;
-        subfix = subfix + ((AppInfo) this.adapter.data.get(position)).getName()
-                + ((AppInfo) this.adapter.data.get(position)).getVersionCode() + ".apk";
+        subfix = subfix + ((AppInfo) this.adapter.getData().get(position)).getName()
+                + ((AppInfo) this.adapter.getData().get(position)).getVersionCode() + ".apk";
         // Extraction runs in the application scope, not the activity's, and receives both the
         // position and the target path.
         CoroutineLauncher.launch(AppUtils.getScope(), null, null,
@@ -104,14 +104,15 @@ public final class ExtractApkActivity
     }
 
     @Override
-    public final void onQueryTextSubmit(String s) {
+    public final boolean onQueryTextSubmit(String s) {
         if (mSearchView != null) {
-            mSearchView.ԫ();
+            mSearchView.clearFocus();
         }
+        return true;
     }
 
     @Override
-    public final void onQueryTextChange(String query) {
+    public final boolean onQueryTextChange(String query) {
         // Filtering runs over what the adapter currently shows, not the full loaded list. An empty
         // query restores the full list from loadProgressState.
         ConfigItemAdapter adapter = this.adapter;
@@ -124,7 +125,7 @@ public final class ExtractApkActivity
         } else {
             // Keep the entries whose name or package name contains the query
             ArrayList filtered = new ArrayList();
-            for (Object item : (Iterable) adapter.data) {
+            for (Object item : (Iterable) adapter.getData()) {
                 AppInfo info = (AppInfo) item;
                 String keyword = query == null ? "" : query;
                 boolean nameMatches = StringUtils.contains(info.getName(), keyword, false);
@@ -142,6 +143,7 @@ public final class ExtractApkActivity
             }
         }
         adapter.setList(list);
+        return true;
     }
 
     @Override
@@ -158,8 +160,8 @@ public final class ExtractApkActivity
                 ((ActivityExtractApkBinding) binding.getValue(this, bindingProperties[0])).rvApkList;
         view.setAdapter(this.adapter);
         // The loading layout shows until the app list arrives.
-        this.adapter.setEmptyLayout(R.layout.view_empty_loading_layout);
-        this.adapter.onItemClickListener = this;
+        this.adapter.setEmptyView(R.layout.view_empty_loading_layout);
+        this.adapter.setOnItemClickListener(this);
         ExtractViewModel value = (ExtractViewModel) viewModelLazy.getValue();
         // Loading starts only after the adapter is attached, so the result has somewhere to go.
         CoroutineLauncher.launch(AppUtils.getScope(), null, null, new ExtractLoadTask(value, null), 3);

@@ -13,7 +13,7 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 import com.selrador.mdm.widget.EmptyView;
 import com.selrador.power.GpioInfo;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.gpio.AddGpioDialog;
 import app.gpio.ActionHandler;
@@ -42,24 +42,24 @@ import util.DeviceInfo;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import viewmodel.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists the GPIO entries published by the device repository. Tapping an entry's gpioFunc view
  * opens an AddGpioDialog for that GPIO number.
  */
-public final class GpioDebugActivity extends BaseInitActivity implements ItemChildClickListener {
+public final class GpioDebugActivity extends BaseInitActivity implements OnItemChildClickListener {
     public static final KProperty[] $$delegatedProperties;
     public final ActivityBinding binding$delegate = BaseScreen.withActivity(this, new BindingFactory(3));
     public final SynchronizedLazy adapter$delegate;
-    public final LazyViewModel viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     static {
         // Index 0 is the property reference that every binding$delegate.getValue call in this
@@ -70,17 +70,17 @@ public final class GpioDebugActivity extends BaseInitActivity implements ItemChi
     public GpioDebugActivity() {
         // The view model is created on first getValue. The three GpioDebugProvider instances
         // differ only in the int passed to each.
-        viewModel$delegate = new LazyViewModel(Reflection.getOrCreateKotlinClass(PowerResultDisplay.class), new GpioDebugProvider(this, 1), new GpioDebugProvider(this, 0), new GpioDebugProvider(this, 2));
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PowerResultDisplay.class), new GpioDebugProvider(this, 0), new GpioDebugProvider(this, 1), new GpioDebugProvider(this, 2));
         adapter$delegate = new SynchronizedLazy(new ProviderFactory(0));
     }
 
     @Override
-    public final void onItemChildClick(QuickAdapter baseAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
         // Initializes the view model.
         PowerResultDisplay viewModel = (PowerResultDisplay) viewModel$delegate.getValue();
         // Here i is the adapter position. It is read from the adapter's current data, so it
         // follows whatever list the observer last set.
-        String number = ((GpioInfo) getAdapter().data.get(i)).getNumber();
+        String number = ((GpioInfo) getAdapter().getData().get(i)).getNumber();
         // The dialog is shown only when a top activity with a fragment host exists. Otherwise the
         // click does nothing.
         FragmentActivity topActivity = AppUtils.getTopActivity();
@@ -124,7 +124,7 @@ public final class GpioDebugActivity extends BaseInitActivity implements ItemChi
         binding.btnQuery.setOnClickListener(new DialogClickListener(viewModel, 2));
         // Only gpioFunc is registered, so onItemChildClick does not check which view was clicked.
         getAdapter().addChildClickViewIds(R.id.gpioFunc);
-        getAdapter().onItemChildClickListener = this;
+        getAdapter().setOnItemChildClickListener(this);
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * A vertical list with two fixed entries: ID2 power and UHF power.
@@ -21,7 +21,7 @@ import listener.ItemClickListener;
 public class ModulePowerListView extends RecyclerView {
     public final ConfigItemAdapter adapter;
 
-    public ModulePowerListView(FragmentActivity context) {
+    public ModulePowerListView(Context context) {
         super(context, null, 0);
         adapter = new ConfigItemAdapter(null, R.layout.view_item_single_text_start_view_layout, 1);
 
@@ -41,7 +41,7 @@ public class ModulePowerListView extends RecyclerView {
         setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(ItemClickListener listener) {
-        adapter.onItemClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        adapter.setOnItemClickListener(listener);
     }
 }

@@ -13,7 +13,7 @@ import com.selrador.mdm.databinding.ActivityAppNetworkingBinding;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.binding.ViewBindingFactory;
 
@@ -27,7 +27,7 @@ import launcher.CoroutineLauncher;
 
 import scope.AppScope;
 
-import viewmodel.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -38,15 +38,15 @@ import app.network2.ActivityValueSupplier;
 import app.network2.LoadNetworkAppsCoroutine;
 import app.network2.NetworkAppsViewModel;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows one row per app, with Wi-Fi and mobile-data checkboxes that flip that app's allow flags.
  */
-public final class AppNetworkActivity extends BaseInitActivity implements ItemChildClickListener {
+public final class AppNetworkActivity extends BaseInitActivity implements OnItemChildClickListener {
     public static final KProperty[] $$delegatedProperties;
     public ConfigItemAdapter adapter;
-    public final LazyViewModel viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public final ActivityBinding viewBinding$delegate;
 
     static {
@@ -54,13 +54,13 @@ public final class AppNetworkActivity extends BaseInitActivity implements ItemCh
     }
 
     public AppNetworkActivity() {
-        viewModel$delegate = new LazyViewModel(Reflection.getOrCreateKotlinClass(NetworkAppsViewModel.class), new ActivityValueSupplier(this, 1), new ActivityValueSupplier(this, 0), new ActivityValueSupplier(this, 2));
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NetworkAppsViewModel.class), new ActivityValueSupplier(this, 1), new ActivityValueSupplier(this, 0), new ActivityValueSupplier(this, 2));
         viewBinding$delegate = BaseScreen.withActivity(this, new ViewBindingFactory(24));
     }
 
     @Override
-    public final void onItemChildClick(QuickAdapter baseAdapter, View view, int i) {
-        NetworkEntity item = (NetworkEntity) adapter.data.get(i);
+    public final void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        NetworkEntity item = (NetworkEntity) adapter.getData().get(i);
         // Only cbWifi and cbData are registered as child views, so any click that is not on cbWifi
         // is treated as cbData.
         if (view.getId() == R.id.cbWifi) {
@@ -86,9 +86,9 @@ public final class AppNetworkActivity extends BaseInitActivity implements ItemCh
         // them apart with a single comparison.
         adapter.addChildClickViewIds(R.id.cbWifi, R.id.cbData);
         ((ActivityAppNetworkingBinding) viewBinding$delegate.getValue(this, $$delegatedProperties[0])).recyclerView.setAdapter(adapter);
-        adapter.onItemChildClickListener = this;
+        adapter.setOnItemChildClickListener(this);
         // The loading layout stays visible until allNetworkApps delivers a list.
-        adapter.setEmptyLayout(R.layout.view_empty_loading_layout);
+        adapter.setEmptyView(R.layout.view_empty_loading_layout);
         NetworkAppsViewModel viewModel = (NetworkAppsViewModel) viewModel$delegate.getValue();
         // The app list is loaded in a coroutine. Its results reach the adapter through the
         // allNetworkApps observer set up in initData.

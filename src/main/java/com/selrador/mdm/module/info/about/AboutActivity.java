@@ -10,7 +10,7 @@ import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import device.parcel.TextRecord;
 
@@ -28,19 +28,19 @@ import util.TimeUtils;
 import about.AboutViewModelProvider;
 import about.AboutViewModel;
 
-import viewmodel.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.base.BaseInitActivity;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class AboutActivity extends BaseInitActivity implements ItemClickListener {
+public final class AboutActivity extends BaseInitActivity implements OnItemClickListener {
     public static final KProperty[] $$delegatedProperties;
     public final ConfigItemAdapter adapter = new ConfigItemAdapter(null, R.layout.view_item_about_layout, 11);
-    public final LazyViewModel viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public final ActivityBinding binding$delegate;
 
     static {
@@ -48,15 +48,15 @@ public final class AboutActivity extends BaseInitActivity implements ItemClickLi
     }
 
     public AboutActivity() {
-        viewModel$delegate = new LazyViewModel(Reflection.getOrCreateKotlinClass(AboutViewModel.class), new AboutViewModelProvider(this, 1), new AboutViewModelProvider(this, 0), new AboutViewModelProvider(this, 2));
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AboutViewModel.class), new AboutViewModelProvider(this, 1), new AboutViewModelProvider(this, 0), new AboutViewModelProvider(this, 2));
         binding$delegate = BaseScreen.withActivity(this, new ViewBindingFactory(11));
     }
 
     @Override
-    public final void onItemClick(QuickAdapter baseAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
         // An entry is ignored when its summary is null or produces no URL intent, so tapping does
         // nothing.
-        String summary = ((TextRecord) adapter.data.get(i)).summary;
+        String summary = ((TextRecord) adapter.getData().get(i)).summary;
         if (summary != null) {
             Intent urlIntent = AppUtils.createUrlIntent(summary);
             if (urlIntent != null) {
@@ -82,7 +82,7 @@ public final class AboutActivity extends BaseInitActivity implements ItemClickLi
         binding.copyright.setText(summary);
 
         // The click listener is set before the adapter is attached to the list.
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
         ((ActivityMdmAboutBinding) binding$delegate.getValue(this, $$delegatedProperties[0])).rvContent.setAdapter(adapter);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.base.BaseToolbarActivity;
 import binding.BindingDelegate;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import container.AppContainer;
 import app.binding.ViewBindingFactory;
 import app.binding.ViewPagerAdapter;
@@ -51,7 +51,7 @@ public final class ManagerActivity extends BaseToolbarActivity implements TabSel
     public final void onLayoutInflated() {
         // Page order here must match the order of the titles in manager_options. Each tab's index
         // is used as the page index in onTabSelected.
-        List<Fragment> fragments = Lists.listOf(new Fragment[]{new AppUtils(), new ManagerFragment()});
+        List<Fragment> fragments = CollectionsKt.listOf(new Fragment[]{new AppUtils(), new ManagerFragment()});
         ViewPager2 pager = this.getViewBinding().vpFragment;
 
         pager.setAdapter(new ViewPagerAdapter(this, fragments, 1));

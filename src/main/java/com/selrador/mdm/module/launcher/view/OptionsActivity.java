@@ -16,9 +16,9 @@ import app.base.BaseToolbarActivity;
 import binding.BindingDelegate;
 import container.AppContainer;
 import app.binding.ViewBindingFactory;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import model.OptionItem;
-import recycler.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import util.DeviceUtils;
@@ -51,17 +51,17 @@ public final class OptionsActivity extends BaseToolbarActivity implements OnItem
         options.add(new OptionItem(AppContext.get().context.getString(R.string.mdm_function), AppContext.get().context.getString(R.string.app_summary)));
         options.add(new OptionItem(AppContext.get().context.getString(R.string.notification_bar), AppContext.get().context.getString(R.string.bar_top)));
         options.add(new OptionItem(AppContext.get().context.getString(R.string.quick_switch), AppContext.get().context.getString(R.string.config_quick_switch)));
-        ListAdapter adapter = new ConfigItemAdapter(options, R.layout.view_options_item_layout, 20);
+        BaseQuickAdapter adapter = new ConfigItemAdapter(options, R.layout.view_options_item_layout, 20);
         KProperty[] properties = delegatedProperties;
         KProperty property = properties[0];
         BindingDelegate delegate = this.viewBindingDelegate;
         ((ActivityOptionsBinding) delegate.getValue(this, property)).rvOptions.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         ((ActivityOptionsBinding) delegate.getValue(this, properties[0])).rvOptions.setAdapter(adapter);
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
-    public final void onItemClick(ListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Positions follow the order in onLayoutInflated: 0 function settings, 1 notification bar,
         // 2 quick switch. Any other position does nothing.
         switch (position) {

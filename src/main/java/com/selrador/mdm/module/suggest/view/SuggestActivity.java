@@ -20,7 +20,7 @@ import util.AppUtils;
 import actions.ActionHolder;
 import suggestui.ActivityCallback;
 import suggestui.ActivityLambda;
-import states.ObserverBuilder;
+import state.RequestBuilder;
 
 import fragment.ActivityBinding;
 
@@ -79,11 +79,11 @@ public final class SuggestActivity extends BaseInitActivity {
         // Loading, success, error and idle handlers are attached to the view model's state for the
         // lifetime of this activity.
         LiveData liveData = ((SingleStateViewModel) this.viewModel.getValue()).liveData;
-        ObserverBuilder builder = new ObserverBuilder(0);
-        builder.onLoading = new ActionHolder(21);
-        builder.onFinishedOk = new ActivityCallback(this, 0);
-        builder.onFinishedErr = new ActivityCallback(this, 1);
-        builder.onIdle = new ViewUpdater(17, this);
+        RequestBuilder builder = new RequestBuilder();
+        builder.onCollection = new ActionHolder(21);
+        builder.onError = new ActivityCallback(this, 0);
+        builder.onDone = new ActivityCallback(this, 1);
+        builder.onGet = new ViewUpdater(17, this);
         liveData.observe(this, new FragmentObserver(2, builder));
     }
 }

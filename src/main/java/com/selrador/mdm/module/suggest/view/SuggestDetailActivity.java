@@ -32,7 +32,7 @@ import suggestui.DetailCallback;
 import suggestui.DetailClickListener;
 import suggestui.DetailLambda;
 import suggestui.DetailUpdater;
-import states.ObserverBuilder;
+import state.RequestBuilder;
 
 import launcher.CoroutineLauncher;
 
@@ -120,18 +120,18 @@ public final class SuggestDetailActivity extends BaseInitActivity {
         // The two live data streams each get their own handlers. The first carries the load
         // started in onCreate.
         LiveData firstLiveData = this.getViewModel().firstLiveData;
-        ObserverBuilder firstBuilder = new ObserverBuilder(0);
-        firstBuilder.onLoading = new ActionHolder(22);
-        firstBuilder.onFinishedOk = new DetailCallback(this, 0);
-        firstBuilder.onFinishedErr = new DetailCallback(this, 1);
-        firstBuilder.onIdle = new DetailUpdater(this, 0);
+        RequestBuilder firstBuilder = new RequestBuilder();
+        firstBuilder.onCollection = new ActionHolder(22);
+        firstBuilder.onError = new DetailCallback(this, 0);
+        firstBuilder.onDone = new DetailCallback(this, 1);
+        firstBuilder.onGet = new DetailUpdater(this, 0);
         firstLiveData.observe(this, new FragmentObserver(3, firstBuilder));
         LiveData secondLiveData = this.getViewModel().secondLiveData;
-        ObserverBuilder secondBuilder = new ObserverBuilder(0);
-        secondBuilder.onLoading = new ActionHolder(23);
-        secondBuilder.onFinishedOk = new DetailCallback(this, 2);
-        secondBuilder.onFinishedErr = new DetailCallback(this, 3);
-        secondBuilder.onIdle = new DetailUpdater(this, 1);
+        RequestBuilder secondBuilder = new RequestBuilder();
+        secondBuilder.onCollection = new ActionHolder(23);
+        secondBuilder.onError = new DetailCallback(this, 2);
+        secondBuilder.onDone = new DetailCallback(this, 3);
+        secondBuilder.onGet = new DetailUpdater(this, 1);
         secondLiveData.observe(this, new FragmentObserver(4, secondBuilder));
     }
 

@@ -13,7 +13,7 @@ import com.selrador.mdm.databinding.ActivitySuggestHistoryBinding;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import com.selrador.mdm.module.config.view.ViewUpdater;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.base.BaseInitActivity;
 import bindings.ViewBindings;
@@ -26,9 +26,9 @@ import util.AppUtils;
 import actions.ActionHolder;
 import suggestui.HistoryCallback;
 import suggestui.HistoryLambda;
-import states.ObserverBuilder;
+import state.RequestBuilder;
 
-import adapters.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import launcher.CoroutineLauncher;
 
@@ -76,15 +76,15 @@ public final class SuggestHistoryActivity extends BaseInitActivity implements On
       }
 
       // Click handling is routed to onItemClick.
-      this.adapter.itemClickListener = this;
+      this.adapter.setOnItemClickListener(this);
    }
 
    @Override
-   public final void onItemClick(ListAdapter adapter, View view, int position) {
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       Intent intent = new Intent(this, SuggestDetailActivity.class);
       // The item must be Parcelable. The detail screen reads it back as a SuggestEntity under
       // KEY_EXTRA1 and finishes if it is missing.
-      intent.putExtra("KEY_EXTRA1", (Parcelable) this.adapter.data.get(position));
+      intent.putExtra("KEY_EXTRA1", (Parcelable) this.adapter.getData().get(position));
       // The flag decides whether the detail screen shows sendSystem.
       intent.putExtra("KEY_EXTRA2", ((FlagViewModel) this.viewModel.getValue()).flag);
       AppUtils.launchIntent(intent);
@@ -107,11 +107,11 @@ public final class SuggestHistoryActivity extends BaseInitActivity implements On
       // Load results from onCreate arrive here and drive the list and its loading, error and idle
       // states.
       LiveData liveData = ((FlagViewModel) this.viewModel.getValue()).liveData;
-      ObserverBuilder builder = new ObserverBuilder(0);
-      builder.onFinishedOk = new HistoryCallback(this, 0);
-      builder.onFinishedErr = new HistoryCallback(this, 1);
-      builder.onIdle = new ViewUpdater(18, this);
-      builder.onLoading = new ActionHolder(24);
+      RequestBuilder builder = new RequestBuilder();
+      builder.onError = new HistoryCallback(this, 0);
+      builder.onDone = new HistoryCallback(this, 1);
+      builder.onGet = new ViewUpdater(18, this);
+      builder.onCollection = new ActionHolder(24);
       liveData.observe(this, new FragmentObserver(5, builder));
    }
 }

@@ -20,7 +20,7 @@ import com.selrador.mdm.module.config.view.ViewUpdater;
 
 import app.log.MdmDataUtils;
 
-import util.StringExtensions;
+import kotlin.text.StringsKt;
 import toast.ToastUtil;
 import kotlin.reflect.KProperty;
 
@@ -113,7 +113,7 @@ public final class AddKeyActivity  extends BaseActivity {
         binding.keyCodeEdit.setText(keyCode);
         String keyCodeName = KeyEvent.keyCodeToString(event.getKeyCode());
         Intrinsics.checkNotNullExpressionValue(keyCodeName, "keyCodeToString(...)");
-        String keyName = StringExtensions.removePrefix(keyCodeName, "KEYCODE_");
+        String keyName = StringsKt.removePrefix(keyCodeName, "KEYCODE_");
         EditText keyNameEdit = binding.keyNameEdit;
         keyNameEdit.setText(keyName);
         keyNameEdit.setSelection(TextViewUtils.getText(keyNameEdit).length());
@@ -152,7 +152,7 @@ public final class AddKeyActivity  extends BaseActivity {
                 int keyCode = Integer.parseInt(TextViewUtils.getText(binding.keyCodeEdit));
                 // A key code that is already mapped is rejected before insert, and the screen
                 // stays open.
-                if (MdmDataUtils.isKeyCodeExists(keyCode)) {
+                if (MdmDataUtils.hasKeyMapForCode(keyCode)) {
                     ToastUtil.showToastRes(R.string.key_already_exist);
                     break save;
                 }
@@ -162,7 +162,7 @@ public final class AddKeyActivity  extends BaseActivity {
                 entity.setKeyCode(keyCode);
                 entity.setKeyName(keyName);
                 entity.setKeyIcon(keyIcon);
-                MdmDataUtils.insertKeyMap(entity);
+                MdmDataUtils.saveKeyMap(entity);
                 result = kotlin.Unit.INSTANCE;
             } catch (Throwable e) {
                 // Anything thrown while parsing or inserting is kept in result instead of

@@ -43,13 +43,13 @@ import base.BaseActivity;
 
 import app.device4.TextViewUtils;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import keymap.TriggerLayoutManager;
 
 import dialog.OkCancelDialog;
 
-import appcontext.ContextHolder;
+import app.context.AppContext;
 
 /**
  * Lists triggers and adds a new one from a name and a key. The menu offers clear, which asks for
@@ -108,12 +108,12 @@ public final class AddTriggerActivity  extends BaseActivity {
                 String[] builtInTriggers = new String[4];
                 // Built-in names are compared against the current resource strings, so the check
                 // follows the language being displayed.
-                Context context = ContextHolder.getInstance().context;
+                Context context = AppContext.getInstance().context;
                 builtInTriggers[0] = context.getString(R.string.trigger_scan);
                 builtInTriggers[1] = context.getString(R.string.trigger_uhf);
                 builtInTriggers[2] = context.getString(R.string.trigger_temperature);
                 builtInTriggers[3] = context.getString(R.string.trigger_ptt);
-                if (ArrayUtils.contains(builtInTriggers, name)) {
+                if (ArraysKt.contains(builtInTriggers, name)) {
                     ToastUtil.showToastRes(R.string.mdm_result_failed);
                 } else {
                     AppUtils.hideKeyboard((Activity) presenter.ؠ());

@@ -17,7 +17,7 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 
 import activity.RequestBuilder;
 
-import compat.IntentUtils;
+import app.compat.ApiHelpers;
 
 import app.network.KeyMapDao;
 import dao.KeyMapQueryCallable;
@@ -28,7 +28,7 @@ import dialog.OkCancelDialog;
 
 import app.keyshortcut.KeyFuncClickListener;
 import app.keyshortcut.KeyFuncUpdater;
-import keyview.KeyMapObserver;
+import callback.DialogCallback;
 
 import mapper.ValueMapper;
 
@@ -59,7 +59,7 @@ public final class KeyFuncActivity extends RequestBuilder {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyMapEntity keyMapEntity = (KeyMapEntity) IntentUtils.getParcelableExtra(getIntent(), "keyMapKey", KeyMapEntity.class);
+        KeyMapEntity keyMapEntity = (KeyMapEntity) ApiHelpers.getParcelableExtra(getIntent(), "keyMapKey", KeyMapEntity.class);
         // Finish before the view model or the query are touched. Everything after this point reads
         // keyMapEntity through getKeyMapEntity, which throws while the field is unset.
         if (keyMapEntity == null){
@@ -88,7 +88,7 @@ public final class KeyFuncActivity extends RequestBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("keyObserver");
             throw null;
         }
-        KeyMapObserver onKeyMapChanged = new KeyMapObserver(this, 0);
+        KeyFuncUpdater onKeyMapChanged = new KeyFuncUpdater(this, 0);
         // The observer is bound to this activity's lifecycle, so updates stop once the activity is
         // destroyed.
         keyObserver.observe(this, new u865_2(onKeyMapChanged, 4));
@@ -103,7 +103,7 @@ public final class KeyFuncActivity extends RequestBuilder {
     public final boolean onOptionsItemSelected(MenuItem item) {
       // Every options item opens the clear confirmation. The dialog is tagged with this class
       // name.
-      new OkCancelDialog(getString(R.string.confirm_clear_keymap),new KeyFuncUpdater(1,this)).show(getSupportFragmentManager(),KeyFuncActivity.class.getName());
+      new OkCancelDialog(getString(R.string.confirm_clear_keymap),new DialogCallback(1,this)).show(getSupportFragmentManager(),KeyFuncActivity.class.getName());
         return super.onOptionsItemSelected(item);
     }
 

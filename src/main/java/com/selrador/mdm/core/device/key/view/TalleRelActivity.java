@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.u78d;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.room.MdmDatabase_Impl;
-import com.selrador.mdm.module.config.view.Call;
+import com.selrador.mdm.module.config.view.ViewUpdater;
 import com.selrador.mdm.module.config.view.ConfigItemAdapter;
 import com.selrador.mdm.widget.EmptyView;
 
 import activity.RequestBuilder;
 
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import bundle.BundleUtils;
 
@@ -32,11 +32,11 @@ import dialog.OkCancelDialog;
 
 import app.util.functional.Pair2;
 
-import app.keyshortcut.KeyFuncUpdater;
+import callback.DialogCallback;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import menu.MenuImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -72,7 +72,7 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
         // The list re-runs on every KeyMapEntity invalidation, so added, edited or cleared keys
         // show up without a manual refresh.
         LiveData keyMaps = database.getInvalidationTracker().createLiveData(tableNames, callable);
-        Call onKeyMapsChanged = new Call(5,this);
+        ViewUpdater onKeyMapsChanged = new ViewUpdater(5,this);
         keyMaps.observe(this,new u865_2(onKeyMapsChanged,5));
 
         // Runs on the background executor so onCreate does not block on it.
@@ -86,15 +86,15 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
     }
 
     @Override
-    public final void onItemClick(ListAdapter adapter, View view, int position) {
-        ListAdapter listAdapter = mAdapter;
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        BaseQuickAdapter listAdapter = mAdapter;
         if (listAdapter == null){
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // The row entity is passed under "keyMapKey", the extra KeyFuncActivity reads. Position
         // indexes the adapter data directly.
-        Pair2 p = new Pair2("keyMapKey",listAdapter.data.get(position));
+        Pair2 p = new Pair2("keyMapKey",listAdapter.getData().get(position));
         AppUtils.startActivity(BundleUtils.toBundle(p),KeyFuncActivity.class);
     }
     @Override
@@ -103,7 +103,7 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
         if (itemId == R.id.actionRestore) {
             // Restore asks for confirmation first and uses the same message as clearing a single
             // key.
-            new OkCancelDialog(getString(R.string.confirm_clear_keymap),new KeyFuncUpdater(2,this)).show(getSupportFragmentManager(),TalleRelActivity.class.getName());
+            new OkCancelDialog(getString(R.string.confirm_clear_keymap),new DialogCallback(2,this)).show(getSupportFragmentManager(),TalleRelActivity.class.getName());
         } else if (itemId == R.id.actionAdd) {
             AppUtils.startActivity(AddKeyActivity.class);
         } else if (itemId == R.id.actionHelp) {
@@ -120,7 +120,7 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        ((MenuImpl)menu).visible = true;
+        ((MenuBuilder)menu).setOptionalIconsVisible(true);
 
         // The menu is cast to MenuImpl, so any other Menu type throws ClassCastException.
         return super.onPrepareOptionsMenu(menu);
@@ -144,7 +144,7 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
         // The adapter is created with null data and gets its rows from the keyMaps observer.
         ConfigItemAdapter adapter = new ConfigItemAdapter(null,R.layout.view_item_key_function_layout,5);
         this.mAdapter = adapter;
-        adapter.onItemClickListener = this;
+        adapter.setOnItemClickListener(this);
         RecyclerView rvKeyList = findViewById(R.id.rvKeyList);
         // If the layout has no rvKeyList, the adapter is still set up but is shown nowhere.
         if (rvKeyList != null){
@@ -155,7 +155,7 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
             }
             rvKeyList.setAdapter(configItemAdapter);
         }
-        ListAdapter listAdapter = this.mAdapter;
+        BaseQuickAdapter listAdapter = this.mAdapter;
         if (listAdapter == null){
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;

@@ -21,8 +21,8 @@ import java.io.File;
 import app.storage.LockBgPath;
 import app.receiver.EventReceiver;
 
-import u3ca.u786_2;
-import u3ca.u790_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import app.image.ImageLoader;
 import manager.AppInstallManager;
@@ -60,7 +60,7 @@ public class LockDeviceActivity extends FragmentActivity
         // lock property.
         String name = "";
         try {
-            name = u790_2.ޔ().getClass().getName();
+            name = ActivityUtils.getTopActivity().getClass().getName();
         } catch (Exception e) {
         }
 
@@ -92,7 +92,7 @@ public class LockDeviceActivity extends FragmentActivity
         final String file = LockBgPath.LOCK_BG_PATH;
         // The background image is loaded only when the file check passes. Otherwise the layout's
         // own image stays.
-        if (u786_2.ށ(file)) {
+        if (FileUtils.isFileExists(file)) {
             ImageLoader.loadImage(lockImage, new File(file));
         }
         // This must stay paired with the re-enable in onDestroy, or the status bar stays blocked
@@ -150,7 +150,7 @@ public class LockDeviceActivity extends FragmentActivity
         if (keyPressCount == 6) {
             keyPressCount = 1;
             final Intent intent = new Intent(this, MdmFuncPwdActivity.class);
-            u790_2.ࡥ(intent.putExtra("KEY_EXTRA1", getClass().getName()));
+            ActivityUtils.startActivity(intent.putExtra("KEY_EXTRA1", getClass().getName()));
         }
         // Returns false so the key still reaches the normal handling.
         return false;

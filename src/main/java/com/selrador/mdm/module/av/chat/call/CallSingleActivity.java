@@ -12,13 +12,13 @@ import java.util.Objects;
 
 import org.eclipse.paho.android.service.u37f_2;
 
-import callback.CallCallback;
+import app.callback.CallCallback;
 
 import app.call.CallHost;
 import app.call.CallManager;
 import app.call.CallSession;
-import session.SessionTask;
-import session.UserIdsTask;
+import app.call.ChatSignalTask;
+import app.call.PermissionSyncTask;
 
 import util.AppUtils;
 import util.MainHandler;
@@ -31,7 +31,7 @@ import videocall.VideoCallFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.Fragment;
-import fragment.FragmentOperation;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -85,7 +85,7 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
         if (isReplace) {
             final FragmentManager fragmentManager = this.getSupportFragmentManager();
             final Fragment fragment = this.currentFragment;
-            final FragmentOperation operation = new FragmentOperation(fragmentManager);
+            final FragmentTransaction operation = fragmentManager.beginTransaction();
             Bundle arguments = fragment.getArguments();
             if (arguments == null) {
                 arguments = new Bundle();
@@ -112,26 +112,26 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
             final Fragment[] fragments = { fragment };
             // Adding is skipped when no fragment manager is available.
             if (fragmentManager != null) {
-                AppUtils.addFragment(1, fragmentManager, new FragmentOperation(fragmentManager), fragments);
+                AppUtils.addFragment(1, fragmentManager, fragmentManager.beginTransaction(), fragments);
             }
         }
         // Only a fresh outgoing call creates a session; a replacement or incoming call just
         // attaches this activity to whatever session exists.
         if (isOutGoing & !isReplace) {
             final CallManager manager = CallManager.getInstance();
-            final CallSession session = manager.currentSession;
+            final CallSession session = manager.session;
             // An existing session in any state other than 1 is kept and only logged; no second
             // session is created.
             if (session != null && session.state != 1) {
                 MdmLog.error("startCall error,currentCallSession is exist");
             }
             else {
-                final CallSession newSession = new CallSession(this, modeOnly, manager.sessionListener);
-                manager.currentSession = newSession;
-                newSession.targetId = targetId;
-                newSession.incoming = false;
+                final CallSession newSession = new CallSession(this, modeOnly, manager.queue);
+                manager.session = newSession;
+                newSession.roomId = targetId;
+                newSession.connected = false;
                 newSession.state = 2;
-                final SessionTask task = new SessionTask(newSession, 8);
+                final ChatSignalTask task = new ChatSignalTask(newSession, 8);
                 newSession.executor.execute(task);
                 // The local MDM id is posted as a one-element unmodifiable list; requireNonNull
                 // throws if getMdmId returned null.
@@ -141,13 +141,13 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
                 Objects.requireNonNull(id);
                 list.add(id);
                 final List userIds = Collections.unmodifiableList(list);
-                MainHandler.handler.post(new UserIdsTask(0, userIds));
-                final CallCallback callback = manager.currentSession.callback;
+                MainHandler.handler.post(new PermissionSyncTask(0, userIds));
+                final CallCallback callback = manager.session.listener;
                 if (callback != null) {
                     callback.onCallStart();
                 }
             }
-            final CallSession current = CallManager.getInstance().currentSession;
+            final CallSession current = CallManager.getInstance().session;
             if (current != null) {
                 // A weak reference lets the session reach this activity without keeping it alive
                 // after it is destroyed.
@@ -156,7 +156,7 @@ public final class CallSingleActivity extends FragmentActivity implements CallHo
             }
         }
         else {
-            final CallSession current = CallManager.getInstance().currentSession;
+            final CallSession current = CallManager.getInstance().session;
             if (current != null) {
                 current.activityRef = new WeakReference<>(this);
             }

@@ -17,7 +17,7 @@ import fragment.ActivityBinding;
 import chat.ChatMainClickListener;
 import app.context.AppContext;
 import util.AppUtils;
-import util.ToastRequest;
+import toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
@@ -32,7 +32,7 @@ public final class ChatMainActivity extends BaseInitActivity {
      */
     public static void startCallOrVideo(final String targetId, final boolean isCall, final boolean modeOnly) {
         if (TextUtils.isEmpty((CharSequence)targetId)) {
-            ToastRequest.showToast(R.string.input_required_parameters);
+            ToastUtil.showToast(R.string.input_required_parameters);
             return;
         }
         if (isCall) {

@@ -27,7 +27,7 @@ import util.MainHandler;
 
 import observer.PackageDeleteObserver;
 
-import download.ActionResult;
+import result.ActionResult;
 
 import download.DownloadInfo;
 

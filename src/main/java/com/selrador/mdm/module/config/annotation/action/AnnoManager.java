@@ -27,7 +27,7 @@ import util.MainHandler;
 
 import task.TaskBuilder;
 
-import item.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import model.MethodGroup;
 import model.MethodInfo;
@@ -63,7 +63,7 @@ public class AnnoManager {
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<ListItem> groups = AnnoManager.getGroupList();
+                List<BaseNode> groups = AnnoManager.getGroupList();
                 callback.onResult(groups);
             }
         });
@@ -75,7 +75,7 @@ public class AnnoManager {
             public void run() {
                 // Whatever getBuilder() returns is used as the Context for resolving string
                 // resources.
-                List<ListItem> methodInfoList = AnnoManager.getMethodList(keyword,callback.getBuilder());
+                List<BaseNode> methodInfoList = AnnoManager.getMethodList(keyword,callback.getBuilder());
                 callback.onResult(methodInfoList);
             }
         });
@@ -86,8 +86,8 @@ public class AnnoManager {
      * Only ClassNotFoundException is caught here. Any other reflection error stops the whole
      * listing, unlike getMethodList.
      */
-    private static List<ListItem> getGroupList() {
-        List<ListItem> groups = new ArrayList<ListItem>();
+    private static List<BaseNode> getGroupList() {
+        List<BaseNode> groups = new ArrayList<BaseNode>();
         for (String className : getClassName()) {
             try {
                 Class<?> clazz = Class.forName(className);
@@ -154,8 +154,8 @@ public class AnnoManager {
      * named method. A null keyword throws inside the loop, so every class is logged and skipped,
      * and the result is empty.
      */
-    private static List<ListItem> getMethodList(String keyword, Context context) {
-        List<ListItem> infoList = new ArrayList<>();
+    private static List<BaseNode> getMethodList(String keyword, Context context) {
+        List<BaseNode> infoList = new ArrayList<>();
         for (String className : getClassName()) {
             try {
                 Class<?> clazz = Class.forName(className);
@@ -225,16 +225,16 @@ public class AnnoManager {
      */
     private static List<String> getClassName() {
         String[] classNames = new String[]{
-                MdmToggleActions.class.getName(),
-                MdmInfoActions.class.getName(),
-                MdmControlActions.class.getName(),
-                DeviceSettingsActions.class.getName(),
-                AppPolicyActions.class.getName(),
-                PolicyAndNetworkActions.class.getName(),
-                DeviceControlActions.class.getName(),
-                SystemActions.class.getName(),
-                ConnectivityActions.class.getName(),
-                HelpAndDeviceInfoActions.class.getName()
+                A0.class.getName(),
+                A1.class.getName(),
+                A2.class.getName(),
+                A3.class.getName(),
+                A4.class.getName(),
+                A5.class.getName(),
+                A6.class.getName(),
+                A7.class.getName(),
+                A8.class.getName(),
+                A9.class.getName()
         };
         List<String> list = new ArrayList<>(classNames.length);
         for (String name : classNames) {

@@ -1,0 +1,31 @@
+package app.at;
+
+import com.selrador.mdm.module.func.at.AtSendActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The producers of the AT command screen's ViewModelLazy: 0 the factory, 1 the store, 2 the
+ * creation extras, all the activity's own.
+ */
+public final class OwnerFactory implements Function0<Object> {
+    public final AtSendActivity activity;
+    public final int which;
+
+    public OwnerFactory(AtSendActivity activity, int which) {
+        this.activity = activity;
+        this.which = which;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.which) {
+            case 0:
+                return activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return activity.getViewModelStore();
+            default:
+                return activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

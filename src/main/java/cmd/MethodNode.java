@@ -1,0 +1,19 @@
+package cmd;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
+import java.util.List;
+
+/** A method row under a MethodGroupNode; the adapter shows its name, resolved to text when it can. */
+public final class MethodNode extends BaseNode {
+    public final String name;
+
+    public MethodNode(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public List<BaseNode> getChildNode() {
+        return null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.google.android.material.datepicker;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.selrador.mdm.core.hint.VoLteModeChangedHint;
+import com.selrador.mdm.core.store.view.SearchAppActivity;
+import com.selrador.mdm.module.clone.view.CloneMotherActivity;
+import com.selrador.mdm.module.config.view.AppListDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.keyshortcut.KeyShortcutFragment;
+
+/**
+ * Click listeners merged by kind; target is the screen or view the click acts on.
+ */
+public final class u784_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public u784_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 1: {
+                // Search button of the app list: keep the installed packages whose package name or
+                // label contains the typed text, ignoring case. Empty text lists them all.
+                AppListDialog dialog = (AppListDialog) this.target;
+                String query = dialog.searchInput.getText().toString().trim().toLowerCase(Locale.ROOT);
+                PackageManager packageManager = dialog.getContext().getApplicationContext().getPackageManager();
+                // Flag 1 is GET_ACTIVITIES, as when the list was first filled.
+                List<PackageInfo> installed = packageManager.getInstalledPackages(1);
+                ArrayList<PackageInfo> matched = new ArrayList<>();
+                for (PackageInfo info : installed) {
+                    String label = info.applicationInfo != null ? String.valueOf(info.applicationInfo.loadLabel(packageManager)) : "";
+                    if (query.isEmpty() || info.packageName.toLowerCase(Locale.ROOT).contains(query)
+                            || label.toLowerCase(Locale.ROOT).contains(query)) {
+                        matched.add(info);
+                    }
+                }
+                dialog.adapter.setList(matched);
+                return;
+            }
+            case 3:
+                // Cancel button of the key shortcut sheet.
+                ((KeyShortcutFragment) this.target).dismiss();
+                return;
+            case 4: {
+                // "Mark as read" on the notification detail tells the server about this one
+                // notification. A failure reaches the screen's presenter, which closes the screen.
+                com.selrador.mdm.core.notify.NotificationActivity activity = (com.selrador.mdm.core.notify.NotificationActivity) this.target;
+                com.selrador.mdm.core.room.NotificationEntity notification = activity.notification;
+                if (notification == null) {
+                    return;
+                }
+                net.AppUtils.launch(new notifications.NotificationReadTask(java.util.Collections.singletonList(notification.getId()), null, 0),
+                        new app.gpio.ActionHandler(8), new com.selrador.mdm.module.config.view.ViewUpdater(10, activity.presenter));
+                return;
+            }
+            case 6:
+                // Cancel on the VoLTE hint; back is swallowed there, so this is the way out.
+                ((VoLteModeChangedHint) this.target).finish();
+                return;
+            case 11: {
+                // Done on the clone item list: the chosen items become the clone data on a worker
+                // thread, then the mother screen opens (CloneEntityTask).
+                com.selrador.mdm.module.clone.view.CloneMakeActivity activity = (com.selrador.mdm.module.clone.view.CloneMakeActivity) this.target;
+                activity.showLoading();
+                com.blankj.utilcode.util.ThreadUtils.executeByIo(new app.clone.CloneEntityTask((app.clone.CloneMakePresenter) activity.mPresenter, activity.mAdapter.getData()));
+                return;
+            }
+            case 12:
+                // Transfer done: closing the screen stops tethering and the server in onDestroy.
+                ((CloneMotherActivity) this.target).finish();
+                return;
+            case 14:
+                // "Modify password" reveals the new-password field, which starts hidden.
+                ((View) this.target).setVisibility(View.VISIBLE);
+                return;
+            case 17:
+                // Search button of the app store search: same as the keyboard's search action.
+                ((SearchAppActivity) this.target).onEditorAction(null, 0, null);
+                return;
+            case 19: {
+                // Reboot time entry on the config screen: pick a time of day, stored as "HH:mm",
+                // which TimeChangeWorker compares against the clock each minute.
+                com.selrador.mdm.core.config.ui.ConfigActivity activity = (com.selrador.mdm.core.config.ui.ConfigActivity) this.target;
+                String stored = (String) app.storage2.MdmUtils.getPreference("mdmConfigRepeatRebootTime", "23:00");
+                int hour = 23;
+                int minute = 0;
+                String[] parts = stored.split(":");
+                if (parts.length == 2) {
+                    try {
+                        hour = Integer.parseInt(parts[0].trim());
+                        minute = Integer.parseInt(parts[1].trim());
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+                new android.app.TimePickerDialog(activity, (picker, h, m) -> {
+                    app.storage2.MdmUtils.putPreference("mdmConfigRepeatRebootTime", app.storage2.MdmUtils.formatTime(h, m));
+                    toast.ToastUtil.showToast(app.storage2.MdmUtils.rebootTimeMessage());
+                }, hour, minute, true).show();
+                return;
+            }
+            default:
+                throw new IllegalStateException("no click action of kind " + this.kind);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package device.power;
+
+import com.selrador.power.GpioInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.gpio2.GpioConnectionPool;
+
+/**
+ * The app's one GPIO and module-power component. Pin writes and module power go through the GPIO
+ * pool (GpioConnectionPool kind 3), the same pool the GPIO binder service (GpioPowerStub) drives,
+ * so the debug screen and remote callers share one per-process pin state.
+ */
+public final class AppContainer {
+    private static final AppContainer INSTANCE = new AppContainer();
+
+    public final GpioConnectionPool gpioPool = new GpioConnectionPool(3);
+    public final PowerController powerController = new PowerController(gpioPool);
+
+    private AppContainer() {
+    }
+
+    public static AppContainer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sets one pin, as entered on the GPIO debug screen. */
+    public void applyGpio(GpioInfo info) {
+        List<GpioInfo> pins = new ArrayList<>();
+        pins.add(info);
+        gpioPool.applyGpioList(pins);
+    }
+
+    /**
+     * Powers the serial modules of the GPIO config. Each call drives the module's pins high and
+     * returns the module's config JSON (serial port and baud rate), or null when the config has no
+     * such module.
+     */
+    public static final class PowerController {
+        private final GpioConnectionPool pool;
+
+        PowerController(GpioConnectionPool pool) {
+            this.pool = pool;
+        }
+
+        // The first entry of the power list: the ID2 module.
+        public String getPowerJson() {
+            return pool.loadId2Entity();
+        }
+
+        // The second entry of the power list: the UHF module.
+        public String getLastPowerJson() {
+            return pool.loadUhfEntity();
+        }
+    }
+}

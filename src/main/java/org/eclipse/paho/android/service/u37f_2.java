@@ -1,0 +1,36 @@
+package org.eclipse.paho.android.service;
+
+import utils.ToastRequest;
+
+/**
+ * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown. A
+ * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
+ * without error: the download's own listeners report it, so it has nothing to add.
+ */
+public final class u37f_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public u37f_2(int kind) {
+        this.kind = kind;
+        this.target = null;
+    }
+
+    public u37f_2(Object enqueued) {
+        this.kind = -1;
+        this.target = enqueued;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case -1:
+                return;
+            case 4:
+                ToastRequest.cancel();
+                return;
+            default:
+                throw new IllegalStateException("no task of kind " + this.kind);
+        }
+    }
+}
