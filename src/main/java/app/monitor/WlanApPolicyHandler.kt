@@ -98,6 +98,12 @@ class WlanApPolicyHandler : ContextBroadcastReceiver() {
         }
     }
 
+    // Undoes what handleIntent applied: the hotspot is opened to all devices again, so no
+    // whitelist is left behind once the receiver is unregistered.
+    fun reset() {
+        allowAllDevices()
+    }
+
     fun allowAllDevices() {
         val wifiManager =
             context.getSystemService(WifiManager::class.java)

@@ -288,7 +288,9 @@ abstract class AppUtils {
         return CoroutineScope(SupervisorJob() + Dispatchers.IO)
         }
 
+    @JvmField
     var weakRef: WeakReference<Any>? = null
+@JvmField
 var sequence: Int = 0
 
         @JvmStatic
@@ -493,6 +495,7 @@ var sequence: Int = 0
         }
 
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        @JvmStatic
         fun setFloatVisible(tag: String, isShow: Boolean) {
             val helper = app.floatwindow2.FloatManager.floatWindows.get(tag) as app.floatwindow2.FloatViewHolder?
             var needShow = true

@@ -40,7 +40,7 @@ import app.monitor.UsbInputMonitor;
 import app.monitor.WifiOnObserver;
 import app.monitor.WlanApPolicyHandler;
 
-import app.compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 import manager.AppInstallManager;
 import app.ipc.ExceptionLogger;
 import app.log.MdmDataUtils;
@@ -76,10 +76,10 @@ public abstract class PolicyApplier {
         // restriction as it was. Any mode other than 0, 1 or 2 changes nothing.
         if ((wifiPolicy != null && wifiPolicy.getMode() == 2) || (wifiPolicy != null && wifiPolicy.getMode() == 1)) {
             SettingsObserver observer = (WifiOnObserver) PolicyHandlers.wifiObserver.getValue();
-            observer.contentResolver.unregisterContentObserver(observer);
+            observer.resolver.unregisterContentObserver(observer);
         }
         if (wifiPolicy != null && wifiPolicy.getMode() == 0) {
-            ((WifiOnObserver) PolicyHandlers.wifiObserver.getValue()).registerObserver();
+            ((WifiOnObserver) PolicyHandlers.wifiObserver.getValue()).register();
         }
 
         // 开启/禁止ADB调试
@@ -92,7 +92,7 @@ public abstract class PolicyApplier {
                 ((AdbObserver) PolicyHandlers.adbObserver.getValue()).registerObserver();
             } else {
                 SettingsObserver observer = (AdbObserver) PolicyHandlers.adbObserver.getValue();
-                observer.contentResolver.unregisterContentObserver(observer);
+                observer.resolver.unregisterContentObserver(observer);
             }
         }
 
@@ -103,7 +103,7 @@ public abstract class PolicyApplier {
                 ((DevelopmentSettingsObserver) PolicyHandlers.developmentObserver.getValue()).registerObserver();
             } else {
                 SettingsObserver observer = (DevelopmentSettingsObserver) PolicyHandlers.developmentObserver.getValue();
-                observer.contentResolver.unregisterContentObserver(observer);
+                observer.resolver.unregisterContentObserver(observer);
             }
         }
 
@@ -114,7 +114,7 @@ public abstract class PolicyApplier {
                 ((DataConnectionObserver) PolicyHandlers.dataConnectObserver.getValue()).registerObserver();
             } else {
                 SettingsObserver observer = (DataConnectionObserver) PolicyHandlers.dataConnectObserver.getValue();
-                observer.contentResolver.unregisterContentObserver(observer);
+                observer.resolver.unregisterContentObserver(observer);
             }
         }
 
@@ -187,7 +187,7 @@ public abstract class PolicyApplier {
         final PolicyEntity userTimePolicy = MdmDataUtils.getPolicyByName("policyUserTime");
         if (userTimePolicy != null) {
             if (userTimePolicy.getMode() == 0) {
-                ((AutoTimeObserver) PolicyHandlers.userTimeObserver.getValue()).registerObserver();
+                ((AutoTimeObserver) PolicyHandlers.userTimeObserver.getValue()).register();
             } else {
                 // On P and later a non-zero mode only lifts DISALLOW_CONFIG_DATE_TIME and leaves
                 // the observer registered. Below P it unregisters the observer and touches no
@@ -196,7 +196,7 @@ public abstract class PolicyApplier {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     MdmDeviceFunc.getInstance().removeRestriction(DISALLOW_CONFIG_DATE_TIME);
                 } else {
-                    observer.contentResolver.unregisterContentObserver(observer);
+                    observer.resolver.unregisterContentObserver(observer);
                 }
             }
         }
@@ -254,7 +254,7 @@ public abstract class PolicyApplier {
             } else {
                 SettingsObserver observer = (SmsObserver) PolicyHandlers.smsObserver.getValue();
                 try {
-                    observer.contentResolver.unregisterContentObserver(observer);
+                    observer.resolver.unregisterContentObserver(observer);
                 } catch (Throwable e) {
                     ExceptionLogger.log(e);
                 }
@@ -269,7 +269,7 @@ public abstract class PolicyApplier {
             } else {
                 SettingsObserver observer = (MmsObserver) PolicyHandlers.mmsObserver.getValue();
                 try {
-                    observer.contentResolver.unregisterContentObserver(observer);
+                    observer.resolver.unregisterContentObserver(observer);
                 } catch (Throwable e) {
                     ExceptionLogger.log(e);
                 }
@@ -315,7 +315,7 @@ public abstract class PolicyApplier {
                 filter.addAction("android.intent.action.RADIO_TECHNOLOGY");
                 filter.addAction("com.mediatek.intent.action.RADIO_STATE_CHANGED");
                 try {
-                    ReceiverCompat.registerReceiver(receiver.context, receiver, filter, 2);
+                    ContextCompat.registerReceiver(receiver.context, receiver, filter, 2);
                 } catch (Throwable e) {
                     ExceptionLogger.log(e);
                 }
