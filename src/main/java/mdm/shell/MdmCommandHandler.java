@@ -24,7 +24,7 @@ import app.chat.model.ChatResponse;
 import app.chat.model.DeltaPayload;
 
 import util.AppUtils;
-import app.common.JsonParser;
+import util.JsonParser;
 
 import app.context.AppContext;
 
