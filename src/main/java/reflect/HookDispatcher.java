@@ -78,17 +78,8 @@ public final class HookDispatcher {
         return true;
     }
 
+    // A primitive type is matched by its wrapper, as the boxed argument arrives.
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == int.class) return Integer.class;
-        if (type == long.class) return Long.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == byte.class) return Byte.class;
-        if (type == short.class) return Short.class;
-        if (type == char.class) return Character.class;
-        if (type == float.class) return Float.class;
-        return Double.class;
+        return kotlin.jvm.JvmClassMappingKt.getJavaObjectType(kotlin.jvm.JvmClassMappingKt.getKotlinClass(type));
     }
 }
