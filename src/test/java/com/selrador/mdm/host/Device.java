@@ -1,9 +1,15 @@
 package com.selrador.mdm.host;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -43,6 +50,7 @@ public final class Device {
 
     /** Runs one start; returns the activity on screen, or null when the start opened none. */
     public static Activity start(String... args) throws Exception {
+        boot();
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         String verb = args.length == 0 ? "home" : args[0];
@@ -95,6 +103,26 @@ public final class Device {
             screenshot(root, new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
         }
         return activity;
+    }
+
+    /**
+     * What Android does at process start and Robolectric leaves out: it creates the manifest's
+     * content providers (Robolectric only on first use), and it creates a service that is bound
+     * (Robolectric hands out only a binder it was given): Paho's MqttService, which the MQTT
+     * client binds.
+     */
+    public static void boot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority);
+            if (client != null) {
+                client.close();
+            }
+        }
+        Intent mqtt = new Intent().setClassName(app, MqttService.class.getName());
+        Service service = Robolectric.buildService(MqttService.class, mqtt).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt, new ComponentName(app, MqttService.class), service.onBind(mqtt));
     }
 
     private static Activity launch(Class<?> cls, Intent intent) {

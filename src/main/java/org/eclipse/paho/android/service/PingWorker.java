@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters;
 
 import app.log.MdmDataUtils;
 import util.MainHandler;
-import work.Result;
-import work.Success;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 public class PingWorker extends Worker {
 

@@ -1,0 +1,77 @@
+package com.selrador.mdm.core.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.core.config.MdmConfigFunction;
+import com.selrador.mdm.host.Device;
+import com.selrador.mdm.host.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.function.BooleanSupplier;
+
+import app.storage2.MdmUtils;
+import standin.mdm.MdmBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MqttChannelTest {
+
+    /**
+     * J04 and the channel end to end: the device's record comes from the stand-in (device/info),
+     * which stores the uuid and starts MdmMainService; the service connects to the broker as the
+     * device's mdmId and subscribes to its nine topics; a command the stand-in pushes on
+     * mdm/custom reaches MdmAppFunction.push through the dispatcher, which uploads the device info
+     * and acknowledges the command.
+     */
+    @Test
+    public void registeredDeviceConnectsSubscribesAndRunsAPushedCommand() throws Exception {
+        MdmBackend backend = StandIns.start();
+        Device.boot();
+        Application app = RuntimeEnvironment.getApplication();
+        String mdmId = MdmManager.getInstance().getMdmId();
+        MdmBackend.Device device = backend.register(mdmId, "c1");
+
+        MdmConfigFunction.INSTANCE.setMdmServiceEnable();
+        Intent started = waitFor(() -> shadowOf(app).peekNextStartedService() != null) ? shadowOf(app).getNextStartedService() : null;
+        assertEquals(MdmMainService.class.getName(), started.getComponent().getClassName());
+        assertEquals(device.uuid, MdmUtils.getPreference("mdmUuid", ""));
+
+        ServiceController<MdmMainService> service = Robolectric.buildService(MdmMainService.class, started).create();
+        try {
+            assertTrue(waitFor(() -> StandIns.subscriptions.contains(mdmId + " mdm/system/developer/control/" + mdmId)));
+            for (String kind : new String[]{"pdaVersion", "config", "custom", "fence", "safe", "log", "msg", "system/developer/chat"}) {
+                assertTrue(kind, StandIns.subscriptions.contains(mdmId + " mdm/" + kind + "/" + mdmId));
+            }
+
+            backend.publish(mdmId, "custom", "{\"id\":\"cmd-1\",\"action\":\"push\"}");
+            assertTrue(waitFor(() -> { synchronized (device) { return device.acknowledged.contains("cmd-1"); } }));
+            assertTrue(waitFor(() -> !device.uploads("v1/deviceMessage/uploadBaseMsg").isEmpty()));
+        } finally {
+            service.destroy();
+        }
+    }
+
+    // Paho's threads and the app's coroutines post to the main looper; run it while waiting.
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
