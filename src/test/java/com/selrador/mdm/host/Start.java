@@ -1,5 +1,9 @@
 package com.selrador.mdm.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +20,17 @@ public class Start {
     @Test
     public void start() throws Exception {
         String args = System.getProperty("start", "").trim();
+        // -Dstandins=true: the backend stand-in and an MQTT broker run in this JVM (StandIns).
+        if (Boolean.getBoolean("standins")) {
+            StandIns.start();
+        }
         Device.start(args.isEmpty() ? new String[0] : args.split("\\s+"));
+        // -Dstart.wait=SECONDS: the device keeps running that long, so server replies and pushed
+        // commands are handled as they come.
+        long end = System.currentTimeMillis() + 1000L * Long.getLong("start.wait", 0L);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 }
