@@ -2,10 +2,13 @@ package library.version;
 
 import android.util.Log;
 
+import org.eclipse.paho.android.service.PingSchedule;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
+import app.context.AppContext;
 import app.log.MdmDataUtils;
+import app.mqtt3.MqttHolder;
 import multitype.MultiTypeDelegate;
 
 /**
@@ -35,6 +38,8 @@ public final class TaskHolder extends MultiTypeDelegate implements IMqttActionLi
     public void onSuccess(IMqttToken token) {
         if (kind == 15) {
             MdmDataUtils.logDebug("mqtt connected");
+            // The keep-alive joins the client now that its connection (and ping sender) exists.
+            PingSchedule.register(AppContext.getInstance().context, ((MqttHolder) target).client);
         }
     }
 

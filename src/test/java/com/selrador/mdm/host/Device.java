@@ -115,9 +115,12 @@ public final class Device {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
-            ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority);
-            if (client != null) {
-                client.close();
+            // A library's static singleton outlives Robolectric's per-test Application: its second
+            // start-up (WorkManager's) fails, and the first instance stays in use.
+            try (ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority)) {
+                client.getLocalContentProvider();
+            } catch (RuntimeException again) {
+                System.out.println("provider " + provider.name + ": " + again);
             }
         }
         Intent mqtt = new Intent().setClassName(app, MqttService.class.getName());

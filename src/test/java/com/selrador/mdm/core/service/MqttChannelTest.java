@@ -1,9 +1,11 @@
 package com.selrador.mdm.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +15,11 @@ import com.selrador.mdm.core.config.MdmConfigFunction;
 import com.selrador.mdm.host.Device;
 import com.selrador.mdm.host.StandIns;
 
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import org.eclipse.paho.android.service.PingInstance;
+import org.eclipse.paho.android.service.PingWorker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.Collections;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.storage2.MdmUtils;
@@ -31,7 +40,8 @@ public class MqttChannelTest {
     /**
      * J04 and the channel end to end: the device's record comes from the stand-in (device/info),
      * which stores the uuid and starts MdmMainService; the service connects to the broker as the
-     * device's mdmId and subscribes to its nine topics; a command the stand-in pushes on
+     * device's mdmId and subscribes to its nine topics, and its keep-alive (PingWorker) pings through
+     * the connection's sender; a command the stand-in pushes on
      * mdm/custom reaches MdmAppFunction.push through the dispatcher, which uploads the device info
      * and acknowledges the command.
      */
@@ -54,6 +64,16 @@ public class MqttChannelTest {
             for (String kind : new String[]{"pdaVersion", "config", "custom", "fence", "safe", "log", "msg", "system/developer/chat"}) {
                 assertTrue(kind, StandIns.subscriptions.contains(mdmId + " mdm/" + kind + "/" + mdmId));
             }
+
+            // The keep-alive has the connection's ping sender; a PingWorker run pings now, not at the next keep-alive.
+            assertNotNull(PingInstance.getInstance().getPingSender());
+            AlarmManager alarms = app.getSystemService(AlarmManager.class);
+            assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + 30_000);
+            long before = System.currentTimeMillis();
+            new PingWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                    new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null)).doWork();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() <= before + 5_000);
 
             backend.publish(mdmId, "custom", "{\"id\":\"cmd-1\",\"action\":\"push\"}");
             assertTrue(waitFor(() -> { synchronized (device) { return device.acknowledged.contains("cmd-1"); } }));
