@@ -514,9 +514,8 @@ public final class MdmBackend {
             }
             // uploads of device data
             case "v1/deviceMessage/uploadBaseMsg":
-                if (device != null) {
-                    device.deviceInfo = params.get("data");
-                }
+                // A device that has not registered yet is kept too, under its imei.
+                (device != null ? device : deviceOrNew(imei == null ? "unknown" : imei)).deviceInfo = params.get("data");
                 record(device, imei, call, params);
                 return ok(response("ok"));
             case "v1/deviceMessage/charge":

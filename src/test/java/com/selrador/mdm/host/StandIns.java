@@ -27,6 +27,7 @@ public final class StandIns {
     public static Server broker;
     // "clientId topic" for every subscription the broker has taken
     public static final List<String> subscriptions = new CopyOnWriteArrayList<>();
+    static final String TAKEN = "standins.taken";
 
     private StandIns() {
     }
@@ -60,13 +61,15 @@ public final class StandIns {
             backend = new MdmBackend(data, "tcp://127.0.0.1:" + mqttPort).start(port(ServerHosts.SERVER));
             System.setProperty(ServerHosts.BROKER, "127.0.0.1:" + mqttPort);
             System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
+            System.setProperty(TAKEN, "true");
             System.out.println("Stand-ins: backend http://127.0.0.1:" + backend.port() + "/, broker tcp://127.0.0.1:" + mqttPort);
         }
         return backend;
     }
 
     private static int port(String property) throws IOException {
-        String value = System.getProperty(property, "");
+        // Ports a StandIns of another Robolectric sandbox (its own copy of this class) has taken are not reused.
+        String value = Boolean.getBoolean(TAKEN) ? "" : System.getProperty(property, "");
         int colon = value.lastIndexOf(':');
         if (colon >= 0) {
             return Integer.parseInt(value.substring(colon + 1));

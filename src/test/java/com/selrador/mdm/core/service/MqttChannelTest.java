@@ -1,6 +1,7 @@
 package com.selrador.mdm.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ public class MqttChannelTest {
         Application app = RuntimeEnvironment.getApplication();
         String mdmId = MdmManager.getInstance().getMdmId();
         MdmBackend.Device device = backend.register(mdmId, "c1");
+        StandIns.subscriptions.clear();
 
         MdmConfigFunction.INSTANCE.setMdmServiceEnable();
         Intent started = waitFor(() -> shadowOf(app).peekNextStartedService() != null) ? shadowOf(app).getNextStartedService() : null;
@@ -75,9 +77,14 @@ public class MqttChannelTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() <= before + 5_000);
 
-            backend.publish(mdmId, "custom", "{\"id\":\"cmd-1\",\"action\":\"push\"}");
-            assertTrue(waitFor(() -> { synchronized (device) { return device.acknowledged.contains("cmd-1"); } }));
-            assertTrue(waitFor(() -> !device.uploads("v1/deviceMessage/uploadBaseMsg").isEmpty()));
+            // A message the dispatcher cannot read is dropped; the next one is still carried out.
+            String bad = "bad-" + UUID.randomUUID(), id = "cmd-" + UUID.randomUUID();
+            int uploads = device.uploads("v1/deviceMessage/uploadBaseMsg").size();
+            backend.publish(mdmId, "custom", "{\"id\":\"" + bad + "\",\"action\":");
+            backend.publish(mdmId, "custom", "{\"id\":\"" + id + "\",\"action\":\"push\"}");
+            assertTrue(waitFor(() -> { synchronized (device) { return device.acknowledged.contains(id); } }));
+            assertFalse(device.acknowledged.contains(bad));
+            assertTrue(waitFor(() -> device.uploads("v1/deviceMessage/uploadBaseMsg").size() > uploads));
         } finally {
             service.destroy();
         }
