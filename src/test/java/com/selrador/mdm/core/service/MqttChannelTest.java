@@ -41,10 +41,10 @@ public class MqttChannelTest {
     /**
      * J04 and the channel end to end: the device's record comes from the stand-in (device/info),
      * which stores the uuid and starts MdmMainService; the service connects to the broker as the
-     * device's mdmId and subscribes to its nine topics, and its keep-alive (PingWorker) pings through
-     * the connection's sender; a command the stand-in pushes on
-     * mdm/custom reaches MdmAppFunction.push through the dispatcher, which uploads the device info
-     * and acknowledges the command.
+     * device's mdmId and subscribes to its nine topics, and its keep-alive (PingWorker) pings
+     * through the connection's sender; a command the stand-in pushes on mdm/custom reaches
+     * MdmAppFunction.push through the dispatcher, which uploads the device info and acknowledges
+     * the command.
      */
     @Test
     public void registeredDeviceConnectsSubscribesAndRunsAPushedCommand() throws Exception {
