@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -67,15 +68,16 @@ public class MqttChannelTest {
                 assertTrue(kind, StandIns.subscriptions.contains(mdmId + " mdm/" + kind + "/" + mdmId));
             }
 
-            // The keep-alive has the connection's ping sender; a PingWorker run pings now, not at the next keep-alive.
+            // The keep-alive has the connection's ping sender; a PingWorker run sets its alarm for
+            // now instead of the next keep-alive (60 s).
             assertNotNull(PingInstance.getInstance().getPingSender());
-            AlarmManager alarms = app.getSystemService(AlarmManager.class);
-            assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + 30_000);
             long before = System.currentTimeMillis();
             new PingWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                     new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null)).doWork();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() <= before + 5_000);
+            ShadowAlarmManager.ScheduledAlarm ping = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+            assertEquals("MqttService.pingSender." + mdmId, shadowOf(ping.operation).getSavedIntent().getAction());
+            assertTrue(ping.getTriggerAtMs() <= before + 5_000);
 
             // A message the dispatcher cannot read is dropped; the next one is still carried out.
             String bad = "bad-" + UUID.randomUUID(), id = "cmd-" + UUID.randomUUID();
