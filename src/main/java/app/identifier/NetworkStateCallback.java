@@ -15,7 +15,7 @@ import app.log.MdmDataUtils;
 import app.net.AppUtils;
 import app.network.api.ServerHosts;
 import app.storage2.MdmUtils;
-import app.thread.ThreadUtils;
+import okhttp3.internal.Util;
 import com.blankj.utilcode.util.TimeUtils;
 import app.update.MineResultHandler;
 import com.selrador.mdm.core.config.MdmConfigFunction;
@@ -43,8 +43,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             AppUtils.launchTask(new TaskInfo(1, null, 8), new MineResultHandler(8), new MineResultHandler(9));
         }
         MdmConfigFunction.INSTANCE.setMdmServiceEnable();
-        AppInstallManager.getInstance().handleAction(new ActionObjectEntity("NetworkAvailable", null, 2, null));
-        AppContainer.getInstance().lock.acquire(null);
+        AppInstallManager.getInstance().handleAction(new ActionObjectEntity("NetworkAvailable", null));
+        AppContainer.getInstance().gpioPool.refreshGpioConfig(null);
         // Record the first activation date once, preferring the server time
         if (TextUtils.isEmpty(MdmManager.getInstance().readFromNv("first_activation_date", null))) {
             try {
@@ -63,7 +63,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             }
             long currentTimeMillis = System.currentTimeMillis();
             if (responseText != null) {
-                byte[] buffer = ThreadUtils.buffer;
+                byte[] buffer = Util.EMPTY_BYTE_ARRAY;
                 try {
                     currentTimeMillis = Long.parseLong(responseText);
                 } catch (NumberFormatException unused) {
@@ -86,7 +86,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     private final void handleLost(Network network) {
         super.onLost(network);
-        AppInstallManager.getInstance().handleAction(new ActionObjectEntity("NetworkLOSE", null, 2, null));
+        AppInstallManager.getInstance().handleAction(new ActionObjectEntity("NetworkLOSE", null));
     }
 
     @Override // android.net.ConnectivityManager.NetworkCallback

@@ -1,17 +1,20 @@
 package app.policy;
 
+import android.net.ConnectivityManager;
+
 import androidx.room.Room;
 
 import com.selrador.mdm.AppMdm;
 import com.selrador.mdm.core.room.MdmDatabase;
 
 import app.floatwindow.FloatLifecycleCallbacks;
+import app.identifier.NetworkStateCallback;
 import app.logging.BaseScreen;
 
 /**
  * Starts what hangs off the process start (MdmTask kind 7): the database every DAO is read from,
- * the stored policies and the floating-window lifecycle hooks. The network callbacks join once
- * NetworkStateCallback is in the build (see README).
+ * the network callbacks (kind 0 syncs the network state, kind 1 checks enrollment), the stored
+ * policies and the floating-window lifecycle hooks.
  */
 public final class AppInitializer {
 
@@ -21,6 +24,9 @@ public final class AppInitializer {
     public static void init(AppMdm app) {
         // The screens and DAO helpers query on the calling thread, as the generated DAOs allow.
         BaseScreen.database = Room.databaseBuilder(app, MdmDatabase.class, "mdm.db").allowMainThreadQueries().build();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(0));
+        connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(1));
         PolicyApplier.applyPolicies();
         app.registerActivityLifecycleCallbacks(new FloatLifecycleCallbacks());
     }

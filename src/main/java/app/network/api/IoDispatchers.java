@@ -44,7 +44,9 @@ public final class IoDispatchers {
             .build();
 
     public static final MdmApiService api = new Retrofit.Builder()
-            .baseUrl(ServerHosts.url(BASE_URL))
+            // The fixed host stays here; the interceptor moves every request, so a change of the
+            // setting reaches requests made after it.
+            .baseUrl(BASE_URL)
             .client(httpClient)
             .addConverterFactory(new JsonConverters(new Gson()))
             .build()

@@ -1,0 +1,44 @@
+package app.identifier;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.IBinder;
+
+import app.context.AppContext;
+import app.state.StateHolder;
+
+/**
+ * Process-wide state of the identifier code: the config state SdkConfigStore sets up once, the
+ * device id and service binder handed to it, and whether the default network is up, which the
+ * kind-0 NetworkStateCallback has re-read on every change of the default network.
+ */
+public final class Settings2 {
+    public static volatile StateHolder stateHolder;
+    public static volatile String deviceId;
+    public static volatile IBinder binder;
+    public static volatile boolean networkConnected;
+
+    private Settings2() {
+    }
+
+    /**
+     * Reads the default network again. Called from the network callback, so a network that is
+     * going away may still be the active one; its capabilities then no longer carry INTERNET.
+     */
+    public static void syncState() {
+        Context context = AppContext.getInstance().context;
+        if (context == null) {
+            return;
+        }
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        boolean connected = false;
+        if (connectivity != null) {
+            Network network = connectivity.getActiveNetwork();
+            NetworkCapabilities capabilities = network == null ? null : connectivity.getNetworkCapabilities(network);
+            connected = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        networkConnected = connected;
+    }
+}
