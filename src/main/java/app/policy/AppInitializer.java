@@ -9,12 +9,13 @@ import com.selrador.mdm.core.room.MdmDatabase;
 
 import app.floatwindow.FloatLifecycleCallbacks;
 import app.identifier.NetworkStateCallback;
+import app.kiosk.MdmManagerHolder;
 import app.logging.BaseScreen;
 
 /**
  * Starts what hangs off the process start (MdmTask kind 7): the database every DAO is read from,
- * the network callbacks (kind 0 syncs the network state, kind 1 checks enrollment), the stored
- * policies and the floating-window lifecycle hooks.
+ * the device-policy back-end behind MdmManager, the network callbacks (kind 0 syncs the network
+ * state, kind 1 checks enrollment), the stored policies and the floating-window lifecycle hooks.
  */
 public final class AppInitializer {
 
@@ -24,6 +25,10 @@ public final class AppInitializer {
     public static void init(AppMdm app) {
         // The screens and DAO helpers query on the calling thread, as the generated DAOs allow.
         BaseScreen.database = Room.databaseBuilder(app, MdmDatabase.class, "mdm.db").allowMainThreadQueries().build();
+        // The policy back-end for this API level, as MdmManagerHolder picks it, made with this
+        // start's context: a host that starts several Applications in one class loader (Robolectric)
+        // would otherwise keep the first one's.
+        new MdmManagerHolder().get();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(0));
         connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(1));

@@ -68,10 +68,11 @@ public class NetworkEnrollmentCheckTest {
 
         networkComesUp();
 
-        waitFor(() -> device.uuid.equals(MdmUtils.getPreference("mdmUuid", "")));
+        // The service is started after the uuid and the secret code are stored.
+        waitFor(() -> startedService(MdmMainService.class));
+        assertEquals(device.uuid, MdmUtils.getPreference("mdmUuid", ""));
         assertEquals(device.uuid, SystemProperties.get("persist.sys.mdmUuid"));
         assertEquals(device.secretCode, MdmUtils.getPreference("mdmConfigSecretCode", ""));
-        waitFor(() -> startedService(MdmMainService.class));
         // First activation date, from the server's clock, written once to NV.
         String activation = MdmManager.getInstance().readFromNv("first_activation_date", null);
         assertNotNull(activation);
