@@ -11,11 +11,14 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
 import android.os.SystemProperties;
+import android.provider.Settings;
 
 import com.selrador.mdm.core.device.illegal.IllegalDeviceActivity;
 import com.selrador.mdm.core.entity.UuidHintEntity;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import com.selrador.mdm.core.service.MdmMainService;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +38,9 @@ import standin.mdm.MdmBackend;
 
 /**
  * J03: the network callbacks AppInitializer registers at start. When the default network comes up
- * the enrollment check asks the backend for this device's record: a known device gets its uuid and
- * secret code stored and MdmMainService started; a device the server does not know opens the
- * illegal-device screen.
+ * the enrollment check fetches the device's config profile and its record from the backend: a known
+ * device gets the profile applied, its uuid and secret code stored and MdmMainService started; a
+ * device the server does not know opens the illegal-device screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkEnrollmentCheckTest {
@@ -65,6 +68,8 @@ public class NetworkEnrollmentCheckTest {
     @Test
     public void networkUpStoresTheServersUuidAndStartsTheMainService() throws Exception {
         MdmBackend.Device device = backend.register(MdmManager.getInstance().getMdmId(), "c1");
+        // The config profile the server holds for the device: the navigation bar hidden.
+        device.config = JsonParser.parseString("{\"systemEntity\":{\"navigationBarEnable\":false}}").getAsJsonObject();
 
         networkComesUp();
 
@@ -73,6 +78,8 @@ public class NetworkEnrollmentCheckTest {
         assertEquals(device.uuid, MdmUtils.getPreference("mdmUuid", ""));
         assertEquals(device.uuid, SystemProperties.get("persist.sys.mdmUuid"));
         assertEquals(device.secretCode, MdmUtils.getPreference("mdmConfigSecretCode", ""));
+        // The fetched config is applied.
+        waitFor(() -> "false".equals(Settings.Secure.getString(app.getContentResolver(), "switch_navigation_bar")));
         // First activation date, from the server's clock, written once to NV.
         String activation = MdmManager.getInstance().readFromNv("first_activation_date", null);
         assertNotNull(activation);
