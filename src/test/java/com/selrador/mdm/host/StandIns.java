@@ -25,6 +25,7 @@ import standin.mdm.MdmBackend;
 public final class StandIns {
     public static MdmBackend backend;
     public static Server broker;
+    static int mqttPort;
     // "clientId topic" for every subscription the broker has taken
     public static final List<String> subscriptions = new CopyOnWriteArrayList<>();
     static final String TAKEN = "standins.taken";
@@ -34,7 +35,7 @@ public final class StandIns {
 
     public static synchronized MdmBackend start() throws Exception {
         if (backend == null) {
-            int mqttPort = port(ServerHosts.BROKER);
+            mqttPort = port(ServerHosts.BROKER);
             Properties props = new Properties();
             props.setProperty("host", "127.0.0.1");
             props.setProperty("port", String.valueOf(mqttPort));
@@ -59,11 +60,12 @@ public final class StandIns {
             }));
             File data = new File(System.getProperty("java.io.tmpdir"), "mdm-backend-" + ProcessHandle.current().pid());
             backend = new MdmBackend(data, "tcp://127.0.0.1:" + mqttPort).start(port(ServerHosts.SERVER));
-            System.setProperty(ServerHosts.BROKER, "127.0.0.1:" + mqttPort);
-            System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
             System.setProperty(TAKEN, "true");
             System.out.println("Stand-ins: backend http://127.0.0.1:" + backend.port() + "/, broker tcp://127.0.0.1:" + mqttPort);
         }
+        // Set at each start, as a test that ran between may have pointed them elsewhere.
+        System.setProperty(ServerHosts.BROKER, "127.0.0.1:" + mqttPort);
+        System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
         return backend;
     }
 
