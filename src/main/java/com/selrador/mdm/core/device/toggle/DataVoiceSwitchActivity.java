@@ -41,9 +41,9 @@ public final class DataVoiceSwitchActivity extends BaseToolbarActivity {
         return R.layout.activity_data_voice_switch;
     }
 
-    public static final int STABILITY;
+    public static final int DEFAULT_FLAG;
 
     static {
-        STABILITY = 0;
+        DEFAULT_FLAG = 0;
     }
 }
