@@ -14,8 +14,7 @@ import java.util.List;
 import app.gpio.ActionHandler;
 import app.context.AppContext;
 import util.AppUtils;
-import installer.ApkInstaller;
-import legacyinstall.LegacyApkInstaller;
+import app.installer.ApkInstaller;
 import app.update.MineResultHandler;
 import tasks.TaskLauncher;
 
@@ -72,7 +71,7 @@ public final class InstallTask implements Runnable {
                                 InstallParams params = new InstallParams().setApkPath(apkPath);
                                 PackageLaunchListener packageLaunchListener = new PackageLaunchListener(reporter, null, policyManager);
                                 if (Build.VERSION.SDK_INT < 28) {
-                                    new LegacyApkInstaller().install(params, packageLaunchListener);
+                                    new install.ApkInstaller().install(params, packageLaunchListener);
                                 } else {
                                     new ApkInstaller().install(params, packageLaunchListener);
                                 }
@@ -82,7 +81,7 @@ public final class InstallTask implements Runnable {
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apkPath, "pathToApk");
                                 InstallParams params = new InstallParams().setApkPath(apkPath);
                                 if (Build.VERSION.SDK_INT < 28) {
-                                    new LegacyApkInstaller().install(params, reporter);
+                                    new install.ApkInstaller().install(params, reporter);
                                 } else {
                                     new ApkInstaller().install(params, reporter);
                                 }
@@ -114,7 +113,13 @@ public final class InstallTask implements Runnable {
                     Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     Request request = builder.build();
-                    Response executed = client.newCall(request).execute();
+                    Response executed;
+                    try {
+                        executed = client.newCall(request).execute();
+                    } catch (java.io.IOException e) {
+                        // Run cannot declare it, so a failed download leaves as an unchecked error.
+                        throw new java.io.UncheckedIOException(e);
+                    }
                     if (executed.isSuccessful()) {
                         ResponseBody body = executed.body();
                         AppUtils.writeResult(body != null ? body.byteStream() : null, apkPath);

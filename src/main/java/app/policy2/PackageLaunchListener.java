@@ -15,7 +15,7 @@ import base.BaseComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import install.InstallListener;
+import installer.InstallCallback;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Forwards install results to an optional callback and, on success, starts what was just
  * installed.
  */
-public final class PackageLaunchListener implements InstallListener {
+public final class PackageLaunchListener implements InstallCallback {
 
     public final InstallCallback callback;
     public final Intent intent;

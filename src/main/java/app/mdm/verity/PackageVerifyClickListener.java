@@ -32,7 +32,7 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
         PackageVerifyActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                KProperty[] listeners = PackageVerifyActivity.bindingProperties;
+                KProperty[] listeners = PackageVerifyActivity.delegatedProperties;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt <= 27) {
                     Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
@@ -51,7 +51,7 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                 }
                 String password = (String) MdmUtils.getPreference("policyAppAuth", "");
                 Intrinsics.checkNotNullExpressionValue(password, "getAppAuthPassword(...)");
-                String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
+                String input = TextViewUtils.getTextString(activity.getBinding().etPwd);
                 if (TextUtils.isEmpty(password)) {
                     ToastUtil.show(R.string.config_pwd_first);
                 } else if (!TextUtils.equals(password, input)) {
@@ -70,7 +70,7 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                KProperty[] listeners = PackageVerifyActivity.bindingProperties;
+                KProperty[] listeners = PackageVerifyActivity.delegatedProperties;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt <= 27) {
                     Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
@@ -82,7 +82,7 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                 String password = (String) MdmUtils.getPreference("policyAppAuth", "");
                 Intrinsics.checkNotNullExpressionValue(password, "getAppAuthPassword(...)");
                 if (TextUtils.isEmpty(password)) {
-                    String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
+                    String input = TextViewUtils.getTextString(activity.getBinding().etPwd);
                     if (TextUtils.isEmpty(input)) {
                         ToastUtil.show(R.string.please_input_auth);
                         return;
@@ -90,7 +90,7 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                         ToastUtil.show(R.string.auth_length_more_zhan_8);
                         return;
                     } else {
-                        if (TextUtils.equals(input, TextViewUtils.getTextString(activity.getBinding4().secondInput))) {
+                        if (TextUtils.equals(input, TextViewUtils.getTextString(activity.getBinding().etPwdRepeat))) {
                             if (sdkInt <= 27) {
                                 Intrinsics.checkNotNullExpressionValue(AppContext.getInstance().context, "getContext(...)");
                             } else if (sdkInt <= 30) {
@@ -105,8 +105,8 @@ public final class PackageVerifyClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    String input = TextViewUtils.getTextString(activity.getBinding4().firstInput);
-                    String confirm = TextViewUtils.getTextString(activity.getBinding4().secondInput);
+                    String input = TextViewUtils.getTextString(activity.getBinding().etPwd);
+                    String confirm = TextViewUtils.getTextString(activity.getBinding().etPwdRepeat);
                     if (!TextUtils.equals(input, password)) {
                         ToastUtil.show(R.string.verify_failed);
                         return;
