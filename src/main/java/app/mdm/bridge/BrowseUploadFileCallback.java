@@ -38,7 +38,7 @@ public final class BrowseUploadFileCallback implements Function1 {
             default:
                 MdmException exception = (MdmException) obj;
                 // A null exception fails this non-null check and throws before anything is logged.
-                Intrinsics.ԫ("it", exception);
+                Intrinsics.checkNotNullParameter(exception, "it");
                 MdmDataUtils.logError(new Object[]{StringUtils.concat(this.entity.getUploadPath(), "上传失败:", Log.getStackTraceString(exception))});
                 return UnitValue.VALUE;
         }

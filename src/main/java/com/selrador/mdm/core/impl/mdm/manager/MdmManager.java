@@ -375,6 +375,16 @@ public class MdmManager
         sMdmFunction.clearNetworkWhitelistRules();
     }
 
+    public void browseFiles(String path)
+    {
+        sMdmFunction.browseFiles(path);
+    }
+
+    public void browseUploadFile(String path)
+    {
+        sMdmFunction.browseUploadFile(path);
+    }
+
     public int createApn(String json)
     {
         return sMdmFunction.createApn(json);
