@@ -10,7 +10,7 @@ import app.logging.toJson2
 @Keep
 data class VpnEntity(
     var alwaysRun: Boolean = false,
-    var vpnProfile: VpnProfile
+    @field:com.google.gson.annotations.JsonAdapter(com.android.compat.VpnProfileAdapter::class) var vpnProfile: VpnProfile
 ) : Parcelable {
 
     override fun writeToParcel(

@@ -1,0 +1,316 @@
+package com.selrador.mdm.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.gson.JsonElement;
+import com.selrador.mdm.core.background.service.CollectLogService;
+import com.selrador.mdm.core.entity.ActionObjectEntity;
+import com.selrador.mdm.core.entity.OtaUpdateEntity;
+import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.core.notify.NotificationActivity;
+import com.selrador.mdm.core.room.NotificationEntity;
+import com.selrador.mdm.core.service.MdmMainService;
+import com.selrador.mdm.module.ota.view.OtaUpdateActivity;
+
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.logging.BaseScreen;
+import app.network.api.IoDispatchers;
+import app.network.api.ServerHosts;
+import app.storage.LogTempPaths;
+import app.storage2.MdmUtils;
+import listener.EventRefreshListener;
+import manager.AppInstallManager;
+import standin.mdm.MdmBackend;
+
+/**
+ * The server's commands, each delivered as the broker hands it to MdmMainService: topic
+ * mdm/<kind>/<mdmId> with the JSON the server sends. The backend stand-in answers the calls the
+ * commands make and keeps what they upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCommandTest {
+
+    private MdmBackend backend;
+    private Application app;
+    private String mdmId;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The client is built once per process from the fixed host; each request is then moved
+        // to the stand-in this test started.
+        IoDispatchers.getApi();
+        backend = new MdmBackend(Files.createTempDirectory("backend").toFile(), "tcp://127.0.0.1:1").start(0);
+        System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
+        mdmId = MdmManager.getInstance().getMdmId();
+        // A managed device runs the app as its device owner.
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setDeviceOwner(MdmDeviceFunc.getInstance().getAdminComponent());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ServerHosts.SERVER);
+        backend.stop();
+    }
+
+    /** J16: a config profile applies its system part, its Rd3 part, and announces completion. */
+    @Test
+    public void configProfileIsAppliedAndAnnounced() {
+        List<String> events = new ArrayList<>();
+        EventRefreshListener listener = event -> events.add(event.getAction());
+        AppInstallManager.getInstance().addListener(listener);
+        deliver("config", "{\"systemEntity\":{\"screenType\":1,\"appSafeEntity\":{\"alwaysRunList\":[\"org.example.kept\"]}},"
+                + "\"rd3Entity\":{\"secretCode\":\"2468\",\"uuid\":\"uuid-16\"}}");
+
+        await(() -> events.contains("EVENT_CONFIG_COMPLETE_ACTION"));
+        AppInstallManager.getInstance().removeListener(listener);
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), "accelerometer_rotation", 0));
+        assertEquals("[org.example.kept]", MdmManager.getInstance().getAlwaysRunApps().toString());
+        assertEquals("2468", MdmUtils.getPreference("mdmConfigSecretCode", ""));
+        assertEquals("uuid-16", MdmUtils.getPreference("mdmUuid", ""));
+    }
+
+    /** J17: a reporting toggle stores its preference and starts, then stops, its service. */
+    @Test
+    public void reportingToggleStartsAndStopsItsService() {
+        deliver("custom", "{\"action\":\"mdmCollectLog\",\"data\":true,\"id\":\"c17\"}");
+        Intent started = awaitService(true);
+        assertEquals(CollectLogService.class.getName(), started.getComponent().getClassName());
+        assertEquals(Boolean.TRUE, MdmUtils.getPreference("mdmCollectLogs", false));
+
+        deliver("custom", "{\"action\":\"mdmCollectLog\",\"data\":false,\"id\":\"c17b\"}");
+        Intent stopped = awaitService(false);
+        assertEquals(CollectLogService.class.getName(), stopped.getComponent().getClassName());
+        assertEquals(Boolean.FALSE, MdmUtils.getPreference("mdmCollectLogs", true));
+    }
+
+    /** J18: setCustomModel asks the server for the device info and takes its model as the device name. */
+    @Test
+    public void customModelComesFromTheServer() {
+        backend.register(mdmId, "c1").customModel = "Model-18";
+        deliver("custom", "{\"action\":\"setCustomModel\",\"id\":\"c18\"}");
+
+        await(() -> "Model-18".equals(Settings.Global.getString(app.getContentResolver(), "device_name")));
+    }
+
+    /** J19: logoff clears the uuid and the secret code, empties the stored policies and turns reporting off. */
+    @Test
+    public void logoffClearsTheEnrolment() {
+        MdmUtils.putPreference("mdmUuid", "uuid-19");
+        MdmUtils.putPreference("mdmCollectLogs", true);
+        MdmManager.getInstance().setSecretCode("1111");
+        BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO PolicyEntity (name, mode, content) VALUES (?, ?, ?)", new Object[]{"policyRunApp", 0, "[]"});
+
+        deliver("custom", "{\"action\":\"logoff\",\"id\":\"c19\"}");
+
+        await(() -> Boolean.FALSE.equals(MdmUtils.getPreference("mdmCollectLogs", true)));
+        assertEquals("", MdmUtils.getPreference("mdmUuid", "x"));
+        assertEquals("6368378", MdmUtils.getPreference("mdmConfigSecretCode", ""));
+        assertEquals(0, count("PolicyEntity"));
+        List<String> stopped = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            stopped.add(intent.getComponent().getClassName());
+        }
+        assertTrue(stopped.toString(), stopped.contains(MdmMainService.class.getName()));
+    }
+
+    /** J20: a log request uploads the system log through sendLog. */
+    @Test
+    public void logRequestUploadsTheLogs() throws Exception {
+        backend.register(mdmId, "c1");
+        // What LogService and the app's log file hold on the device.
+        write(new File(LogTempPaths.SYS_LOG_PATH), "system log line");
+        write(new File(com.blankj.utilcode.util.LogUtils.getCurrentLogFilePath()), "app log line");
+
+        deliver("log", "{\"action\":\"sendLog\",\"id\":\"log-20\",\"date\":0}");
+
+        await(() -> !backend.device(mdmId).uploads("v1/deviceMessage/sendLog").isEmpty());
+        assertTrue(backend.device(mdmId).files.stream().anyMatch(f -> read(f).equals("system log line")));
+        assertTrue(backend.device(mdmId).files.stream().anyMatch(f -> read(f).equals("app log line")));
+    }
+
+    /** J21: a message is stored in the inbox and opened. */
+    @Test
+    public void messageIsStoredAndShown() {
+        deliver("msg", "{\"id\":\"m21\",\"title\":\"Notice\",\"content\":\"Return the device\",\"isUnread\":true,\"time\":1}");
+
+        Intent opened = awaitActivity(NotificationActivity.class);
+        NotificationEntity shown = opened.getParcelableExtra("mdm/msg/");
+        assertEquals("Return the device", shown.getContent());
+        assertEquals(1, count("NotificationEntity"));
+    }
+
+    /** J22: an OTA push opens the update screen with the package it names. */
+    @Test
+    public void otaPushOpensTheUpdateScreen() {
+        deliver("pdaVersion", "{\"version\":\"2.0\",\"url\":\"http://127.0.0.1/ota.zip\",\"id\":\"o22\",\"md5\":\"abc\"}");
+
+        Intent opened = awaitActivity(OtaUpdateActivity.class);
+        OtaUpdateEntity update = opened.getParcelableExtra("mdm/pdaVersion/");
+        assertEquals("2.0", update.getVersion());
+        assertEquals("http://127.0.0.1/ota.zip", update.getUrl());
+    }
+
+    /** J23: a geofence is stored under its key for FenceService. */
+    @Test
+    public void geofenceIsStored() {
+        String fence = "{\"lng\":113.9,\"lat\":22.5,\"id\":\"f23\",\"shake\":true,\"radius\":200.0}";
+        deliver("fence", fence);
+
+        await(() -> fence.equals(MdmUtils.getPreference("mdm/fence/", "")));
+    }
+
+    /** J24: the safety lists set the Wi-Fi and app lists. */
+    @Test
+    public void safetyListsAreApplied() {
+        deliver("safe", "{\"wifiSafeEntity\":{\"blacklist\":[\"Open-Cafe\"],\"whitelist\":[]},"
+                + "\"appSafeEntity\":{\"autoStartList\":[\"org.example.start\"]}}");
+
+        await(() -> !MdmManager.getInstance().getWifiConnectBlacklist().isEmpty());
+        assertEquals("[Open-Cafe]", MdmManager.getInstance().getWifiConnectBlacklist().toString());
+        assertEquals("[org.example.start]", MdmManager.getInstance().getForegroundAutoStartApp().toString());
+    }
+
+    /**
+     * J25: the remote file browser (MdmCoreApi.browseFiles / browseUploadFile, reached through
+     * MdmManager) lists a folder to upload/filesPath and uploads the file picked there to upload/file.
+     */
+    @Test
+    public void remoteBrowserListsAFolderAndUploadsAFile() throws Exception {
+        backend.register(mdmId, "c1");
+        File folder = new File(app.getFilesDir(), "shared");
+        folder.mkdirs();
+        File picked = new File(folder, "report.txt");
+        Files.write(picked.toPath(), "report body".getBytes(StandardCharsets.UTF_8));
+
+        MdmManager.getInstance().browseFiles(folder.getPath());
+        MdmManager.getInstance().browseUploadFile(picked.getPath());
+
+        await(() -> backend.device(mdmId).uploads("v1/device/api/upload/filesPath").toString().contains("report.txt"));
+        await(() -> backend.device(mdmId).files.stream().anyMatch(f -> read(f).equals("report body")));
+    }
+
+    /** J26: a command with an id is acknowledged to the server under that id. */
+    @Test
+    public void commandIsAcknowledged() {
+        deliver("custom", "{\"action\":\"mdmUploadAppInfo\",\"data\":false,\"id\":\"c26\"}");
+
+        await(() -> backend.device("unknown") != null
+                && backend.device("unknown").uploads("v1/deviceMessage/response").toString().contains("c26"));
+    }
+
+    /** Rules: an unknown kind or action is only logged (an unknown action is still acknowledged), a bad payload does not stop the next. */
+    @Test
+    public void unknownAndBadCommandsTakeTheirPaths() {
+        deliver("weather", "{\"id\":\"w1\"}");
+        deliver("custom", "{\"action\":\"noSuchCommand\",\"id\":\"c-unknown\"}");
+        deliver("msg", "{not json");
+        deliver("fence", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"f\",\"radius\":50.0}");
+
+        await(() -> backend.device("unknown") != null
+                && backend.device("unknown").uploads("v1/deviceMessage/response").toString().contains("c-unknown"));
+        await(() -> !"".equals(MdmUtils.getPreference("mdm/fence/", "")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, count("NotificationEntity"));
+    }
+
+    /** Rules: a fence of radius 0 removes the stored one. */
+    @Test
+    public void zeroRadiusFenceRemovesTheStoredOne() {
+        MdmUtils.putPreference("mdm/fence/", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"old\",\"radius\":50.0}");
+        deliver("fence", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"old\",\"radius\":0}");
+
+        await(() -> "".equals(MdmUtils.getPreference("mdm/fence/", "")));
+    }
+
+    // As the broker hands a message to the service's callback.
+    private void deliver(String kind, String json) {
+        MdmMainService service = Robolectric.buildService(MdmMainService.class).get();
+        service.messageArrived("mdm/" + kind + "/" + mdmId, new MqttMessage(json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // The handlers run on the IO dispatcher and post to the main thread.
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+
+    private Intent awaitActivity(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private Intent awaitService(boolean started) {
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = started ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStoppedService()) != null);
+        return found[0];
+    }
+
+    private static int count(String table) {
+        try (Cursor cursor = BaseScreen.database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
