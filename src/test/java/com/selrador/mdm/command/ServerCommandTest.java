@@ -1,8 +1,6 @@
 package com.selrador.mdm.command;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +12,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.google.gson.JsonElement;
 import com.selrador.mdm.core.background.service.CollectLogService;
-import com.selrador.mdm.core.entity.ActionObjectEntity;
 import com.selrador.mdm.core.entity.OtaUpdateEntity;
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
@@ -143,7 +139,7 @@ public class ServerCommandTest {
         assertTrue(stopped.toString(), stopped.contains(MdmMainService.class.getName()));
     }
 
-    /** J20: a log request uploads the system log through sendLog. */
+    /** J20: a log request uploads the system and app logs through sendLog, a crash request the crash report. */
     @Test
     public void logRequestUploadsTheLogs() throws Exception {
         backend.register(mdmId, "c1");
@@ -154,8 +150,12 @@ public class ServerCommandTest {
         deliver("log", "{\"action\":\"sendLog\",\"id\":\"log-20\",\"date\":0}");
 
         await(() -> !backend.device(mdmId).uploads("v1/deviceMessage/sendLog").isEmpty());
-        assertTrue(backend.device(mdmId).files.stream().anyMatch(f -> read(f).equals("system log line")));
-        assertTrue(backend.device(mdmId).files.stream().anyMatch(f -> read(f).equals("app log line")));
+        assertTrue(uploadedFile(text -> text.equals("system log line")));
+        assertTrue(uploadedFile(text -> text.equals("app log line")));
+
+        // The crash report is written from the device's state and sent the same way.
+        deliver("log", "{\"action\":\"uploadCrashInfo\",\"id\":\"log-20b\"}");
+        await(() -> uploadedFile(text -> text.contains("Real Model")));
     }
 
     /** J21: a message is stored in the inbox and opened. */
@@ -216,7 +216,7 @@ public class ServerCommandTest {
         MdmManager.getInstance().browseUploadFile(picked.getPath());
 
         await(() -> backend.device(mdmId).uploads("v1/device/api/upload/filesPath").toString().contains("report.txt"));
-        await(() -> backend.device(mdmId).files.stream().anyMatch(f -> read(f).equals("report body")));
+        await(() -> uploadedFile(text -> text.equals("report body")));
     }
 
     /** J26: a command with an id is acknowledged to the server under that id. */
@@ -299,6 +299,16 @@ public class ServerCommandTest {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
+    }
+
+    // The backend adds files from its own threads.
+    private boolean uploadedFile(java.util.function.Predicate<String> content) {
+        MdmBackend.Device device = backend.device(mdmId);
+        List<File> files;
+        synchronized (device) {
+            files = new ArrayList<>(device.files);
+        }
+        return files.stream().map(ServerCommandTest::read).anyMatch(content);
     }
 
     private static void write(File file, String text) throws Exception {
