@@ -43,8 +43,10 @@ public final class IoDispatchers {
             })
             .build();
 
+    // The base URL keeps the fixed host; the interceptor moves it per request, so the setting is
+    // read when a request goes out, not once when this class loads.
     public static final MdmApiService api = new Retrofit.Builder()
-            .baseUrl(ServerHosts.url(BASE_URL))
+            .baseUrl(BASE_URL)
             .client(httpClient)
             .addConverterFactory(new JsonConverters(new Gson()))
             .build()

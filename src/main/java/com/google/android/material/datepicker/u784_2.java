@@ -65,6 +65,19 @@ public final class u784_2 implements View.OnClickListener {
                         new app.gpio.ActionHandler(8), new com.selrador.mdm.module.config.view.ViewUpdater(10, activity.presenter));
                 return;
             }
+            case 5: {
+                // "Get UUID" on the illegal-device screen: the typed code asks the server for this
+                // device's UUID; the screen registers once the answer reaches its view model. An
+                // empty code is not sent.
+                com.selrador.mdm.core.device.illegal.IllegalDeviceActivity activity = (com.selrador.mdm.core.device.illegal.IllegalDeviceActivity) this.target;
+                String code = activity.getViewBinding().etCode.getText().toString().trim();
+                if (code.isEmpty()) {
+                    toast.ToastUtil.showToast(activity.getString(com.selrador.mdm.R.string.input_required_parameters));
+                    return;
+                }
+                ((device.DeviceViewModel) activity.viewModel.getValue()).requestUuid(code);
+                return;
+            }
             case 6:
                 // Cancel on the VoLTE hint; back is swallowed there, so this is the way out.
                 ((VoLteModeChangedHint) this.target).finish();
@@ -108,6 +121,20 @@ public final class u784_2 implements View.OnClickListener {
                     app.storage2.MdmUtils.putPreference("mdmConfigRepeatRebootTime", app.storage2.MdmUtils.formatTime(h, m));
                     toast.ToastUtil.showToast(app.storage2.MdmUtils.rebootTimeMessage());
                 }, hour, minute, true).show();
+                return;
+            }
+            case 20: {
+                // "Set" on the custom model screen: the typed name becomes the device's model, which
+                // the server hears with the device info sent next. An empty name is not set.
+                com.selrador.mdm.core.config.ui.CustomModelActivity activity = (com.selrador.mdm.core.config.ui.CustomModelActivity) this.target;
+                com.selrador.mdm.databinding.ActivityCustomModelBinding binding = (com.selrador.mdm.databinding.ActivityCustomModelBinding)
+                        activity.viewBindingDelegate.getValue(activity, com.selrador.mdm.core.config.ui.CustomModelActivity.propertyRefs[0]);
+                String model = binding.etCustomModel.getText().toString().trim();
+                if (model.isEmpty()) {
+                    toast.ToastUtil.showToast(activity.getString(com.selrador.mdm.R.string.input_required_parameters));
+                    return;
+                }
+                app.device3.DeviceModelManager.getInstance().updateCustomModel(model);
                 return;
             }
             default:

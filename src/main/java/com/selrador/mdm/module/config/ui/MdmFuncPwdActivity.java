@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selrador.mdm.R;
+import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
+import com.selrador.mdm.core.impl.mdm.lock.UnlockDeviceActivity;
 import com.selrador.mdm.databinding.ViewInputPwdDialogLayoutBinding;
 
 import app.storage2.MdmUtils;
@@ -20,7 +22,7 @@ import toast.ToastUtil;
 /**
  * The function password screen in front of the app lock and the MDM function screen; the lock
  * screen opens it too. KEY_EXTRA1 names the activity to open once the admin password (the one the
- * server set, as in the launcher's admin dialog) was typed.
+ * server set, as in the launcher's admin dialog) was typed; for the lock screen that is its exit.
  */
 public final class MdmFuncPwdActivity extends AppCompatActivity {
 
@@ -50,7 +52,11 @@ public final class MdmFuncPwdActivity extends AppCompatActivity {
                 return;
             }
             String target = getIntent().getStringExtra("KEY_EXTRA1");
-            if (!TextUtils.isEmpty(target)) {
+            if (LockDeviceActivity.class.getName().equals(target)) {
+                // From the lock screen the password is the way out: the device is unlocked, which
+                // closes the lock screen waiting below.
+                startActivity(new Intent(this, UnlockDeviceActivity.class));
+            } else if (!TextUtils.isEmpty(target)) {
                 startActivity(new Intent().setClassName(this, target));
             }
             finish();
