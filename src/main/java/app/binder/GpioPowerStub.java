@@ -11,8 +11,8 @@ import com.selrador.power.GpioInfo;
 import device.power.AppContainer;
 import device.power.CallbackWrapper;
 import ipc.ChangedCallbackProxy;
-import json.JsonParser;
-import util.JsonEncoder;
+import util.JsonParser;
+import json.JsonUtils;
 
 public final class GpioPowerStub extends Binder implements IInterface {
 
@@ -60,7 +60,7 @@ public final class GpioPowerStub extends Binder implements IInterface {
                 GpioInfo gpio = (GpioInfo) JsonParser.fromJson(GpioInfo.class, gpioInfo);
 
                 GpioConnectionPool pool2 = AppContainer.getComponent().gpioPool;
-                String json = JsonEncoder.toJson(pool2.queryGpioState(gpio));
+                String json = JsonUtils.toJson(pool2.queryGpioState(gpio));
 
                 reply.writeNoException();
                 reply.writeString(json);
@@ -80,7 +80,7 @@ public final class GpioPowerStub extends Binder implements IInterface {
                         callback = (ChangedCallbackProxy) local;
                     } else {
                         callback = new ChangedCallbackProxy();
-                        callback.mRemote = binder;
+                        callback.remote = binder;
                     }
                 }
 

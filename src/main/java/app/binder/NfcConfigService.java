@@ -6,9 +6,9 @@ import android.os.SystemProperties;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.util.AppContainer;
-import app.util.ListFormatting;
-import app.util.PermissionMaps;
+import kotlin.collections.ArraysKt;
+import app.util.CollectionUtils;
+import app.util.collections.MapUtils;
 import app.util.functional.Pair2;
 import util.AppUtils;
 import text.StringUtils;
@@ -27,7 +27,7 @@ public final class NfcConfigService extends MdmServiceStub {
     public final boolean configureForCard(String key) {
         Intrinsics.checkNotNullParameter(key, "cardNumber");
         int len = key.length();
-        boolean isSupportedLength = AppContainer.contains(new Integer[]{4, 7, 10}, len / 2);
+        boolean isSupportedLength = ArraysKt.contains(new Integer[]{4, 7, 10}, len / 2);
         if (!isSupportedLength) {
             return false;
         }
@@ -36,8 +36,8 @@ public final class NfcConfigService extends MdmServiceStub {
         if (startIndex > 0) {
             String endIndex = content.substring(0, startIndex);
             Intrinsics.checkNotNullExpressionValue(endIndex, "substring(...)");
-            HashMap idMap = PermissionMaps.buildMap(new Pair2(4, "19"), new Pair2(7, "1C"), new Pair2(10, "1F"));
-            HashMap configMap = PermissionMaps.buildMap(new Pair2(4, "04"), new Pair2(7, "07"), new Pair2(10, "0A"));
+            HashMap idMap = MapUtils.hashMapOf(new Pair2[]{new Pair2(4, "19"), new Pair2(7, "1C"), new Pair2(10, "1F")});
+            HashMap configMap = MapUtils.hashMapOf(new Pair2[]{new Pair2(4, "04"), new Pair2(7, "07"), new Pair2(10, "0A")});
             Object idVal = idMap.getOrDefault(len / 2, "19");
             Object configVal = configMap.getOrDefault(len / 2, "04");
             int keyLen = key.length();
@@ -51,7 +51,7 @@ public final class NfcConfigService extends MdmServiceStub {
                 pairs.add(substring);
                 i = end2;
             }
-            String numbersStr = ListFormatting.joinToString(pairs, null, null, null, null, 63);
+            String numbersStr = CollectionUtils.joinToString(pairs, null, null, null, null, 63);
             String confPath = "sdcard/libnfc-hal-st.conf";
             AppUtils.writeText(confPath,
                 endIndex + "CORE_CONF_PROP={ 20, 02, " + idVal + ", 07,\n"

@@ -25,6 +25,16 @@ public final class AppContainer {
         return INSTANCE;
     }
 
+    // The GPIO binder's name for the same component.
+    public static AppContainer getComponent() {
+        return INSTANCE;
+    }
+
+    /** Reloads the saved GPIO config, as the GPIO binder's refresh call asks; nobody waits on it. */
+    public void refresh() {
+        gpioPool.refreshGpioConfig(null);
+    }
+
     /** Sets one pin, as entered on the GPIO debug screen. */
     public void applyGpio(GpioInfo info) {
         List<GpioInfo> pins = new ArrayList<>();

@@ -35,7 +35,7 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
 
     @Override
     public void hookKioskApp(AccessibilityEvent accessibilityEvent, AccessibilityNodeInfo accessibilityNodeInfo) {
-        Intrinsics.ԫ("event", accessibilityEvent);
+        Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         // The kiosk handling runs only when neither the permission controller nor the package
         // installer is installed.
         if (!DeviceUtils.isAppInstalled("com.android.permissioncontroller")) {
@@ -63,12 +63,12 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
 
     @Override
     public void hookChangeWallpaper(AccessibilityEvent accessibilityEvent, AccessibilityNodeInfo accessibilityNodeInfo) {
-        Intrinsics.ԫ("event", accessibilityEvent);
+        Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         // Acts only while wallpaper changes are disallowed; the top activity is compared in
         // package,class form.
         if (!MdmManager.getInstance().isChangeWallpaperEnabled()) {
             String topActivityName = ApkSignatureCheck.getTopActivityName();
-            Intrinsics.Ԫ("getTopActivityName(...)", topActivityName);
+            Intrinsics.checkNotNullExpressionValue(topActivityName, "getTopActivityName(...)");
             if (TextUtils.equals("com.android.wallpaperpicker,WallpaperCropActivity", topActivityName)) {
                 // Posted on the main handler after 500 ms instead of running inside the
                 // accessibility callback.
@@ -79,10 +79,10 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
 
     @Override
     public void hookShareFile(AccessibilityEvent accessibilityEvent, AccessibilityNodeInfo accessibilityNodeInfo) {
-        Intrinsics.ԫ("event", accessibilityEvent);
+        Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         if (!MdmManager.getInstance().isFileShareEnabled()) {
             String topActivityName = ApkSignatureCheck.getTopActivityName();
-            Intrinsics.Ԫ("getTopActivityName(...)", topActivityName);
+            Intrinsics.checkNotNullExpressionValue(topActivityName, "getTopActivityName(...)");
             // Only the system chooser is matched, and a null root node ends the check because the
             // title lookup needs it.
             if (!TextUtils.equals(ChooserActivity.class.getName(), topActivityName) || accessibilityNodeInfo == null) {
@@ -108,10 +108,10 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
 
     @Override
     public void hookOpRequestInstall(AccessibilityEvent accessibilityEvent, AccessibilityNodeInfo accessibilityNodeInfo) {
-        Intrinsics.ԫ("event", accessibilityEvent);
+        Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         if (!MdmManager.getInstance().isOpRequestInstallPackageEnabled()) {
             String topActivityName = ApkSignatureCheck.getTopActivityName();
-            Intrinsics.Ԫ("getTopActivityName(...)", topActivityName);
+            Intrinsics.checkNotNullExpressionValue(topActivityName, "getTopActivityName(...)");
             // The external-sources list screen is matched by class name and handled after 100 ms.
             if (TextUtils.equals("com.android.settings.Settings$ManageAppExternalSourcesActivity", topActivityName)) {
                 MainHandler.handler.postDelayed(new org.eclipse.paho.android.service.u37f_2(24), 100);
@@ -129,7 +129,7 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
                                 // A missing Settings package or string throws here; the error is
                                 // logged and the event is ignored.
                                 Resources resourcesForApplication = context.getPackageManager().getResourcesForApplication("com.android.settings");
-                                Intrinsics.Ԫ("getResourcesForApplication(...)", resourcesForApplication);
+                                Intrinsics.checkNotNullExpressionValue(resourcesForApplication, "getResourcesForApplication(...)");
                                 if (TextUtils.equals(resourcesForApplication.getString(resourcesForApplication.getIdentifier("external_source_switch_title", "string", "com.android.settings")), text)) {
                                     MainHandler.handler.postDelayed(new org.eclipse.paho.android.service.u37f_2(24), 100);
                                     return;

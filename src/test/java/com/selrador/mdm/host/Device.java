@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -77,14 +79,9 @@ public final class Device {
                 intent.setAction(args[1]).setPackage(context.getPackageName());
                 context.sendBroadcast(intent);
                 break;
-            case "shell": {
-                // Like `cmd mdm ARGS`: the binder the app publishes as "mdm", reached through its provider.
-                Bundle reply = context.getContentResolver().call(Uri.parse("content://" + PROVIDER), "binder", "mdm", null);
-                Binder mdm = (Binder) reply.getBinder("binder");
-                mdm.shellCommand(FileDescriptor.in, FileDescriptor.out, FileDescriptor.err,
-                        Arrays.copyOfRange(args, 1, args.length), null, new ResultReceiver(null));
+            case "shell":
+                System.out.print(shell(Arrays.copyOfRange(args, 1, args.length)));
                 break;
-            }
             default:
                 throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS...: " + Arrays.toString(args));
         }
@@ -95,6 +92,26 @@ public final class Device {
             screenshot(root, new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
         }
         return activity;
+    }
+
+    /**
+     * Like `cmd mdm ARGS`: runs a shell command of the binder the app publishes as "mdm", reached
+     * through its provider, and returns what the command wrote. The command writes to a file
+     * rather than to the process's own stdout, which the test runner's channel does not show.
+     */
+    public static String shell(String... args) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle reply = context.getContentResolver().call(Uri.parse("content://" + PROVIDER), "binder", "mdm", null);
+        Binder mdm = (Binder) reply.getBinder("binder");
+        File out = File.createTempFile("shell", ".out");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            mdm.shellCommand(FileDescriptor.in, stream.getFD(), stream.getFD(), args, null, new ResultReceiver(null));
+        }
+        try {
+            return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        } finally {
+            out.delete();
+        }
     }
 
     private static Activity launch(Class<?> cls, Intent intent) {

@@ -1,9 +1,13 @@
 package org.eclipse.paho.android.service;
 
+import android.content.Intent;
+
+import app.context.AppContext;
 import utils.ToastRequest;
 
 /**
- * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown. A
+ * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kind 24
+ * goes home from a page the policy forbids. A
  * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
  * without error: the download's own listeners report it, so it has nothing to add.
  */
@@ -29,6 +33,14 @@ public final class u37f_2 implements Runnable {
             case 4:
                 ToastRequest.cancel();
                 return;
+            case 24: {
+                // An accessibility hook found a page the policy forbids (wallpaper, unknown
+                // sources, share chooser): leave it for the home screen.
+                Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppContext.getInstance().context.startActivity(home);
+                return;
+            }
             default:
                 throw new IllegalStateException("no task of kind " + this.kind);
         }
