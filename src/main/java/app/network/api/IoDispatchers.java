@@ -1,6 +1,9 @@
 package app.network.api;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -44,9 +47,11 @@ public final class IoDispatchers {
             .build();
 
     public static final MdmApiService api = new Retrofit.Builder()
-            .baseUrl(ServerHosts.url(BASE_URL))
+            // The fixed host stays here; the interceptor moves every request, so a change of the
+            // setting reaches requests made after it.
+            .baseUrl(BASE_URL)
             .client(httpClient)
-            .addConverterFactory(new JsonConverters(new Gson()))
+            .addConverterFactory(new JsonConverters(new GsonBuilder().setExclusionStrategies(new JdkInternals()).create()))
             .build()
             .create(MdmApiService.class);
 
@@ -59,6 +64,25 @@ public final class IoDispatchers {
 
     public static MdmApiService client() {
         return api;
+    }
+
+    /**
+     * Gson builds an adapter for every field type it can reach, and a config answer reaches
+     * framework objects (CloneEntity's VPN profiles hold IKE parameters, a Network, its connection
+     * pool, ...) down to the JDK's own classes, whose private fields a JVM host does not open. No
+     * answer carries those, so fields that JDK classes declare are left out.
+     */
+    static final class JdkInternals implements ExclusionStrategy {
+        @Override
+        public boolean shouldSkipField(FieldAttributes field) {
+            String owner = field.getDeclaringClass().getName();
+            return owner.startsWith("java.") || owner.startsWith("javax.") || owner.startsWith("jdk.") || owner.startsWith("sun.");
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> type) {
+            return false;
+        }
     }
 
     /**
