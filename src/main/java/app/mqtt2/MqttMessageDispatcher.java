@@ -1,5 +1,6 @@
 package app.mqtt2;
 
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -131,12 +132,12 @@ public final class MqttMessageDispatcher implements Function2<Object, Object, Ob
     }
 
     /**
-     * Runs the command method named action: MdmAppFunction's take one String (the data when the
+     * Runs the command method named action (MdmManager's remote file browser too): MdmAppFunction's take one String (the data when the
      * message has one, else its id), MdmConfigFunction's toggles a Boolean or the JSON of their
      * settings, its log commands the LogEntity itself, and a method without parameters runs as it is.
      */
     static void invokeAction(String action, Object data, String id, LogEntity log) throws Exception {
-        Object[] targets = {MdmAppFunction.INSTANCE, MdmConfigFunction.INSTANCE};
+        Object[] targets = {MdmAppFunction.INSTANCE, MdmConfigFunction.INSTANCE, MdmManager.getInstance()};
         for (Object target : targets) {
             for (Method method : target.getClass().getMethods()) {
                 if (!method.getName().equals(action) || method.getParameterTypes().length > 1) {

@@ -201,8 +201,8 @@ public class ServerCommandTest {
     }
 
     /**
-     * J25: the remote file browser (MdmCoreApi.browseFiles / browseUploadFile, reached through
-     * MdmManager) lists a folder to upload/filesPath and uploads the file picked there to upload/file.
+     * J25: the remote file browser (custom browseFiles / browseUploadFile, run by MdmManager) lists a
+     * folder to upload/filesPath and uploads the file picked there to upload/file.
      */
     @Test
     public void remoteBrowserListsAFolderAndUploadsAFile() throws Exception {
@@ -212,8 +212,8 @@ public class ServerCommandTest {
         File picked = new File(folder, "report.txt");
         Files.write(picked.toPath(), "report body".getBytes(StandardCharsets.UTF_8));
 
-        MdmManager.getInstance().browseFiles(folder.getPath());
-        MdmManager.getInstance().browseUploadFile(picked.getPath());
+        deliver("custom", "{\"action\":\"browseFiles\",\"data\":\"" + folder.getPath() + "\",\"id\":\"c25\"}");
+        deliver("custom", "{\"action\":\"browseUploadFile\",\"data\":\"" + picked.getPath() + "\",\"id\":\"c25f\"}");
 
         await(() -> backend.device(mdmId).uploads("v1/device/api/upload/filesPath").toString().contains("report.txt"));
         await(() -> uploadedFile(text -> text.equals("report body")));
