@@ -1,10 +1,17 @@
 package app.receiver
 
 import android.text.TextUtils
+import com.blankj.utilcode.util.AppUtils
 import com.selrador.mdm.core.background.service.StartAppService
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import u3ca.u790_2
+import kotlin.coroutines.Continuation
+
+// StartAppService launches this as the coroutine's block.
+class LaunchAppsCoroutine(private val names: List<String>, private val context: StartAppService, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = launchApps(names, context)
+}
 
 suspend fun launchApps(names: List<String>, context: StartAppService) {
 
@@ -20,7 +27,7 @@ suspend fun launchApps(names: List<String>, context: StartAppService) {
 
     val appName = MdmManager.getInstance().getKioskApp()
     if (!TextUtils.isEmpty(appName)) {
-        u790_2.ޱ(appName)
+        AppUtils.launchApp(appName)
     }
 
     context.stopSelf()

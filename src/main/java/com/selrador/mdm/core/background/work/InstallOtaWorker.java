@@ -14,8 +14,8 @@ import app.storage2.MdmUtils;
 import util.AppUtils;
 import util.FileUtils2;
 
-import work.WorkResult;
-import work.Success;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class InstallOtaWorker extends Worker {
      * @return The {@link WorkResult} of the computation
      */
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Each skip returns Success rather than failure or retry, so a skipped check only runs
         // again if the work is scheduled again.
         if (!(Boolean) MdmUtils.getPreference("shouldInstallOtaPackage", Boolean.FALSE)) {

@@ -16,8 +16,8 @@ import util.FileUtils2;
 
 import app.storage2.MdmUtils;
 
-import work.DbUtil;
-import work.Success;
+import kotlin.coroutines.Continuation;
+import androidx.work.ListenableWorker.Result.Success;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class InstallWorker extends CoroutineWorker {
         // The key defaults to true when absent, so the first run installs and later runs skip once
         // it has been written false.
         completeKey = "installWorkerNoComplete";
-        packageDirectory="/system/media/pkg/";
+        packageDirectory=System.getProperty("mdm.pkg.dir", "/system/media/pkg/");
     }
 
     public final String completeKey;
@@ -50,7 +50,7 @@ public final class InstallWorker extends CoroutineWorker {
      * @return the result of the work
      */
     @Override
-    public final Object doWork(DbUtil continuation) {
+    public final Object doWork(Continuation<? super Result> continuation) {
         boolean notFinish = (Boolean) MdmUtils.getPreference(completeKey, Boolean.TRUE);
         if (!notFinish) {
             return new Success();

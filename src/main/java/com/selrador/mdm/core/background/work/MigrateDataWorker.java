@@ -18,9 +18,9 @@ import app.policy2.InstallPolicyManager;
 
 import com.google.gson.Gson;
 
-import work.DbUtil;
+import kotlin.coroutines.Continuation;
 import json.JsonUtils;
-import work.Success;
+import androidx.work.ListenableWorker.Result.Success;
 
 import app.context.AppContext;
 
@@ -48,7 +48,7 @@ public final class MigrateDataWorker extends CoroutineWorker {
      * @return the result of the work
      */
     @Override
-    public final Object doWork(DbUtil continuation) {
+    public final Object doWork(Continuation<? super Result> continuation) {
         changeAppInstallationPolicies();
         return new Success();
     }

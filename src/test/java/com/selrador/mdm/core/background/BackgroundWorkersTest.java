@@ -1,0 +1,199 @@
+package com.selrador.mdm.core.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.selrador.mdm.core.background.receiver.BootWorker;
+import com.selrador.mdm.core.background.receiver.TimeChangeWorker;
+import com.selrador.mdm.core.background.work.InstallOtaWorker;
+import com.selrador.mdm.core.background.work.InstallWorker;
+import com.selrador.mdm.core.background.work.MigrateDataWorker;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.core.room.PolicyEntity;
+import com.selrador.mdm.module.ota.view.OtaInstallNotifyActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBatteryManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+import app.log.MdmDataUtils;
+import app.logging.BaseScreen;
+import app.network.EntityInsertAdapter;
+import app.network.api.ServerHosts;
+import app.storage.OtaPaths;
+import app.storage2.MdmUtils;
+import standin.mdm.MdmBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundWorkersTest {
+
+    private MdmBackend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+        System.clearProperty(ServerHosts.SERVER);
+        System.clearProperty("mdm.pkg.dir");
+    }
+
+    /** J02: the boot worker sends the device info to the server (mdmConfigUploadDeviceInfo is on unless set off). */
+    @Test
+    public void bootWorkerUploadsTheDeviceInfo() throws Exception {
+        startBackend();
+        assertEquals(WorkInfo.State.SUCCEEDED, run(BootWorker.class));
+        String imei = MdmManager.getInstance().getMdmId();
+        List<?> sent = waitFor(() -> {
+            MdmBackend.Device device = backend.device(imei);
+            List<?> uploads = device == null ? null : device.uploads("v1/deviceMessage/uploadBaseMsg");
+            return uploads == null || uploads.isEmpty() ? null : uploads;
+        });
+        assertEquals(1, sent.size());
+        assertNotNull(backend.device(imei).deviceInfo);
+    }
+
+    /** J05: a tick in the minute of mdmConfigRepeatRebootTime reboots the device, and every tick queues the next one a minute on. */
+    @Test
+    public void timeChangeWorkerRebootsAtTheSetMinuteAndQueuesTheNextTick() throws Exception {
+        waitOutTheMinuteEnd();
+        MdmUtils.putPreference("mdmConfigRepeatReboot", true);
+        MdmUtils.putPreference("mdmConfigRepeatRebootTime", TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(TimeChangeWorker.class));
+
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(1, shadowOf(app.getSystemService(PowerManager.class)).getTimesRebooted());
+        List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosByTag(TimeChangeWorker.class.getName()).get();
+        assertTrue(next.stream().anyMatch(info -> info.getState() == WorkInfo.State.ENQUEUED));
+    }
+
+    /** J06: each file of the pre-bundled folder goes to the package installer once; a later run installs nothing. */
+    @Test
+    public void installWorkerInstallsThePreBundledFolderOnce() throws Exception {
+        File dir = Files.createTempDirectory("pkg").toFile();
+        Files.write(new File(dir, "a.apk").toPath(), new byte[]{1});
+        Files.write(new File(dir, "b.apk").toPath(), new byte[]{2});
+        System.setProperty("mdm.pkg.dir", dir.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+
+        // The package installer answers every session it was handed.
+        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallWorker.class, () -> {
+            for (PackageInstaller.SessionInfo session : installer.getAllSessions()) {
+                app.sendBroadcast(new Intent(app.getPackageName() + ".PACKAGE_STATUS.install" + session.getSessionId())
+                        .setPackage(app.getPackageName()).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
+            }
+        }));
+        assertEquals(2, installer.getAllSessions().size());
+        assertFalse((Boolean) MdmUtils.getPreference("installWorkerNoComplete", true));
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallWorker.class));
+        assertEquals(2, installer.getAllSessions().size());
+    }
+
+    /** J07: the old policyInstallApp list becomes the InstallPolicyManager policy, and the old row goes. */
+    @Test
+    public void migrateDataWorkerMovesTheInstallPolicy() throws Exception {
+        ((EntityInsertAdapter) BaseScreen.database.getActivityListener().insertAdapter)
+                .insert(new PolicyEntity("policyInstallApp", 1, "[\"com.example.allowed\"]"));
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(MigrateDataWorker.class));
+
+        assertNull(MdmDataUtils.getPolicyByName("policyInstallApp"));
+        PolicyEntity moved = MdmDataUtils.getPolicyByName("policyInstallAppNew");
+        assertEquals(1, moved.getMode());
+        assertTrue(moved.getContent().contains("com.example.allowed"));
+    }
+
+    /** The OTA worker prompts for a downloaded package waiting to be installed, but not at 20 percent battery or below. */
+    @Test
+    public void installOtaWorkerPromptsForAWaitingPackageAboveTwentyPercent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MdmUtils.putPreference("shouldInstallOtaPackage", true);
+        File ota = new File(OtaPaths.getOtaUpdatePath());
+        ota.getParentFile().mkdirs();
+        Files.write(ota.toPath(), new byte[]{1, 2, 3});
+        ShadowBatteryManager battery = shadowOf(app.getSystemService(BatteryManager.class));
+
+        battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 20);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallOtaWorker.class));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 21);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallOtaWorker.class));
+        assertEquals(OtaInstallNotifyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void startBackend() throws Exception {
+        backend = new MdmBackend(Files.createTempDirectory("backend").toFile(), "tcp://127.0.0.1:1").start(0);
+        System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
+    }
+
+    // The test near a minute's end waits for the next, so the HH:mm it sets is still "now" when the worker runs.
+    private static void waitOutTheMinuteEnd() throws InterruptedException {
+        int second = Calendar.getInstance().get(Calendar.SECOND);
+        if (second >= 50) {
+            Thread.sleep((61 - second) * 1000L);
+        }
+    }
+
+    private static WorkInfo.State run(Class<? extends ListenableWorker> worker) throws Exception {
+        return run(worker, () -> { });
+    }
+
+    /** Enqueues the worker as the app would and waits until WorkManager has run it, doing the host's part meanwhile. */
+    private static WorkInfo.State run(Class<? extends ListenableWorker> worker, Runnable host) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(worker);
+        workManager.enqueue(request);
+        UUID id = request.getId();
+        return waitFor(() -> {
+            host.run();
+            WorkInfo info = workManager.getWorkInfoById(id).get();
+            return info != null && info.getState().isFinished() ? info.getState() : null;
+        });
+    }
+
+    interface Check<T> {
+        T get() throws Exception;
+    }
+
+    private static <T> T waitFor(Check<T> check) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
