@@ -2,6 +2,8 @@ package com.selrador.mdm;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import app.context.AppContext;
 import task.MdmTask;
 
@@ -9,7 +11,7 @@ import task.MdmTask;
  * The Application: publishes the context before anything else runs, then starts the background
  * machinery: MdmTask kind 7 hands this application to AppInitializer.
  */
-public final class AppMdm extends Application {
+public final class AppMdm extends Application implements Configuration.Provider {
 
     @Override
     public void onCreate() {
@@ -17,5 +19,12 @@ public final class AppMdm extends Application {
         AppContext.getInstance().application = this;
         AppContext.getInstance().context = this;
         new MdmTask(7, this).run();
+    }
+
+    // work-runtime's startup initializer is not merged into the manifest, so WorkManager starts on
+    // its first use, with the default configuration that initializer would have given it.
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -1,9 +1,16 @@
 package org.eclipse.paho.android.service;
 
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+
+import app.storage.OtaPaths;
+import app.storage2.MdmUtils;
+import tasks.IoDispatchers;
+import util.FileUtils2;
 import utils.ToastRequest;
 
 /**
- * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown. A
+ * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 13 to
+ * 16 are TimeChangeWorker's timed tasks. A
  * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
  * without error: the download's own listeners report it, so it has nothing to add.
  */
@@ -28,6 +35,25 @@ public final class u37f_2 implements Runnable {
                 return;
             case 4:
                 ToastRequest.cancel();
+                return;
+            // The timed reports and the night install that TimeChangeWorker starts at their minute.
+            case 13:
+                IoDispatchers.uploadAppTraffic();
+                return;
+            case 14:
+                IoDispatchers.uploadPowerConsumption();
+                return;
+            case 15:
+                IoDispatchers.uploadUsageTime();
+                return;
+            case 16:
+                // A downloaded OTA package that waits is installed at night, as when its download
+                // ends in the night window, if the battery is above 20 percent.
+                if ((Boolean) MdmUtils.getPreference("shouldInstallOtaPackage", Boolean.FALSE)
+                        && FileUtils2.isPackageValid(OtaPaths.getOtaUpdatePath())
+                        && MdmManager.getInstance().getBatteryPercent() > 20) {
+                    MdmManager.getInstance().installOtaPackage(OtaPaths.getOtaUpdatePath());
+                }
                 return;
             default:
                 throw new IllegalStateException("no task of kind " + this.kind);

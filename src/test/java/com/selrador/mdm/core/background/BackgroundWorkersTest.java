@@ -2,7 +2,6 @@ package com.selrador.mdm.core.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.os.PowerManager;
 
-import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -30,6 +26,7 @@ import com.selrador.mdm.core.room.PolicyEntity;
 import com.selrador.mdm.module.ota.view.OtaInstallNotifyActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +37,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 import app.log.MdmDataUtils;
 import app.logging.BaseScreen;
@@ -55,6 +51,11 @@ public class BackgroundWorkersTest {
 
     private MdmBackend backend;
 
+    @Before
+    public void freshWorkManager() {
+        Works.freshWorkManager();
+    }
+
     @After
     public void stopBackend() {
         if (backend != null) {
@@ -68,28 +69,37 @@ public class BackgroundWorkersTest {
     @Test
     public void bootWorkerUploadsTheDeviceInfo() throws Exception {
         startBackend();
-        assertEquals(WorkInfo.State.SUCCEEDED, run(BootWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(BootWorker.class));
         String imei = MdmManager.getInstance().getMdmId();
-        List<?> sent = waitFor(() -> {
+        List<?> sent = Works.waitFor(() -> {
             MdmBackend.Device device = backend.device(imei);
             List<?> uploads = device == null ? null : device.uploads("v1/deviceMessage/uploadBaseMsg");
             return uploads == null || uploads.isEmpty() ? null : uploads;
         });
         assertEquals(1, sent.size());
-        assertNotNull(backend.device(imei).deviceInfo);
+        org.junit.Assert.assertNotNull(backend.device(imei).deviceInfo);
     }
 
-    /** J05: a tick in the minute of mdmConfigRepeatRebootTime reboots the device, and every tick queues the next one a minute on. */
+    /** J05: a tick in the set minute uploads the app traffic and reboots the device, and every tick queues the next one. */
     @Test
-    public void timeChangeWorkerRebootsAtTheSetMinuteAndQueuesTheNextTick() throws Exception {
+    public void timeChangeWorkerRunsTheTasksOfItsMinuteAndQueuesTheNextTick() throws Exception {
+        startBackend();
         waitOutTheMinuteEnd();
+        String now = TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm");
+        MdmUtils.putPreference("mdmUploadAppTraffic", true);
+        MdmUtils.putPreference("mdmUploadAppTrafficTime", now);
         MdmUtils.putPreference("mdmConfigRepeatReboot", true);
-        MdmUtils.putPreference("mdmConfigRepeatRebootTime", TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
+        MdmUtils.putPreference("mdmConfigRepeatRebootTime", now);
 
-        assertEquals(WorkInfo.State.SUCCEEDED, run(TimeChangeWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(TimeChangeWorker.class));
 
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, shadowOf(app.getSystemService(PowerManager.class)).getTimesRebooted());
+        String imei = MdmManager.getInstance().getMdmId();
+        Works.waitFor(() -> {
+            MdmBackend.Device device = backend.device(imei);
+            return device == null || device.uploads("v1/deviceMessage/trafficStatistics").isEmpty() ? null : device;
+        });
         List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosByTag(TimeChangeWorker.class.getName()).get();
         assertTrue(next.stream().anyMatch(info -> info.getState() == WorkInfo.State.ENQUEUED));
     }
@@ -105,7 +115,7 @@ public class BackgroundWorkersTest {
         PackageInstaller installer = app.getPackageManager().getPackageInstaller();
 
         // The package installer answers every session it was handed.
-        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallWorker.class, () -> {
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(InstallWorker.class, () -> {
             for (PackageInstaller.SessionInfo session : installer.getAllSessions()) {
                 app.sendBroadcast(new Intent(app.getPackageName() + ".PACKAGE_STATUS.install" + session.getSessionId())
                         .setPackage(app.getPackageName()).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
@@ -114,7 +124,7 @@ public class BackgroundWorkersTest {
         assertEquals(2, installer.getAllSessions().size());
         assertFalse((Boolean) MdmUtils.getPreference("installWorkerNoComplete", true));
 
-        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(InstallWorker.class));
         assertEquals(2, installer.getAllSessions().size());
     }
 
@@ -124,7 +134,7 @@ public class BackgroundWorkersTest {
         ((EntityInsertAdapter) BaseScreen.database.getActivityListener().insertAdapter)
                 .insert(new PolicyEntity("policyInstallApp", 1, "[\"com.example.allowed\"]"));
 
-        assertEquals(WorkInfo.State.SUCCEEDED, run(MigrateDataWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(MigrateDataWorker.class));
 
         assertNull(MdmDataUtils.getPolicyByName("policyInstallApp"));
         PolicyEntity moved = MdmDataUtils.getPolicyByName("policyInstallAppNew");
@@ -143,11 +153,11 @@ public class BackgroundWorkersTest {
         ShadowBatteryManager battery = shadowOf(app.getSystemService(BatteryManager.class));
 
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 20);
-        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallOtaWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(InstallOtaWorker.class));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 21);
-        assertEquals(WorkInfo.State.SUCCEEDED, run(InstallOtaWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(InstallOtaWorker.class));
         assertEquals(OtaInstallNotifyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -162,38 +172,5 @@ public class BackgroundWorkersTest {
         if (second >= 50) {
             Thread.sleep((61 - second) * 1000L);
         }
-    }
-
-    private static WorkInfo.State run(Class<? extends ListenableWorker> worker) throws Exception {
-        return run(worker, () -> { });
-    }
-
-    /** Enqueues the worker as the app would and waits until WorkManager has run it, doing the host's part meanwhile. */
-    private static WorkInfo.State run(Class<? extends ListenableWorker> worker, Runnable host) throws Exception {
-        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        OneTimeWorkRequest request = OneTimeWorkRequest.from(worker);
-        workManager.enqueue(request);
-        UUID id = request.getId();
-        return waitFor(() -> {
-            host.run();
-            WorkInfo info = workManager.getWorkInfoById(id).get();
-            return info != null && info.getState().isFinished() ? info.getState() : null;
-        });
-    }
-
-    interface Check<T> {
-        T get() throws Exception;
-    }
-
-    private static <T> T waitFor(Check<T> check) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

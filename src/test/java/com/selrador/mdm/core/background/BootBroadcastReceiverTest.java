@@ -24,6 +24,7 @@ import com.selrador.mdm.core.background.work.InstallOtaWorker;
 import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
 import com.selrador.mdm.host.Device;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import app.storage2.MdmUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BootBroadcastReceiverTest {
+
+    @Before
+    public void freshWorkManager() {
+        Works.freshWorkManager();
+    }
 
     /** J01: BOOT_COMPLETED re-locks, queues the boot report (on network) and the OTA check, and starts the call listener and the auto-start service. */
     @Test

@@ -1,0 +1,70 @@
+package com.selrador.mdm.core.background;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+/** The host's side of WorkManager in these tests: one process per test, and a way to wait for work. */
+final class Works {
+
+    private Works() {
+    }
+
+    /**
+     * WorkManager keeps its instance in a static, which outlives the Application of an earlier test
+     * in this JVM: each test gets one bound to its own Application, set up from the app's own
+     * configuration (what WorkManagerTestInitHelper does, which is not served).
+     */
+    static void freshWorkManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    static WorkInfo.State run(Class<? extends ListenableWorker> worker) throws Exception {
+        return run(worker, () -> { });
+    }
+
+    /** Enqueues the worker as the app would and waits until WorkManager has run it, doing the host's part meanwhile. */
+    static WorkInfo.State run(Class<? extends ListenableWorker> worker, Runnable host) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(worker);
+        workManager.enqueue(request);
+        UUID id = request.getId();
+        return waitFor(() -> {
+            host.run();
+            WorkInfo info = workManager.getWorkInfoById(id).get();
+            return info != null && info.getState().isFinished() ? info.getState() : null;
+        });
+    }
+
+    interface Check<T> {
+        T get() throws Exception;
+    }
+
+    /** Polls check (letting the main thread run between tries) until it gives a value; 10 s at most. */
+    static <T> T waitFor(Check<T> check) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
