@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.work.Configuration;
 
+import com.blankj.utilcode.util.Utils;
+
 import app.context.AppContext;
 import task.MdmTask;
 
@@ -18,6 +20,8 @@ public final class AppMdm extends Application implements Configuration.Provider 
         super.onCreate();
         AppContext.getInstance().application = this;
         AppContext.getInstance().context = this;
+        // What utilcode's own provider does when its manifest is merged, before any thread calls it.
+        Utils.init(this);
         new MdmTask(7, this).run();
     }
 

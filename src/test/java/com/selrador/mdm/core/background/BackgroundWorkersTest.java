@@ -52,8 +52,8 @@ public class BackgroundWorkersTest {
     private MdmBackend backend;
 
     @Before
-    public void freshWorkManager() {
-        Works.freshWorkManager();
+    public void freshProcess() {
+        Works.freshProcess();
     }
 
     @After

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.storage.OtaPaths;
 import app.storage2.MdmUtils;
@@ -42,8 +43,8 @@ import app.storage2.MdmUtils;
 public class BootBroadcastReceiverTest {
 
     @Before
-    public void freshWorkManager() {
-        Works.freshWorkManager();
+    public void freshProcess() {
+        Works.freshProcess();
     }
 
     /** J01: BOOT_COMPLETED re-locks, queues the boot report (on network) and the OTA check, and starts the call listener and the auto-start service. */
@@ -58,8 +59,10 @@ public class BootBroadcastReceiverTest {
         assertEquals(CallListenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(StartAppService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         WorkInfo boot = onlyWork(BootWorker.class);
-        assertEquals(NetworkType.CONNECTED, WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
-                .getWorkSpec(boot.getId().toString()).constraints.getRequiredNetworkType());
+        // Room keeps its queries off the main thread.
+        NetworkType network = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase()
+                .workSpecDao().getWorkSpec(boot.getId().toString()).constraints.getRequiredNetworkType()).get();
+        assertEquals(NetworkType.CONNECTED, network);
         onlyWork(InstallOtaWorker.class);
         // Not the battery-cover model: no hint.
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.selrador.mdm.core.background.service.StartAppService;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import app.storage2.MdmUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAppServiceTest {
+
+    @Before
+    public void freshProcess() {
+        Works.freshProcess();
+    }
 
     /** J08: at boot the auto-start apps are opened one after another, then the kiosk app, and the service stops itself. */
     @Test

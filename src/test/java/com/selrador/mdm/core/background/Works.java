@@ -14,6 +14,9 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import java.util.UUID;
 
@@ -24,11 +27,14 @@ final class Works {
     }
 
     /**
-     * WorkManager keeps its instance in a static, which outlives the Application of an earlier test
-     * in this JVM: each test gets one bound to its own Application, set up from the app's own
-     * configuration (what WorkManagerTestInitHelper does, which is not served).
+     * WorkManager and MdmManager keep their instance in a static, which outlives the Application of
+     * an earlier test in this JVM: each test gets ones bound to its own Application, WorkManager set
+     * up from the app's own configuration (what WorkManagerTestInitHelper does, which is not served).
      */
-    static void freshWorkManager() {
+    static void freshProcess() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // MdmManager's back-end holds the context it was made with, so it is made again.
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(MdmManager.class, "INSTANCE"), "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
