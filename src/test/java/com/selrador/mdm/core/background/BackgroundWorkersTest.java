@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.PowerManager;
 
 import androidx.work.WorkInfo;
@@ -41,7 +42,6 @@ import java.util.List;
 import app.log.MdmDataUtils;
 import app.logging.BaseScreen;
 import app.network.EntityInsertAdapter;
-import app.network.api.ServerHosts;
 import app.storage.OtaPaths;
 import app.storage2.MdmUtils;
 import standin.mdm.MdmBackend;
@@ -49,41 +49,35 @@ import standin.mdm.MdmBackend;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkersTest {
 
-    private MdmBackend backend;
-
     @Before
     public void freshProcess() {
         Works.freshProcess();
     }
 
     @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-        System.clearProperty(ServerHosts.SERVER);
+    public void clearThePackageFolder() {
         System.clearProperty("mdm.pkg.dir");
     }
 
     /** J02: the boot worker sends the device info to the server (mdmConfigUploadDeviceInfo is on unless set off). */
     @Test
     public void bootWorkerUploadsTheDeviceInfo() throws Exception {
-        startBackend();
-        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(BootWorker.class));
+        MdmBackend backend = Works.backend();
         String imei = MdmManager.getInstance().getMdmId();
-        List<?> sent = Works.waitFor(() -> {
-            MdmBackend.Device device = backend.device(imei);
-            List<?> uploads = device == null ? null : device.uploads("v1/deviceMessage/uploadBaseMsg");
-            return uploads == null || uploads.isEmpty() ? null : uploads;
-        });
-        assertEquals(1, sent.size());
-        org.junit.Assert.assertNotNull(backend.device(imei).deviceInfo);
+        int before = uploads(backend, imei, "v1/deviceMessage/uploadBaseMsg");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, Works.run(BootWorker.class));
+
+        Works.waitFor(() -> uploads(backend, imei, "v1/deviceMessage/uploadBaseMsg") > before ? true : null);
+        assertEquals(Build.MODEL, backend.device(imei).deviceInfo.getAsJsonObject().get("model").getAsString());
     }
 
     /** J05: a tick in the set minute uploads the app traffic and reboots the device, and every tick queues the next one. */
     @Test
     public void timeChangeWorkerRunsTheTasksOfItsMinuteAndQueuesTheNextTick() throws Exception {
-        startBackend();
+        MdmBackend backend = Works.backend();
+        String imei = MdmManager.getInstance().getMdmId();
+        int before = uploads(backend, imei, "v1/deviceMessage/trafficStatistics");
         waitOutTheMinuteEnd();
         String now = TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm");
         MdmUtils.putPreference("mdmUploadAppTraffic", true);
@@ -95,11 +89,7 @@ public class BackgroundWorkersTest {
 
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, shadowOf(app.getSystemService(PowerManager.class)).getTimesRebooted());
-        String imei = MdmManager.getInstance().getMdmId();
-        Works.waitFor(() -> {
-            MdmBackend.Device device = backend.device(imei);
-            return device == null || device.uploads("v1/deviceMessage/trafficStatistics").isEmpty() ? null : device;
-        });
+        Works.waitFor(() -> uploads(backend, imei, "v1/deviceMessage/trafficStatistics") > before ? true : null);
         List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosByTag(TimeChangeWorker.class.getName()).get();
         assertTrue(next.stream().anyMatch(info -> info.getState() == WorkInfo.State.ENQUEUED));
     }
@@ -161,9 +151,9 @@ public class BackgroundWorkersTest {
         assertEquals(OtaInstallNotifyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private void startBackend() throws Exception {
-        backend = new MdmBackend(Files.createTempDirectory("backend").toFile(), "tcp://127.0.0.1:1").start(0);
-        System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
+    private static int uploads(MdmBackend backend, String imei, String call) {
+        MdmBackend.Device device = backend.device(imei);
+        return device == null ? 0 : device.uploads(call).size();
     }
 
     // The test near a minute's end waits for the next, so the HH:mm it sets is still "now" when the worker runs.

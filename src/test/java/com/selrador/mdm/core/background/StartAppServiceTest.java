@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.storage2.MdmUtils;
 
@@ -51,9 +53,12 @@ public class StartAppServiceTest {
         }
 
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertEquals("com.example.first", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        assertEquals("com.example.second", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        assertEquals("com.example.kiosk", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // Robolectric hands back the most recent start first.
+        List<String> opened = new ArrayList<>();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            opened.add(intent.getComponent().getPackageName());
+        }
+        assertEquals(Arrays.asList("com.example.kiosk", "com.example.second", "com.example.first"), opened);
     }
 
     /** With no auto-start list the kiosk app alone is opened and the service stops at once. */

@@ -18,7 +18,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.UUID;
+
+import app.network.api.ServerHosts;
+import standin.mdm.MdmBackend;
 
 /** The host's side of WorkManager in these tests: one process per test, and a way to wait for work. */
 final class Works {
@@ -32,12 +38,32 @@ final class Works {
      * up from the app's own configuration (what WorkManagerTestInitHelper does, which is not served).
      */
     static void freshProcess() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // MdmManager's back-end holds the context it was made with, so it is made again.
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(MdmManager.class, "INSTANCE"), "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    private static MdmBackend backend;
+
+    /**
+     * The server stand-in. The app's Retrofit client keeps the address it saw first, so one backend
+     * serves every test in this JVM, on the port an earlier test may already have named.
+     */
+    static synchronized MdmBackend backend() throws IOException {
+        if (backend == null) {
+            String named = System.getProperty(ServerHosts.SERVER);
+            File data = Files.createTempDirectory("backend").toFile();
+            try {
+                int port = named == null ? 0 : Integer.parseInt(named.substring(named.lastIndexOf(':') + 1));
+                backend = new MdmBackend(data, "tcp://127.0.0.1:1").start(port);
+            } catch (IOException | RuntimeException taken) {
+                backend = new MdmBackend(data, "tcp://127.0.0.1:1").start(0);
+            }
+            System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
+        }
+        return backend;
     }
 
     static WorkInfo.State run(Class<? extends ListenableWorker> worker) throws Exception {
