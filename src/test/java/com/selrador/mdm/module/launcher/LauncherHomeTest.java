@@ -46,4 +46,22 @@ public class LauncherHomeTest {
 
         assertFalse(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
+
+    /** The grid takes its column count from launcher_single_count, and follows the setting when it changes. */
+    @Test
+    public void gridFollowsTheColumnCountSetting() throws Exception {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Secure.putInt(resolver, "launcher_single_count", 3);
+        LauncherActivity home = (LauncherActivity) Device.start();
+        androidx.recyclerview.widget.GridLayoutManager grid =
+                (androidx.recyclerview.widget.GridLayoutManager) home.getViewBinding().rvLauncherMain.getLayoutManager();
+        assertEquals(3, grid.getSpanCount());
+
+        android.provider.Settings.Secure.putInt(resolver, "launcher_single_count", 5);
+        for (int i = 0; i < 100 && grid.getSpanCount() != 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(5, grid.getSpanCount());
+    }
 }
