@@ -170,6 +170,25 @@ public class PolicyEnforcementTest {
                 "INSERT OR REPLACE INTO PolicyEntity (name, mode, content) VALUES (?, ?, ?)", new Object[]{name, mode, content});
     }
 
+    /** A mode out of range is refused and stores nothing; mode 2 frees SMS again, so a stranger's message stays. */
+    @Test
+    public void badModesAreRefusedAndModeTwoReleasesTheFilter() {
+        MdmManager mdm = MdmManager.getInstance();
+        assertFalse(mdm.setSmsPolicies(3, "10086"));
+        assertFalse(mdm.setDataConnectivityPolicies(-1));
+        assertEquals(2, mdm.getSmsPolicies());
+        assertEquals(2, mdm.getDataConnectivityPolicies());
+
+        Sms sms = Robolectric.setupContentProvider(Sms.class, "sms");
+        assertTrue(mdm.setSmsPolicies(1, "10086"));
+        assertTrue(mdm.setSmsPolicies(2, null));
+        Uri stranger = app.getContentResolver().insert(Uri.parse("content://sms/inbox"), message("13800000000"));
+        app.getContentResolver().notifyChange(stranger, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("13800000000"), sms.addresses);
+    }
+
     /** J47: an app installed after the permission policy came gets the permissions the policy allows it, and no others. */
     @Test
     public void newAppGetsThePermissionsThePolicyAllows() throws Exception {
