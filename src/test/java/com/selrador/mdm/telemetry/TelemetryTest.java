@@ -16,8 +16,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.app.usage.UsageStatsManager;
 
+import androidx.work.Configuration;
 import androidx.work.Data;
+import androidx.work.WorkManager;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -27,7 +30,9 @@ import com.selrador.mdm.core.background.service.FenceService;
 import com.selrador.mdm.core.background.service.GpsService;
 import com.selrador.mdm.core.background.service.UploadApkFileService;
 import com.selrador.mdm.core.background.service.UploadAppService;
+import com.selrador.mdm.core.background.receiver.TimeChangeWorker;
 import com.selrador.mdm.core.background.work.ChargeWorker;
+import com.selrador.mdm.core.config.MdmConfigFunction;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import org.junit.After;
@@ -38,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -58,7 +65,7 @@ import app.storage2.MdmUtils;
 import standin.mdm.MdmBackend;
 
 /**
- * Location and telemetry (J27-J32): each service started as Android starts it, each worker run as
+ * Location and telemetry (J27-J32, J34): each service started as Android starts it, each worker run as
  * WorkManager runs it; the backend stand-in keeps what reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +192,43 @@ public class TelemetryTest {
         // The pass runs on the app's background thread.
         await(() -> new File(DeviceInfoHelper.getCacheFile(app, "CollectLog"), today).isDirectory());
         service.destroy();
+    }
+
+    /**
+     * J34: at the minute the server set, the time worker sends the usage-time, power and traffic
+     * reports; a report that is off sends nothing.
+     */
+    @Test
+    public void dailyReportsGoAtTheirMinute() throws Exception {
+        // The worker re-enqueues itself through WorkManager, which the app's start initialises
+        // (helper A's job); here it is initialised by hand when that start has not done it.
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        } catch (IllegalStateException alreadyInitialised) {
+            // A JVM-wide singleton: an earlier test or the app's start did it.
+        }
+        long now = System.currentTimeMillis();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("org.example.used")
+                        .setFirstTimeStamp(now - 3600000L).setLastTimeStamp(now - 60000L).setTotalTimeInForeground(1234000L).build());
+        MdmConfigFunction.INSTANCE.mdmUploadAppTraffic("{\"enable\":false,\"hour\":0,\"minute\":0}");
+        String minute;
+        do {
+            minute = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+            Calendar at = Calendar.getInstance();
+            String config = "{\"enable\":true,\"hour\":" + at.get(Calendar.HOUR_OF_DAY) + ",\"minute\":" + at.get(Calendar.MINUTE) + "}";
+            MdmConfigFunction.INSTANCE.mdmUploadUsageTime(config);
+            MdmConfigFunction.INSTANCE.mdmUploadConsumePower(config);
+            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                    new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+            Executors.newSingleThreadExecutor().submit(() -> new TimeChangeWorker(app, params).doWork()).get();
+            // Run again if the minute turned meanwhile.
+        } while (!minute.equals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date())));
+
+        await(() -> !uploads("v1/deviceMessage/usageTime").isEmpty() && !uploads("v1/deviceMessage/consumePower").isEmpty());
+        String usage = uploads("v1/deviceMessage/usageTime").get(0).toString();
+        assertTrue(usage, usage.contains("org.example.used") && usage.contains("1234000"));
+        assertTrue(uploads("v1/deviceMessage/trafficStatistics").isEmpty());
     }
 
     private ListenableWorker.Result runCharge() throws Exception {

@@ -6,7 +6,8 @@ import app.context.AppContext;
 import utils.ToastRequest;
 
 /**
- * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kind 24
+ * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 13-15
+ * are TimeChangeWorker's daily traffic, power and usage-time reports; kind 24
  * goes home from a page the policy forbids. A
  * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
  * without error: the download's own listeners report it, so it has nothing to add.
@@ -32,6 +33,15 @@ public final class u37f_2 implements Runnable {
                 return;
             case 4:
                 ToastRequest.cancel();
+                return;
+            case 13:
+                app.report.DeviceStatsReport.uploadTraffic();
+                return;
+            case 14:
+                app.report.DeviceStatsReport.uploadPower();
+                return;
+            case 15:
+                app.report.DeviceStatsReport.uploadUsageTime();
                 return;
             case 24: {
                 // An accessibility hook found a page the policy forbids (wallpaper, unknown
