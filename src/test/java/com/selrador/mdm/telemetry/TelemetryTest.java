@@ -200,15 +200,14 @@ public class TelemetryTest {
      */
     @Test
     public void dailyReportsGoAtTheirMinute() throws Exception {
-        // The worker re-enqueues itself through WorkManager, which the app's start initialises
-        // (helper A's job); here it is initialised by hand when that start has not done it.
+        // The worker re-enqueues itself through WorkManager; initialised here unless the app's start did it.
         try {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
         } catch (IllegalStateException alreadyInitialised) {
             // A JVM-wide singleton: an earlier test or the app's start did it.
         }
         long now = System.currentTimeMillis();
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("org.example.used")
                         .setFirstTimeStamp(now - 3600000L).setLastTimeStamp(now - 60000L).setTotalTimeInForeground(1234000L).build());
         MdmConfigFunction.INSTANCE.mdmUploadAppTraffic("{\"enable\":false,\"hour\":0,\"minute\":0}");

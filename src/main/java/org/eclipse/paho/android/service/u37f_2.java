@@ -2,13 +2,18 @@ package org.eclipse.paho.android.service;
 
 import android.content.Intent;
 
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+
 import app.context.AppContext;
+import app.storage.OtaPaths;
+import app.storage2.MdmUtils;
+import tasks.IoDispatchers;
+import util.FileUtils2;
 import utils.ToastRequest;
 
 /**
- * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 13-15
- * are TimeChangeWorker's daily traffic, power and usage-time reports; kind 24
- * goes home from a page the policy forbids. A
+ * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 13 to
+ * 16 are TimeChangeWorker's timed tasks; kind 24 goes home from a page the policy forbids. A
  * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
  * without error: the download's own listeners report it, so it has nothing to add.
  */
@@ -34,14 +39,24 @@ public final class u37f_2 implements Runnable {
             case 4:
                 ToastRequest.cancel();
                 return;
+            // The timed reports and the night install that TimeChangeWorker starts at their minute.
             case 13:
-                app.report.DeviceStatsReport.uploadTraffic();
+                IoDispatchers.uploadAppTraffic();
                 return;
             case 14:
-                app.report.DeviceStatsReport.uploadPower();
+                IoDispatchers.uploadPowerConsumption();
                 return;
             case 15:
-                app.report.DeviceStatsReport.uploadUsageTime();
+                IoDispatchers.uploadUsageTime();
+                return;
+            case 16:
+                // A downloaded OTA package that waits is installed at night, as when its download
+                // ends in the night window, if the battery is above 20 percent.
+                if ((Boolean) MdmUtils.getPreference("shouldInstallOtaPackage", Boolean.FALSE)
+                        && FileUtils2.isPackageValid(OtaPaths.getOtaUpdatePath())
+                        && MdmManager.getInstance().getBatteryPercent() > 20) {
+                    MdmManager.getInstance().installOtaPackage(OtaPaths.getOtaUpdatePath());
+                }
                 return;
             case 24: {
                 // An accessibility hook found a page the policy forbids (wallpaper, unknown
