@@ -7,16 +7,13 @@ import android.net.NetworkCapabilities;
 import android.os.IBinder;
 
 import app.context.AppContext;
-import app.state.StateHolder;
 
 /**
- * Process-wide state of the identifier code: the config state SdkConfigStore sets up once, the
- * device id and service binder handed to it, and whether the default network is up, which the
- * kind-0 NetworkStateCallback has re-read on every change of the default network.
+ * Process-wide state of the identifier code: the service binder handed to it, and whether the
+ * default network is up, which the kind-0 NetworkStateCallback re-reads on every change of the
+ * default network.
  */
 public final class Settings2 {
-    public static volatile StateHolder stateHolder;
-    public static volatile String deviceId;
     public static volatile IBinder binder;
     public static volatile boolean networkConnected;
 

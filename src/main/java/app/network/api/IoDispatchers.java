@@ -1,9 +1,6 @@
 package app.network.api;
 
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -51,7 +48,7 @@ public final class IoDispatchers {
             // setting reaches requests made after it.
             .baseUrl(BASE_URL)
             .client(httpClient)
-            .addConverterFactory(new JsonConverters(new GsonBuilder().setExclusionStrategies(new JdkInternals()).create()))
+            .addConverterFactory(new JsonConverters(new Gson()))
             .build()
             .create(MdmApiService.class);
 
@@ -64,25 +61,6 @@ public final class IoDispatchers {
 
     public static MdmApiService client() {
         return api;
-    }
-
-    /**
-     * Gson builds an adapter for every field type it can reach, and a config answer reaches
-     * framework objects (CloneEntity's VPN profiles hold IKE parameters, a Network, its connection
-     * pool, ...) down to the JDK's own classes, whose private fields a JVM host does not open. No
-     * answer carries those, so fields that JDK classes declare are left out.
-     */
-    static final class JdkInternals implements ExclusionStrategy {
-        @Override
-        public boolean shouldSkipField(FieldAttributes field) {
-            String owner = field.getDeclaringClass().getName();
-            return owner.startsWith("java.") || owner.startsWith("javax.") || owner.startsWith("jdk.") || owner.startsWith("sun.");
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> type) {
-            return false;
-        }
     }
 
     /**
