@@ -120,6 +120,8 @@ public final class MdmBackend {
         public String version;
         public long versionCode;
         public String changeLog = "";
+        // The code a device must type before it may take this version; empty asks for none.
+        public String code = "";
         public File file;
     }
 
@@ -504,7 +506,7 @@ public final class MdmBackend {
                     data.addProperty("version", ota.version);
                     data.addProperty("path", url(exchange, "/files/ota/" + ota.file.getName()));
                     data.addProperty("id", ota.id);
-                    data.addProperty("code", String.valueOf(ota.versionCode));
+                    data.addProperty("code", ota.code);
                 } else {
                     data.addProperty("version", "0");
                     data.addProperty("path", "");
@@ -750,7 +752,7 @@ public final class MdmBackend {
 
     /**
      * POST /admin/company?id=&name=&code=, /admin/app?name=&packageName=&versionName=&versionCode=
-     * (body: the APK), /admin/ota?model=&version=&versionCode= (body: the package),
+     * (body: the APK), /admin/ota?model=&version=&versionCode=&code=&changeLog= (body: the package),
      * /admin/serial?model= (body: JSON list of SerialEntity), /admin/serialCmds (body: JSON list),
      * /admin/plan?id= (body: a CloneEntity), /admin/device/<imei>/config (body: a CloneEntity),
      * /admin/device/<imei>/message?title= (body: the text), /admin/device/<imei>/want?packageName=,
@@ -767,7 +769,10 @@ public final class MdmBackend {
         } else if (path.equals("app")) {
             result = addApp(q.get("name"), q.get("packageName"), q.get("versionName"), Integer.parseInt(q.get("versionCode")), body).id;
         } else if (path.equals("ota")) {
-            result = addOta(q.get("model"), q.get("version"), Long.parseLong(q.get("versionCode")), body).id;
+            OtaPackage ota = addOta(q.get("model"), q.get("version"), Long.parseLong(q.get("versionCode")), body);
+            ota.code = q.getOrDefault("code", "");
+            ota.changeLog = q.getOrDefault("changeLog", "");
+            result = ota.id;
         } else if (path.equals("serial")) {
             setSerialConfig(q.get("model"), JsonParser.parseString(text).getAsJsonArray());
             result = "ok";

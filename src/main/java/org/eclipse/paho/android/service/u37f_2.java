@@ -13,7 +13,7 @@ import utils.ToastRequest;
 
 /**
  * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 13 to
- * 16 are TimeChangeWorker's timed tasks; kind 24 goes home from a page the policy forbids. A
+ * 16 are TimeChangeWorker's timed tasks; kinds 22 and 23 end an OTA apply; kind 24 goes home from a page the policy forbids. A
  * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
  * without error: the download's own listeners report it, so it has nothing to add.
  */
@@ -57,6 +57,16 @@ public final class u37f_2 implements Runnable {
                         && MdmManager.getInstance().getBatteryPercent() > 20) {
                     MdmManager.getInstance().installOtaPackage(OtaPaths.getOtaUpdatePath());
                 }
+                return;
+            // OtaProgressDialog: UpdateEngine has applied the package to the other slot, which
+            // a plain reboot starts.
+            case 22:
+                MdmManager.getInstance().rebootDevice();
+                return;
+            // OtaEngineCallback: the apply failed, so the copy in the data partition is removed,
+            // as the copy's own failures do.
+            case 23:
+                FileUtils2.deleteFile(app.ota.OtaUpdateManager.getOtaPackageDir());
                 return;
             case 24: {
                 // An accessibility hook found a page the policy forbids (wallpaper, unknown

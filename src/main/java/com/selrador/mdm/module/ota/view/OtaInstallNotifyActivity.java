@@ -39,14 +39,13 @@ public final class OtaInstallNotifyActivity extends BaseToolbarActivity {
     }
 
     /**
-     * The install button's listener is set and the activity finishes in the same call.
+     * The install button's listener is set; the prompt stays until it is used or left.
      */
     @Override
     public final void dismissNotify() {
         KProperty property = delegatedProperties[0];
         ((ActivityOtaInstallNotifyBinding) viewBinding.getValue(this, property)).installOta.setOnClickListener(new NavigationClickListener(2));
 
-        finish();
     }
 
     public static final KProperty[] delegatedProperties;
