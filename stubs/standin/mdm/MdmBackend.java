@@ -500,18 +500,17 @@ public final class MdmBackend {
             // OTA
             case "v2/editionMessage/newestEdition": {
                 OtaPackage ota = newestOta(string(params, "model"), parseLong(string(params, "versionCode")));
-                JsonObject data = new JsonObject();
-                if (ota != null) {
-                    data.addProperty("changeLog", ota.changeLog);
-                    data.addProperty("version", ota.version);
-                    data.addProperty("path", url(exchange, "/files/ota/" + ota.file.getName()));
-                    data.addProperty("id", ota.id);
-                    data.addProperty("code", ota.code);
-                } else {
-                    data.addProperty("version", "0");
-                    data.addProperty("path", "");
-                    data.addProperty("id", "");
+                // The app takes every answer with data as a new version (its check screen and the
+                // 20:00 auto-check notify it), so "nothing newer" is a refusal with a message.
+                if (ota == null) {
+                    return error(BAD_REQUEST, "already the newest version");
                 }
+                JsonObject data = new JsonObject();
+                data.addProperty("changeLog", ota.changeLog);
+                data.addProperty("version", ota.version);
+                data.addProperty("path", url(exchange, "/files/ota/" + ota.file.getName()));
+                data.addProperty("id", ota.id);
+                data.addProperty("code", ota.code);
                 return ok(data);
             }
             // uploads of device data

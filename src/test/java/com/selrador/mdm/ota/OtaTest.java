@@ -3,13 +3,11 @@ package com.selrador.mdm.ota;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -111,18 +109,24 @@ public class OtaTest {
         ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", dataDir);
     }
 
-    /** J57: the check finds the newest edition; a wrong code is refused, the right one shows it, and it opens the download. */
+    /**
+     * J57: with nothing newer the server's refusal is shown; then the check finds the newest
+     * edition, a wrong code is refused, the right one shows it, and it opens the download.
+     */
     @Test
     public void checkFindsTheNewestEditionBehindItsCode() throws Exception {
+        CheckUpdateActivity screen = (CheckUpdateActivity) Device.start("activity", CheckUpdateActivity.class.getName());
+        waitFor(() -> "already the newest version".equals(screen.getBinding().updateState.getText().toString()));
+        View panel = screen.getBinding().newVersionLayout.getRoot();
+        assertEquals(View.GONE, panel.getVisibility());
+
         MdmBackend.OtaPackage ota = server.backend.addOta(null, "V2.0", 5, zip);
         ota.code = "4321";
-        CheckUpdateActivity screen = (CheckUpdateActivity) Device.start("activity", CheckUpdateActivity.class.getName());
+        screen.getBinding().checkUpdateButton.performClick();
         VerifyOtaCodeDialog[] dialog = new VerifyOtaCodeDialog[2];
-        StandInBackend.waitFor(() -> (dialog[0] = (VerifyOtaCodeDialog) screen.getSupportFragmentManager()
+        waitFor(() -> (dialog[0] = (VerifyOtaCodeDialog) screen.getSupportFragmentManager()
                 .findFragmentByTag(CheckUpdateActivity.class.getName())) != null);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.find_update), screen.getBinding().updateState.getText().toString());
-        View panel = screen.getBinding().newVersionLayout.getRoot();
 
         dialog[0].getViewBinding9().etInput.setText("1234");
         dialog[0].getViewBinding9().okButton.performClick();
@@ -184,6 +188,7 @@ public class OtaTest {
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         waitFor(() -> app.getString(R.string.install).equals(screen.getBinding().download.getText().toString()));
+        assertEquals(100, (int) screen.getBinding().downloadProgress.progress);
         assertArrayEquals(zip, Files.readAllBytes(new File(OtaPaths.getOtaUpdatePath()).toPath()));
         assertEquals(true, MdmUtils.getPreference("shouldInstallOtaPackage", false));
 
