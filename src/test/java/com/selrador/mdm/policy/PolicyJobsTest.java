@@ -1,0 +1,379 @@
+package com.selrador.mdm.policy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.UserInfo;
+import android.database.Cursor;
+import android.hardware.camera2.CameraManager;
+import android.hardware.input.InputManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.TetheringManager;
+import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.UserManager;
+import android.os.storage.StorageManager;
+import android.os.storage.VolumeInfo;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.view.InputDevice;
+
+import com.android.internal.os.BackgroundThread;
+import com.selrador.mdm.core.background.service.CallListenService;
+import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowInputManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageInstaller;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowUserManager;
+import org.robolectric.shadows.ShadowWifiManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.logging.BaseScreen;
+
+/**
+ * J36, J38, J39, J41, J44, J45, J46, J49: each policy set as the server's config push sets it
+ * (MdmManager, or a stored PolicyEntity that the next start applies), then the system event it
+ * watches, then the device state it forces. Where Robolectric's framework does not carry a hidden
+ * call the enforcement makes, a small host shadow below records the request the system would get.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** J36: a policy that needs the device owner on a fresh device asks the ROM provider for it, removing the other users first. */
+    @Test
+    @Config(shadows = AliveUsers.class)
+    public void policyOnAFreshDeviceTakesDeviceOwnerThroughTheRom() {
+        Robolectric.setupContentProvider(Rom.class, "com.selrador.provider.MDM.MDM_FUNC_PROVIDER");
+        UserManager users = app.getSystemService(UserManager.class);
+        shadowOf(users).addUser(10, "guest", 0);
+        DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
+        ComponentName admin = MdmDeviceFunc.getInstance().getAdminComponent();
+
+        assertTrue(MdmManager.getInstance().setCameraPolicies(0));
+
+        assertTrue(dpm.isDeviceOwnerApp(app.getPackageName()));
+        assertTrue(dpm.getCameraDisabled(admin));
+        assertEquals(1, users.getUsers().size());
+    }
+
+    /** J38: an install blacklist uninstalls a listed app that is already installed. */
+    @Test
+    public void installBlacklistUninstallsAListedApp() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        ShadowPackageInstaller installer = shadowOf(app.getPackageManager().getPackageInstaller());
+
+        MdmManager.getInstance().setAppBlacklist(Arrays.asList("com.example.game"));
+
+        IntentSender status = null;
+        for (int i = 0; i < 100 && status == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            status = installer.getLastUninstalledStatusReceiver("com.example.game");
+            Thread.sleep(50);
+        }
+        assertNotNull("com.example.game is uninstalled", status);
+        status.sendIntent(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
+    }
+
+    /** J39: with a connect whitelist, a network the user joins later is forgotten when the connection is announced. */
+    @Test
+    @Config(shadows = WifiHost.class)
+    public void wifiWhitelistForgetsAnUnlistedNetworkOnConnect() throws Exception {
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        MdmManager.getInstance().setWifiConnectWhitelist(Arrays.asList("Office"));
+
+        // The user saves and joins Guest.
+        WifiConfiguration guest = new WifiConfiguration();
+        guest.SSID = "\"Guest\"";
+        wifi.addNetwork(guest);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).setTransportInfo(new WifiInfo.Builder().setSsid("Guest".getBytes()).build());
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+
+        assertTrue("Guest is forgotten", waitFor(() -> wifi.getConfiguredNetworks().isEmpty()));
+    }
+
+    /** J41: hotspot mode 0 stops tethering as soon as the access point reports it is enabled. */
+    @Test
+    @Config(shadows = TetheringHost.class)
+    public void hotspotPolicyZeroStopsTetheringWhenTheApComesUp() {
+        TetheringHost.stopped.clear();
+        assertTrue(MdmManager.getInstance().setWlanApPolicies(0, null));
+        assertTrue(TetheringHost.stopped.isEmpty());
+
+        app.sendBroadcast(new Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE, 13));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(TetheringManager.TETHERING_WIFI), TetheringHost.stopped);
+    }
+
+    /** J44: with peripherals off, a USB device plugged in after the start has its storage unmounted and its keyboard disabled. */
+    @Test
+    @Config(shadows = {StorageHost.class, InputHost.class})
+    public void peripheralPolicyUnmountsUsbStorageAndDisablesUsbInput() {
+        store("policyPeripheral", 0);
+        StorageHost.volumes.clear();
+        StorageHost.unmounted.clear();
+        InputHost.disabled.clear();
+        app.onCreate();
+
+        VolumeInfo stick = new VolumeInfo("public:8,1", VolumeInfo.TYPE_PUBLIC, null, null);
+        stick.state = VolumeInfo.STATE_MOUNTED;
+        StorageHost.volumes.add(stick);
+        InputDevice keyboard = ShadowInputDevice.makeInputDeviceNamed("USB Keyboard");
+        shadowOf(app.getSystemService(InputManager.class)).addInputDevice(keyboard);
+        app.sendBroadcast(new Intent("android.hardware.usb.action.USB_DEVICE_ATTACHED"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("public:8,1"), StorageHost.unmounted);
+        assertTrue(InputHost.disabled.contains(keyboard.getId()));
+    }
+
+    /** J45: a SIM slot switched off by policy is switched off again when the SIM state changes. */
+    @Test
+    @Config(shadows = SubscriptionHost.class)
+    public void simPolicyDisablesSlotOneAgainOnSimChange() {
+        SubscriptionInfo sim1 = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0).buildSubscriptionInfo();
+        ReflectionHelpers.setField(sim1, "mCardId", 0);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setAvailableSubscriptionInfos(sim1);
+
+        MdmManager.getInstance().setSim1Enable(false);
+        assertEquals(Boolean.FALSE, SubscriptionHost.enabled.get(7));
+        // The user turns the SIM back on from the ROM's settings.
+        SubscriptionHost.enabled.put(7, true);
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Boolean.FALSE, SubscriptionHost.enabled.get(7));
+    }
+
+    /** J46: with the flashlight policy at 0 the start writes the torch node off, and the torch is turned back off whenever it is switched on. */
+    @Test
+    @Config(shadows = TorchHost.class)
+    public void flashPolicyTurnsTheTorchBackOff() throws Exception {
+        // The node is relative to the process's working directory: / on a device, the JVM's here.
+        File node = new File("sys/devices/virtual/misc/mgpio/torch");
+        node.getParentFile().mkdirs();
+        Files.writeString(node.toPath(), "on");
+        try {
+            CameraManager cameras = app.getSystemService(CameraManager.class);
+            shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+            store("policyFlash", 0);
+            app.onCreate();
+            assertTrue(Files.readString(node.toPath()).startsWith("off"));
+
+            cameras.setTorchMode("0", true);
+
+            assertFalse(shadowOf(cameras).getTorchMode("0"));
+        } finally {
+            for (File f = node; f != null && f.delete(); f = f.getParentFile()) {
+                // up to sys/, as far as this test made it
+            }
+        }
+    }
+
+    /** J49: the call-state service stops itself while calls are allowed; with voice mode 0 it ends a ringing call. */
+    @Test
+    @Config(shadows = TelecomHost.class)
+    public void voicePolicyZeroEndsRingingCalls() {
+        TelecomHost.ended = 0;
+        ServiceController<CallListenService> idle = Robolectric.buildService(CallListenService.class).create();
+        assertTrue(shadowOf(idle.get()).isStoppedBySelf());
+
+        assertTrue(MdmManager.getInstance().setVoicePolicies(0));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CallListenService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(CallListenService.class, started).create();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000000");
+        shadowOf(BackgroundThread.get().getLooper()).idle();
+
+        assertEquals(1, TelecomHost.ended);
+    }
+
+    private static void store(String name, int mode) {
+        BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO PolicyEntity (name, mode, content) VALUES (?, ?, ?)", new Object[]{name, mode, ""});
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The ROM's MDM function provider: a query names the admin component that becomes device owner. */
+    public static final class Rom extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            shadowOf(getContext().getSystemService(DevicePolicyManager.class)).setDeviceOwner(ComponentName.unflattenFromString(selection));
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    // Host shadows: Robolectric's framework lacks these hidden calls (or, for the torch, notifies on
+    // every set instead of on a change); each records what the system service would be asked.
+
+    @Implements(UserManager.class)
+    public static class AliveUsers extends ShadowUserManager {
+        @Implementation
+        protected List<UserInfo> getAliveUsers() {
+            return getUsers();
+        }
+    }
+
+    @Implements(WifiManager.class)
+    public static class WifiHost extends ShadowWifiManager {
+        @Implementation
+        protected void forget(int netId, WifiManager.ActionListener listener) {
+            removeNetwork(netId);
+        }
+    }
+
+    @Implements(TetheringManager.class)
+    public static class TetheringHost {
+        static final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation
+        protected void stopTethering(int type) {
+            stopped.add(type);
+        }
+    }
+
+    @Implements(StorageManager.class)
+    public static class StorageHost extends ShadowStorageManager {
+        static final List<VolumeInfo> volumes = new ArrayList<>();
+        static final List<String> unmounted = new ArrayList<>();
+
+        @Implementation
+        protected List<VolumeInfo> getVolumes() {
+            return volumes;
+        }
+
+        @Implementation
+        protected void unmount(String volId) {
+            unmounted.add(volId);
+        }
+    }
+
+    @Implements(InputManager.class)
+    public static class InputHost extends ShadowInputManager {
+        static final List<Integer> disabled = new ArrayList<>();
+
+        @Implementation
+        protected void disableInputDevice(int id) {
+            disabled.add(id);
+        }
+    }
+
+    @Implements(SubscriptionManager.class)
+    public static class SubscriptionHost extends ShadowSubscriptionManager {
+        static final Map<Integer, Boolean> enabled = new HashMap<>();
+
+        @Implementation
+        protected boolean setSubscriptionEnabled(int subscriptionId, boolean enable) {
+            enabled.put(subscriptionId, enable);
+            return true;
+        }
+    }
+
+    @Implements(CameraManager.class)
+    public static class TorchHost extends ShadowCameraManager {
+        @Implementation
+        @Override
+        protected void setTorchMode(String cameraId, boolean enabled) {
+            Boolean now = ReflectionHelpers.<Map<String, Boolean>>getStaticField(ShadowCameraManager.class, "cameraTorches").get(cameraId);
+            if (now == null || now != enabled) {
+                super.setTorchMode(cameraId, enabled);
+            }
+        }
+    }
+
+    @Implements(TelecomManager.class)
+    public static class TelecomHost extends ShadowTelecomManager {
+        static int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+}
