@@ -19,6 +19,7 @@ import android.content.pm.UserInfo;
 import android.database.Cursor;
 import android.hardware.camera2.CameraManager;
 import android.hardware.input.InputManager;
+import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.TetheringManager;
@@ -26,6 +27,7 @@ import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.os.UserManager;
 import android.os.storage.StorageManager;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.shadows.ShadowUserManager;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -100,6 +103,22 @@ public class PolicyJobsTest {
         assertTrue(dpm.isDeviceOwnerApp(app.getPackageName()));
         assertTrue(dpm.getCameraDisabled(admin));
         assertEquals(1, users.getUsers().size());
+    }
+
+    /** A policy that relaxes needs no owner, so it takes none; without the ROM provider the device stays unowned and unrestricted. */
+    @Test
+    @Config(shadows = AliveUsers.class)
+    public void ownerIsOnlySoughtToRestrictAndNeedsTheRom() {
+        UserManager users = app.getSystemService(UserManager.class);
+        shadowOf(users).addUser(10, "guest", 0);
+        DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
+
+        assertTrue(MdmManager.getInstance().setCameraPolicies(1));
+        assertEquals(2, users.getUsers().size());
+
+        assertTrue(MdmManager.getInstance().setCameraPolicies(0));
+        assertFalse(dpm.isDeviceOwnerApp(app.getPackageName()));
+        assertFalse(dpm.getCameraDisabled(null));
     }
 
     /** J38: an install blacklist uninstalls a listed app that is already installed. */
@@ -155,6 +174,12 @@ public class PolicyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(TetheringManager.TETHERING_WIFI), TetheringHost.stopped);
+
+        // Mode 2 frees the hotspot: the next report stops nothing.
+        assertTrue(MdmManager.getInstance().setWlanApPolicies(2, null));
+        app.sendBroadcast(new Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE, 13));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, TetheringHost.stopped.size());
     }
 
     /** J44: with peripherals off, a USB device plugged in after the start has its storage unmounted and its keyboard disabled. */
@@ -177,6 +202,27 @@ public class PolicyJobsTest {
 
         assertEquals(List.of("public:8,1"), StorageHost.unmounted);
         assertTrue(InputHost.disabled.contains(keyboard.getId()));
+    }
+
+    /** J44: below Android 11 the start watches power connections and puts back the USB function the server chose. */
+    @Test
+    @Config(shadows = UsbHost.class)
+    public void usbFunctionIsPutBackWhenPowerConnectsOnAndroid10() {
+        MdmManager.getInstance().setUsbCurrentFunction(UsbManager.FUNCTION_MTP);
+        int host = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            app.onCreate();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", host);
+        }
+        // Replugged, the port comes back charging only.
+        UsbHost.functions = UsbManager.FUNCTION_NONE;
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(UsbManager.FUNCTION_MTP, UsbHost.functions);
     }
 
     /** J45: a SIM slot switched off by policy is switched off again when the SIM state changes. */
@@ -339,6 +385,16 @@ public class PolicyJobsTest {
         @Implementation
         protected void disableInputDevice(int id) {
             disabled.add(id);
+        }
+    }
+
+    @Implements(UsbManager.class)
+    public static class UsbHost extends ShadowUsbManager {
+        static long functions;
+
+        @Implementation
+        protected void setCurrentFunctions(long functions) {
+            UsbHost.functions = functions;
         }
     }
 
