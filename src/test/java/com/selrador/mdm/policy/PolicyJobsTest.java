@@ -75,7 +75,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.logging.BaseScreen;
 
 /**
  * J36, J38, J39, J41, J44, J45, J46, J49: each policy set as the server's config push sets it
@@ -182,15 +181,14 @@ public class PolicyJobsTest {
         assertEquals(1, TetheringHost.stopped.size());
     }
 
-    /** J44: with peripherals off, a USB device plugged in after the start has its storage unmounted and its keyboard disabled. */
+    /** J44: with peripherals off, a USB device plugged in later has its storage unmounted and its keyboard disabled. */
     @Test
     @Config(shadows = {StorageHost.class, InputHost.class})
     public void peripheralPolicyUnmountsUsbStorageAndDisablesUsbInput() {
-        store("policyPeripheral", 0);
         StorageHost.volumes.clear();
         StorageHost.unmounted.clear();
         InputHost.disabled.clear();
-        app.onCreate();
+        assertTrue(MdmManager.getInstance().setPeripheralPolicies(0));
 
         VolumeInfo stick = new VolumeInfo("public:8,1", VolumeInfo.TYPE_PUBLIC, null, null);
         stick.state = VolumeInfo.STATE_MOUNTED;
@@ -243,24 +241,24 @@ public class PolicyJobsTest {
         assertEquals(Boolean.FALSE, SubscriptionHost.enabled.get(7));
     }
 
-    /** J46: with the flashlight policy at 0 the start writes the torch node off, and the torch is turned back off whenever it is switched on. */
+    /** J46: with the flashlight policy at 0 the torch is turned back off whenever it is switched on; the next start writes the torch node off. */
     @Test
     @Config(shadows = TorchHost.class)
     public void flashPolicyTurnsTheTorchBackOff() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        assertTrue(MdmManager.getInstance().setFlashPolicies(0));
+
+        cameras.setTorchMode("0", true);
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
         // The node is relative to the process's working directory: / on a device, the JVM's here.
         File node = new File("sys/devices/virtual/misc/mgpio/torch");
         node.getParentFile().mkdirs();
         Files.writeString(node.toPath(), "on");
         try {
-            CameraManager cameras = app.getSystemService(CameraManager.class);
-            shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-            store("policyFlash", 0);
             app.onCreate();
             assertTrue(Files.readString(node.toPath()).startsWith("off"));
-
-            cameras.setTorchMode("0", true);
-
-            assertFalse(shadowOf(cameras).getTorchMode("0"));
         } finally {
             for (File f = node; f != null && f.delete(); f = f.getParentFile()) {
                 // up to sys/, as far as this test made it
@@ -284,11 +282,6 @@ public class PolicyJobsTest {
         shadowOf(BackgroundThread.get().getLooper()).idle();
 
         assertEquals(1, TelecomHost.ended);
-    }
-
-    private static void store(String name, int mode) {
-        BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO PolicyEntity (name, mode, content) VALUES (?, ?, ?)", new Object[]{name, mode, ""});
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
