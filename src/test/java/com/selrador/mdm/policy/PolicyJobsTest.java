@@ -75,7 +75,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-
 /**
  * J36, J38, J39, J41, J44, J45, J46, J49: each policy set as the server's config push sets it
  * (MdmManager, or a stored PolicyEntity that the next start applies), then the system event it
