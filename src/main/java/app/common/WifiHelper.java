@@ -17,8 +17,8 @@ public final class WifiHelper {
     }
 
     /**
-     * The SSID without the quotes Android puts around it, or "" when not connected or when the
-     * SSID is hidden from this app.
+     * The SSID as Android gives it, in double quotes ("Office"), the form the clone screens compare
+     * with; "" when not connected or when the SSID is hidden from this app.
      */
     public static String getConnectedSsid() {
         WifiManager wifiManager = (WifiManager) AppContext.getInstance().context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -33,9 +33,6 @@ public final class WifiHelper {
         String ssid = info.getSSID();
         if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
             return "";
-        }
-        if (ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-            ssid = ssid.substring(1, ssid.length() - 1);
         }
         return ssid;
     }

@@ -94,6 +94,16 @@ public final class u784_2 implements View.OnClickListener {
                 // Transfer done: closing the screen stops tethering and the server in onDestroy.
                 ((CloneMotherActivity) this.target).finish();
                 return;
+            case 13: {
+                // "Send" on the AT console: the typed command goes to the modem of the chosen SIM slot
+                // (SIM 1 is slot 0); the view model shows the answer.
+                com.selrador.mdm.module.func.at.AtSendActivity activity = (com.selrador.mdm.module.func.at.AtSendActivity) this.target;
+                com.selrador.mdm.databinding.ActivityAtSendBinding binding = (com.selrador.mdm.databinding.ActivityAtSendBinding)
+                        activity.binding.getValue(activity, com.selrador.mdm.module.func.at.AtSendActivity.bindingProperties[0]);
+                int slot = binding.sim1Button.isChecked() ? 0 : 1;
+                ((app.at.AtSendViewModel) activity.viewModelLazy.getValue()).sendAt(slot, String.valueOf(binding.commandInput.getText()).trim());
+                return;
+            }
             case 14:
                 // "Modify password" reveals the new-password field, which starts hidden.
                 ((View) this.target).setVisibility(View.VISIBLE);
