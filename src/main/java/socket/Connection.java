@@ -25,8 +25,20 @@ public class Connection {
         this.writer = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
     }
 
+    private Connection() {
+        this.socket = null;
+        this.reader = null;
+        this.writer = null;
+        this.open = false;
+    }
+
+    /** A connection that was never made (the connect failed, or has not run yet): never open. */
+    public static Connection notConnected() {
+        return new Connection();
+    }
+
     public boolean isOpen() {
-        return open && !socket.isClosed();
+        return open && socket != null && !socket.isClosed();
     }
 
     public synchronized void send(String message) throws IOException {
@@ -46,6 +58,9 @@ public class Connection {
     // code is the close reason the callers pass (1000: normal); a plain socket carries none.
     public void close(int code) {
         open = false;
+        if (socket == null) {
+            return;
+        }
         try {
             socket.close();
         } catch (IOException ignored) {

@@ -104,11 +104,13 @@ public class CloneTest {
         Config2.getInstance().serverIp = null;
         Config2.getInstance().serverPort = null;
         // The loopback interface plays the hotspot's on this host.
-        System.setProperty("standin.ap.interface", "lo");
+        System.setProperty("standin.ap.interface",
+                java.net.NetworkInterface.getByInetAddress(java.net.InetAddress.getLoopbackAddress()).getName());
     }
 
     @After
     public void stopServer() {
+        System.clearProperty("standin.ap.interface");
         CloneState state = CloneState.getInstance();
         if (state.server != null) {
             state.server.stop("");
@@ -225,7 +227,7 @@ public class CloneTest {
         }
     }
 
-    /** The child reads a code whose server does not answer: it says the connection failed and stays on the scan screen. */
+    /** The child reads a code whose server does not answer: it says the connection failed, stays on the scan screen, and a new scan retries. */
     @Test
     public void unreachableMotherFailsTheChild() throws Exception {
         CloneChildActivity child = startChild("\"MDM-AP\"");
@@ -242,6 +244,10 @@ public class CloneTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(child.getString(R.string.connect_to_ap_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(child.isFinishing());
+        // Scanning again tries again (the failed client is not taken for an open one).
+        show(child, qr);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     private static boolean connects(int port) {

@@ -19,8 +19,8 @@ public abstract class RequestBuilder {
     private static final int CONNECT_TIMEOUT_MS = 10000;
 
     public final URI uri;
-    // Null until connectBlocking succeeds.
-    public volatile Connection socket;
+    // Not open until connectBlocking succeeds; callers ask socket.isOpen() before reusing a client.
+    public volatile Connection socket = Connection.notConnected();
 
     public RequestBuilder(String url) {
         this.uri = URI.create(url);
@@ -44,18 +44,11 @@ public abstract class RequestBuilder {
     }
 
     public void send(String message) throws IOException {
-        Connection connection = socket;
-        if (connection == null) {
-            throw new IOException("not connected");
-        }
-        connection.send(message);
+        socket.send(message);
     }
 
     public void close(int code) {
-        Connection connection = socket;
-        if (connection != null) {
-            connection.close(code);
-        }
+        socket.close(code);
     }
 
     private void readLoop(Connection connection) {
