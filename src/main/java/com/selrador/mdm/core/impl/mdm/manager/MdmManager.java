@@ -990,6 +990,16 @@ public class MdmManager
         return sMdmFunction.establishVpnConnection();
     }
 
+    public int disestablishVpnConnection()
+    {
+        return sMdmFunction.disestablishVpnConnection();
+    }
+
+    public void deleteVpn(String vpnKey)
+    {
+        sMdmFunction.deleteVpn(vpnKey);
+    }
+
     public int getVpnServiceState()
     {
         return sMdmFunction.getVpnServiceState();
