@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import util.FileUtils2;
 import com.blankj.utilcode.util.ShellUtils;
 
-import app.util.ArrayConversions;
+import kotlin.collections.CollectionsKt;
 
 public final class LogcatDumpTask implements Runnable {
     public final String path;
@@ -23,7 +23,7 @@ public final class LogcatDumpTask implements Runnable {
         try {
             String logPath = path;
             long seconds = durationSec;
-            ArrayList cmd = ArrayConversions.toArrayList(new String[]{"logcat", "-f", logPath, "-v", "time"});
+            ArrayList cmd = CollectionsKt.arrayListOf(new String[]{"logcat", "-f", logPath, "-v", "time"});
             FileUtils2.ensureExists(FileUtils2.getFile(logPath));
             ShellUtils.execCmd("logcat -c", false);
             Process logcatProcess = Runtime.getRuntime().exec((String[]) cmd.toArray(new String[0]));

@@ -3,7 +3,7 @@ package app.binder;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import lombok.SneakyThrows;
+import android.os.RemoteException;
 
 public final class PackageDeleteObserverProxy implements PackageDeleteObserver {
 
@@ -13,7 +13,6 @@ public final class PackageDeleteObserverProxy implements PackageDeleteObserver {
 		return this.binder;
 	}
 
-	@SneakyThrows
 	public final void packageDeleted(String packageName, int status) {
 		Parcel parcel = Parcel.obtain();
 		try {
@@ -21,6 +20,8 @@ public final class PackageDeleteObserverProxy implements PackageDeleteObserver {
 			parcel.writeString(packageName);
 			parcel.writeInt(status);
 			this.binder.transact(1, parcel, null, 1);
+		} catch (RemoteException e) {
+			throw e.rethrowAsRuntimeException();
 		} finally {
 			parcel.recycle();
 		}
