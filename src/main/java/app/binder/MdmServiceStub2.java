@@ -1015,12 +1015,12 @@ public final class MdmServiceStub2 extends MdmServiceStub implements MdmCoreApi 
 
     @Override
     public void setSim1Policies(int rule) {
-        MdmManager.getInstance().setSim1Enable(rule != 0);
+        MdmManager.getInstance().setSim1Policies(rule);
     }
 
     @Override
     public void setSim2Policies(int rule) {
-        MdmManager.getInstance().setSim2Enable(rule != 0);
+        MdmManager.getInstance().setSim2Policies(rule);
     }
 
     @Override

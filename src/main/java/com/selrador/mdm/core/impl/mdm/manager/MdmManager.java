@@ -875,6 +875,18 @@ public class MdmManager
         return sMdmFunction.getSim2Policies();
     }
 
+    // A clone's enable list names these setters (MdmConfigs.getPolicyEntries) and
+    // MdmPolicyApplier calls them here by name; rule 0 turns the slot off.
+    public void setSim1Policies(int rule)
+    {
+        sMdmFunction.setSim1Enable(rule != 0);
+    }
+
+    public void setSim2Policies(int rule)
+    {
+        sMdmFunction.setSim2Enable(rule != 0);
+    }
+
     public boolean setDevelopmentModePolicies(int mode)
     {
         return sMdmFunction.setDevelopmentModePolicies(mode);
