@@ -3,7 +3,6 @@ package app.binder;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -35,7 +34,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.context.AppContext;
-import app.listener.FileCallback;
 import app.listener.TetheringCallback;
 import app.listener.WifiConnectListener;
 import app.log.MdmDataUtils;
