@@ -1194,7 +1194,8 @@ public final class MdmServiceStub2 extends MdmServiceStub implements MdmCoreApi 
     /** Saves the file under Download, named as the URL's last segment. */
     @Override
     public void downloadFile(String url) {
-        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Uri.parse(url).getLastPathSegment());
+        String name = Uri.parse(url).getLastPathSegment();
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name == null ? "download" : name);
         MdmDataUtils.downloadFile(url, target.getPath(), file -> MdmDataUtils.logInfo("downloadFile", file));
     }
 
