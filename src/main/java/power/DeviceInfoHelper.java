@@ -1,9 +1,10 @@
 package power;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import util.DeviceUtils;
 
@@ -14,17 +15,21 @@ public final class DeviceInfoHelper {
 
     /**
      * Value file of a pin per Unisoc board, a format taking the pin number. MediaTek boards are not
-     * listed: they read their pins from the pinctrl node.
+     * listed: they read their pins from the pinctrl node. On a host the system property
+     * standin.fs.root names the folder that stands for the device's root; it is read on each
+     * lookup, so a run can point the pins at a folder of its own.
      */
-    public static final Map<String, String> pathMap;
-
-    static {
-        Map<String, String> map = new HashMap<>();
-        map.put("T760", "/sys/class/gpio/gpio%d/value");
-        map.put("UIS7863", "/sys/class/gpio/gpio%d/value");
-        map.put("UIS7885", "/sys/class/gpio/gpio%d/value");
-        pathMap = Collections.unmodifiableMap(map);
-    }
+    public static final Map<String, String> pathMap = new AbstractMap<String, String>() {
+        @Override
+        public Set<Entry<String, String>> entrySet() {
+            String root = System.getProperty("standin.fs.root", "");
+            Map<String, String> map = new HashMap<>();
+            map.put("T760", root + "/sys/class/gpio/gpio%d/value");
+            map.put("UIS7863", root + "/sys/class/gpio/gpio%d/value");
+            map.put("UIS7885", root + "/sys/class/gpio/gpio%d/value");
+            return map.entrySet();
+        }
+    };
 
     private DeviceInfoHelper() {
     }

@@ -1,7 +1,11 @@
 package util;
 
+import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import java.net.NetworkInterface;
 
@@ -42,5 +46,24 @@ public final class GpsNfcController {
             ExceptionLogger.log(th);
             return "";
         }
+    }
+
+    /** The IMSI of SIM slot 1 and 2; an empty slot, or one that cannot be read, gives null. */
+    public static String[] getImsis() {
+        Context context = AppContext.getInstance().context;
+        SubscriptionManager subscriptionManager = context.getSystemService(SubscriptionManager.class);
+        TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+        String[] imsis = new String[2];
+        for (int slot = 0; slot < imsis.length; slot++) {
+            try {
+                SubscriptionInfo info = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slot) : null;
+                if (info != null && telephonyManager != null) {
+                    imsis[slot] = telephonyManager.createForSubscriptionId(info.getSubscriptionId()).getSubscriberId();
+                }
+            } catch (Throwable th) {
+                ExceptionLogger.log(th);
+            }
+        }
+        return imsis;
     }
 }

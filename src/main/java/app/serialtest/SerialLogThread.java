@@ -50,10 +50,10 @@ public final class SerialLogThread extends HandlerThread {
     public final void onLooperPrepared() {
         super.onLooperPrepared();
 
-        // Only clearing running ends this loop. poll() neither blocks nor reacts to interrupt, and
-        // the loop runs inside onLooperPrepared, so quit alone doesn't stop it.
+        // Only clearing running ends this loop; the loop runs inside onLooperPrepared, so quit
+        // alone doesn't stop it.
         while(this.running.get()) {
-            ByteChunk chunk = (ByteChunk)this.queue.poll();
+            ByteChunk chunk = (ByteChunk)app.serial.history.ChunkQueue.next(this.queue);
             if (chunk != null) {
                 String formattedTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS");
                 CharSequence paddedTime = TextUtils.concat(formattedTime, "         ");

@@ -78,9 +78,8 @@ public final class SerialSaveThread extends HandlerThread {
         // Polls the queue until the view model stops the thread.
         while (running.get()) {
 
-            // poll() does not wait, so an empty queue sends the loop straight round again. The
-            // loop exits only once running is false.
-            ByteChunk chunk = (ByteChunk) pendingData.poll();
+            // Waits briefly for a chunk; the loop exits only once running is false.
+            ByteChunk chunk = (ByteChunk) ChunkQueue.next(pendingData);
             if (chunk == null) {
                 continue;
             }
