@@ -10,14 +10,14 @@ import android.os.SystemProperties
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
-import app.compat.Preference
+import app.battery.BatteryUsageProvider as Preference
 import app.context.AppContext
 import manager.AppInstallManager
 import app.ipc.ExceptionLogger
-import app.legacy.Transaction
+import app.permission2.DangerousPermissionLister as Transaction
 import app.listener.KeyEventListener
 import app.log.MdmDataUtils
-import app.modern.Subscriber
+import app.policy2.SystemPermissionHelper as Subscriber
 import app.permission2.AutoPermissionUtils
 import app.storage2.MdmUtils
 import util.AppUtils
@@ -27,7 +27,7 @@ import java.util.Objects
 import listener.EventRefreshListener
 
 class SystemEventBinder : Binder(), KeyEventListener, EventRefreshListener {
-    val stateReceiver = WifiMacReceiver()
+    @JvmField val stateReceiver = WifiMacReceiver()
     override fun onEventRefresh(entity: ActionObjectEntity) {
         if (TextUtils.equals("PackageChanged", entity.action)) {
             val pkg = entity.data as String
@@ -101,7 +101,7 @@ class SystemEventBinder : Binder(), KeyEventListener, EventRefreshListener {
                 try {
                     val imm = AppUtils.getContext()
                         .getSystemService(InputMethodManager::class.java)
-                    Objects.requireNonNull(imm).showInputMethodPickerFromSystem(true, 0)
+                    Objects.requireNonNull(imm)!!.showInputMethodPickerFromSystem(true, 0)
                 } catch (t: Throwable) {
                     ExceptionLogger.logThrowable(t)
                 }

@@ -10,12 +10,14 @@ import com.selrador.mdm.core.room.MdmDatabase;
 import app.floatwindow.FloatLifecycleCallbacks;
 import app.identifier.NetworkStateCallback;
 import app.kiosk.MdmManagerHolder;
+import app.binder2.ProjectHooks;
 import app.logging.BaseScreen;
 
 /**
  * Starts what hangs off the process start (MdmTask kind 7): the database every DAO is read from,
  * the device-policy back-end behind MdmManager, the network callbacks (kind 0 syncs the network
- * state, kind 1 checks enrollment), the stored policies and the floating-window lifecycle hooks.
+ * state, kind 1 checks enrollment), the stored policies, the floating-window lifecycle hooks and
+ * the device's per-project hook.
  */
 public final class AppInitializer {
 
@@ -34,5 +36,7 @@ public final class AppInitializer {
         connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(1));
         PolicyApplier.applyPolicies();
         app.registerActivityLifecycleCallbacks(new FloatLifecycleCallbacks());
+        // This device's per-project hook, if its project has one.
+        ProjectHooks.start();
     }
 }

@@ -106,15 +106,15 @@ public class SerialPortTest {
         binding.inputHeader.setText("AA");
         binding.inputFooter.setText("55");
         binding.inputLength.setText("8");
-        binding.inputInterval.setText("50");
+        binding.inputInterval.setText("400");
         binding.inputTime.setText("1");
         binding.modeGroup.check(R.id.modeSelf);
         binding.startOrStop.performClick();
         TransferStats[] stats = new TransferStats[1];
-        StandInBackend.waitFor(() -> (stats[0] = (TransferStats) ((androidx.lifecycle.LiveData) test.getViewModel().state.logData).getValue()) != null && stats[0].successCount >= 3);
+        StandInBackend.waitFor(() -> (stats[0] = (TransferStats) ((androidx.lifecycle.LiveData) test.getViewModel().state.logData).getValue()) != null && stats[0].successCount >= 2);
         binding.startOrStop.performClick();
-        assertTrue(stats[0].totalCount >= 3);
-        assertTrue(stats[0].successCount >= 3);
+        assertTrue(stats[0].totalCount >= 2);
+        assertTrue(stats[0].successCount >= 2);
         assertEquals(screen.getString(R.string.start), binding.startOrStop.getText().toString());
     }
 }

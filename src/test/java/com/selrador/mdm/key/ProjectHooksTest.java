@@ -1,0 +1,80 @@
+package com.selrador.mdm.key;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.SystemProperties;
+import android.view.KeyEvent;
+
+import com.selrador.mdm.core.entity.ActionObjectEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.binder2.KeyRepeatBinder;
+import app.binder2.ProjectHooks;
+import app.binder2.SystemEventBinder;
+import manager.AppInstallManager;
+
+/** J92: the per-project hooks, made by ProjectHooks, and the key events handed to them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectHooksTest {
+
+    @After
+    public void dropHooks() {
+        AppInstallManager.getInstance().binders.clear();
+        SystemProperties.set("ro.custom.func", "");
+    }
+
+    /** A project without a hook gets none; the S61 project gets the key-repeat hook once. */
+    @Test
+    public void projectPicksItsHook() {
+        assertNull(ProjectHooks.start());
+        SystemProperties.set("ro.custom.func", "NRE20250108S61");
+        Binder hook = ProjectHooks.start();
+        assertTrue(hook instanceof KeyRepeatBinder);
+        assertEquals(hook, ProjectHooks.start());
+        assertEquals(1, AppInstallManager.getInstance().binders.size());
+    }
+
+    /** The system-event hook: a short F1 press opens the Hitarget app key, a new app may draw over others. */
+    @Test
+    public void systemEventHookTakesKeysAndNewApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        SystemEventBinder hook = (SystemEventBinder) ProjectHooks.create(ProjectHooks.SYSTEM_EVENT);
+
+        long now = SystemClock.uptimeMillis();
+        ProjectHooks.dispatchKey(new KeyEvent(now, now + 100, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent appKey = sent.get(sent.size() - 1);
+        assertEquals("com.android.HitargetKey.APPKEY", appKey.getAction());
+        assertEquals("com.hitarget.appkey", appKey.getPackage());
+
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.field";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.uid = 10123;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        AppInstallManager.getInstance().post(new ActionObjectEntity("PackageChanged", info.packageName));
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        assertEquals(AppOpsManager.MODE_ALLOWED, appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, 10123, info.packageName));
+        assertTrue(AppInstallManager.getInstance().binders.contains(hook));
+    }
+}
