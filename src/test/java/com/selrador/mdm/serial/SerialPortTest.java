@@ -15,6 +15,7 @@ import com.selrador.mdm.databinding.FragmentSerialAutoTestBinding;
 import com.selrador.mdm.module.serial.SerialPortActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.logging.BaseScreen;
+import app.serial.history.CmdListDialogFragment;
 import app.serialtest.SerialAutoTestFragment;
 import app.serialtest.TransferStats;
 
@@ -34,6 +38,8 @@ import app.serialtest.TransferStats;
 @RunWith(RobolectricTestRunner.class)
 public class SerialPortTest {
 
+    @Rule
+    public final StandInBackend server = new StandInBackend();
     private ActivityController<SerialPortActivity> controller;
 
     @After
@@ -68,6 +74,7 @@ public class SerialPortTest {
         binding.hexSend.setChecked(false);
         binding.hexReceive.setChecked(false);
         binding.save2File.setChecked(true);
+        binding.save2Log.setChecked(true);
         binding.etSent.setText("hello");
         binding.send.performClick();
         StandInBackend.waitFor(() -> screen.adapter.getData().size() == 1);
@@ -85,6 +92,9 @@ public class SerialPortTest {
         StandInBackend.waitFor(() -> saved.length() == 8);
         byte[] bytes = Files.readAllBytes(saved.toPath());
         assertEquals("hello", new String(bytes, 0, 5, StandardCharsets.UTF_8));
+        File log = new File(screen.getViewModel().saveThread.logFile);
+        StandInBackend.waitFor(log::exists);
+        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("hello"));
 
         StandInBackend.waitFor(() -> rows("SELECT cmd FROM SerialHistoryCmd") == 2);
         assertEquals(2, rows("SELECT cmd FROM SerialHistoryCmd WHERE cmd IN ('hello', '0102ff')"));
@@ -93,11 +103,29 @@ public class SerialPortTest {
         binding.clearReceive.performClick();
         assertEquals(0, screen.adapter.getData().size());
         assertEquals("", binding.tvReceiveCount.getText().toString());
+
+        // The server's command list: a command picked from its group goes into the send box.
+        HttpURLConnection admin = (HttpURLConnection) new URL("http://127.0.0.1:" + server.backend.port() + "/admin/serialCmds").openConnection();
+        admin.setRequestMethod("POST");
+        admin.setDoOutput(true);
+        admin.getOutputStream().write("[{\"title\":\"GNSS\",\"cmdList\":[{\"name\":\"version\",\"cmd\":\"AT+VER\"}]}]".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, admin.getResponseCode());
+        binding.selectCmd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CmdListDialogFragment commands = (CmdListDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CmdListDialogFragment.class.getName());
+        StandInBackend.waitFor(() -> commands.adapter.getData().size() == 1);
+        commands.adapter.getOnItemClickListener().onItemClick(commands.adapter, binding.selectCmd, 0);
+        commands.adapter.getOnItemClickListener().onItemClick(commands.adapter, binding.selectCmd, 1);
+        assertEquals("AT+VER", binding.etSent.getText().toString());
     }
 
-    /** J84: the self test sends framed packets on a timer; every frame looped back passes its checksum and counts. */
+    /**
+     * J84: the auto test counts the frames the other end sends that pass their checksum, and logs
+     * them. (Its timed self test is left out: on this host SystemClock.sleep does not wait, so the
+     * send thread would not pace its sends.)
+     */
     @Test
-    public void autoTestCountsSentAndReceivedFrames() throws Exception {
+    public void autoTestCountsTheFramesThatPassTheirChecksum() throws Exception {
         SerialPortActivity screen = openPort();
         shadowOf(screen).clickMenuItem(R.id.actionTest);
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,16 +133,24 @@ public class SerialPortTest {
         FragmentSerialAutoTestBinding binding = test.getBinding18();
         binding.inputHeader.setText("AA");
         binding.inputFooter.setText("55");
-        binding.inputLength.setText("8");
-        binding.inputInterval.setText("400");
+        binding.inputLength.setText("2");
+        binding.inputInterval.setText("100");
         binding.inputTime.setText("1");
-        binding.modeGroup.check(R.id.modeSelf);
+        binding.modeGroup.check(R.id.modeReceive);
         binding.startOrStop.performClick();
+        assertEquals(screen.getString(R.string.stop), binding.startOrStop.getText().toString());
+
+        // Payload 01 02 with XOR 03 passes; 04 in place of the XOR fails. The second good frame comes in two pieces.
+        screen.serialManager.sendHex("AA010203 55 AA010204 55 AA0102");
+        screen.serialManager.sendHex("0355");
         TransferStats[] stats = new TransferStats[1];
-        StandInBackend.waitFor(() -> (stats[0] = (TransferStats) ((androidx.lifecycle.LiveData) test.getViewModel().state.logData).getValue()) != null && stats[0].successCount >= 2);
+        StandInBackend.waitFor(() -> (stats[0] = (TransferStats) ((androidx.lifecycle.LiveData) test.getViewModel().state.logData).getValue()).successCount == 2);
+        assertEquals(2, stats[0].successCount);
+        File log = new File(((app.serialtest.SerialLogThread) test.getViewModel().state.logThread).logFile);
+        StandInBackend.waitFor(log::exists);
+        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("AA01020355"));
+
         binding.startOrStop.performClick();
-        assertTrue(stats[0].totalCount >= 2);
-        assertTrue(stats[0].successCount >= 2);
         assertEquals(screen.getString(R.string.start), binding.startOrStop.getText().toString());
     }
 }
