@@ -1,6 +1,7 @@
 package com.selrador.mdm.key;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.binder2.BinderDeathHandler;
 import app.binder2.KeyRepeatBinder;
 import app.binder2.ProjectHooks;
 import app.binder2.SystemEventBinder;
@@ -75,6 +77,10 @@ public class ProjectHooksTest {
         AppInstallManager.getInstance().post(new ActionObjectEntity("PackageChanged", info.packageName));
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         assertEquals(AppOpsManager.MODE_ALLOWED, appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, 10123, info.packageName));
+
+        // When the ROM side holding the hook dies, the hook leaves the hub and stops listening.
         assertTrue(AppInstallManager.getInstance().binders.contains(hook));
+        new BinderDeathHandler(hook, ProjectHooks.SYSTEM_EVENT).binderDied();
+        assertFalse(AppInstallManager.getInstance().binders.contains(hook));
     }
 }
