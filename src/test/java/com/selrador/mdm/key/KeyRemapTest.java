@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemProperties;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.keyshortcut.KeyShortcutFragment;
 import app.keyshortcut.KeycodeInputDialog;
 import app.keyshortcut.TriggerFragment;
 import app.logging.BaseScreen;
@@ -109,9 +112,9 @@ public class KeyRemapTest {
         assertTrue(capture.isFinishing());
     }
 
-    /** J90: a key is remapped to a typed key code (the key itself is refused), then given a trigger; each is published. */
+    /** J90: a key is remapped to a typed key code (the key itself is refused), then set to launch an app, then to a trigger; each is published. */
     @Test
-    public void givesAKeyARemapAndATrigger() throws Exception {
+    public void givesAKeyARemapAnAppAndATrigger() throws Exception {
         KeyMapEntity f1 = new KeyMapEntity(131, "F1", "F1", null, null, null, null, null, null);
         BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO KeyMapEntity (keyCode, keyName) VALUES (131, 'F1')");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyFuncActivity.class).putExtra("keyMapKey", f1);
@@ -128,6 +131,19 @@ public class KeyRemapTest {
         code.okButton.performClick();
         assertEquals(1, rows("SELECT * FROM KeyMapEntity WHERE keyCode = 131 AND keyFuncIndex = 0 AND keyNewCode = 24"));
         assertTrue(published(), published().contains("\"keyNewCode\":24"));
+
+        // Launching an app: the picker lists the launcher apps other than this one.
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, launcher);
+        screen.getViewBinding().selectStartApp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyShortcutFragment apps = (KeyShortcutFragment) screen.getSupportFragmentManager().findFragmentByTag("selectStartApp");
+        StandInBackend.waitFor(() -> apps.adapter != null && apps.adapter.getData().size() == 1);
+        apps.onItemClick(apps.adapter, null, 0);
+        assertEquals(1, rows("SELECT * FROM KeyMapEntity WHERE keyCode = 131 AND keyFuncIndex = 1 AND startAppContent = 'com.example.maps/.Main'"));
 
         screen.getViewBinding().selectStartFunc.performClick();
         shadowOf(Looper.getMainLooper()).idle();
