@@ -534,8 +534,12 @@ public final class MdmBackend {
             case "v1/deviceMessage/read": {
                 if (device != null) {
                     synchronized (device) {
+                        // One id, or the "ids" of the inbox's read receipt.
+                        List<String> read = new ArrayList<>();
+                        read.add(string(params, "id"));
+                        array(params.get("ids")).forEach(id -> read.add(id.getAsString()));
                         for (JsonObject message : device.messages) {
-                            if (message.get("id").getAsString().equals(string(params, "id"))) {
+                            if (read.contains(message.get("id").getAsString())) {
                                 message.addProperty("isUnread", false);
                             }
                         }
@@ -632,6 +636,15 @@ public final class MdmBackend {
             String id = UUID.randomUUID().toString();
             saved.addProperty("id", id);
             saved.addProperty("time", System.currentTimeMillis());
+            // As the app's SuggestEntity reads it: the file paths as one text, the time of the
+            // last change and the flag (0 pending).
+            if (saved.has("files")) {
+                List<String> paths = new ArrayList<>();
+                saved.getAsJsonArray("files").forEach(path -> paths.add(path.getAsString()));
+                saved.addProperty("files", String.join(",", paths));
+            }
+            saved.addProperty("lastUpdateTime", System.currentTimeMillis());
+            saved.addProperty("flag", 0);
             saved.add("replyList", new JsonArray());
             synchronized (target) {
                 target.suggestions.add(saved);

@@ -1,9 +1,14 @@
 package remote;
 
+import app.callevents.CallListenerRegistry;
 import control.ControlChannel;
 
-/** One remote-control session with a developer console; peerId names the console's channel. */
-public final class CallSession {
+/**
+ * One remote-control session with a developer console; peerId names the console's channel. The
+ * session that carries its connection (app.call2.CallSession2) is this, so the control signals
+ * (u560 kind 4) and the control commands reach the same object.
+ */
+public class CallSession extends CallListenerRegistry {
     public ControlChannel callback;
     public String peerId;
 

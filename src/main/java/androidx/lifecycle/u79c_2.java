@@ -13,6 +13,23 @@ public final class u79c_2 {
     }
 
     /**
+     * The link span under a touch on a LinkTextView's text, or null: the touch point is moved into
+     * the text's layout (padding and scroll taken off) and the span at that character is taken.
+     */
+    public static app.textlinks.LinkSpanTarget Ԯ(android.widget.TextView widget, android.text.Spannable buffer, android.view.MotionEvent event) {
+        android.text.Layout layout = widget.getLayout();
+        if (layout == null) {
+            return null;
+        }
+        int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+        int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+        int line = layout.getLineForVertical(y);
+        int offset = layout.getOffsetForHorizontal(line, x);
+        app.textlinks.PressableUrlSpan[] spans = buffer.getSpans(offset, offset, app.textlinks.PressableUrlSpan.class);
+        return spans.length > 0 ? spans[0] : null;
+    }
+
+    /**
      * Tells the room that this device refuses the call: refuseType says how (ChatSignalTask passes 1
      * for CallSession.refuse() and 0 for its remaining kinds). A null roomId means the room of the
      * current chat call, as for the other chat signals.

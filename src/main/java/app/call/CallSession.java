@@ -65,7 +65,7 @@ public final class CallSession implements SignalingObserver {
     @Override
     public final void sendOffer(String userId, SessionDescription sessionDescription) {
         // Publishing runs on the session executor, off the caller's thread.
-        SdpSender task = new SdpSender(this, userId, sessionDescription, 1);
+        SdpSender task = new SdpSender(this, userId, sessionDescription, 0);
         executor.execute(task);
     }
 
@@ -95,7 +95,7 @@ public final class CallSession implements SignalingObserver {
     @Override
     public final void sendAnswer(String userId,
                                  SessionDescription sessionDescription) {
-        SdpSender task = new SdpSender(this, userId, sessionDescription, 0);
+        SdpSender task = new SdpSender(this, userId, sessionDescription, 1);
         executor.execute(task);
     }
 

@@ -18,8 +18,11 @@ import remotecontrol.SignalingObserver;
 /**
  * The media side of one call: the peers in the room with what they signalled, and the device's
  * audio (mode, microphone, speaker). WebRTC is only a stand-in here: no media is captured,
- * encoded or rendered and no local description is ever produced, so this side signals nothing
- * of its own; what the peers send is kept per peer.
+ * encoded or rendered. The local descriptions name the call's media (audio, and video unless the
+ * call is audio only) with no transport of their own, and the one local candidate is this host;
+ * they go to the peer through the observer as a real peer connection's would: an offer to a peer
+ * this side connects, an answer to a peer's offer. A peer whose description and a candidate have
+ * both arrived counts as connected, and the observer hears that its media flows.
  */
 public final class DispatchRunnable implements ControlSession {
     public final Context context;
@@ -45,6 +48,7 @@ public final class DispatchRunnable implements ControlSession {
     static final class Peer {
         SessionDescription remoteDescription;
         final List candidates = new ArrayList();
+        boolean connected;
     }
 
     public final synchronized void setObserver(SignalingObserver observer) {
@@ -83,12 +87,79 @@ public final class DispatchRunnable implements ControlSession {
         }
     }
 
-    public final synchronized void receiveDescription(String userId, SessionDescription.Type type, String sdp) {
-        peer(userId).remoteDescription = new SessionDescription(type, sdp);
+    /**
+     * userId answered: this side offers it the call's media, with its candidate.
+     */
+    public final void connectPeer(String userId) {
+        SignalingObserver observer;
+        synchronized (this) {
+            peer(userId);
+            observer = this.observer;
+        }
+        if (observer != null) {
+            observer.sendOffer(userId, localDescription(SessionDescription.Type.OFFER));
+            observer.sendIceCandidate(userId, localCandidate());
+        }
     }
 
-    public final synchronized void receiveCandidate(String userId, String sdpMid, int sdpMLineIndex, String sdp) {
-        peer(userId).candidates.add(new IceCandidate(sdpMid, sdpMLineIndex, sdp));
+    /**
+     * A peer's offer is answered at once; its answer completes what this side offered.
+     */
+    public final void receiveDescription(String userId, SessionDescription.Type type, String sdp) {
+        SignalingObserver observer;
+        synchronized (this) {
+            peer(userId).remoteDescription = new SessionDescription(type, sdp);
+            observer = this.observer;
+        }
+        if (type == SessionDescription.Type.OFFER && observer != null) {
+            observer.sendAnswer(userId, localDescription(SessionDescription.Type.ANSWER));
+            observer.sendIceCandidate(userId, localCandidate());
+        }
+        checkConnected(userId);
+    }
+
+    public final void receiveCandidate(String userId, String sdpMid, int sdpMLineIndex, String sdp) {
+        synchronized (this) {
+            peer(userId).candidates.add(new IceCandidate(sdpMid, sdpMLineIndex, sdp));
+        }
+        checkConnected(userId);
+    }
+
+    /** What userId has sent, its description and candidates; null for a peer not in the room. */
+    public final synchronized SessionDescription remoteDescription(String userId) {
+        Peer peer = (Peer) peers.get(userId);
+        return peer == null ? null : peer.remoteDescription;
+    }
+
+    // Once per peer: its description and a candidate are in, so its media would flow.
+    private void checkConnected(String userId) {
+        SignalingObserver observer;
+        synchronized (this) {
+            Peer peer = (Peer) peers.get(userId);
+            if (peer == null || peer.connected || peer.remoteDescription == null || peer.candidates.isEmpty()) {
+                return;
+            }
+            peer.connected = true;
+            observer = this.observer;
+        }
+        if (observer != null) {
+            observer.onRemoteStream(userId);
+            observer.onFirstFrame();
+        }
+    }
+
+    private SessionDescription localDescription(SessionDescription.Type type) {
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- ").append(System.nanoTime())
+                .append(" 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        sdp.append("m=audio 9 UDP/TLS/RTP/SAVPF 111\r\nc=IN IP4 0.0.0.0\r\na=mid:0\r\na=sendrecv\r\na=rtpmap:111 opus/48000/2\r\n");
+        if (!audioOnly) {
+            sdp.append("m=video 9 UDP/TLS/RTP/SAVPF 96\r\nc=IN IP4 0.0.0.0\r\na=mid:1\r\na=sendrecv\r\na=rtpmap:96 VP8/90000\r\n");
+        }
+        return new SessionDescription(type, sdp.toString());
+    }
+
+    private static IceCandidate localCandidate() {
+        return new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host");
     }
 
     public final synchronized List peerIds() {

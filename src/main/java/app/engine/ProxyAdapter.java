@@ -53,7 +53,7 @@ public final class ProxyAdapter implements FileCallback {
 
     /** userId answered the call and joins it. */
     public final void connectPeer(String userId) {
-        media().addPeer(userId);
+        media().connectPeer(userId);
     }
 
     public final void addPeer(String userId) {

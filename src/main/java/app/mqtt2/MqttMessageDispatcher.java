@@ -9,8 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.selrador.mdm.core.background.operation.MdmAppFunction;
 import com.selrador.mdm.core.config.MdmConfigFunction;
-import com.selrador.mdm.core.entity.ActionDataEntity;
-import com.selrador.mdm.core.entity.ActionObjectEntity;
 import com.selrador.mdm.core.entity.CustomEntity;
 import com.selrador.mdm.core.entity.LogEntity;
 import com.selrador.mdm.core.entity.MessageEntity;
@@ -36,7 +34,6 @@ import app.logging.BaseScreen;
 import app.net.AppUtils;
 import app.network.DownloadRequest;
 import app.network.api.IoDispatchers;
-import manager.AppInstallManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +45,7 @@ import kotlin.jvm.functions.Function2;
  * pdaVersion -> OtaUpdateActivity, config -> MdmConfigFunction.mdmConfig, custom and log -> the
  * MdmAppFunction / MdmConfigFunction method the message's action names, fence -> the geofence,
  * safe -> the app and Wi-Fi safety lists, msg -> the inbox and NotificationActivity, and the
- * developer chat/control signalling -> the app's event bus, where the call screens listen.
+ * developer chat/control signalling -> the call and remote-control sessions (ChatSignalDispatcher).
  */
 public final class MqttMessageDispatcher implements Function2<Object, Object, Object> {
     private static final Gson GSON = new Gson();
@@ -124,7 +121,7 @@ public final class MqttMessageDispatcher implements Function2<Object, Object, Ob
             }
             case "system/developer/chat":
             case "system/developer/control":
-                AppInstallManager.getInstance().post(new ActionObjectEntity(kind, GSON.fromJson(payload, ActionDataEntity.class)));
+                ChatSignalDispatcher.dispatch(kind.endsWith("control"), payload);
                 break;
             default:
                 MdmDataUtils.logError("mqtt topic without handler: " + topic);

@@ -98,6 +98,38 @@ public final class u784_2 implements View.OnClickListener {
                 // "Modify password" reveals the new-password field, which starts hidden.
                 ((View) this.target).setVisibility(View.VISIBLE);
                 return;
+            case 15: {
+                // Submit on the feedback screen: title and content go to suggest/propose as a form
+                // with this device's id; with "upload file" on, the device's screenshots go along as
+                // files. Empty text is not sent. The answer reaches the view model's live data.
+                com.selrador.mdm.module.suggest.view.SuggestActivity activity = (com.selrador.mdm.module.suggest.view.SuggestActivity) this.target;
+                com.selrador.mdm.databinding.ActivitySuggestBinding binding = (com.selrador.mdm.databinding.ActivitySuggestBinding)
+                        activity.bindingProperty.getValue(activity, com.selrador.mdm.module.suggest.view.SuggestActivity.PROPERTIES[0]);
+                String title = String.valueOf(binding.title.getText()).trim();
+                String content = String.valueOf(binding.content.getText()).trim();
+                if (title.isEmpty() || content.isEmpty()) {
+                    toast.ToastUtil.showToast(activity.getString(com.selrador.mdm.R.string.input_required_parameters));
+                    return;
+                }
+                okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder()
+                        .setType(okhttp3.MultipartBody.FORM)
+                        .addFormDataPart("imei", com.selrador.mdm.core.impl.mdm.manager.MdmManager.getInstance().getMdmId())
+                        .addFormDataPart("title", title)
+                        .addFormDataPart("content", content);
+                if (binding.uploadFile.isChecked()) {
+                    java.io.File[] pictures = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                            android.os.Environment.DIRECTORY_PICTURES), "Screenshots").listFiles(java.io.File::isFile);
+                    if (pictures != null) {
+                        for (java.io.File picture : pictures) {
+                            form.addFormDataPart("files", picture.getName(),
+                                    okhttp3.RequestBody.create(picture, okhttp3.MediaType.parse("image/*")));
+                        }
+                    }
+                }
+                app.coroutine.SingleStateViewModel model = (app.coroutine.SingleStateViewModel) activity.viewModel.getValue();
+                launcher.CoroutineLauncher.launch(model, new app.coroutine.SuspendInvoker(form.build(), null, 0), model.liveData);
+                return;
+            }
             case 17:
                 // Search button of the app store search: same as the keyboard's search action.
                 ((SearchAppActivity) this.target).onEditorAction(null, 0, null);

@@ -10,7 +10,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
@@ -20,6 +19,7 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.textlinks.LinkActions;
+import app.textlinks.LinkTouchMethod;
 import app.textlinks.PressableUrlSpan;
 import app.textlinks.TouchSpanHandler;
 
@@ -61,7 +61,11 @@ public class LinkTextView extends AppCompatTextView implements TouchSpanHandler 
 
     public LinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMovementMethod(LinkMovementMethod.getInstance());
+        // The app's movement method, which tells this view whether a touch is on a link.
+        if (LinkTouchMethod.instance == null) {
+            LinkTouchMethod.instance = new LinkTouchMethod();
+        }
+        setMovementMethod(LinkTouchMethod.instance);
     }
 
     /** Delayed link taps go here; with no listener the link is opened like a plain URLSpan. */

@@ -66,6 +66,15 @@ public final class u37f_2 implements Runnable {
                 AppContext.getInstance().context.startActivity(home);
                 return;
             }
+            case 28: {
+                // CallSingleActivity's timeout, 30 s after the call screen opened: a call that has
+                // not connected by then is ended (an unanswered outgoing call is cancelled).
+                app.call.CallManager manager = app.call.CallManager.getInstance();
+                if (manager.session != null && manager.session.state != 5) {
+                    manager.endCall();
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("no task of kind " + this.kind);
         }

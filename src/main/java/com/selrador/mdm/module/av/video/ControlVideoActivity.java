@@ -6,18 +6,29 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selrador.mdm.module.av.service.ControlForegroundService;
+
+import app.call.DispatchRunnable;
+import app.call2.CallListener;
+import app.call2.CallSession2;
+import app.engine.ProxyAdapter;
 import control.ControlChannel;
+import kiosk.KioskSettings;
 import remote.CallManager;
 import remote.CallSession;
+import util.AppUtils;
 
 /**
  * Screen of a remote-control session with a developer console (ChatMainActivity starts it with the
- * console's id as targetId). While it is open it is the session's channel, so the session's ICE
- * candidates are published (u560 kind 4). No video is rendered here: the WebRTC stand-in draws
- * nothing, so the screen only names the peer.
+ * console's id as targetId; modeOnly means the console only watches, otherwise it may control the
+ * device). A new session invites the console over mdm/system/developer/control/ and runs in
+ * ControlForegroundService; while this screen is open it is the session's channel, so the
+ * session's ICE candidates are published (u560 kind 4). No video is rendered here: the WebRTC
+ * stand-in draws nothing, so the screen names the peer and the session's state.
  */
-public final class ControlVideoActivity extends AppCompatActivity implements ControlChannel {
+public final class ControlVideoActivity extends AppCompatActivity implements ControlChannel, CallListener {
     private CallSession session;
+    private TextView label;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,23 +43,44 @@ public final class ControlVideoActivity extends AppCompatActivity implements Con
             current.callback = this;
             session = current;
         } else if (!TextUtils.isEmpty(targetId)) {
-            session = new CallSession(targetId, this);
-            manager.session = session;
+            boolean modeOnly = getIntent().getBooleanExtra("modeOnly", false);
+            // The screen is shared as video: the peer client is not audio only.
+            CallSession2 session2 = new CallSession2(targetId, this, new ProxyAdapter(16, new DispatchRunnable(this, false)));
+            session = session2;
+            manager.session = session2;
+            app.call2.CallManager.getInstance().session = session2;
+            KioskSettings.controller.enabled = !modeOnly;
+            AppUtils.startService(ControlForegroundService.class);
+            session2.invite(modeOnly);
         } else {
             finish();
             return;
         }
-        TextView label = new TextView(this);
+        session.addListener(this);
+        label = new TextView(this);
         label.setText(session.peerId);
         setContentView(label);
+    }
+
+    @Override
+    public void onStateChanged(String state) {
+        label.setText(session.peerId + ": " + state);
+    }
+
+    @Override
+    public void onError(int code) {
+        label.setText(session.peerId + ": error " + code);
     }
 
     @Override
     protected void onDestroy() {
         // Closing the screen stops publishing for the session; the session itself lives on until
         // ControlForegroundService is stopped.
-        if (session != null && session.callback == this) {
-            session.callback = null;
+        if (session != null) {
+            session.removeListener(this);
+            if (session.callback == this) {
+                session.callback = null;
+            }
         }
         super.onDestroy();
     }

@@ -1,0 +1,203 @@
+package com.selrador.mdm.av;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.config.MdmConfigFunction;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.core.service.MdmMainService;
+import com.selrador.mdm.host.Device;
+import com.selrador.mdm.host.StandIns;
+import com.selrador.mdm.module.av.chat.call.CallSingleActivity;
+import com.selrador.mdm.module.av.chat.main.ChatMainActivity;
+import com.selrador.mdm.module.av.service.ControlForegroundService;
+import com.selrador.mdm.module.av.video.ControlVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.audiocall.AudioCallFragment;
+import app.call.CallManager;
+import app.call.CallSession;
+import app.call.DispatchRunnable;
+import app.network.api.ServerHosts;
+import kiosk.KioskSettings;
+import org.webrtc.SessionDescription;
+import standin.mdm.CallPeer;
+
+/**
+ * Calls and remote assistance with a console at the other end: the device's MQTT channel runs
+ * against the in-JVM broker, and the console is a second client on it (CallPeer).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+
+    private Application app;
+    private String mdmId;
+    private ServiceController<MdmMainService> channel;
+    private CallPeer console;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIns.start();
+        Device.boot();
+        mdmId = MdmManager.getInstance().getMdmId();
+        StandIns.backend.register(mdmId, "c1");
+        StandIns.subscriptions.clear();
+        MdmConfigFunction.INSTANCE.setMdmServiceEnable();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null));
+        channel = Robolectric.buildService(MdmMainService.class, started[0]).create();
+        assertTrue(waitFor(() -> StandIns.subscriptions.contains(mdmId + " mdm/system/developer/control/" + mdmId)));
+        CallManager.getInstance().session = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (console != null) {
+            console.close();
+        }
+        channel.destroy();
+        CallManager.getInstance().session = null;
+    }
+
+    /** J80: the chat screen starts a call or a control session with the typed console; an empty id starts nothing. */
+    @Test
+    public void chatScreenStartsTheChosenMode() throws Exception {
+        ChatMainActivity screen = (ChatMainActivity) Device.start("activity", ChatMainActivity.class.getName());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        screen.getBinding().audioCallButton.performClick();
+        assertEquals(app.getString(R.string.input_required_parameters), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        screen.getBinding().deviceIdInput.setText("console-80");
+        screen.getBinding().audioCallButton.performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallSingleActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("console-80", call.getStringExtra("targetId"));
+        assertTrue(call.getBooleanExtra("isOutGoing", false));
+        assertTrue(call.getBooleanExtra("modeOnly", false));
+
+        screen.getBinding().remoteControlButton.performClick();
+        Intent control = shadowOf(app).getNextStartedActivity();
+        assertEquals(ControlVideoActivity.class.getName(), control.getComponent().getClassName());
+        assertFalse(control.getBooleanExtra("modeOnly", true));
+    }
+
+    /**
+     * J81: an audio call invites the console; once it answers, the device offers its media and the
+     * two exchange SDP and ICE over mdm/system/developer/chat/; the call shows connected, and
+     * hanging up tells the console and closes the screen.
+     */
+    @Test
+    public void audioCallExchangesSdpAndIceAndHangsUp() throws Exception {
+        console = new CallPeer("tcp://" + System.getProperty(ServerHosts.BROKER), "console-81");
+        CallSingleActivity screen = Robolectric.buildActivity(CallSingleActivity.class, callIntent("console-81")).setup().get();
+
+        assertTrue(waitFor(() -> console.got("chat", "invite")));
+        CallSession session = CallManager.getInstance().session;
+        assertTrue(waitFor(() -> session.state == 5 && console.got("chat", "iceCandidate")));
+        DispatchRunnable media = (DispatchRunnable) session.peerClient.target;
+        assertTrue(waitFor(() -> media.remoteDescription("console-81") != null));
+        assertEquals(SessionDescription.Type.ANSWER, media.remoteDescription("console-81").type);
+        String offer = console.received.stream().filter(line -> line.startsWith("chat offer ")).findFirst().get();
+        assertTrue(offer, offer.contains("m=audio") && !offer.contains("m=video") && offer.contains("\"fromId\":\"" + mdmId + "\""));
+        AudioCallFragment page = (AudioCallFragment) screen.currentFragment;
+        assertEquals(View.VISIBLE, page.outgoingContainer.getVisibility());
+        assertEquals(View.GONE, page.descriptionText.getVisibility());
+
+        page.outgoingHangupView.performClick();
+        assertTrue(waitFor(() -> console.got("chat", "leave") && screen.isFinishing()));
+        assertEquals(1, session.state);
+    }
+
+    /** Rules: a busy console's refusal ends the call; an unanswered call is cancelled after 30 s. */
+    @Test
+    public void refusedOrUnansweredCallEnds() throws Exception {
+        console = new CallPeer("tcp://" + System.getProperty(ServerHosts.BROKER), "console-busy");
+        console.onInvite = "refuse";
+        CallSingleActivity refused = Robolectric.buildActivity(CallSingleActivity.class, callIntent("console-busy")).setup().get();
+        assertTrue(waitFor(refused::isFinishing));
+        assertEquals(1, CallManager.getInstance().session.state);
+
+        console.onInvite = null;
+        CallManager.getInstance().session = null;
+        CallSingleActivity unanswered = Robolectric.buildActivity(CallSingleActivity.class, callIntent("console-busy")).setup().get();
+        assertTrue(waitFor(() -> console.received.stream().filter(line -> line.startsWith("chat invite ")).count() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(waitFor(() -> console.got("chat", "cancel") && unanswered.isFinishing()));
+    }
+
+    /**
+     * J82: a control session invites the console over mdm/system/developer/control/ and runs in
+     * ControlForegroundService; the console takes it, SDP and ICE go both ways and the screen shows
+     * it connected. When the console leaves, the service is stopped, which ends the session.
+     */
+    @Test
+    public void controlSessionConnectsAndEndsWhenTheConsoleLeaves() throws Exception {
+        console = new CallPeer("tcp://" + System.getProperty(ServerHosts.BROKER), "console-82");
+        Intent intent = new Intent(app, ControlVideoActivity.class).putExtra("targetId", "console-82")
+                .putExtra("isOutGoing", true).putExtra("modeOnly", false);
+        ControlVideoActivity screen = Robolectric.buildActivity(ControlVideoActivity.class, intent).setup().get();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ControlForegroundService.class.getName(), started.getComponent().getClassName());
+        ServiceController<ControlForegroundService> service = Robolectric.buildService(ControlForegroundService.class, started).create().startCommand(0, 1);
+        assertTrue(KioskSettings.controller.enabled);
+
+        TextView label = (TextView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(waitFor(() -> label.getText().toString().equals("console-82: connected")));
+        assertTrue(console.got("control", "invite") && console.got("control", "offer") && console.got("control", "iceCandidate"));
+        assertTrue(console.received.toString().contains("\"modeOnly\":false"));
+
+        com.google.gson.JsonObject leave = new com.google.gson.JsonObject();
+        leave.addProperty("userId", "console-82");
+        console.send("control", mdmId, "leave", leave);
+        Intent[] stopped = new Intent[1];
+        assertTrue(waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null));
+        assertEquals(ControlForegroundService.class.getName(), stopped[0].getComponent().getClassName());
+        service.destroy();
+        assertFalse(KioskSettings.controller.enabled);
+        assertNull(remote.CallManager.getInstance().session);
+        assertTrue(waitFor(() -> console.got("control", "leave")));
+    }
+
+    private Intent callIntent(String targetId) {
+        return new Intent(app, CallSingleActivity.class).putExtra("targetId", targetId)
+                .putExtra("isOutGoing", true).putExtra("userName", mdmId).putExtra("modeOnly", true);
+    }
+
+    // The broker's threads and the session executors post to the main looper; run it while waiting.
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
