@@ -162,8 +162,7 @@ public class CallTest {
         Intent intent = new Intent(app, ControlVideoActivity.class).putExtra("targetId", "console-82")
                 .putExtra("isOutGoing", true).putExtra("modeOnly", false);
         ControlVideoActivity screen = Robolectric.buildActivity(ControlVideoActivity.class, intent).setup().get();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(ControlForegroundService.class.getName(), started.getComponent().getClassName());
+        Intent started = service(true, ControlForegroundService.class);
         ServiceController<ControlForegroundService> service = Robolectric.buildService(ControlForegroundService.class, started).create().startCommand(0, 1);
         assertTrue(KioskSettings.controller.enabled);
 
@@ -175,13 +174,26 @@ public class CallTest {
         com.google.gson.JsonObject leave = new com.google.gson.JsonObject();
         leave.addProperty("userId", "console-82");
         console.send("control", mdmId, "leave", leave);
-        Intent[] stopped = new Intent[1];
-        assertTrue(waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null));
-        assertEquals(ControlForegroundService.class.getName(), stopped[0].getComponent().getClassName());
+        service(false, ControlForegroundService.class);
         service.destroy();
         assertFalse(KioskSettings.controller.enabled);
         assertNull(remote.CallManager.getInstance().session);
         assertTrue(waitFor(() -> console.got("control", "leave")));
+    }
+
+    // The next start (or stop) of that service the app asked for, skipping others (Paho's).
+    private Intent service(boolean started, Class<?> service) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue(waitFor(() -> {
+            for (Intent next; (next = started ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStoppedService()) != null; ) {
+                if (next.getComponent().getClassName().equals(service.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
     }
 
     private Intent callIntent(String targetId) {
