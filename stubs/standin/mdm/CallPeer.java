@@ -17,8 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The console peerId on the broker. It listens on mdm/system/developer/chat/<peerId> and
  * .../control/<peerId>, keeps every signal it gets (event name and parameters), and answers on the
- * caller's topic the way a console that takes the call does: an invite is accepted (newPeer), an
- * offer gets an answer, and each description it sends is followed by one host candidate. Signals
+ * caller's topic the way a console does: an invite is accepted (newPeer), a device that takes the
+ * console's call (newPeer) gets an offer, an offer gets an answer, and each description it sends
+ * is followed by one host candidate. Signals
  * go out as the device sends them: {"action":"chat","data":"{\"eventName\":...,\"data\":{...}}"}.
  */
 public final class CallPeer implements AutoCloseable {
@@ -76,6 +77,15 @@ public final class CallPeer implements AutoCloseable {
                 } else if (onInvite != null) {
                     send(kind, from, onInvite, new JsonObject());
                 }
+                break;
+            }
+            case "newPeer": {
+                // The device took this console's call: the console offers its media.
+                JsonObject offer = new JsonObject();
+                offer.addProperty("userId", from);
+                offer.addProperty("sdp", "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=console\r\nt=0 0\r\n");
+                send(kind, from, "offer", offer);
+                candidate(kind, from);
                 break;
             }
             case "offer": {

@@ -7,22 +7,23 @@ import com.selrador.mdm.core.entity.OnlineEntity
 import com.selrador.mdm.module.av.service.ControlForegroundService
 import com.selrador.mdm.module.av.video.ControlVideoActivity
 import app.network.api.IoDispatchers
-import u3ca.u790_2
-import u3ca.u7b1_2
-import u4b1.u789_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ServiceUtils
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CoroutineScope
 
 class OnlineChecker(val listener: GpsNfcController, val imei: String) {
 
-    private var scope: u789_2? = null
+    private var scope: CoroutineScope? = null
 
     suspend operator fun invoke(coroutineScope: Any?): Any? {
-        return create(coroutineScope as u789_2).drainRemaining(Unit)
+        return create(coroutineScope as CoroutineScope).drainRemaining(Unit)
     }
 
     /**
      * Returns a fresh copy bound to the scope and leaves this instance unchanged.
      */
-    fun create(scope: u789_2): OnlineChecker {
+    fun create(scope: CoroutineScope): OnlineChecker {
         val onlineChecker = OnlineChecker(this.listener, this.imei)
         onlineChecker.scope = scope
         return onlineChecker
@@ -35,12 +36,12 @@ class OnlineChecker(val listener: GpsNfcController, val imei: String) {
         val deviceOnline = onlineFlag { IoDispatchers.getApi().reportOnline(ImeiParamsEntity().toString()) }
         // Online only when both checks pass. The device-wide check runs first, so both calls
         // always run.
-        val isOnline = onlineFlag { IoDispatchers.getApi().reportOnline(ImeiParamsEntity(imei).toString()) } && deviceOnline
+        val isOnline = onlineFlag { IoDispatchers.getApi().reportOnline(ImeiParamsEntity(imei, null, 2, null).toString()) } && deviceOnline
         // 设备离线：关闭远程视频界面并停止前台服务
         if (!isOnline) {
-            u7b1_2.Ԩ(R.string.device_offline)
-            u790_2.Ԯ(ControlVideoActivity::class.java)
-            u790_2.ࡩ(ControlForegroundService::class.java)
+            ToastUtils.showShort(R.string.device_offline)
+            ActivityUtils.finishActivity(ControlVideoActivity::class.java)
+            ServiceUtils.stopService(ControlForegroundService::class.java)
          }
         if (isOnline) {
             listener.onDeviceOnline()

@@ -134,6 +134,33 @@ public class CallTest {
         assertEquals(1, session.state);
     }
 
+    /**
+     * J81, the called side: a console's invite opens the call screen ringing and the console hears
+     * it ring; accept joins, the console's offer is answered and the call connects.
+     */
+    @Test
+    public void consoleCallIsAnsweredOnAccept() throws Exception {
+        console = new CallPeer("tcp://" + System.getProperty(ServerHosts.BROKER), "console-in");
+        com.google.gson.JsonObject invite = new com.google.gson.JsonObject();
+        invite.addProperty("inviteId", "console-in");
+        invite.addProperty("modeOnly", true);
+        console.send("chat", mdmId, "invite", invite);
+        Intent[] opened = new Intent[1];
+        assertTrue(waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && opened[0].getComponent().getClassName().equals(CallSingleActivity.class.getName())));
+        assertFalse(opened[0].getBooleanExtra("isOutGoing", true));
+        assertTrue(waitFor(() -> console.got("chat", "ring")));
+        CallSingleActivity screen = Robolectric.buildActivity(CallSingleActivity.class, opened[0]).setup().get();
+        AudioCallFragment page = (AudioCallFragment) screen.currentFragment;
+        assertEquals(View.VISIBLE, page.incomingContainer.getVisibility());
+
+        page.acceptView.performClick();
+        CallSession session = CallManager.getInstance().session;
+        assertTrue(waitFor(() -> console.got("chat", "answer") && session.state == 5));
+        assertEquals(View.VISIBLE, page.outgoingContainer.getVisibility());
+        assertEquals(SessionDescription.Type.OFFER, ((DispatchRunnable) session.peerClient.target).remoteDescription("console-in").type);
+    }
+
     /** Rules: a busy console's refusal ends the call; an unanswered call is cancelled after 30 s. */
     @Test
     public void refusedOrUnansweredCallEnds() throws Exception {
@@ -179,6 +206,19 @@ public class CallTest {
         assertFalse(KioskSettings.controller.enabled);
         assertNull(remote.CallManager.getInstance().session);
         assertTrue(waitFor(() -> console.got("control", "leave")));
+    }
+
+    /** Rules: a control session's minute check finds the console offline (the server does not know it): the session ends. */
+    @Test
+    public void controlSessionEndsWhenTheConsoleIsOffline() throws Exception {
+        Intent intent = new Intent(app, ControlVideoActivity.class).putExtra("targetId", "console-gone").putExtra("modeOnly", true);
+        ControlVideoActivity screen = Robolectric.buildActivity(ControlVideoActivity.class, intent).setup().get();
+        assertFalse(KioskSettings.controller.enabled);
+        Robolectric.buildService(ControlForegroundService.class, service(true, ControlForegroundService.class)).create().startCommand(0, 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        service(false, ControlForegroundService.class);
+        assertTrue(waitFor(screen::isFinishing));
     }
 
     // The next start (or stop) of that service the app asked for, skipping others (Paho's).
