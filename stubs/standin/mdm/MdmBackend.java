@@ -893,7 +893,8 @@ public final class MdmBackend {
                 return element.getAsJsonObject();
             }
             // a body that is a JSON string holding JSON (a String sent through a JSON converter)
-            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            // (a bare word, such as an imei "unknown", reads as itself and is no JSON)
+            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && !element.getAsString().equals(text)) {
                 return parseObject(element.getAsString());
             }
         } catch (RuntimeException ignored) {
