@@ -214,11 +214,14 @@ public class CallTest {
         Intent intent = new Intent(app, ControlVideoActivity.class).putExtra("targetId", "console-gone").putExtra("modeOnly", true);
         ControlVideoActivity screen = Robolectric.buildActivity(ControlVideoActivity.class, intent).setup().get();
         assertFalse(KioskSettings.controller.enabled);
-        Robolectric.buildService(ControlForegroundService.class, service(true, ControlForegroundService.class)).create().startCommand(0, 1);
+        ServiceController<ControlForegroundService> service = Robolectric.buildService(ControlForegroundService.class,
+                service(true, ControlForegroundService.class)).create().startCommand(0, 1);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         service(false, ControlForegroundService.class);
         assertTrue(waitFor(screen::isFinishing));
+        service.destroy();
+        assertNull(remote.CallManager.getInstance().session);
     }
 
     // The next start (or stop) of that service the app asked for, skipping others (Paho's).
