@@ -463,7 +463,8 @@ public final class MdmBackend {
                 StoreApp self = newest("com.selrador.mdm");
                 long current = parseLong(string(params, "versionCode"));
                 if (self == null || self.versionCode <= current) {
-                    return ok(JsonNull.INSTANCE);
+                    // the app shows "no new version" for a refused check
+                    return error(BAD_REQUEST, "no newer version");
                 }
                 JsonObject data = appDetail(exchange, self);
                 data.addProperty("versionCode", self.versionCode);

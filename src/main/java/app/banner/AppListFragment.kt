@@ -48,7 +48,7 @@ import listener.EventRefreshListener
 class AppListFragment : AbBaseFragment(), OnItemClickListener,
     OnItemChildClickListener, EventRefreshListener, DownloadCallback {
     val viewModel: BannerViewModel by activityViewModels()
-    val binding: FragmentAppBinding by FragmentBinding(FragmentAppBinding::bind)
+    val binding: FragmentAppBinding by FragmentBinding({ f: androidx.fragment.app.Fragment -> FragmentAppBinding.bind(f.requireView()) })
     private val appAdapter =
         ConfigItemAdapter(null, R.layout.view_item_app_app_layout, 17) as BaseQuickAdapter<ServerAppInfo, com.chad.library.adapter.base.viewholder.BaseViewHolder>
     override fun getLayoutRes() = R.layout.fragment_app
@@ -147,7 +147,7 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
             onFailure = { banner?.visibility = View.GONE }
         }))
         viewModel.loadState.observe(this, ResultObserver(12, ObserverHandlers<com.selrador.mdm.core.entity.AppStoreEntity>(0).apply {
-            onSuccess = { }
+            onSuccess = { util.MainHandler.getExecutor().execute(app.worker.BackgroundTask(this@AppListFragment, 9, it)) }
             onFailure = { }
         }))
         viewModel.tabItems.observe(this) {
