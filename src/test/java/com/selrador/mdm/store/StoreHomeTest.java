@@ -15,6 +15,10 @@ import com.selrador.mdm.databinding.FragmentAppBinding;
 import com.selrador.mdm.host.Device;
 
 import org.junit.Rule;
+import java.io.File;
+import toast.ToastUtil;
+import com.selrador.mdm.core.store.view.SearchAppActivity;
+import com.selrador.mdm.core.store.view.TaskActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +40,23 @@ public class StoreHomeTest {
         AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
         FragmentAppBinding list = FragmentAppBinding.bind(screen.getSupportFragmentManager().getFragments().get(0).requireView());
         RecyclerView rows = list.homepageList;
-        StandInBackend.waitFor(() -> rows.getAdapter().getItemCount() > 2);
-        Device.start("activity", AppMainActivity.class.getName());
-        System.out.println("ROWS " + rows.getAdapter().getItemCount() + " tabs " + list.tabLayout.getTabCount());
+        StandInBackend.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        // the banner header, then one row a store app: not installed, or installed
+        assertEquals("Install", operation(rows, 1).getText().toString());
+        assertEquals("Open", operation(rows, 2).getText().toString());
+
+        operation(rows, 1).performClick();
+        File apk = new File(ToastUtil.getFilePath(screen, "Notes", "1.0"));
+        StandInBackend.waitFor(() -> apk.length() == 3);
+        assertEquals(3, apk.length());
+
+        list.searchButton.performClick();
+        assertEquals(SearchAppActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        list.appDownloadView.performClick();
+        assertEquals(TaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView operation(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.appOperation);
     }
 }
