@@ -12,12 +12,60 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DeviceUtils;
+import util.MainHandler;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.entity.AppListParamsEntity;
+import com.selrador.mdm.core.entity.AppStoreEntity;
+
+import app.context.AppContext;
+import app.log.MdmDataUtils;
+import app.network.api.IoDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import win.regin.common.BaseEntity;
 
 /**
  * The store's update screen: store apps installed here that have a newer version on the server.
  */
 public final class UpdateViewModel extends ViewModel {
     private final MutableLiveData<List<ServerAppInfo>> downloadLiveData = new MutableLiveData<>();
+
+    public UpdateViewModel() {
+        load();
+    }
+
+    /**
+     * Fetches the store list (the search request with no name) off the main thread and keeps the
+     * apps that need an update, each offering "update". A failed request leaves an empty list, so
+     * the screen says all apps are up to date.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void load() {
+        MainHandler.getExecutor().execute(() -> {
+            List<ServerAppInfo> updatable = new ArrayList<>();
+            try {
+                String params = new AppListParamsEntity("", null, null, null, 14, null).toString();
+                BaseEntity<AppStoreEntity> response = (BaseEntity<AppStoreEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> IoDispatchers.getApi().findAppStoreList(params, (kotlin.coroutines.Continuation) continuation));
+                AppStoreEntity store = response != null && response.dataRight() ? response.getData() : null;
+                if (store != null && store.getSdkList() != null) {
+                    String label = AppContext.getInstance().context.getString(R.string.app_update);
+                    for (ServerAppInfo app : store.getSdkList()) {
+                        String packageName = app.getPackageName();
+                        if (DeviceUtils.isInstalled(packageName)
+                                && app.getVersionCode() > DeviceUtils.getInstalledVersionCode(packageName)) {
+                            app.setOperation(label);
+                            updatable.add(app);
+                        }
+                    }
+                }
+            } catch (Throwable th) {
+                MdmDataUtils.logError("update list: " + th);
+            }
+            downloadLiveData.postValue(updatable);
+        });
+    }
 
     public MutableLiveData<List<ServerAppInfo>> getDownloadLiveData() {
         return downloadLiveData;

@@ -1,6 +1,7 @@
 package com.selrador.mdm.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -15,6 +16,20 @@ import com.selrador.mdm.databinding.FragmentAppBinding;
 import com.selrador.mdm.host.Device;
 
 import org.junit.Rule;
+import org.robolectric.shadows.ShadowToast;
+import dialog.ItemPickerDialog;
+import com.selrador.mdm.module.serial.SerialPortActivity;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import app.lifecycle.fetch.ServiceFragment;
+import app.storage2.MdmUtils;
+import app.update.MineFragment;
+import app.update.UpdateHintDialog;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.databinding.FragmentMineBinding;
+import com.selrador.mdm.module.clone.view.CloneMenuActivity;
 import java.io.File;
 import toast.ToastUtil;
 import com.selrador.mdm.core.store.view.SearchAppActivity;
@@ -28,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StoreHomeTest {
     @Rule
     public final StandInBackend server = new StandInBackend();
+    private final Sessions sessions = new Sessions();
 
     @Test
     public void listsTheStoreApps() throws Exception {
@@ -49,11 +65,82 @@ public class StoreHomeTest {
         File apk = new File(ToastUtil.getFilePath(screen, "Notes", "1.0"));
         StandInBackend.waitFor(() -> apk.length() == 3);
         assertEquals(3, apk.length());
+        // the finished download goes to the package installer
+        StandInBackend.waitFor(() -> !sessions.finished.isEmpty());
+        assertFalse(sessions.finished.isEmpty());
 
         list.searchButton.performClick();
         assertEquals(SearchAppActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         list.appDownloadView.performClick();
         assertEquals(TaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J66: the Mine tab shows the mdmId, offers the app's own newer version, downloads and installs it. */
+    @Test
+    public void mineOffersTheOwnUpdateAndInstallsIt() throws Exception {
+        server.backend.addApp("MDM", "com.selrador.mdm", "9.9", 99999, new byte[]{7, 7, 7, 7});
+        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        FragmentMineBinding mine = ((MineFragment) screen.getSupportFragmentManager().getFragments().get(2)).getBinding();
+        assertEquals(MdmManager.getInstance().getMdmId(), mine.imei.getText().toString());
+
+        StandInBackend.waitFor(() -> hint(screen) != null);
+        UpdateHintDialog hint = hint(screen);
+        assertEquals("9.9", hint.getViewBinding().mdmVersion.getText().toString());
+        hint.getViewBinding().btnMdmUpdate.performClick();
+        StandInBackend.waitFor(() -> new File(hint.apkPath).length() == 4);
+        assertEquals(4, new File(hint.apkPath).length());
+
+        // installing it goes through the hidden AppGlobals package installer, which Robolectric lacks
+        hint.getViewBinding().btnMdmInstall.performClick();
+        assertEquals(screen.getString(R.string.app_installing), ShadowToast.getTextOfLatestToast());
+
+        // the download limit picker: the third entry is three downloads at once
+        mine.maxDownloadCount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemPickerDialog picker = (ItemPickerDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ItemPickerDialog).findFirst().get();
+        picker.onItemClick(null, null, 4, 4);
+        assertEquals(5, MdmUtils.getPreference("apkMaxTaskNum", 3));
+        assertEquals("5", mine.downloadCount.getText().toString());
+    }
+
+    /** J67: the tools tab opens its entries and pins a launcher shortcut to one. */
+    @Test
+    public void toolsTabOpensAndPinsItsEntries() throws Exception {
+        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        ServiceFragment tools = (ServiceFragment) screen.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(8, tools.adapter.getItemCount());
+        RecyclerView rows = tools.requireView().findViewById(R.id.rvService);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CloneMenuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add2Launcher).performClick();
+        ShortcutManager shortcuts = screen.getSystemService(ShortcutManager.class);
+        assertEquals(screen.getString(R.string.mc_a6_a011), shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+        assertEquals(SerialPortActivity.class.getName(), shortcuts.getPinnedShortcuts().get(0).getIntent().getComponent().getClassName());
+    }
+
+    private static UpdateHintDialog hint(AppMainActivity screen) {
+        return (UpdateHintDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UpdateHintDialog).findFirst().orElse(null);
+    }
+
+    /**
+     * The sessions the package installer finished. Robolectric's installer finishes a session as
+     * soon as it is committed.
+     */
+    static final class Sessions extends PackageInstaller.SessionCallback {
+        final java.util.List<Integer> finished = new java.util.ArrayList<>();
+
+        Sessions() {
+            RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller()
+                    .registerSessionCallback(this, new android.os.Handler(Looper.getMainLooper()));
+        }
+
+        @Override public void onCreated(int id) { }
+        @Override public void onBadgingChanged(int id) { }
+        @Override public void onActiveChanged(int id, boolean active) { }
+        @Override public void onProgressChanged(int id, float progress) { }
+        @Override public void onFinished(int id, boolean success) { finished.add(id); }
     }
 
     private static TextView operation(RecyclerView rows, int position) {

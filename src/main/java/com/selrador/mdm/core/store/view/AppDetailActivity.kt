@@ -42,7 +42,7 @@ class AppDetailActivity : BaseInitActivity(), EventRefreshListener, DownloadCall
             val item = entity ?: return@setOnClickListener
             AppUtils.startActivity(
                 toBundle(Pair("app_name", item.name), Pair("package_name", item.packageName)),
-                AppChangeLogActivity::class.java
+                AppChangeLogListActivity::class.java
             )
         })
 
