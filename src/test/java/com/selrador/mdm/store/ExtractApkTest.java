@@ -1,0 +1,62 @@
+package com.selrador.mdm.store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrador.mdm.R;
+import com.selrador.mdm.core.StandInBackend;
+import com.blankj.utilcode.util.AppUtils.AppInfo;
+import com.selrador.mdm.host.Device;
+import com.selrador.mdm.module.func.extract.ExtractApkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.storage.StoragePaths;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtractApkTest {
+
+    /** J70: the installed apps are listed, a search narrows them, a tap copies the APK out. */
+    @Test
+    public void searchesAndCopiesAnInstalledApk() throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getFilesDir(), "maps-base.apk");
+        Files.write(source.toPath(), new byte[]{9, 8, 7});
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.example.maps";
+        maps.versionName = "2.0";
+        maps.setLongVersionCode(2);
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        maps.applicationInfo.sourceDir = source.getPath();
+        maps.applicationInfo.name = "Maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+
+        ExtractApkActivity screen = (ExtractApkActivity) Device.start("activity", ExtractApkActivity.class.getName());
+        StandInBackend.waitFor(() -> screen.adapter.getData().size() > 1);
+        screen.onQueryTextChange("example.maps");
+        assertEquals(1, screen.adapter.getData().size());
+        AppInfo found = (AppInfo) screen.adapter.getData().get(0);
+        assertEquals("com.example.maps", found.getPackageName());
+
+        RecyclerView rows = screen.findViewById(R.id.rvApkList);
+        StandInBackend.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        File copy = new File(StoragePaths.APKS_DIR + found.getName() + found.getVersionCode() + ".apk");
+        StandInBackend.waitFor(() -> copy.length() == 3);
+        assertArrayEquals(new byte[]{9, 8, 7}, Files.readAllBytes(copy.toPath()));
+        assertEquals(copy.getPath(), ShadowToast.getTextOfLatestToast());
+    }
+}
