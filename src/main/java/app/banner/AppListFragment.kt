@@ -52,6 +52,8 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
     private val appAdapter =
         ConfigItemAdapter(null, R.layout.view_item_app_app_layout, 17) as BaseQuickAdapter<ServerAppInfo, com.chad.library.adapter.base.viewholder.BaseViewHolder>
     override fun getLayoutRes() = R.layout.fragment_app
+    // the banner loaders read the list's data through this name
+    fun getDataSource() = viewModel
 
     companion object {
         // The delegated properties' reflection handles, as the Java callbacks read them.

@@ -12,4 +12,9 @@ public final class BannerViewModel extends BaseViewModel {
      * Index into tabItems, read and written by BannerLoadCallback when tabs switch.
      */
     public int currentTab;
+
+    // BannerSourceGetter reads the three through getters.
+    public MutableLiveData<kotlin.Result<java.util.List<com.selrador.mdm.core.entity.AppBanner>>> getBanners() { return banners; }
+    public MutableLiveData<java.util.List<device.parcel.AppTypeGroup>> getTabItems() { return tabItems; }
+    public int getCurrentTab() { return currentTab; }
 }

@@ -1,11 +1,11 @@
 package app.callback;
 
-import u1015.u781_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines the listener marker with u781_2; implementers must supply onDone.
  */
-public interface DownloadListener extends BaseListener, u781_2 {
+public interface DownloadListener extends BaseListener, Function1 {
 
     void onDone();
 }
