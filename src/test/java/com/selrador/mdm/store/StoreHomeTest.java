@@ -16,6 +16,9 @@ import com.selrador.mdm.databinding.FragmentAppBinding;
 import com.selrador.mdm.host.Device;
 
 import org.junit.Rule;
+import com.youth.banner.Banner;
+import com.selrador.mdm.core.store.update.UpdateActivity;
+import com.selrador.mdm.core.store.uninstall.UninstallActivity;
 import org.robolectric.shadows.ShadowToast;
 import dialog.ItemPickerDialog;
 import com.selrador.mdm.module.serial.SerialPortActivity;
@@ -45,6 +48,11 @@ public class StoreHomeTest {
     public final StandInBackend server = new StandInBackend();
     private final Sessions sessions = new Sessions();
 
+    /**
+     * J62: the store's first tab shows the backend's banners and apps, each offering install or
+     * open; install downloads the APK and hands it to the package installer; the nav buttons open
+     * search and the download queue.
+     */
     @Test
     public void listsTheStoreApps() throws Exception {
         server.backend.addApp("Notes", "com.example.notes", "1.0", 1, new byte[]{1, 2, 3});
@@ -57,7 +65,9 @@ public class StoreHomeTest {
         FragmentAppBinding list = FragmentAppBinding.bind(screen.getSupportFragmentManager().getFragments().get(0).requireView());
         RecyclerView rows = list.homepageList;
         StandInBackend.waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        // the banner header, then one row a store app: not installed, or installed
+        // the banner header (a banner a store app), then one row a store app: not installed, or installed
+        StandInBackend.waitFor(() -> ((Banner<?, ?>) rows.findViewById(R.id.appBanner)).getRealCount() == 2);
+        assertEquals(2, ((Banner<?, ?>) rows.findViewById(R.id.appBanner)).getRealCount());
         assertEquals("Install", operation(rows, 1).getText().toString());
         assertEquals("Open", operation(rows, 2).getText().toString());
 
@@ -75,9 +85,12 @@ public class StoreHomeTest {
         assertEquals(TaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J66: the Mine tab shows the mdmId, offers the app's own newer version, downloads and installs it. */
+    /**
+     * J66: the Mine tab shows the mdmId, offers the app's own newer version and downloads it, opens
+     * updates, uninstall and the missing-uuid screen, and sets the download limit.
+     */
     @Test
-    public void mineOffersTheOwnUpdateAndInstallsIt() throws Exception {
+    public void mineOffersTheOwnUpdate() throws Exception {
         server.backend.addApp("MDM", "com.selrador.mdm", "9.9", 99999, new byte[]{7, 7, 7, 7});
         AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
         FragmentMineBinding mine = ((MineFragment) screen.getSupportFragmentManager().getFragments().get(2)).getBinding();
@@ -94,7 +107,14 @@ public class StoreHomeTest {
         hint.getViewBinding().btnMdmInstall.performClick();
         assertEquals(screen.getString(R.string.app_installing), ShadowToast.getTextOfLatestToast());
 
-        // the download limit picker: the third entry is three downloads at once
+        mine.appUpdate.performClick();
+        assertEquals(UpdateActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        mine.appUninstall.performClick();
+        assertEquals(UninstallActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        mine.getUuid.performClick();
+        assertEquals("mdm.intent.action.MISSING_UUID", shadowOf(screen).getNextStartedActivity().getAction());
+
+        // the download limit picker: the fifth entry is five downloads at once
         mine.maxDownloadCount.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ItemPickerDialog picker = (ItemPickerDialog) screen.getSupportFragmentManager().getFragments().stream()
