@@ -124,6 +124,17 @@ public class StoreHomeTest {
         assertEquals("5", mine.downloadCount.getText().toString());
     }
 
+    /** With no newer version the server refuses the check, and the Mine tab says there is none. */
+    @Test
+    public void checkWithoutNewerVersionSaysSo() throws Exception {
+        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        ((MineFragment) screen.getSupportFragmentManager().getFragments().get(2)).getBinding().checkUpdate.performClick();
+        String none = screen.getString(R.string.no_new_version);
+        StandInBackend.waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(none, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, hint(screen));
+    }
+
     /** J67: the tools tab opens its entries and pins a launcher shortcut to one. */
     @Test
     public void toolsTabOpensAndPinsItsEntries() throws Exception {
