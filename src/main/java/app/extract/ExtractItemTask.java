@@ -29,7 +29,11 @@ public final class ExtractItemTask implements Function2<Object, Object, Object> 
     public Object invoke(Object scope, Object continuation) {
         AppInfo info = (AppInfo) activity.adapter.getData().get(position);
         // copy replaces an older file of the same name.
-        boolean copied = FileUtils.copy(info.getPackagePath(), target, (src, dest) -> true);
+        // Without external storage the apk directory sits at the device's root; on a host the
+        // property standin.fs.root names the folder that stands for that root.
+        String root = System.getProperty("standin.fs.root");
+        String dest = root == null ? target : new java.io.File(root, target).getPath();
+        boolean copied = FileUtils.copy(info.getPackagePath(), dest, (src, old) -> true);
         ToastUtil.showText(copied ? target : "extract failed: " + info.getPackageName());
         return Unit.INSTANCE;
     }

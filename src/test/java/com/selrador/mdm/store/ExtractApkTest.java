@@ -15,7 +15,12 @@ import com.blankj.utilcode.util.AppUtils.AppInfo;
 import com.selrador.mdm.host.Device;
 import com.selrador.mdm.module.func.extract.ExtractApkActivity;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import android.os.Looper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +33,19 @@ import app.storage.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractApkTest {
+    /** The device's root, where the APK folder is without external storage. */
+    @Rule
+    public final TemporaryFolder root = new TemporaryFolder();
+
+    @Before
+    public void deviceRoot() {
+        System.setProperty("standin.fs.root", root.getRoot().getPath());
+    }
+
+    @After
+    public void hostRoot() {
+        System.clearProperty("standin.fs.root");
+    }
 
     /** J70: the installed apps are listed, a search narrows them, a tap copies the APK out. */
     @Test
@@ -54,9 +72,11 @@ public class ExtractApkTest {
         RecyclerView rows = screen.findViewById(R.id.rvApkList);
         StandInBackend.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        File copy = new File(StoragePaths.APKS_DIR + found.getName() + found.getVersionCode() + ".apk");
+        String target = StoragePaths.APKS_DIR + found.getName() + found.getVersionCode() + ".apk";
+        File copy = new File(root.getRoot(), target);
         StandInBackend.waitFor(() -> copy.length() == 3);
         assertArrayEquals(new byte[]{9, 8, 7}, Files.readAllBytes(copy.toPath()));
-        assertEquals(copy.getPath(), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(target, ShadowToast.getTextOfLatestToast());
     }
 }

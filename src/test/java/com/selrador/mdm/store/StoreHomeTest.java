@@ -46,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StoreHomeTest {
     @Rule
     public final StandInBackend server = new StandInBackend();
+    @Rule
+    public final Screens screens = new Screens();
     private final Sessions sessions = new Sessions();
 
     /**
@@ -61,7 +63,7 @@ public class StoreHomeTest {
         maps.packageName = "com.example.maps";
         maps.versionName = "2.0";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
-        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        AppMainActivity screen = screens.start(AppMainActivity.class);
         FragmentAppBinding list = FragmentAppBinding.bind(screen.getSupportFragmentManager().getFragments().get(0).requireView());
         RecyclerView rows = list.homepageList;
         StandInBackend.waitFor(() -> rows.getAdapter().getItemCount() == 3);
@@ -92,7 +94,7 @@ public class StoreHomeTest {
     @Test
     public void mineOffersTheOwnUpdate() throws Exception {
         server.backend.addApp("MDM", "com.selrador.mdm", "9.9", 99999, new byte[]{7, 7, 7, 7});
-        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        AppMainActivity screen = screens.start(AppMainActivity.class);
         FragmentMineBinding mine = ((MineFragment) screen.getSupportFragmentManager().getFragments().get(2)).getBinding();
         assertEquals(MdmManager.getInstance().getMdmId(), mine.imei.getText().toString());
 
@@ -127,7 +129,7 @@ public class StoreHomeTest {
     /** With no newer version the server refuses the check, and the Mine tab says there is none. */
     @Test
     public void checkWithoutNewerVersionSaysSo() throws Exception {
-        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        AppMainActivity screen = screens.start(AppMainActivity.class);
         ((MineFragment) screen.getSupportFragmentManager().getFragments().get(2)).getBinding().checkUpdate.performClick();
         String none = screen.getString(R.string.no_new_version);
         StandInBackend.waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
@@ -138,7 +140,7 @@ public class StoreHomeTest {
     /** J67: the tools tab opens its entries and pins a launcher shortcut to one. */
     @Test
     public void toolsTabOpensAndPinsItsEntries() throws Exception {
-        AppMainActivity screen = (AppMainActivity) Device.start("activity", AppMainActivity.class.getName());
+        AppMainActivity screen = screens.start(AppMainActivity.class);
         ServiceFragment tools = (ServiceFragment) screen.getSupportFragmentManager().getFragments().get(1);
         assertEquals(8, tools.adapter.getItemCount());
         RecyclerView rows = tools.requireView().findViewById(R.id.rvService);

@@ -48,6 +48,8 @@ import dialog.OkCancelDialog;
 public class StoreScreensTest {
     @Rule
     public final StandInBackend server = new StandInBackend();
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The store holds Notes (two versions) and Maps; an older Maps is installed, with a launcher entry. */
     @Before
@@ -71,7 +73,7 @@ public class StoreScreensTest {
     /** J63: an empty query lists every store app, a name only the apps that have it. */
     @Test
     public void searchFindsStoreApps() throws Exception {
-        SearchAppActivity search = (SearchAppActivity) Device.start("activity", SearchAppActivity.class.getName());
+        SearchAppActivity search = screens.start(SearchAppActivity.class);
         EditText query = search.findViewById(R.id.etAppName);
         search.onEditorAction(query, 3, null);
         StandInBackend.waitFor(() -> search.getMAdapter().getData().size() == 2);
@@ -88,7 +90,7 @@ public class StoreScreensTest {
     /** J64: the detail screen offers the download, and opens the app's change log, one row a version. */
     @Test
     public void detailOpensTheChangeLog() throws Exception {
-        AppDetailActivity detail = (AppDetailActivity) Device.start("activity", AppDetailActivity.class.getName(),
+        AppDetailActivity detail = screens.start(AppDetailActivity.class,
                 "app_name=Notes", "package_name=com.example.notes");
         StandInBackend.waitFor(() -> detail.getEntity() != null);
         assertEquals(detail.getString(R.string.app_download), detail.getViewBinding().btnOperation.getText().toString());
@@ -96,13 +98,13 @@ public class StoreScreensTest {
         detail.getViewBinding().changeLogList.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppChangeLogListActivity.class.getName(), opened.getComponent().getClassName());
-        AppChangeLogListActivity log = Robolectric.buildActivity(AppChangeLogListActivity.class, opened).setup().get();
+        AppChangeLogListActivity log = screens.start(AppChangeLogListActivity.class, opened);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) log.getBinding().appChangeList.getAdapter();
         StandInBackend.waitFor(() -> rows.getData().size() == 2);
         assertEquals("faster", ((SdkLogListEntity) rows.getData().get(1)).getChangeLog());
 
         // a package the store does not have: the server refuses, the button says so
-        AppDetailActivity missing = (AppDetailActivity) Device.start("activity", AppDetailActivity.class.getName(),
+        AppDetailActivity missing = screens.start(AppDetailActivity.class,
                 "app_name=Nothing", "package_name=com.example.none");
         StandInBackend.waitFor(() -> missing.getViewBinding().btnOperation.getText().toString().equals(missing.getString(R.string.all_unknown)));
         assertEquals(missing.getString(R.string.all_unknown), missing.getViewBinding().btnOperation.getText().toString());
@@ -111,13 +113,13 @@ public class StoreScreensTest {
     /** J65: the download queue lists an unfinished download; updates lists the installed app with a newer store version; uninstall removes an installed app. */
     @Test
     public void updatesAndUninstall() throws Exception {
-        UpdateActivity updates = (UpdateActivity) Device.start("activity", UpdateActivity.class.getName());
+        UpdateActivity updates = screens.start(UpdateActivity.class);
         StandInBackend.waitFor(() -> adapter(updates, R.id.rvUpdate).getData().size() == 1);
         ServerAppInfo maps = (ServerAppInfo) adapter(updates, R.id.rvUpdate).getData().get(0);
         assertEquals("com.example.maps", maps.getPackageName());
         assertEquals(updates.getString(R.string.app_update), maps.getOperation());
 
-        UninstallActivity uninstall = (UninstallActivity) Device.start("activity", UninstallActivity.class.getName());
+        UninstallActivity uninstall = screens.start(UninstallActivity.class);
         StandInBackend.waitFor(() -> uninstall.uninstallAdapter.getData().size() == 1);
         assertEquals("com.example.maps", ((AppInfo) uninstall.uninstallAdapter.getData().get(0)).getPackageName());
         RecyclerView rows = uninstall.findViewById(R.id.rvUninstall);
@@ -134,7 +136,7 @@ public class StoreScreensTest {
         // the download queue lists what has not completed: here a download the server has no file for
         String url = "http://127.0.0.1:" + server.backend.port() + "/files/store/none.apk";
         DownloadManager.getInstance().download(url, new File(uninstall.getFilesDir(), "none.apk").getPath());
-        TaskActivity tasks = (TaskActivity) Device.start("activity", TaskActivity.class.getName());
+        TaskActivity tasks = screens.start(TaskActivity.class);
         StandInBackend.waitFor(() -> adapter(tasks, R.id.rvDownload).getData().size() == 1);
         assertEquals(url, ((AppTaskEntity) adapter(tasks, R.id.rvDownload).getData().get(0)).getAppUrl());
     }
