@@ -13,7 +13,6 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.core.StandInBackend;
 import com.selrador.mdm.core.store.main.AppMainActivity;
 import com.selrador.mdm.databinding.FragmentAppBinding;
-import com.selrador.mdm.host.Device;
 
 import org.junit.Rule;
 import com.youth.banner.Banner;

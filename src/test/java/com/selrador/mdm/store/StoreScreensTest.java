@@ -14,9 +14,7 @@ import java.io.File;
 import app.download.DownloadManager;
 import com.selrador.mdm.core.entity.AppTaskEntity;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,13 +30,11 @@ import com.selrador.mdm.core.store.view.AppDetailActivity;
 import com.selrador.mdm.core.store.view.SearchAppActivity;
 import com.selrador.mdm.core.store.view.TaskActivity;
 import com.selrador.mdm.databinding.FragmentOkCancelBinding;
-import com.selrador.mdm.host.Device;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
