@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.selrador.mdm.core.entity.FenceEntity;
 
 import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
+import com.selrador.mdm.module.config.ui.MdmFunctionActivity;
 
 import json.JsonUtils;
 import app.net.AppUtils;
@@ -24,7 +25,9 @@ import kotlin.Unit;
  * receiver: home and recents close system dialogs first, so the lock screen puts itself back on
  * top while the device stays locked. Kind 0 is FenceService's: a geofence broadcast reports "1"
  * (inside) or "2" (outside, vibrating when the fence asks for it) through fenceStatus, and a
- * connectivity change sends the last status again, as a report made offline is lost.
+ * connectivity change sends the last status again, as a report made offline is lost. Kind 3 is
+ * SecretCodeService's: the dialer's SECRET_CODE broadcast for the code the server set (the
+ * service's filter carries the code) opens the MDM function screen.
  */
 public final class EventReceiver extends BroadcastReceiver {
     public final int kind;
@@ -40,6 +43,10 @@ public final class EventReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (kind == 0) {
             onFence(context, intent);
+            return;
+        }
+        if (kind == 3) {
+            util.AppUtils.startActivity(MdmFunctionActivity.class);
             return;
         }
         if (kind == 2 && Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())
