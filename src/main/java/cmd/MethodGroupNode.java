@@ -6,8 +6,11 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A foldable group row of CmdTreeAdapter's second mode: a name and its method rows. */
-public final class MethodGroupNode extends BaseExpandNode {
+/**
+ * A foldable group row of CmdTreeAdapter's second mode: a name and its method rows. The function
+ * screen's rows (model.MethodGroup) are of this kind.
+ */
+public class MethodGroupNode extends BaseExpandNode {
     public final String name;
     public final List<BaseNode> children;
 

@@ -4,8 +4,11 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-/** A method row under a MethodGroupNode; the adapter shows its name, resolved to text when it can. */
-public final class MethodNode extends BaseNode {
+/**
+ * A method row under a MethodGroupNode; the adapter shows its name, resolved to text when it can.
+ * The function screen's actions (model.MethodInfo) are of this kind.
+ */
+public class MethodNode extends BaseNode {
     public final String name;
 
     public MethodNode(String name) {

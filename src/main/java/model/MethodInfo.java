@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Objects;
 
+import cmd.MethodNode;
 import result.ActionResult;
 
 /**
@@ -17,9 +18,8 @@ import result.ActionResult;
  * annotation name (a string resource key), not a localized label. The function screen runs it
  * directly when it has no parameters, or through the command dialog that collects them.
  */
-public final class MethodInfo extends BaseNode {
+public final class MethodInfo extends MethodNode {
     public final Method method;
-    public final String name;
     public final String className;
     public final List<ParamInfo> params;
     /**
@@ -28,8 +28,8 @@ public final class MethodInfo extends BaseNode {
     public FragmentActivity host;
 
     public MethodInfo(Method method, String name, String className, List<ParamInfo> params) {
+        super(name);
         this.method = method;
-        this.name = name;
         this.className = className;
         this.params = params;
     }
