@@ -100,11 +100,19 @@ public class MdmFunctionConsoleTest {
     /**
      * The console lists the ten capability groups; a group opens to its actions, an action with a parameter
      * asks for it and runs with the value typed (the screen-off time), one without runs at once (A9 opens the
-     * hardware info screen, whose first tab lists the device's model).
+     * hardware info screen, whose first tab lists the device's model). A search narrows the list to matching actions.
      */
     @Test
     public void consoleRunsACapabilityWithItsParameters() throws Exception {
         MdmFunctionActivity console = (MdmFunctionActivity) Device.start("activity", MdmFunctionActivity.class.getName());
+        assertEquals(10, console.getMAdapter().getData().size());
+        // A submitted search lists the matching actions, whatever the case; clearing it brings the groups back.
+        console.onQueryTextSubmitted("faq");
+        idle();
+        assertEquals(1, console.getMAdapter().getData().size());
+        assertEquals("MDM FAQ", ((MethodInfo) console.getMAdapter().getData().get(0)).name);
+        console.onQueryTextChanged("");
+        idle();
         assertEquals(10, console.getMAdapter().getData().size());
 
         tap(console, "mc_a3_title");
