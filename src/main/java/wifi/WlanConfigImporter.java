@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.List;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 import json.JsonUtils;
 import app.ipc.ExceptionLogger;
 import app.policy2.WifiSuggestionManager;
@@ -36,11 +36,11 @@ public final class WlanConfigImporter extends WifiSuggestionManager {
      * entries were attempted, even if every save failed.
      */
     @Override
-    public final boolean applyPolicy(String config) {
+    public final boolean setWlanConfiguration(String config) {
         List wlanList = null;
         if (config != null) {
             if (List.class.isArray()) {
-                wlanList = (List) new JsonDecoder().decode(config, (new MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$1()).getType());
+                wlanList = (List) new Gson().fromJson(config, (new MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$1()).getType());
             } else {
                 Type listType = (new MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$2()).getType();
                 Type candidate;
