@@ -1,7 +1,9 @@
 package androidx.lifecycle;
 
 import com.selrador.mdm.core.background.service.CollectLogService;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
+import app.binder2.MtService;
 import app.identifier.FloatWindowHelper;
 import app.meizu.FloatWindowPermissionFragment;
 import metadata.UserMetaStore;
@@ -47,6 +49,11 @@ public final class u799_2 implements Runnable {
             case 11:
                 // The crash user id changed: write it on the store's worker thread.
                 ((UserMetaStore) this.target).writeUserId();
+                return;
+            case 18:
+                // MtService's start: the battery level its receiver compares each
+                // BATTERY_CHANGED against, so callbacks hear only a changed level.
+                ((MtService) this.target).stateValue = MdmManager.getInstance().getBatteryPercent();
                 return;
             case 19:
                 // A download enqueue that came back with no result at all.

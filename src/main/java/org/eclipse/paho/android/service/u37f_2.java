@@ -1,10 +1,16 @@
 package org.eclipse.paho.android.service;
 
+import android.content.Context;
 import android.content.Intent;
 
+import com.lzf.easyfloat.data.FloatConfig;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.module.nre.MtSceneWindow;
 
 import app.context.AppContext;
+import app.floatwindow2.FloatManager;
+import app.identifier.FloatWindowHelper;
+import app.image.ImageLoader;
 import app.storage.OtaPaths;
 import app.storage2.MdmUtils;
 import tasks.IoDispatchers;
@@ -12,7 +18,8 @@ import util.FileUtils2;
 import utils.ToastRequest;
 
 /**
- * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 13 to
+ * Runnables merged by kind. Kind 4 hides the toast on screen before the next is shown; kinds 5 to 8
+ * are the NRE/Meituan scene picker's; kinds 13 to
  * 16 are TimeChangeWorker's timed tasks; kind 24 goes home from a page the policy forbids. A
  * runnable made from an enqueue result pair (kind -1) is what runs when a download was enqueued
  * without error: the download's own listeners report it, so it has nothing to add.
@@ -31,6 +38,8 @@ public final class u37f_2 implements Runnable {
         this.target = enqueued;
     }
 
+    static final String MT_SCENE_TAG = "mtScene";
+
     @Override
     public final void run() {
         switch (this.kind) {
@@ -38,6 +47,37 @@ public final class u37f_2 implements Runnable {
                 return;
             case 4:
                 ToastRequest.cancel();
+                return;
+            case 5: {
+                // MtService's start while no scene was confirmed: the picker floats over
+                // everything until one is.
+                Context context = AppContext.getInstance().context;
+                FloatWindowHelper helper = ImageLoader.createHelper(context);
+                helper.setLayoutView(new MtSceneWindow(context));
+                FloatConfig config = (FloatConfig) helper.second;
+                config.setFloatAnimator(null);
+                config.setWidthMatch(true);
+                // 17 is Gravity.CENTER.
+                helper.setGravity(17);
+                helper.showAllTime();
+                config.setFloatTag(MT_SCENE_TAG);
+                helper.requestPermissionAndShow();
+                return;
+            }
+            // A scene keeps its own apps; the picker removes the other scenes' apps, as the
+            // 小象 choice does inline (快驴 is starfish with the iFlytek IME, 小象 retail.agreenment,
+            // 优选 grocery.agreement with its warehouse app).
+            case 6:
+                deletePackages("com.meituan.android.grocery.agreement.warehouse",
+                        "com.meituan.android.grocery.agreement",
+                        "com.meituan.android.retail.agreenment");
+                return;
+            case 7:
+                deletePackages("com.xgfe.android.starfish", "com.iflytek.inputmethod",
+                        "com.meituan.android.retail.agreenment");
+                return;
+            case 8:
+                FloatManager.remove(MT_SCENE_TAG);
                 return;
             // The timed reports and the night install that TimeChangeWorker starts at their minute.
             case 13:
@@ -68,6 +108,13 @@ public final class u37f_2 implements Runnable {
             }
             default:
                 throw new IllegalStateException("no task of kind " + this.kind);
+        }
+    }
+
+    private static void deletePackages(String... packageNames) {
+        MdmManager mdmManager = MdmManager.getInstance();
+        for (String packageName : packageNames) {
+            mdmManager.deletePackage(packageName, null);
         }
     }
 }

@@ -15,6 +15,8 @@ import app.binder.GpioPowerStub;
 import app.binder.MdmService;
 import app.binder.MdmServiceStub2;
 import app.binder.NfcConfigService;
+import app.binder2.MtService;
+import app.binder2.SilentInstaller;
 import app.context.AppContext;
 import app.cursor.BinderCursor;
 import app.ipc.ExceptionLogger;
@@ -61,6 +63,14 @@ public final class MdmCoreProvider extends ContentProvider {
             ServiceManager.addService("mdm", new MdmService());
         } catch (Throwable th3) {
             ExceptionLogger.log(th3);
+        }
+        // NRE (Meituan) builds also serve the device-state service their apps register with.
+        if (SilentInstaller.getCustomFunc().startsWith("NRE")) {
+            try {
+                ServiceManager.addService("mdm_mt_service", new MtService());
+            } catch (Throwable th4) {
+                ExceptionLogger.log(th4);
+            }
         }
         return Objects.nonNull(getContext());
     }
