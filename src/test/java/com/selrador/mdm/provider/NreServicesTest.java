@@ -25,13 +25,16 @@ import android.provider.Settings;
 import android.widget.RadioButton;
 
 import com.selrador.mdm.R;
+import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
 import com.selrador.mdm.host.Device;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -84,9 +87,11 @@ public class NreServicesTest {
         SystemProperties.set("ro.custom.func", "NRE20241111R63");
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         shadowOf(app.getSystemService(WifiManager.class).getConnectionInfo()).setRssi(-66);
+        ShadowBuild.setSerial("SN20261216");
         Device.boot();
         IBinder mt = ServiceManager.getService("mdm_mt_service");
         assertEquals(MT, mt.getInterfaceDescriptor());
+        assertEquals("SN20261216", SystemProperties.get("mt.grocery.device.sn"));
 
         Callback state = new Callback();
         Callback events = new Callback();
@@ -97,25 +102,31 @@ public class NreServicesTest {
         assertEquals("0.750", wifi.getString("wifi_snr"));
 
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 55);
-        for (String action : new String[]{Intent.ACTION_BATTERY_CHANGED, Intent.ACTION_BATTERY_CHANGED,
-                Intent.ACTION_SCREEN_OFF, "com.selrador.scan.action.ACTION_SCAN_OPEN", Intent.ACTION_BOOT_COMPLETED}) {
+        for (String action : new String[]{Intent.ACTION_BATTERY_CHANGED, Intent.ACTION_BATTERY_CHANGED, Intent.ACTION_SCREEN_OFF,
+                "com.selrador.scan.action.ACTION_SCAN_OPEN", WifiManager.WIFI_STATE_CHANGED_ACTION, Intent.ACTION_BOOT_COMPLETED}) {
             app.sendBroadcast(new Intent(action));
         }
+        // Only a SIM that went absent re-reports mobile data.
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "LOADED"));
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "ABSENT"));
         shadowOf(Looper.getMainLooper()).idle();
         // An unchanged level is not sent again.
-        assertEquals("[1:55, 9:0, 12:1]", state.received.subList(5, state.received.size()).toString());
+        assertEquals("[1:55, 9:0, 12:1, 3:1, 2:0]", state.received.subList(5, state.received.size()).toString());
         assertEquals(1, events.received.size());
         assertTrue(events.received.get(0).startsWith("11:"));
+        // The server's lock screen tells the event callbacks the device is locked.
+        Robolectric.buildActivity(LockDeviceActivity.class).setup();
+        assertEquals("[11, 14:]", "[" + events.received.get(0).substring(0, 2) + ", " + events.received.get(1) + "]");
 
         // What the activity manager reports to the observer the service registered.
         MtService service = (MtService) mt.queryLocalInterface(MT);
         new ProcessObserver(service).onProcessStarted(4242, 10099, 10099, "com.meituan.grocery", "com.meituan.grocery");
-        assertEquals("5:com.meituan.grocery", events.received.get(1));
+        assertEquals("5:com.meituan.grocery", events.received.get(2));
 
         call(mt, MT, 2, state);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("an unregistered callback hears nothing", 8, state.received.size());
+        assertEquals("an unregistered callback hears nothing", 10, state.received.size());
     }
 
     /** J56: the service's first start floats the scene picker; confirming 快驴 sets the scene property and the iFlytek IME and closes it. */
