@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.IProcessObserver;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -26,6 +27,7 @@ import android.widget.RadioButton;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
+import com.selrador.mdm.host.ActivityManagerShadow;
 import com.selrador.mdm.host.Device;
 
 import org.json.JSONObject;
@@ -38,11 +40,10 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.binder2.MtService;
-import app.binder2.ProcessObserver;
 import app.floatwindow2.FloatManager;
 import app.floatwindow2.FloatViewHolder;
 import app.storage2.MdmUtils;
@@ -118,10 +119,14 @@ public class NreServicesTest {
         Robolectric.buildActivity(LockDeviceActivity.class).setup();
         assertEquals("[11, 14:]", "[" + events.received.get(0).substring(0, 2) + ", " + events.received.get(1) + "]");
 
-        // What the activity manager reports to the observer the service registered.
-        MtService service = (MtService) mt.queryLocalInterface(MT);
-        new ProcessObserver(service).onProcessStarted(4242, 10099, 10099, "com.meituan.grocery", "com.meituan.grocery");
-        assertEquals("5:com.meituan.grocery", events.received.get(2));
+        // The activity manager reports a process start and a foreground change to the observer the
+        // service registered; the latter names the process by its pid.
+        ActivityManager.RunningAppProcessInfo running = new ActivityManager.RunningAppProcessInfo("com.meituan.grocery:scan", 4242, null);
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(running));
+        IProcessObserver observer = ActivityManagerShadow.processObservers().get(0);
+        observer.onProcessStarted(4242, 10099, 10099, "com.meituan.grocery", "com.meituan.grocery:scan");
+        observer.onForegroundActivitiesChanged(4242, 10099, true);
+        assertEquals("[5:com.meituan.grocery, 6:com.meituan.grocery:scan]", events.received.subList(2, 4).toString());
 
         call(mt, MT, 2, state);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
