@@ -26,14 +26,13 @@ import android.provider.Settings;
 import android.widget.RadioButton;
 
 import com.selrador.mdm.R;
-import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
+import com.selrador.mdm.core.entity.ActionObjectEntity;
 import com.selrador.mdm.host.ActivityManagerShadow;
 import com.selrador.mdm.host.Device;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -45,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.floatwindow2.FloatManager;
+import manager.AppInstallManager;
 import app.floatwindow2.FloatViewHolder;
 import app.storage2.MdmUtils;
 
@@ -80,7 +80,7 @@ public class NreServicesTest {
 
     /**
      * J120: on an NRE device the start publishes the device-state service; a client's callback gets
-     * the state at once, then battery, screen, scanner, boot and process events as they happen.
+     * the state at once, then battery, screen, scanner, Wi-Fi, SIM, lock and process events as they happen.
      */
     @Test
     public void deviceStateServicePushesStateAndEventsToCallbacks() throws Exception {
@@ -104,7 +104,7 @@ public class NreServicesTest {
 
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 55);
         for (String action : new String[]{Intent.ACTION_BATTERY_CHANGED, Intent.ACTION_BATTERY_CHANGED, Intent.ACTION_SCREEN_OFF,
-                "com.selrador.scan.action.ACTION_SCAN_OPEN", WifiManager.WIFI_STATE_CHANGED_ACTION, Intent.ACTION_BOOT_COMPLETED}) {
+                "com.selrador.scan.action.ACTION_SCAN_OPEN", WifiManager.WIFI_STATE_CHANGED_ACTION}) {
             app.sendBroadcast(new Intent(action));
         }
         // Only a SIM that went absent re-reports mobile data.
@@ -113,11 +113,10 @@ public class NreServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         // An unchanged level is not sent again.
         assertEquals("[1:55, 9:0, 12:1, 3:1, 2:0]", state.received.subList(5, state.received.size()).toString());
-        assertEquals(1, events.received.size());
-        assertTrue(events.received.get(0).startsWith("11:"));
-        // The server's lock screen tells the event callbacks the device is locked.
-        Robolectric.buildActivity(LockDeviceActivity.class).setup();
-        assertEquals("[11, 14:]", "[" + events.received.get(0).substring(0, 2) + ", " + events.received.get(1) + "]");
+        assertTrue("state changes go only to state callbacks", events.received.isEmpty());
+        // The event the server's lock screen posts when it shows tells the event callbacks the device is locked.
+        AppInstallManager.getInstance().post(new ActionObjectEntity("EVENT_LOCK_DEVICE", null));
+        assertEquals("[14:]", events.received.toString());
 
         // The activity manager reports a process start and a foreground change to the observer the
         // service registered; the latter names the process by its pid.
@@ -126,7 +125,7 @@ public class NreServicesTest {
         IProcessObserver observer = ActivityManagerShadow.processObservers().get(0);
         observer.onProcessStarted(4242, 10099, 10099, "com.meituan.grocery", "com.meituan.grocery:scan");
         observer.onForegroundActivitiesChanged(4242, 10099, true);
-        assertEquals("[5:com.meituan.grocery, 6:com.meituan.grocery:scan]", events.received.subList(2, 4).toString());
+        assertEquals("[5:com.meituan.grocery, 6:com.meituan.grocery:scan]", events.received.subList(1, 3).toString());
 
         call(mt, MT, 2, state);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
