@@ -120,6 +120,8 @@ public final class MdmBackend {
         public String version;
         public long versionCode;
         public String changeLog = "";
+        // The code a device must type before it may take this version; empty asks for none.
+        public String code = "";
         public File file;
     }
 
@@ -463,7 +465,8 @@ public final class MdmBackend {
                 StoreApp self = newest("com.selrador.mdm");
                 long current = parseLong(string(params, "versionCode"));
                 if (self == null || self.versionCode <= current) {
-                    return ok(JsonNull.INSTANCE);
+                    // the app shows "no new version" for a refused check
+                    return error(BAD_REQUEST, "no newer version");
                 }
                 JsonObject data = appDetail(exchange, self);
                 data.addProperty("versionCode", self.versionCode);
@@ -498,18 +501,17 @@ public final class MdmBackend {
             // OTA
             case "v2/editionMessage/newestEdition": {
                 OtaPackage ota = newestOta(string(params, "model"), parseLong(string(params, "versionCode")));
-                JsonObject data = new JsonObject();
-                if (ota != null) {
-                    data.addProperty("changeLog", ota.changeLog);
-                    data.addProperty("version", ota.version);
-                    data.addProperty("path", url(exchange, "/files/ota/" + ota.file.getName()));
-                    data.addProperty("id", ota.id);
-                    data.addProperty("code", String.valueOf(ota.versionCode));
-                } else {
-                    data.addProperty("version", "0");
-                    data.addProperty("path", "");
-                    data.addProperty("id", "");
+                // The app takes every answer with data as a new version (its check screen and the
+                // 20:00 auto-check notify it), so "nothing newer" is a refusal with a message.
+                if (ota == null) {
+                    return error(BAD_REQUEST, "already the newest version");
                 }
+                JsonObject data = new JsonObject();
+                data.addProperty("changeLog", ota.changeLog);
+                data.addProperty("version", ota.version);
+                data.addProperty("path", url(exchange, "/files/ota/" + ota.file.getName()));
+                data.addProperty("id", ota.id);
+                data.addProperty("code", ota.code);
                 return ok(data);
             }
             // uploads of device data
@@ -534,8 +536,12 @@ public final class MdmBackend {
             case "v1/deviceMessage/read": {
                 if (device != null) {
                     synchronized (device) {
+                        // One id, or the "ids" of the inbox's read receipt.
+                        List<String> read = new ArrayList<>();
+                        read.add(string(params, "id"));
+                        array(params.get("ids")).forEach(id -> read.add(id.getAsString()));
                         for (JsonObject message : device.messages) {
-                            if (message.get("id").getAsString().equals(string(params, "id"))) {
+                            if (read.contains(message.get("id").getAsString())) {
                                 message.addProperty("isUnread", false);
                             }
                         }
@@ -632,6 +638,15 @@ public final class MdmBackend {
             String id = UUID.randomUUID().toString();
             saved.addProperty("id", id);
             saved.addProperty("time", System.currentTimeMillis());
+            // As the app's SuggestEntity reads it: the file paths as one text, the time of the
+            // last change and the flag (0 pending).
+            if (saved.has("files")) {
+                List<String> paths = new ArrayList<>();
+                saved.getAsJsonArray("files").forEach(path -> paths.add(path.getAsString()));
+                saved.addProperty("files", String.join(",", paths));
+            }
+            saved.addProperty("lastUpdateTime", System.currentTimeMillis());
+            saved.addProperty("flag", 0);
             saved.add("replyList", new JsonArray());
             synchronized (target) {
                 target.suggestions.add(saved);
@@ -750,7 +765,7 @@ public final class MdmBackend {
 
     /**
      * POST /admin/company?id=&name=&code=, /admin/app?name=&packageName=&versionName=&versionCode=
-     * (body: the APK), /admin/ota?model=&version=&versionCode= (body: the package),
+     * (body: the APK), /admin/ota?model=&version=&versionCode=&code=&changeLog= (body: the package),
      * /admin/serial?model= (body: JSON list of SerialEntity), /admin/serialCmds (body: JSON list),
      * /admin/plan?id= (body: a CloneEntity), /admin/device/<imei>/config (body: a CloneEntity),
      * /admin/device/<imei>/message?title= (body: the text), /admin/device/<imei>/want?packageName=,
@@ -767,7 +782,10 @@ public final class MdmBackend {
         } else if (path.equals("app")) {
             result = addApp(q.get("name"), q.get("packageName"), q.get("versionName"), Integer.parseInt(q.get("versionCode")), body).id;
         } else if (path.equals("ota")) {
-            result = addOta(q.get("model"), q.get("version"), Long.parseLong(q.get("versionCode")), body).id;
+            OtaPackage ota = addOta(q.get("model"), q.get("version"), Long.parseLong(q.get("versionCode")), body);
+            ota.code = q.getOrDefault("code", "");
+            ota.changeLog = q.getOrDefault("changeLog", "");
+            result = ota.id;
         } else if (path.equals("serial")) {
             setSerialConfig(q.get("model"), JsonParser.parseString(text).getAsJsonArray());
             result = "ok";
@@ -880,7 +898,8 @@ public final class MdmBackend {
                 return element.getAsJsonObject();
             }
             // a body that is a JSON string holding JSON (a String sent through a JSON converter)
-            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            // (a bare word, such as an imei "unknown", reads as itself and is no JSON)
+            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && !element.getAsString().equals(text)) {
                 return parseObject(element.getAsString());
             }
         } catch (RuntimeException ignored) {

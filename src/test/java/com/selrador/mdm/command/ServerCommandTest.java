@@ -195,7 +195,8 @@ public class ServerCommandTest {
         deliver("safe", "{\"wifiSafeEntity\":{\"blacklist\":[\"Open-Cafe\"],\"whitelist\":[]},"
                 + "\"appSafeEntity\":{\"autoStartList\":[\"org.example.start\"]}}");
 
-        await(() -> !MdmManager.getInstance().getWifiConnectBlacklist().isEmpty());
+        await(() -> !MdmManager.getInstance().getWifiConnectBlacklist().isEmpty()
+                && !MdmManager.getInstance().getForegroundAutoStartApp().isEmpty());
         assertEquals("[Open-Cafe]", MdmManager.getInstance().getWifiConnectBlacklist().toString());
         assertEquals("[org.example.start]", MdmManager.getInstance().getForegroundAutoStartApp().toString());
     }
