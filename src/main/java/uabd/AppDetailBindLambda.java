@@ -12,7 +12,8 @@ import app.image.ImageLoader;
 import java.util.Arrays;
 
 import kotlin.jvm.functions.Function1;
-import u3ca.u790_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import win.regin.base.exception.AppException;
@@ -45,35 +46,35 @@ public final class AppDetailBindLambda implements Function1 {
                 kotlin.reflect.KProperty[] delegatedProperties = AppDetailActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(appDetailEntity, "it");
                 Intrinsics.checkNotNullParameter(appDetailActivity, "<this>");
-                String fileSize = u790_2.Ԩ(appDetailEntity.getFileSize());
+                String fileSize = ConvertUtils.byte2FitMemorySize(appDetailEntity.getFileSize());
                 // The entity is stored before the views are filled. The click listener ignores
                 // taps until this field is non-null.
                 appDetailActivity.entity = appDetailEntity;
                 appDetailActivity.getBinding().tvNotFind.setVisibility(8);
-                appDetailActivity.getBinding().tvName.setText(appDetailEntity.getName());
-                appDetailActivity.getBinding().tvIntroduce.setText(appDetailEntity.getFunctionIntroduce());
-                ImageLoader.loadImage(appDetailActivity.getBinding().ivIcon, appDetailEntity.getImgPath());
-                TextView textView = appDetailActivity.getBinding().tvVersion;
+                appDetailActivity.getBinding().appName.setText(appDetailEntity.getName());
+                appDetailActivity.getBinding().appSummary.setText(appDetailEntity.getFunctionIntroduce());
+                ImageLoader.loadImage(appDetailActivity.getBinding().appIcon, appDetailEntity.getImgPath());
+                TextView textView = appDetailActivity.getBinding().versionSize;
                 String string = appDetailActivity.getString(R.string.version_name_s_s);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The format string takes two arguments in this order: version name, then
                 // formatted size.
                 textView.setText(String.format(string, Arrays.copyOf(new Object[]{appDetailEntity.getVersionName(), fileSize}, 2)));
-                TextView textView2 = appDetailActivity.getBinding().btnAction;
+                TextView textView2 = appDetailActivity.getBinding().btnOperation;
                 // Not installed: download; older version installed: update; else open
-                String string2 = !u790_2.ޢ(appDetailEntity.getPackageName()) ? appDetailActivity.getString(R.string.app_download) : appDetailEntity.getVersionCode() > u790_2.ރ(appDetailEntity.getPackageName() != null ? appDetailEntity.getPackageName() : "") ? appDetailActivity.getString(R.string.app_update) : appDetailActivity.getString(R.string.app_open);
+                String string2 = !AppUtils.isAppInstalled(appDetailEntity.getPackageName()) ? appDetailActivity.getString(R.string.app_download) : appDetailEntity.getVersionCode() > AppUtils.getAppVersionCode(appDetailEntity.getPackageName() != null ? appDetailEntity.getPackageName() : "") ? appDetailActivity.getString(R.string.app_update) : appDetailActivity.getString(R.string.app_open);
                 Intrinsics.checkNotNull(string2);
                 // The click listener compares against this label, so it must stay one of download,
                 // update or open.
                 textView2.setText(string2);
-                View view = appDetailActivity.getBinding().layoutChangeLog;
+                View view = appDetailActivity.getBinding().changeLogTitle;
                 // A null or empty change log hides the whole section, yet its text is still set
                 // below.
                 if (TextUtils.isEmpty(appDetailEntity.getChangeLog())) {
                     i = 8;
                 }
                 view.setVisibility(i);
-                appDetailActivity.getBinding().tvChangeLog.setText(appDetailEntity.getChangeLog());
+                appDetailActivity.getBinding().changeLog.setText(appDetailEntity.getChangeLog());
                 return unitValue;
             default:
                 AppException appException = (AppException) obj;

@@ -12,7 +12,8 @@ import app.detail.DetailWriteTask;
 import app.device4.DeviceInfoHelper;
 import app.download.DownloadManager;
 import u27c.u588;
-import u3ca.u790_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
                 AppDetailEntity appDetailEntity = appDetailActivity.entity;
                 if (appDetailEntity != null) {
                     // The button text tells which action it currently offers
-                    String text = appDetailActivity.getBinding().btnAction.getText().toString();
+                    String text = appDetailActivity.getBinding().btnOperation.getText().toString();
                     // Labels are matched against string resources, so they must equal what the
                     // bind callback set. Download and update differ only in the last
                     // DetailWriteTask argument, 0 or 1.
@@ -49,7 +50,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         DeviceInfoHelper.checkDownloadNetwork(appDetailActivity, fragmentManager, new DetailWriteTask(appDetailEntity, fileName, 0));
                     } else if (Intrinsics.areEqual(text, appDetailActivity.getString(R.string.app_open))) {
-                        Intent launchIntent = u790_2.ފ(appDetailEntity.getPackageName());
+                        Intent launchIntent = IntentUtils.getLaunchAppIntent(appDetailEntity.getPackageName());
                         // When no launch intent is returned, the tap is ignored.
                         if (launchIntent != null) {
                             appDetailActivity.startActivity(launchIntent);
@@ -60,7 +61,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getSupportFragmentManager(...)");
                         DeviceInfoHelper.checkDownloadNetwork(appDetailActivity, fragmentManager2, new DetailWriteTask(appDetailEntity, fileName2, 1));
                     } else {
-                        appDetailActivity.getBinding().btnAction.setText(appDetailActivity.getString(R.string.app_download));
+                        appDetailActivity.getBinding().btnOperation.setText(appDetailActivity.getString(R.string.app_download));
                         DownloadManager.getInstance().cancel(appDetailEntity.getFilePath());
                     }
                 }
@@ -73,7 +74,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
                     // The entity travels under the key appDetail, and any reader must use that
                     // same key.
                     intent.putExtra("appDetail", appDetailEntity2);
-                    u790_2.ࡥ(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 break;
         }

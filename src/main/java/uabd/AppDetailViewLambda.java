@@ -27,11 +27,11 @@ public final class AppDetailViewLambda extends Lambda implements Function0 {
         AppDetailActivity appDetailActivity = this.activity;
         switch (i) {
             case 0:
-                return appDetailActivity.ՠ();
+                return appDetailActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return appDetailActivity.ށ();
+                return appDetailActivity.getViewModelStore();
             default:
-                return appDetailActivity.ֈ();
+                return appDetailActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

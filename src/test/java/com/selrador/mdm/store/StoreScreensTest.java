@@ -25,6 +25,7 @@ import com.selrador.mdm.core.entity.ServerAppInfo;
 import com.selrador.mdm.core.entity.SdkLogListEntity;
 import com.selrador.mdm.core.store.uninstall.UninstallActivity;
 import com.selrador.mdm.core.store.update.UpdateActivity;
+import com.selrador.mdm.core.store.view.AppChangeLogActivity;
 import com.selrador.mdm.core.store.view.AppChangeLogListActivity;
 import com.selrador.mdm.core.store.view.AppDetailActivity;
 import com.selrador.mdm.core.store.view.SearchAppActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dialog.OkCancelDialog;
+import toast.ToastUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
@@ -88,8 +90,16 @@ public class StoreScreensTest {
     public void detailOpensTheChangeLog() throws Exception {
         AppDetailActivity detail = screens.start(AppDetailActivity.class,
                 "app_name=Notes", "package_name=com.example.notes");
-        StandInBackend.waitFor(() -> detail.getEntity() != null);
+        StandInBackend.waitFor(() -> detail.entity != null);
+        assertEquals("Notes", detail.getViewBinding().appName.getText().toString());
         assertEquals(detail.getString(R.string.app_download), detail.getViewBinding().btnOperation.getText().toString());
+        // the button downloads the store's newest Notes; the change log text opens its change log
+        detail.getViewBinding().btnOperation.performClick();
+        File apk = new File(ToastUtil.getFilePath(detail, "Notes", "1.1"));
+        StandInBackend.waitFor(() -> apk.length() == 4);
+        assertEquals(4, apk.length());
+        detail.getViewBinding().changeLog.performClick();
+        assertEquals(AppChangeLogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         detail.getViewBinding().changeLogList.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -104,6 +114,11 @@ public class StoreScreensTest {
                 "app_name=Nothing", "package_name=com.example.none");
         StandInBackend.waitFor(() -> missing.getViewBinding().btnOperation.getText().toString().equals(missing.getString(R.string.all_unknown)));
         assertEquals(missing.getString(R.string.all_unknown), missing.getViewBinding().btnOperation.getText().toString());
+
+        // Maps is installed in an older version: the detail offers the update
+        AppDetailActivity maps = screens.start(AppDetailActivity.class, "app_name=Maps", "package_name=com.example.maps");
+        StandInBackend.waitFor(() -> maps.entity != null);
+        assertEquals(maps.getString(R.string.app_update), maps.getViewBinding().btnOperation.getText().toString());
     }
 
     /** J65: the download queue lists an unfinished download; updates lists the installed app with a newer store version; uninstall removes an installed app. */

@@ -20,24 +20,31 @@ import observer.ResultObserver
 import request.ApkRequest
 import result.ResultBuilder
 import status.DownloadStatus
+import uabd.AppDetailBindLambda
+import uabd.AppDetailClickListener
+import uabd.AppDetailStateLambda
+import uabd.AppDetailViewLambda
+import win.regin.base.exception.AppException
 
 class AppDetailActivity : BaseInitActivity(), EventRefreshListener, DownloadCallback {
 
-    private val viewModel: AppDetailViewModel by viewModels()
+    private val viewModel: AppDetailViewModel by androidx.lifecycle.ViewModelLazy(
+        AppDetailViewModel::class,
+        AppDetailViewLambda(this, 1) as () -> androidx.lifecycle.ViewModelStore,
+        AppDetailViewLambda(this, 0) as () -> androidx.lifecycle.ViewModelProvider.Factory,
+        AppDetailViewLambda(this, 2) as () -> androidx.lifecycle.viewmodel.CreationExtras
+    )
     val viewBinding by viewBinding(ActivityAppDetailBinding::bind)
-    var entity: AppDetailEntity? = null
+    @JvmField var entity: AppDetailEntity? = null
+    // The names the screen's lambdas (uabd) use for the binding and its property array.
+    fun getBinding() = viewBinding
+    companion object { @JvmField val bindingProperties = arrayOf<kotlin.reflect.KProperty<*>>(AppDetailActivity::viewBinding) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // entity is null until the detail request succeeds, so clicks before then are ignored.
-        viewBinding.btnOperation.setOnClickListener({
-            val item = entity ?: return@setOnClickListener
-            if (AppUtils.isInstalled(item.packageName)) {
-                AppInstallManager.getInstance().openApp(item.packageName)
-            } else {
-                AppInstallManager.getInstance().downloadApp(this, supportFragmentManager, item)
-            }
-        })
+        viewBinding.btnOperation.setOnClickListener(AppDetailClickListener(this, 0))
+        viewBinding.changeLog.setOnClickListener(AppDetailClickListener(this, 1))
         viewBinding.changeLogList.setOnClickListener({
             val item = entity ?: return@setOnClickListener
             AppUtils.startActivity(
@@ -108,21 +115,22 @@ class AppDetailActivity : BaseInitActivity(), EventRefreshListener, DownloadCall
         // Only a success stores the entity and re-enables the button. onEmpty and onFailed change
         // the text but leave the button disabled from onStart.
         builder.onSuccess = {
-            this.entity = it
-            when (AppUtils.isInstalled(it.packageName)) {
-                true -> viewBinding.btnOperation.text = getString(R.string.app_open)
-                false -> viewBinding.btnOperation.text = getString(R.string.app_download)
-            }
+            AppDetailStateLambda(this, 1).invoke()
+            AppDetailBindLambda(this, 0).invoke(it)
             viewBinding.btnOperation.isEnabled = true
         }
         builder.onStart = {
+            AppDetailStateLambda(this, 0).invoke()
             viewBinding.btnOperation.isEnabled = false
         }
         builder.onEmpty = {
+            AppDetailStateLambda(this, 1).invoke()
             viewBinding.btnOperation.text = getString(R.string.all_unknown)
         }
         builder.onFailed = {
+            AppDetailStateLambda(this, 1).invoke()
             viewBinding.btnOperation.text = getString(R.string.all_unknown)
+            AppDetailBindLambda(this, 1).invoke(AppException(it.message))
         }
         liveData.observe(this, ResultObserver(builder))
     }
