@@ -92,6 +92,7 @@ public class StoreScreensTest {
                 "app_name=Notes", "package_name=com.example.notes");
         StandInBackend.waitFor(() -> detail.entity != null);
         assertEquals("Notes", detail.getViewBinding().appName.getText().toString());
+        assertEquals("faster", detail.getViewBinding().changeLog.getText().toString());
         assertEquals(detail.getString(R.string.app_download), detail.getViewBinding().btnOperation.getText().toString());
         // the button downloads the store's newest Notes; the change log text opens its change log
         detail.getViewBinding().btnOperation.performClick();

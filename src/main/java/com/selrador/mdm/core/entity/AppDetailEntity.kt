@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.u792_2
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 import app.logging.BaseScreen
 
 @Keep
