@@ -100,7 +100,11 @@ public class StoreScreensTest {
         StandInBackend.waitFor(() -> apk.length() == 4);
         assertEquals(4, apk.length());
         detail.getViewBinding().changeLog.performClick();
-        assertEquals(AppChangeLogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent changes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppChangeLogActivity.class.getName(), changes.getComponent().getClassName());
+        AppChangeLogActivity versions = screens.start(AppChangeLogActivity.class, changes);
+        StandInBackend.waitFor(() -> versions.mAdapter.getData().size() == 2);
+        assertEquals(2, versions.mAdapter.getData().size());
 
         detail.getViewBinding().changeLogList.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
