@@ -23,7 +23,7 @@ public class ServiceManagerShadow extends ShadowServiceManager {
     private static Object process;
 
     @Implementation
-    protected static synchronized void addService(String name, IBinder service) {
+    protected static void addService(String name, IBinder service) {
         published().put(name, service);
     }
 
@@ -39,11 +39,15 @@ public class ServiceManagerShadow extends ShadowServiceManager {
         return binder != null ? binder : ShadowServiceManager.checkService(name);
     }
 
-    private static synchronized Map<String, IBinder> published() {
+    private static Map<String, IBinder> published() {
+        // The application is read before the lock: its own lock is held while it is being made,
+        // which itself looks services up.
         Object current = RuntimeEnvironment.getApplication();
-        if (process != current) {
-            published.clear();
-            process = current;
+        synchronized (ServiceManagerShadow.class) {
+            if (process != current) {
+                published.clear();
+                process = current;
+            }
         }
         return published;
     }
