@@ -14,6 +14,7 @@ import com.android.unisoc.telephony.RadioInteractor;
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.device.toggle.DataVoiceSwitchActivity;
 import com.selrador.mdm.host.Device;
+import com.selrador.mdm.host.PtyModem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,30 +36,12 @@ import app.voiceswitch.ToggleSwitchFragment;
 public class DataVoiceSwitchTest {
 
     /**
-     * A modem on a pty: it logs each AT command it gets on stdout (after its own device path on
-     * the first line) and answers OK; a query ("?") gets a +CEUS line before the OK.
-     */
-    private static final String MODEM = String.join("\n",
-            "import os, pty, tty",
-            "m, s = pty.openpty(); tty.setraw(s)",
-            "print(os.ttyname(s), flush=True)",
-            "buf = b''",
-            "while True:",
-            "    buf += os.read(m, 1024)",
-            "    while b'\\r' in buf:",
-            "        cmd, buf = buf.split(b'\\r', 1)",
-            "        cmd = cmd.decode().strip()",
-            "        if cmd:",
-            "            print(cmd, flush=True)",
-            "            os.write(m, b'\\r\\n+CEUS: 1\\r\\nOK\\r\\n' if cmd.endswith('?') else b'\\r\\nOK\\r\\n')");
-
-    /**
      * SIM 1, "this function only": the data slot is 0 and so is the voice slot, so the screen sends
      * AT+CEUS=1 then AT+CEMODE=0 on slot 0 and ends with the mode query, saying "complete".
      */
     @Test
     public void simOneVoiceOnlySendsTheAtChainToTheModem() throws Exception {
-        Process modem = new ProcessBuilder("python3", "-c", MODEM).redirectErrorStream(true).start();
+        Process modem = new ProcessBuilder("python3", "-c", PtyModem.script("+CEUS: 1", "")).redirectErrorStream(true).start();
         try {
             BufferedReader heard = new BufferedReader(new InputStreamReader(modem.getInputStream(), StandardCharsets.US_ASCII));
             System.setProperty(RadioInteractor.DEVICE_PROPERTY, heard.readLine());

@@ -22,6 +22,7 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.core.room.NetworkEntity;
 import com.selrador.mdm.databinding.ActivityAtSendBinding;
 import com.selrador.mdm.host.Device;
+import com.selrador.mdm.host.PtyModem;
 import com.selrador.mdm.module.file.main.FileExplorerActivity;
 import com.selrador.mdm.module.func.at.AtSendActivity;
 import com.selrador.mdm.module.func.networking.AppNetworkActivity;
@@ -107,25 +108,10 @@ public class ToolScreensTest {
         return names;
     }
 
-    /** A modem on a pty that echoes each AT command it gets on stdout and answers a signal report. */
-    private static final String MODEM = String.join("\n",
-            "import os, pty, tty",
-            "m, s = pty.openpty(); tty.setraw(s)",
-            "print(os.ttyname(s), flush=True)",
-            "buf = b''",
-            "while True:",
-            "    buf += os.read(m, 1024)",
-            "    while b'\\r' in buf:",
-            "        cmd, buf = buf.split(b'\\r', 1)",
-            "        cmd = cmd.decode().strip()",
-            "        if cmd:",
-            "            print(cmd, flush=True)",
-            "            os.write(m, b'\\r\\n+CSQ: 20,99\\r\\nOK\\r\\n')");
-
     /** J95: Send passes the typed command to the SIM 1 modem and shows its answer; an empty command is refused before the modem. */
     @Test
     public void atConsoleSendsTheCommandToTheModem() throws Exception {
-        Process modem = new ProcessBuilder("python3", "-c", MODEM).redirectErrorStream(true).start();
+        Process modem = new ProcessBuilder("python3", "-c", PtyModem.script("+CSQ: 20,99", "+CSQ: 20,99")).redirectErrorStream(true).start();
         try {
             BufferedReader heard = new BufferedReader(new InputStreamReader(modem.getInputStream(), StandardCharsets.US_ASCII));
             System.setProperty(RadioInteractor.DEVICE_PROPERTY, heard.readLine());
