@@ -24,7 +24,13 @@ public class Start {
         if (Boolean.getBoolean("standins")) {
             StandIns.start();
         }
-        Device.start(args.isEmpty() ? new String[0] : args.split("\\s+"));
+        if (args.startsWith("binder ")) {
+            // Another app's calls of the SDK and system binders (BinderCall).
+            Device.boot();
+            System.out.print(BinderCall.run(args.substring(7).trim().split("\\s+")));
+        } else {
+            Device.start(args.isEmpty() ? new String[0] : args.split("\\s+"));
+        }
         // -Dstart.wait=SECONDS: the device keeps running that long, so server replies and pushed
         // commands are handled as they come.
         long end = System.currentTimeMillis() + 1000L * Long.getLong("start.wait", 0L);

@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.SystemProperties;
 import android.telephony.TelephonyManager;
 
+import com.selrador.mdm.host.BinderCall;
 import com.selrador.mdm.host.Device;
 import com.selrador.mdm.module.launcher.view.LauncherActivity;
 
@@ -95,6 +96,21 @@ public class MdmCoreProviderTest {
         assertTrue(conf, conf.startsWith("NFC_DEBUG_ENABLED=1\nCORE_CONF_PROP={ 20, 02, 1C, 07,\n"));
         assertTrue(conf, conf.endsWith("        33, 07, A1, B2, C3, D4, E5, F6, 07\n}\n"));
         assertEquals("1", SystemProperties.get("persist.sys.cpnfchalconf"));
+    }
+
+    /** J118 as another app calls it: configureForCard through transact, a bad card id refused. */
+    @Test
+    public void nfcSystemServiceAnswersTransact() throws Exception {
+        File root = Files.createTempDirectory("fs").toFile();
+        System.setProperty("standin.fs.root", root.getPath());
+        File hal = new File(root, "vendor/etc/libnfc-hal-st.conf");
+        hal.getParentFile().mkdirs();
+        Files.write(hal.toPath(), "NFC_DEBUG_ENABLED=1\nCORE_CONF_PROP={ 20, 02, 0a, 03 }\n".getBytes(StandardCharsets.UTF_8));
+
+        assertEquals("false", BinderCall.call("system", "configureForCard", "A1B2C3"));
+        assertEquals("true", BinderCall.call("system", "configureForCard", "A1B2C3D4"));
+        String conf = new String(Files.readAllBytes(new File(root, "sdcard/libnfc-hal-st.conf").toPath()), StandardCharsets.UTF_8);
+        assertTrue(conf, conf.endsWith("        33, 04, A1, B2, C3, D4\n}\n"));
     }
 
     /** J121: the Settings tile's summary call gives the install-auth state; query hands binders out by name. */

@@ -27,6 +27,7 @@ import com.selrador.mdm.core.entity.Rd3Entity;
 import com.selrador.mdm.core.entity.WifiEntity;
 import com.selrador.mdm.core.impl.mdm.MdmCoreService;
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
+import com.selrador.mdm.host.BinderCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,6 +233,21 @@ public class SdkBinderTest {
         assertEquals(0, sdk.getCameraPolicies());
         assertEquals(0, sdk.getSim1Policies());
         assertEquals("*#2468#", MdmUtils.getPreference("mdmConfigSecretCode", ""));
+    }
+
+    /** J108-J113 as another app makes them: only transact, the codes in MdmCoreApi's order, the listener called back across the binder. */
+    @Test
+    public void anotherAppCallsThroughTransact() throws Exception {
+        ComponentName admin = becomeDeviceOwner();
+        String out = BinderCall.run("sdk", "setScreenLightTime", "60000", "+", "sdk", "addUninstallBlacklist", "com.example.a,com.example.b",
+                "+", "sdk", "getUninstallBlacklist", "+", "sdk", "connect2Wifi", "office", "secret12", "+", "sdk", "setCameraPolicies", "0",
+                "+", "sdk", "executeShell", "echo", "across");
+        assertEquals(60000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
+        assertTrue(out, out.contains("getUninstallBlacklist -> [com.example.a, com.example.b]\n"));
+        assertTrue(out, out.contains("secret12 -> done\n  listener heard onSuccess\n"));
+        assertTrue(out, out.contains("setCameraPolicies 0 -> true\n"));
+        assertTrue(app.getSystemService(DevicePolicyManager.class).getCameraDisabled(admin));
+        assertTrue(out, out.contains("executeShell echo across -> across\n\n"));
     }
 
     /** The caller's observer, as another app implements the observer interface. */
