@@ -15,7 +15,7 @@ public final class AdbObserver extends SettingsObserver {
     public final void onChange(boolean z) {
         // The callback flag is overwritten, so the decision always uses the setting's current
         // value.
-        if (Settings.Secure.getInt(AppUtils.getContext().getContentResolver(), "adb_enabled", 0) > 0) {
+        if (Settings.Global.getInt(AppUtils.getContext().getContentResolver(), "adb_enabled", 0) > 0) {
             z = true;
         } else {
             z = false;

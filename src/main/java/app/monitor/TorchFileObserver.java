@@ -5,6 +5,7 @@ import android.os.FileObserver;
 
 import app.context.AppContext;
 import com.blankj.utilcode.util.ShellUtils;
+import util.AppUtils;
 
 /**
  * Watches the torch node. Each time a write to it is closed, the shell command below writes to the
@@ -15,7 +16,7 @@ public final class TorchFileObserver extends FileObserver {
     public final TorchCallback torchCallback;
 
     public TorchFileObserver() {
-        super("sys/devices/virtual/misc/mgpio/torch");
+        super(AppUtils.devicePath("sys/devices/virtual/misc/mgpio/torch"));
         this.cameraManager = AppContext.getInstance().context.getSystemService(CameraManager.class);
         this.torchCallback = new TorchCallback(this);
     }
@@ -24,7 +25,7 @@ public final class TorchFileObserver extends FileObserver {
     public final void onEvent(int i, String str) {
         // 8 is FileObserver.CLOSE_WRITE
         if (i == 8) {
-            ShellUtils.execCmd("echo off -> sys/devices/virtual/misc/mgpio/torch", false);
+            ShellUtils.execCmd("echo off -> " + AppUtils.devicePath("sys/devices/virtual/misc/mgpio/torch"), false);
         }
     }
 }

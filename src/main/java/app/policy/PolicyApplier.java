@@ -45,6 +45,7 @@ import manager.AppInstallManager;
 import app.ipc.ExceptionLogger;
 import app.log.MdmDataUtils;
 import app.context.AppContext;
+import util.AppUtils;
 
 public abstract class PolicyApplier {
 
@@ -347,7 +348,7 @@ public abstract class PolicyApplier {
                     if (cameraManager != null) {
                         cameraManager.registerTorchCallback(torchObserver.torchCallback, new Handler(thread.getLooper()));
                     }
-                    ShellUtils.execCmd("echo off -> sys/devices/virtual/misc/mgpio/torch", false);
+                    ShellUtils.execCmd("echo off -> " + AppUtils.devicePath("sys/devices/virtual/misc/mgpio/torch"), false);
                 } catch (Throwable e) {
                     ExceptionLogger.log(e);
                 }

@@ -43,6 +43,8 @@ import app.mdm.bridge.MdmFunctionBase;
 import app.permission.Permissions;
 import app.policy.PolicyHandlers;
 import app.storage2.MdmUtils;
+import util.AppUtils;
+import util.FileUtils2;
 
 /**
  * Android 15 and the top of the per-level chain: each older level extends the next newer one and
@@ -158,36 +160,36 @@ public class MdmApi35 extends MdmFunctionBase {
     }
 
     public void setWifiConnectBlacklist(List<String> ssids) {
-        setWifiList("wifiConnectBlacklist", ssids, true);
+        setWifiList("/data/user/WifiBlacklist", ssids, true);
     }
 
     public List<String> getWifiConnectBlacklist() {
-        return prefList("wifiConnectBlacklist");
+        return AppUtils.toList(FileUtils2.read(AppUtils.devicePath("/data/user/WifiBlacklist")));
     }
 
     public void clearWifiConnectBlacklist() {
-        setWifiList("wifiConnectBlacklist", null, true);
+        setWifiList("/data/user/WifiBlacklist", null, true);
     }
 
     public void setWifiConnectWhitelist(List<String> ssids) {
-        setWifiList("wifiConnectWhitelist", ssids, false);
+        setWifiList("/data/user/WifiWhitelist", ssids, false);
     }
 
     public List<String> getWifiConnectWhitelist() {
-        return prefList("wifiConnectWhitelist");
+        return AppUtils.toList(FileUtils2.read(AppUtils.devicePath("/data/user/WifiWhitelist")));
     }
 
     public void clearWifiConnectWhitelist() {
-        setWifiList("wifiConnectWhitelist", null, false);
+        setWifiList("/data/user/WifiWhitelist", null, false);
     }
 
     // Saved networks that break the list are forgotten now; BootWifiListReceiver keeps it so while
-    // either list is set.
-    private void setWifiList(String key, List<String> ssids, boolean black) {
+    // either list is set. The lists are the files that logoff deletes.
+    private void setWifiList(String path, List<String> ssids, boolean black) {
         if (ssids == null || ssids.isEmpty()) {
-            MdmUtils.deletePreference(key);
+            FileUtils2.delete(AppUtils.devicePath(path));
         } else {
-            MdmUtils.putPreference(key, new Gson().toJson(ssids));
+            AppUtils.write(AppUtils.devicePath(path), String.join("\n", ssids) + "\n", false);
             WifiManager wifiManager = context.getSystemService(WifiManager.class);
             for (WifiConfiguration config : wifiManager.getPrivilegedConfiguredNetworks()) {
                 if (ssids.contains(unquote(config.SSID)) == black) {

@@ -65,6 +65,8 @@ public class ServerCommandTest {
         // to the stand-in this test started.
         IoDispatchers.getApi();
         backend = new MdmBackend(Files.createTempDirectory("backend").toFile(), "tcp://127.0.0.1:1").start(0);
+        // Device-root files (the Wi-Fi lists under /data/user) go to a folder of this test.
+        System.setProperty("standin.fs.root", Files.createTempDirectory("root").toString());
         System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
         mdmId = MdmManager.getInstance().getMdmId();
         // A managed device runs the app as its device owner.
@@ -74,22 +76,27 @@ public class ServerCommandTest {
     @After
     public void tearDown() {
         System.clearProperty(ServerHosts.SERVER);
+        System.clearProperty("standin.fs.root");
         backend.stop();
     }
 
-    /** J16: a config profile applies its system part, its Rd3 part, and announces completion. */
+    /** J16: a config profile applies its system part (its Wi-Fi networks are saved, read back in full), its Rd3 part, and announces completion. */
     @Test
     public void configProfileIsAppliedAndAnnounced() {
         List<String> events = new ArrayList<>();
         EventRefreshListener listener = event -> events.add(event.getAction());
         AppInstallManager.getInstance().addListener(listener);
-        deliver("config", "{\"systemEntity\":{\"screenType\":1,\"appSafeEntity\":{\"alwaysRunList\":[\"org.example.kept\"]}},"
+        deliver("config", "{\"systemEntity\":{\"screenType\":1,\"appSafeEntity\":{\"alwaysRunList\":[\"org.example.kept\"]},"
+                + "\"wifiList\":[{\"ssid\":\"Office\",\"preSharedKey\":\"office-key\"},{\"ssid\":\"Lab\",\"preSharedKey\":\"lab-key-1\"},"
+                + "{\"ssid\":\"Store\",\"preSharedKey\":\"store-key\"}]},"
                 + "\"rd3Entity\":{\"secretCode\":\"2468\",\"uuid\":\"uuid-16\"}}");
 
         await(() -> events.contains("EVENT_CONFIG_COMPLETE_ACTION"));
         AppInstallManager.getInstance().removeListener(listener);
         assertEquals(1, Settings.System.getInt(app.getContentResolver(), "accelerometer_rotation", 0));
         assertEquals("[org.example.kept]", MdmManager.getInstance().getAlwaysRunApps().toString());
+        String saved = MdmManager.getInstance().getWlanConfiguration();
+        assertTrue(saved, saved.contains("Office") && saved.contains("Lab") && saved.contains("Store"));
         assertEquals("2468", MdmUtils.getPreference("mdmConfigSecretCode", ""));
         assertEquals("uuid-16", MdmUtils.getPreference("mdmUuid", ""));
     }
@@ -117,12 +124,13 @@ public class ServerCommandTest {
         await(() -> "Model-18".equals(Settings.Global.getString(app.getContentResolver(), "device_name")));
     }
 
-    /** J19: logoff clears the uuid and the secret code, empties the stored policies and turns reporting off. */
+    /** J19: logoff clears the uuid and the secret code, empties the stored policies and the Wi-Fi lists, and turns reporting off. */
     @Test
     public void logoffClearsTheEnrolment() {
         MdmUtils.putPreference("mdmUuid", "uuid-19");
         MdmUtils.putPreference("mdmCollectLogs", true);
         MdmManager.getInstance().setSecretCode("1111");
+        MdmManager.getInstance().setWifiConnectBlacklist(List.of("Open-Cafe"));
         BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO PolicyEntity (name, mode, content) VALUES (?, ?, ?)", new Object[]{"policyRunApp", 0, "[]"});
 
@@ -132,6 +140,7 @@ public class ServerCommandTest {
         assertEquals("", MdmUtils.getPreference("mdmUuid", "x"));
         assertEquals("6368378", MdmUtils.getPreference("mdmConfigSecretCode", ""));
         assertEquals(0, count("PolicyEntity"));
+        assertTrue(MdmManager.getInstance().getWifiConnectBlacklist().isEmpty());
         List<String> stopped = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
             stopped.add(intent.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -17,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.UserInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.hardware.camera2.CameraManager;
 import android.hardware.input.InputManager;
 import android.hardware.usb.UsbManager;
@@ -31,6 +33,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.UserManager;
 import android.os.storage.StorageManager;
+import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.os.storage.VolumeInfo;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionInfo;
@@ -40,6 +44,7 @@ import android.view.InputDevice;
 
 import com.android.internal.os.BackgroundThread;
 import com.selrador.mdm.core.background.service.CallListenService;
+import com.selrador.mdm.core.entity.PhoneContactEntity;
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
@@ -76,7 +81,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * J36, J38, J39, J41, J44, J45, J46, J49: each policy set as the server's config push sets it
+ * J36, J38, J39, J41, J42, J44, J45, J46, J49: each policy set as the server's config push sets it
  * (MdmManager, or a stored PolicyEntity that the next start applies), then the system event it
  * watches, then the device state it forces. Where Robolectric's framework does not carry a hidden
  * call the enforcement makes, a small host shadow below records the request the system would get.
@@ -240,47 +245,75 @@ public class PolicyJobsTest {
         assertEquals(Boolean.FALSE, SubscriptionHost.enabled.get(7));
     }
 
-    /** J46: with the flashlight policy at 0 the torch is turned back off whenever it is switched on; the next start writes the torch node off. */
+    /** J46: with the flashlight policy at 0 the torch is turned back off whenever it is switched on; the policy and the next start write the torch node off. */
     @Test
     @Config(shadows = TorchHost.class)
     public void flashPolicyTurnsTheTorchBackOff() throws Exception {
         CameraManager cameras = app.getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        assertTrue(MdmManager.getInstance().setFlashPolicies(0));
-
-        cameras.setTorchMode("0", true);
-        assertFalse(shadowOf(cameras).getTorchMode("0"));
-
-        // The node is relative to the process's working directory: / on a device, the JVM's here.
-        File node = new File("sys/devices/virtual/misc/mgpio/torch");
+        // The node is under the device's root, which standin.fs.root stands for.
+        File root = Files.createTempDirectory("root").toFile();
+        System.setProperty("standin.fs.root", root.getPath());
+        File node = new File(root, "sys/devices/virtual/misc/mgpio/torch");
         node.getParentFile().mkdirs();
-        Files.writeString(node.toPath(), "on");
+        Files.writeString(node.toPath(), "1");
         try {
+            assertTrue(MdmManager.getInstance().setFlashPolicies(0));
+            assertTrue(Files.readString(node.toPath()).startsWith("off"));
+
+            cameras.setTorchMode("0", true);
+            assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+            Files.writeString(node.toPath(), "1");
             app.onCreate();
             assertTrue(Files.readString(node.toPath()).startsWith("off"));
         } finally {
-            for (File f = node; f != null && f.delete(); f = f.getParentFile()) {
-                // up to sys/, as far as this test made it
-            }
+            System.clearProperty("standin.fs.root");
         }
     }
 
-    /** J49: the call-state service stops itself while calls are allowed; with voice mode 0 it ends a ringing call. */
+    /** J42: with development mode 0, ADB that is on is turned off, and again when it is turned on later. */
+    @Test
+    public void developmentModeZeroHoldsAdbOff() {
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Global.putInt(resolver, Settings.Global.ADB_ENABLED, 1);
+        assertTrue(MdmManager.getInstance().setDevelopmentModePolicies(0));
+        assertEquals(0, Settings.Global.getInt(resolver, Settings.Global.ADB_ENABLED, -1));
+
+        // The user turns it on; the settings provider tells the observers.
+        Settings.Global.putInt(resolver, Settings.Global.ADB_ENABLED, 1);
+        resolver.notifyChange(Settings.Global.getUriFor(Settings.Global.ADB_ENABLED), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, Settings.Global.getInt(resolver, Settings.Global.ADB_ENABLED, -1));
+    }
+
+    /** J49: the call-state service stops itself while calls are allowed; with voice mode 0 a call from a pushed contact goes through and one from another number is ended. */
     @Test
     @Config(shadows = TelecomHost.class)
-    public void voicePolicyZeroEndsRingingCalls() {
+    public void voicePolicyZeroEndsCallsFromNumbersNotInTheContacts() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         TelecomHost.ended = 0;
         ServiceController<CallListenService> idle = Robolectric.buildService(CallListenService.class).create();
         assertTrue(shadowOf(idle.get()).isStoppedBySelf());
 
+        MdmManager.getInstance().addPhoneContacts(Arrays.asList(new PhoneContactEntity("13800000000", "Desk")));
         assertTrue(MdmManager.getInstance().setVoicePolicies(0));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CallListenService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(CallListenService.class, started).create();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000000");
-        shadowOf(BackgroundThread.get().getLooper()).idle();
 
+        ring("13800000000");
+        assertEquals(0, TelecomHost.ended);
+        ring("13900000000");
         assertEquals(1, TelecomHost.ended);
+    }
+
+    // As the system announces a ringing call to apps that may read the number.
+    private void ring(String number) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -289,6 +322,48 @@ public class PolicyJobsTest {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The contacts provider: keeps the phone numbers written to it and finds them by phone lookup. */
+    public static final class Contacts extends ContentProvider {
+        private final List<String> numbers = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
+                numbers.add(values.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            return Uri.withAppendedPath(uri, String.valueOf(numbers.size() + 1));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.NUMBER});
+            if (numbers.contains(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The ROM's MDM function provider: a query names the admin component that becomes device owner. */
