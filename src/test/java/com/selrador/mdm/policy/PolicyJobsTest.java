@@ -149,6 +149,8 @@ public class PolicyJobsTest {
     @Config(shadows = WifiHost.class)
     public void wifiWhitelistForgetsAnUnlistedNetworkOnConnect() throws Exception {
         WifiManager wifi = app.getSystemService(WifiManager.class);
+        // The list is a file under the device's root, which standin.fs.root stands for.
+        System.setProperty("standin.fs.root", Files.createTempDirectory("root").toString());
         MdmManager.getInstance().setWifiConnectWhitelist(Arrays.asList("Office"));
 
         // The user saves and joins Guest.
@@ -163,6 +165,7 @@ public class PolicyJobsTest {
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 
         assertTrue("Guest is forgotten", waitFor(() -> wifi.getConfiguredNetworks().isEmpty()));
+        System.clearProperty("standin.fs.root");
     }
 
     /** J41: hotspot mode 0 stops tethering as soon as the access point reports it is enabled. */
