@@ -49,7 +49,7 @@ import device.parcel.FileInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
 
-    /** J93: the explorer lists the storage root, opens a folder, goes back up, and opens a file with the app that views it. */
+    /** J93: the explorer lists the storage root, opens a folder, goes back up, opens a file with the app that views it, and long-pressed, its action list. */
     @Test
     public void explorerBrowsesFoldersAndOpensAFile() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -86,6 +86,15 @@ public class ToolScreensTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("text/plain", opened.getType());
         assertEquals(Uri.fromFile(new File(root, "note.txt")), opened.getData());
+
+        // A long press on the file opens its action list over the explorer.
+        RecyclerView files = explorer.getBinding().recyclerView;
+        files.findViewHolderForAdapterPosition(note + explorer.adapter.getHeaderLayoutCount()).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment menu = explorer.getSupportFragmentManager().findFragmentByTag("fileMenu");
+        assertTrue(menu instanceof app.mdm.filemenu.FileMenuFragment && menu.getView().findViewById(R.id.rvFileMenu) != null);
+        assertFalse(explorer.isFinishing());
+        ((app.mdm.filemenu.FileMenuFragment) menu).dismiss();
 
         // Back at the storage root leaves the explorer.
         explorer.getOnBackPressedDispatcher().onBackPressed();
