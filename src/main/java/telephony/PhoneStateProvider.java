@@ -17,8 +17,8 @@ import app.log.MdmDataUtils;
 
 /**
  * Presenter of the radio info screen. The screen subscribes phoneStateListener through
- * telephonyManager while it lives; each report is kept here as the latest reading of its kind and
- * logged, since the screen's layout has no views of its own to write them to.
+ * telephonyManager while it lives; each report is kept here as the latest reading of its kind,
+ * logged, and handed on to the screen through onReading.
  */
 public final class PhoneStateProvider extends u78d {
     public final Context context = AppContext.getInstance().context;
@@ -35,18 +35,22 @@ public final class PhoneStateProvider extends u78d {
     public int dataActivity = TelephonyManager.DATA_ACTIVITY_NONE;
     public boolean messageWaiting;
     public boolean callForwarding;
+    // Set by the screen: shows the readings again.
+    public Runnable onReading = () -> {};
 
     public final PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public void onServiceStateChanged(ServiceState state) {
             serviceState = state;
             MdmDataUtils.log("radio service state: " + state);
+            onReading.run();
         }
 
         @Override
         public void onSignalStrengthsChanged(SignalStrength strength) {
             signalStrength = strength;
             MdmDataUtils.log("radio signal: level " + strength.getLevel() + ", " + strength);
+            onReading.run();
         }
 
         @Override
@@ -71,6 +75,7 @@ public final class PhoneStateProvider extends u78d {
         public void onCallStateChanged(int state, String phoneNumber) {
             callState = state;
             MdmDataUtils.log("radio call state: " + state);
+            onReading.run();
         }
 
         @Override

@@ -64,7 +64,8 @@ public class SignalStrengthView extends View {
     }
 
 
-    private void setSignalStrength(int level) {
+    // Public: the radio info screen shows the radio's level (1..4) with it.
+    public void setSignalStrength(int level) {
         this.level = level;
         this.color = LEVEL_COLORS[level - 1];
         invalidate();

@@ -9,7 +9,11 @@ import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
+import android.widget.TextView;
+
+import com.selrador.mdm.R;
 import com.selrador.mdm.module.device.radio.RadioInfoActivity;
+import com.selrador.mdm.widget.SignalStrengthView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import telephony.PhoneStateProvider;
 @RunWith(RobolectricTestRunner.class)
 public class RadioInfoTest {
 
-    /** While the screen is open the radio's reports reach its presenter; closing it stops them. */
+    /** While the screen is open the radio's reports reach its presenter and show on it; closing it stops them. */
     @Test
     public void followsTheRadioWhileOpen() throws Exception {
         Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), RadioInfoActivity.class.getName());
@@ -46,6 +50,10 @@ public class RadioInfoTest {
         assertEquals(ServiceState.STATE_IN_SERVICE, radio.serviceState.getState());
         assertSame(signal, radio.signalStrength);
         assertEquals(TelephonyManager.CALL_STATE_RINGING, radio.callState);
+        // The screen shows them.
+        assertEquals("Test Net", ((TextView) screen.findViewById(R.id.radioOperator)).getText().toString());
+        assertEquals(Math.max(1, signal.getLevel()), ((SignalStrengthView) screen.findViewById(R.id.radioSignal)).level);
+        assertEquals("ringing", ((TextView) screen.findViewById(R.id.radioCallState)).getText().toString());
 
         started.pause().stop().destroy();
         modem.setCallState(TelephonyManager.CALL_STATE_IDLE);

@@ -2,10 +2,12 @@ package com.selrador.mdm.module.device.radio;
 
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.u78d;
 
 import com.selrador.mdm.R;
+import com.selrador.mdm.widget.SignalStrengthView;
 
 import telephony.PhoneStateProvider;
 
@@ -46,6 +48,22 @@ public final class RadioInfoActivity
 
     @Override
     public final void initViews() {
-
+        // The provider hands each reading on to the screen, which shows the latest of each kind.
+        ((PhoneStateProvider) viewModel).onReading = this::showReadings;
     }
+
+    private void showReadings() {
+        PhoneStateProvider provider = (PhoneStateProvider) viewModel;
+        if (provider.serviceState != null) {
+            ((TextView) findViewById(R.id.radioOperator)).setText(provider.serviceState.getOperatorAlphaLong());
+        }
+        if (provider.signalStrength != null) {
+            // The view draws one to four bars; no signal (level 0) shows as one.
+            ((SignalStrengthView) findViewById(R.id.radioSignal)).setSignalStrength(Math.max(1, provider.signalStrength.getLevel()));
+        }
+        ((TextView) findViewById(R.id.radioCallState)).setText(CALL_STATES[provider.callState]);
+    }
+
+    // TelephonyManager.CALL_STATE_IDLE, _RINGING, _OFFHOOK.
+    private static final String[] CALL_STATES = {"idle", "ringing", "offhook"};
 }
