@@ -93,6 +93,13 @@ public final class LoadNetworkAppsCoroutine extends SuspendLambda implements Fun
             }
         }
 
+        // The choices kept by the screen: package -> {wifiAllow, dataAllow}.
+        java.util.Map<String, boolean[]> kept = new java.util.HashMap<>();
+        try (android.database.Cursor c = app.logging.BaseScreen.database.query("SELECT appPkg, wifiAllow, dataAllow FROM NetworkEntity", null)) {
+            while (c.moveToNext()) {
+                kept.put(c.getString(0), new boolean[]{c.getInt(1) == 1, c.getInt(2) == 1});
+            }
+        }
         ArrayList<NetworkEntity> apps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (PackageInfo info : filtered) {
             String packageName = info.packageName;
@@ -100,7 +107,8 @@ public final class LoadNetworkAppsCoroutine extends SuspendLambda implements Fun
             ApplicationInfo applicationInfo = info.applicationInfo;
             // The uid fallback of 0 is never reached here, because filtering already required a
             // non-null applicationInfo.
-            apps.add(new NetworkEntity(packageName, applicationInfo != null ? applicationInfo.uid : 0, true, true));
+            boolean[] allow = kept.getOrDefault(packageName, new boolean[]{true, true});
+            apps.add(new NetworkEntity(packageName, applicationInfo != null ? applicationInfo.uid : 0, allow[0], allow[1]));
         }
         networkApps.postValue(CollectionsKt.toList(apps));
         return UnitValue.VALUE;

@@ -146,7 +146,7 @@ public class ToolScreensTest {
         }
     }
 
-    /** J97: the screen lists the installed apps that may use the network; the row's Wi-Fi and data boxes flip that app's access. */
+    /** J97: the screen lists the installed apps that may use the network; the row's Wi-Fi and data boxes flip that app's access, which is kept for the next opening. */
     @Test
     public void appNetworkListsInternetAppsAndTogglesThem() throws Exception {
         PackageInfo browser = new PackageInfo();
@@ -178,6 +178,15 @@ public class ToolScreensTest {
         assertTrue(app.getDataAllow());
         holder.itemView.findViewById(R.id.cbData).performClick();
         assertFalse(app.getDataAllow());
+        holder.itemView.findViewById(R.id.cbData).performClick();
+
+        // Reopened, the screen shows the kept choice: Wi-Fi denied, data allowed.
+        screen.finish();
+        AppNetworkActivity again = (AppNetworkActivity) Device.start("activity", AppNetworkActivity.class.getName());
+        waitFor(() -> row(again, "com.example.browser") >= 0);
+        NetworkEntity kept = (NetworkEntity) again.adapter.getData().get(row(again, "com.example.browser"));
+        assertFalse(kept.getWifiAllow());
+        assertTrue(kept.getDataAllow());
     }
 
     private static int row(AppNetworkActivity screen, String pkg) {

@@ -41,7 +41,7 @@ import app.network2.NetworkAppsViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Shows one row per app, with Wi-Fi and mobile-data checkboxes that flip that app's allow flags.
+ * Shows one row per app, with Wi-Fi and mobile-data checkboxes that flip, keep and apply that app's allow flags.
  */
 public final class AppNetworkActivity extends BaseInitActivity implements OnItemChildClickListener {
     public static final KProperty[] $$delegatedProperties;
@@ -68,6 +68,7 @@ public final class AppNetworkActivity extends BaseInitActivity implements OnItem
         } else {
             item.setDataAllow(!item.getDataAllow());
         }
+        ((NetworkAppsViewModel) viewModel$delegate.getValue()).save(item);
         // The entity is changed in place, so only this row is rebound to show the new checkbox
         // state.
         adapter.notifyItemChanged(i);

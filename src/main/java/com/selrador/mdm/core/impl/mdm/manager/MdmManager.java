@@ -375,6 +375,11 @@ public class MdmManager
         sMdmFunction.clearNetworkWhitelistRules();
     }
 
+    public void setAppNetworkAllowed(int uid, boolean wifi, boolean data)
+    {
+        sMdmFunction.setAppNetworkAllowed(uid, wifi, data);
+    }
+
     public void browseFiles(String path)
     {
         sMdmFunction.browseFiles(path);
