@@ -181,7 +181,7 @@ public class CallTest {
     /**
      * J82: a control session invites the console over mdm/system/developer/control/ and runs in
      * ControlForegroundService; the console takes it, SDP and ICE go both ways and the screen shows
-     * it connected. When the console leaves, the service is stopped, which ends the session.
+     * it connected, with its renderer. When the console leaves, the service is stopped, which ends the session.
      */
     @Test
     public void controlSessionConnectsAndEndsWhenTheConsoleLeaves() throws Exception {
@@ -193,8 +193,9 @@ public class CallTest {
         ServiceController<ControlForegroundService> service = Robolectric.buildService(ControlForegroundService.class, started).create().startCommand(0, 1);
         assertTrue(KioskSettings.controller.enabled);
 
-        TextView label = (TextView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(waitFor(() -> label.getText().toString().equals("console-82: connected")));
+        assertTrue(waitFor(() -> screen.getTitle().toString().equals("console-82: connected")));
+        // The screen's binding: the session's renderer in videoLayout.
+        assertTrue(((android.view.ViewGroup) screen.findViewById(R.id.videoLayout)).getChildAt(0) instanceof org.webrtc.SurfaceViewRenderer);
         assertTrue(console.got("control", "invite") && console.got("control", "offer") && console.got("control", "iceCandidate"));
         assertTrue(console.received.toString().contains("\"modeOnly\":false"));
 

@@ -2,11 +2,13 @@ package com.selrador.mdm.module.av.video;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selrador.mdm.databinding.ActivityControlVideoBinding;
 import com.selrador.mdm.module.av.service.ControlForegroundService;
+
+import org.webrtc.SurfaceViewRenderer;
 
 import app.call.DispatchRunnable;
 import app.call2.CallListener;
@@ -23,12 +25,14 @@ import util.AppUtils;
  * console's id as targetId; modeOnly means the console only watches, otherwise it may control the
  * device). A new session invites the console over mdm/system/developer/control/ and runs in
  * ControlForegroundService; while this screen is open it is the session's channel, so the
- * session's ICE candidates are published (u560 kind 4). No video is rendered here: the WebRTC
- * stand-in draws nothing, so the screen names the peer and the session's state.
+ * session's ICE candidates are published (u560 kind 4). Its binding's videoLayout holds the
+ * session's renderer and iconDelay the link's delay; the title names the peer and the state.
  */
 public final class ControlVideoActivity extends AppCompatActivity implements ControlChannel, CallListener {
     private CallSession session;
-    private TextView label;
+    private ActivityControlVideoBinding binding;
+    // When this screen sent its invite: the console's first reply gives the link's round trip.
+    private long invitedAt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,25 +55,31 @@ public final class ControlVideoActivity extends AppCompatActivity implements Con
             app.call2.CallManager.getInstance().session = session2;
             KioskSettings.controller.enabled = !modeOnly;
             AppUtils.startService(ControlForegroundService.class);
+            invitedAt = System.nanoTime() / 1_000_000;
             session2.invite(modeOnly);
         } else {
             finish();
             return;
         }
         session.addListener(this);
-        label = new TextView(this);
-        label.setText(session.peerId);
-        setContentView(label);
+        binding = ActivityControlVideoBinding.inflate(getLayoutInflater());
+        binding.videoLayout.addView(new SurfaceViewRenderer(this));
+        setTitle(session.peerId);
+        setContentView(binding.getRoot());
     }
 
     @Override
     public void onStateChanged(String state) {
-        label.setText(session.peerId + ": " + state);
+        if (invitedAt > 0) {
+            binding.iconDelay.setDelayTime((int) (System.nanoTime() / 1_000_000 - invitedAt));
+            invitedAt = 0;
+        }
+        setTitle(session.peerId + ": " + state);
     }
 
     @Override
     public void onError(int code) {
-        label.setText(session.peerId + ": error " + code);
+        setTitle(session.peerId + ": error " + code);
     }
 
     @Override
