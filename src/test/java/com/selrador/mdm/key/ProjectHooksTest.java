@@ -15,16 +15,26 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.SystemProperties;
+import android.hardware.input.InputManager;
+import android.view.InputEvent;
 import android.view.KeyEvent;
 
+import com.selrador.mdm.core.background.service.MdmAccessibilityService;
 import com.selrador.mdm.core.entity.ActionObjectEntity;
+import com.selrador.mdm.host.Device;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.binder2.BinderDeathHandler;
@@ -36,6 +46,19 @@ import manager.AppInstallManager;
 /** J92: the per-project hooks, made by ProjectHooks, and the key events handed to them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHooksTest {
+
+    /** The host's input manager, keeping what the app injects (Robolectric's drops it). */
+    @Implements(InputManager.class)
+    public static class KeptInput extends ShadowInputManager {
+        static final List<InputEvent> injected = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected boolean injectInputEvent(InputEvent event, int mode) {
+            injected.add(event);
+            return true;
+        }
+    }
 
     @After
     public void dropHooks() {
@@ -82,5 +105,21 @@ public class ProjectHooksTest {
         assertTrue(AppInstallManager.getInstance().binders.contains(hook));
         new BinderDeathHandler(hook, ProjectHooks.SYSTEM_EVENT).binderDied();
         assertFalse(AppInstallManager.getInstance().binders.contains(hook));
+    }
+
+    /** On the S61 project, D-pad up held to its fifth repeat, as the framework hands it to the app's accessibility service, gives volume up. */
+    @Test
+    @Config(shadows = KeptInput.class)
+    public void keyOnTheDeviceReachesTheHook() throws Exception {
+        SystemProperties.set("ro.custom.func", "NRE20250108S61");
+        Device.boot();
+        // The start (AppInitializer) made the hook before the test could name the project: its step again.
+        ProjectHooks.start();
+        MdmAccessibilityService service = Robolectric.setupService(MdmAccessibilityService.class);
+        long now = SystemClock.uptimeMillis();
+        KeptInput.injected.clear();
+        assertFalse(service.onKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 5)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(KeyEvent.KEYCODE_VOLUME_UP, ((KeyEvent) KeptInput.injected.get(0)).getKeyCode());
     }
 }

@@ -1,7 +1,10 @@
 package com.selrador.mdm.core.background.service;
 
 import android.accessibilityservice.AccessibilityService;
+import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
+
+import app.binder2.ProjectHooks;
 
 import launcher.CoroutineLauncher;
 
@@ -28,6 +31,13 @@ public final class MdmAccessibilityService extends AccessibilityService {
         // A null event fails here, before any coroutine is launched.
         Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         CoroutineLauncher.launch(ScopeUtils.getScope(), null, null, new HookScanCoroutine(accessibilityEvent, this, null), 3);
+    }
+
+    /** The device's keys (the config asks to filter them) go on to the project's hook; none is consumed. */
+    @Override
+    public final boolean onKeyEvent(KeyEvent event) {
+        ProjectHooks.dispatchKey(event);
+        return false;
     }
 
     /**
