@@ -16,7 +16,7 @@ class TaskBuilder(private val entity: CloneEntity) {
         entity.systemEntity?.let { MdmPolicyApplier.applyMessageEntity(it) }
         MdmPolicyApplier.applyEnableEntities(entity.enableList)
         entity.moduleEntity?.sdkModule?.let {
-            AppUtils.write("/storage/emulated/0/speedata.config", it, false)
+            AppUtils.write(android.os.Environment.getExternalStorageDirectory().path + "/speedata.config", it, false)
         }
         MdmPolicyApplier.applyRd3Entity(entity.rd3Entity)
         // Waits 1.5 seconds after the policies before announcing completion.

@@ -3,6 +3,7 @@ package com.selrador.mdm.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -13,17 +14,27 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.ResultReceiver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
+
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import org.robolectric.Robolectric;
 
@@ -33,7 +44,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +65,142 @@ public final class Device {
 
     static final String PROVIDER = "com.selrador.mdm.core.provider";
 
+    // What the start command's device runs: services by class, activities in the order started,
+    // network callbacks that have heard of the network.
+    private static final Map<String, Service> services = new HashMap<>();
+    private static final List<Activity> activities = new ArrayList<>();
+    private static final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
+    private static int startId;
+
     private Device() {
     }
 
     /** Runs one start; returns the activity on screen, or null when the start opened none. */
     public static Activity start(String... args) throws Exception {
+        Activity activity = open(args);
+        shadowOf(Looper.getMainLooper()).idle();
+        show(activity);
+        return activity;
+    }
+
+    /**
+     * The start command: the device provisioned as the ROM leaves it, the start, then for wait
+     * seconds what the app starts runs, as Android runs it; the screen on top at the end is shown.
+     */
+    public static void run(long wait, String... args) throws Exception {
+        provision();
+        services.clear();
+        activities.clear();
+        heard.clear();
+        Activity first = open(args);
+        if (first != null) {
+            activities.add(first);
+        }
+        long end = System.currentTimeMillis() + 1000L * wait;
+        do {
+            // Time passes on the device as it does here: delayed messages and frames come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            networkUp();
+            runStarted();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                show(activities.get(i));
+                break;
+            }
+        }
+    }
+
+    /**
+     * The device as the ROM leaves it: the build properties -Dstart.props="KEY=VALUE ..." names
+     * (ro.custom.func names the project), the app (a platform-signed system app) its device owner,
+     * external storage mounted (in Robolectric's sandbox), a network up with internet.
+     */
+    static void provision() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String prop : System.getProperty("start.props", "").trim().split("\\s+")) {
+            int eq = prop.indexOf('=');
+            if (eq > 0) {
+                ShadowSystemProperties.override(prop.substring(0, eq), prop.substring(eq + 1));
+            }
+        }
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setDeviceOwner(MdmDeviceFunc.getInstance().getAdminComponent());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_METERED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) {
+            shadowOf(capabilities).addCapability(capability);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Each network callback registered hears, once, of the network that is up, off the main thread as from ConnectivityManager. */
+    private static void networkUp() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(network);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            if (heard.add(callback)) {
+                new Thread(() -> {
+                    callback.onAvailable(network);
+                    callback.onCapabilitiesChanged(network, capabilities);
+                }, "ConnectivityThread").start();
+            }
+        }
+    }
+
+    /** Runs the services and activities of this app that its code has started since the last call. */
+    private static void runStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = shadowOf(app);
+        Intent intent;
+        while ((intent = shadow.getNextStartedService()) != null) {
+            Class<?> cls = ownClass(intent);
+            if (cls == null) {
+                continue;
+            }
+            Service service = services.get(cls.getName());
+            if (service == null) {
+                System.out.println("Starting service " + cls.getName());
+                services.put(cls.getName(), Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, ++startId).get());
+            } else {
+                service.onStartCommand(intent, 0, ++startId);
+            }
+        }
+        while ((intent = shadow.getNextStartedActivity()) != null) {
+            Class<?> cls = ownClass(intent);
+            if (cls != null) {
+                System.out.println("Starting activity " + cls.getName());
+                activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get());
+            }
+        }
+    }
+
+    /** The class of this app's component the intent names or resolves to; null for another app's. */
+    private static Class<?> ownClass(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                return null;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException otherApp) {
+            return null;
+        }
+    }
+
+    private static Activity open(String... args) throws Exception {
         boot();
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
@@ -93,13 +242,15 @@ public final class Device {
             default:
                 throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS...: " + Arrays.toString(args));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void show(Activity activity) throws IOException {
         if (activity != null) {
             View root = activity.getWindow().getDecorView();
             print(root, "");
             screenshot(root, new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
         }
-        return activity;
     }
 
     /**
@@ -122,6 +273,8 @@ public final class Device {
         }
         Intent mqtt = new Intent().setClassName(app, MqttService.class.getName());
         Service service = Robolectric.buildService(MqttService.class, mqtt).create().get();
+        // The client also starts it: that start reaches this instance.
+        services.put(MqttService.class.getName(), service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt, new ComponentName(app, MqttService.class), service.onBind(mqtt));
     }
 

@@ -1,8 +1,6 @@
 package com.selrador.mdm.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +21,14 @@ public class Start {
         // -Dstandins=true: the backend stand-in and an MQTT broker run in this JVM (StandIns).
         if (Boolean.getBoolean("standins")) {
             StandIns.start();
+            // -Dstandins.company=ID: the backend knows this device, registered under that company.
+            String company = System.getProperty("standins.company");
+            if (company != null) {
+                StandIns.backend.register(MdmManager.getInstance().getMdmId(), company);
+            }
         }
-        Device.start(args.isEmpty() ? new String[0] : args.split("\\s+"));
         // -Dstart.wait=SECONDS: the device keeps running that long, so server replies and pushed
         // commands are handled as they come.
-        long end = System.currentTimeMillis() + 1000L * Long.getLong("start.wait", 0L);
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Device.run(Long.getLong("start.wait", 0L), args.isEmpty() ? new String[0] : args.split("\\s+"));
     }
 }
