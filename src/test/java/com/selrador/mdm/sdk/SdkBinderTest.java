@@ -18,6 +18,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemProperties;
+import android.os.UserManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -187,6 +188,13 @@ public class SdkBinderTest {
         sdk.setFactoryResetEnable(false);
         assertEquals(1, sdk.getFactoryResetPolicies());
         assertFalse(sdk.getFactoryResetEnabled());
+
+        // Multi-user off blocks adding users, on allows it again.
+        UserManager users = app.getSystemService(UserManager.class);
+        sdk.setMultiUserEnable(false);
+        assertTrue(users.hasUserRestriction(UserManager.DISALLOW_ADD_USER));
+        sdk.setMultiUserEnable(true);
+        assertFalse(users.hasUserRestriction(UserManager.DISALLOW_ADD_USER));
     }
 
     /** J112: the mdmId is the first IMEI, device IDs lead with the serial, NV items round-trip through properties. */
