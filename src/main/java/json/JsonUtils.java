@@ -1,6 +1,7 @@
 package json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -39,7 +40,12 @@ public final class JsonUtils {
     }
 
     public static <T> T fromJsonClass(Class<T> classOfT, String json) {
-        return fromJson(classOfT, json);
+        // Callers treat a text that is no such JSON (a scanned code, a stored value) as null.
+        try {
+            return fromJson(classOfT, json);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static <T> T fromJsonByClass(Class<T> classOfT, String json) {

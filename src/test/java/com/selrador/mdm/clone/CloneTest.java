@@ -250,6 +250,16 @@ public class CloneTest {
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
+    /** J74: a code that is no clone code is refused; the scan screen stays open for the next scan. */
+    @Test
+    public void nonCloneCodeIsRefused() throws Exception {
+        CloneChildActivity child = startChild("\"MDM-AP\"");
+        child.handleScanResult("hello");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(child.getString(R.string.connect_to_ap_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(child.isFinishing());
+    }
+
     private static boolean connects(int port) {
         try (java.net.Socket socket = new java.net.Socket("127.0.0.1", port)) {
             return true;
