@@ -262,7 +262,7 @@ abstract class AppUtils {
             }
         MdmDataUtils.logDebug("围栏状态变更为 ："+"0")
         // The result and the error are both ignored.
-        launchTask(DeviceParamsLambda("0"), { result: Result<Unit> ->
+        launchTask(DeviceParamsLambda("0"), { result: Any? ->
             }, { throwable: Throwable? ->
         })
             return

@@ -1,6 +1,7 @@
 package com.selrador.mdm.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -236,9 +238,14 @@ public class ServerCommandTest {
         deliver("custom", "{\"action\":\"noSuchCommand\",\"id\":\"c-unknown\"}");
         deliver("msg", "{not json");
         deliver("fence", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"f\",\"radius\":50.0}");
+        // MdmManager's other methods are no commands.
+        File marker = new File(app.getCacheDir(), "shell-ran");
+        deliver("custom", "{\"action\":\"executeShell\",\"data\":\"touch " + marker.getPath() + "\",\"id\":\"c-shell\"}");
 
         await(() -> backend.device("unknown") != null
                 && backend.device("unknown").uploads("v1/deviceMessage/response").toString().contains("c-unknown"));
+        await(() -> backend.device("unknown").uploads("v1/deviceMessage/response").toString().contains("c-shell"));
+        assertFalse(marker.exists());
         await(() -> !"".equals(MdmUtils.getPreference("mdm/fence/", "")));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, count("NotificationEntity"));
@@ -246,11 +253,22 @@ public class ServerCommandTest {
 
     /** Rules: a fence of radius 0 removes the stored one. */
     @Test
-    public void zeroRadiusFenceRemovesTheStoredOne() {
+    public void zeroRadiusFenceRemovesTheStoredOne() throws Exception {
         MdmUtils.putPreference("mdm/fence/", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"old\",\"radius\":50.0}");
-        deliver("fence", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"old\",\"radius\":0}");
+        List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            deliver("fence", "{\"lng\":1.0,\"lat\":2.0,\"id\":\"old\",\"radius\":0}");
 
-        await(() -> "".equals(MdmUtils.getPreference("mdm/fence/", "")));
+            await(() -> "".equals(MdmUtils.getPreference("mdm/fence/", "")));
+            // The status "0" is uploaded and its answer taken without a throw.
+            await(() -> backend.device(mdmId) != null && !backend.device(mdmId).uploads("v1/deviceMessage/fenceStatus").isEmpty());
+            Thread.sleep(300);
+            assertEquals(Collections.emptyList(), thrown);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     // As the broker hands a message to the service's callback.
