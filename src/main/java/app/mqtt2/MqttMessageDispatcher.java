@@ -137,7 +137,10 @@ public final class MqttMessageDispatcher implements Function2<Object, Object, Ob
         Object[] targets = {MdmAppFunction.INSTANCE, MdmConfigFunction.INSTANCE, MdmManager.getInstance()};
         for (Object target : targets) {
             for (Method method : target.getClass().getMethods()) {
-                if (!method.getName().equals(action) || method.getParameterTypes().length > 1) {
+                // The handlers' own commands only; of MdmManager just the file browser the server drives.
+                if (!method.getName().equals(action) || method.getParameterTypes().length > 1
+                        || method.getDeclaringClass() == Object.class
+                        || target instanceof MdmManager && !action.equals("browseFiles") && !action.equals("browseUploadFile")) {
                     continue;
                 }
                 if (method.getParameterTypes().length == 0) {
