@@ -35,6 +35,9 @@ import app.device4.SystemInfo;
 import app.logging.BaseScreen;
 
 import repository.DeviceRepository;
+import device.power.AppContainer;
+
+import java.util.List;
 
 import util.AppUtils;
 import util.DeviceInfo;
@@ -133,5 +136,14 @@ public final class GpioDebugActivity extends BaseInitActivity implements OnItemC
         // ties updates to its lifecycle.
         LiveData gpioList = (MutableLiveData) DeviceRepository.getInstance().state.gpioList;
         gpioList.observe(this, new u865_2(new ViewUpdater(1, this), 1));
+        // A set pin's state as the pool reads it back replaces the shown one (the config gives -1).
+        ((LiveData<List<GpioInfo>>) AppContainer.getInstance().gpioPool.name).observe(this, readBack -> {
+            for (GpioInfo pin : readBack) {
+                int row = getAdapter().getData().indexOf(pin);
+                if (row >= 0) {
+                    getAdapter().setData(row, pin);
+                }
+            }
+        });
     }
 }
