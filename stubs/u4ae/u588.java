@@ -153,7 +153,7 @@ public class u588 extends DbUtil {
             if (download != null && (download.ގ == u782_2.PAUSED || download.ގ == u782_2.FAILED
                     || download.ގ == u782_2.CANCELLED)) {
                 download.setStatus(u782_2.QUEUED);
-                tell(download, l -> l.ԫ(download.copy()));
+                tell(download, (l, d) -> l.ԫ(d));
                 startNext();
             }
         });
@@ -199,7 +199,7 @@ public class u588 extends DbUtil {
                 new File(download.path).delete();
             }
             result.add(download.copy());
-            tell(download, l -> l.ՠ(download.copy()));
+            tell(download, (l, d) -> l.ՠ(d));
         }
         return result;
     }
@@ -230,10 +230,10 @@ public class u588 extends DbUtil {
         config.storage.prepare(request.filePath);
         u52e_2 added = download;
         added.setStatus(u782_2.ADDED);
-        tell(added, l -> l.Ԩ(added.copy()));
+        tell(added, (l, d) -> l.Ԩ(d));
         added.setStatus(u782_2.QUEUED);
         boolean waiting = !networkAllowed();
-        tell(added, l -> l.Ϳ(added.copy(), waiting));
+        tell(added, (l, d) -> l.Ϳ(d, waiting));
         if (config.autoStart) {
             startNext();
         }
@@ -254,9 +254,9 @@ public class u588 extends DbUtil {
             }
         }
         if (status == u782_2.PAUSED) {
-            tell(download, l -> l.Ԫ(download.copy()));
+            tell(download, (l, d) -> l.Ԫ(d));
         } else {
-            tell(download, l -> l.ԯ(download.copy()));
+            tell(download, (l, d) -> l.ԯ(d));
         }
     }
 
@@ -308,7 +308,7 @@ public class u588 extends DbUtil {
             }
             calls.put(download.ޅ, call);
         }
-        tell(download, l -> l.ԭ(download.copy(), new ArrayList<>(), 1));
+        tell(download, (l, d) -> l.ԭ(d, new ArrayList<>(), 1));
         try (Response response = call.execute()) {
             if (response.code() == 416 && existing > 0) {
                 // The file is already whole.
@@ -356,8 +356,8 @@ public class u588 extends DbUtil {
                         long left = download.size > 0 ? download.size - download.downloaded : -1;
                         long eta = left >= 0 && download.speed > 0 ? left * 1000 / download.speed : -1;
                         long speed = download.speed;
-                        tell(download, l -> l.Ԭ(download.copy(), block, 1));
-                        tell(download, l -> l.Ԯ(download.copy(), eta, speed));
+                        tell(download, (l, d) -> l.Ԭ(d, block, 1));
+                        tell(download, (l, d) -> l.Ԯ(d, eta, speed));
                     }
                 }
             }
@@ -399,7 +399,7 @@ public class u588 extends DbUtil {
         download.setStatus(u782_2.COMPLETED);
         finish(download);
         config.logger.d("completed " + download);
-        tell(download, l -> l.ԩ(download.copy()));
+        tell(download, (l, d) -> l.ԩ(d));
     }
 
     private void fail(u52e_2 download, DownloadErrorCode code, Exception exception) {
@@ -412,7 +412,7 @@ public class u588 extends DbUtil {
         finish(download);
         config.logger.e("failed " + download + ": " + code, exception);
         u528 error = download.error;
-        tell(download, l -> l.ֈ(download.copy(), error, exception));
+        tell(download, (l, d) -> l.ֈ(d, error, exception));
     }
 
     // The transfer of this download is over: its slot goes to the next queued one.
@@ -435,13 +435,16 @@ public class u588 extends DbUtil {
     }
 
     private interface Event {
-        void send(u560 listener);
+        void send(u560 listener, u52e_2 download);
     }
 
+    // Each event carries the download as it was when it happened: a progress event delivered after
+    // the completion must not read as a second completion.
     private void tell(u52e_2 download, Event event) {
+        u52e_2 state = download.copy();
         u5ef_2.ԩ.post(() -> {
             for (u560 listener : listeners) {
-                event.send(listener);
+                event.send(listener, state);
             }
         });
     }

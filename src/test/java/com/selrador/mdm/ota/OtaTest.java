@@ -187,12 +187,21 @@ public class OtaTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        // A busy main thread: the download's events are delivered only after it has finished.
+        for (int i = 0; i < 200 && !new File(OtaPaths.getOtaUpdatePath()).exists(); i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(300);
         waitFor(() -> app.getString(R.string.install).equals(screen.getBinding().download.getText().toString()));
         assertEquals(100, (int) screen.getBinding().downloadProgress.progress);
         assertArrayEquals(zip, Files.readAllBytes(new File(OtaPaths.getOtaUpdatePath()).toPath()));
         assertEquals(true, MdmUtils.getPreference("shouldInstallOtaPackage", false));
 
         waitFor(() -> FloatManager.get("otaControl") != null);
+        // The finished download is handled once: one answer to the server.
+        waitFor(() -> server.backend.device("unknown") != null && !server.backend.device("unknown").uploads("v1/editionMessage/response").isEmpty());
+        Thread.sleep(300);
+        assertEquals(1, server.backend.device("unknown").uploads("v1/editionMessage/response").size());
         OtaInstallHintView hint = find(FloatManager.get("otaControl").parentLayout, OtaInstallHintView.class);
         hint.okButton.performClick();
         assertNull(FloatManager.get("otaControl"));
