@@ -112,8 +112,8 @@ public final class CloneEntityTask extends SimpleTask {
             Context context2 = companion2.context;
             ArrayList installedApps = DeviceInfoHelper.getInstalledApps(context2);
             ArrayList candidates = new ArrayList<>();
-            // the installed apps are only enumerated here; none are added to the candidates
             for (DeviceAppEntity app : (ArrayList<DeviceAppEntity>) installedApps) {
+                candidates.add(app);
             }
             ArrayList userApps = new ArrayList<>();
             for (Object o : candidates) {

@@ -157,6 +157,22 @@ public class CloneTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J72: with the installed-apps item chosen, the non-system apps' APKs go into the clone package. */
+    @Test
+    public void installedAppsGoIntoThePackage() throws Exception {
+        android.content.pm.PackageInfo notes = new android.content.pm.PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new android.content.pm.ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.sourceDir = "/data/app/notes/base.apk";
+        shadowOf(context.getPackageManager()).installPackage(notes);
+        CloneMakeActivity make = (CloneMakeActivity) Device.start("activity", CloneMakeActivity.class.getName());
+        make.getBinding().chooseDoneButton.performClick();
+
+        waitFor(() -> CloneState.getInstance().cloneEntity != null);
+        assertEquals(Arrays.asList("/data/app/notes/base.apk"), CloneState.getInstance().cloneEntity.getModuleEntity().getAppModule());
+    }
+
     /**
      * J73 and J74 in one run: the mother's hotspot opens, its server starts and its screen shows the
      * QR; the child's camera reads that QR, joins the hotspot and connects; the clone data crosses
