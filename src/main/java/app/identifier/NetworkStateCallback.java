@@ -44,7 +44,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         }
         MdmConfigFunction.INSTANCE.setMdmServiceEnable();
         AppInstallManager.getInstance().handleAction(new ActionObjectEntity("NetworkAvailable", null));
-        AppContainer.getInstance().gpioPool.refreshGpioConfig(null);
+        AppContainer.getInstance().lock.acquire(null);
         // Record the first activation date once, preferring the server time
         if (TextUtils.isEmpty(MdmManager.getInstance().readFromNv("first_activation_date", null))) {
             try {

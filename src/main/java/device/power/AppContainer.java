@@ -1,5 +1,9 @@
 package device.power;
 
+import android.content.Context;
+import android.os.PowerManager;
+
+import com.blankj.utilcode.util.Utils;
 import com.selrador.power.GpioInfo;
 
 import java.util.ArrayList;
@@ -17,6 +21,7 @@ public final class AppContainer {
 
     public final GpioConnectionPool gpioPool = new GpioConnectionPool(3);
     public final PowerController powerController = new PowerController(gpioPool);
+    public final DeviceWakeLock lock = new DeviceWakeLock();
 
     private AppContainer() {
     }
@@ -40,6 +45,28 @@ public final class AppContainer {
         List<GpioInfo> pins = new ArrayList<>();
         pins.add(info);
         gpioPool.applyGpioList(pins);
+    }
+
+    /**
+     * The app's partial wake lock, taken when the network comes up (NetworkStateCallback). The
+     * first commit never releases it, so acquire(null) holds it with no timeout.
+     */
+    public static final class DeviceWakeLock {
+        private PowerManager.WakeLock wakeLock;
+
+        public synchronized void acquire(Long timeoutMs) {
+            if (wakeLock == null) {
+                PowerManager pm = (PowerManager) Utils.getApp().getSystemService(Context.POWER_SERVICE);
+                wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "mdm:network");
+                // One hold however often the network comes back.
+                wakeLock.setReferenceCounted(false);
+            }
+            if (timeoutMs == null) {
+                wakeLock.acquire();
+            } else {
+                wakeLock.acquire(timeoutMs);
+            }
+        }
     }
 
     /**
