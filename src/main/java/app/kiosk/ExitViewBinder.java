@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.selrador.mdm.R;
 import com.youth.banner.adapter.ExitConfirmClickListener;
 
-import app.input.PasswordTouchListener;
+import app.floatwindow.EditTextTouchListener;
 import app.ui.ViewCallback;
 
 /**
@@ -36,7 +36,7 @@ public final class ExitViewBinder implements ViewCallback {
                 view.findViewById(R.id.tvCancel).setOnClickListener(new KioskClickListener(manager2, 3));
                 // OK passes the password field on for checking; cancel restores the kiosk float.
                 view.findViewById(R.id.tvOk).setOnClickListener(new ExitConfirmClickListener(manager2, 1, editText));
-                editText.setOnTouchListener(new PasswordTouchListener(1, editText));
+                editText.setOnTouchListener(new EditTextTouchListener(editText, "kioskAppExit"));
                 break;
         }
     }
