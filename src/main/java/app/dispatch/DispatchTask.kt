@@ -9,6 +9,7 @@ import component.ComponentFactory
 import app.config2.CloneImportTask
 import launcher.CoroutineLauncher as Launcher
 import download.DownloadErrorCode
+import app.executor.SharedExecutor
 import app.install.Installer
 import com.google.gson.Gson
 import app.log.MdmDataUtils as Logger
@@ -334,6 +335,13 @@ class DispatchTask(val kind: Int) : JsonAdapter, Installer, ResultListener, Tran
      * merged into this class, reached only through library-internal members, and are left out.
      */
     override fun create(container: ComponentContainer): Any {
-        throw IllegalStateException("no component of kind $kind")
+        return when(kind){
+            // Kinds 1-9 and 18 on read R8-synthetic members of Firebase's registrars, which is not
+            // served, so they can't compile.
+            10 ->{
+                SharedExecutor.INSTANCE
+            }
+            else -> throw IllegalStateException("no component of kind $kind")
+        }
     }
 }

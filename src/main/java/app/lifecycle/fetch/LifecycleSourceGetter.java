@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.util.functional.UnitValue;
 import app.util.functional.ValueHolder;
+import datastore.TaskBuilder;
 
 import app.serialtest.SerialAutoTestFragment;
 
@@ -49,8 +50,17 @@ public final class LifecycleSourceGetter extends Lambda implements Function0 {
                 }
                 return ((ServiceFragment) source).getDefaultViewModelProviderFactory();
             }
-            // Kinds 1-4 were WorkManager and DataStore lambdas that R8 merged into this class. Those
-            // libraries run their own copies, and nothing in the app creates these kinds.
+            case 1: {
+                Context context = (Context) source;
+                Intrinsics.checkNotNullParameter(context, "applicationContext");
+                TaskBuilder helper = (TaskBuilder) extra;
+                String name = helper.name;
+                Intrinsics.checkNotNullParameter(name, "name");
+                String resource = Intrinsics.stringPlus(name, ".preferences_pb");
+                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", resource));
+            }
+            // Kinds 2-4 were WorkManager lambdas that R8 merged into this class; they read the
+            // constraint tracker's and WorkManagerImpl's internals under names that stand nowhere.
             case 5: {
                 ViewModelStoreOwner dialogInterface = (ViewModelStoreOwner) ((ValueHolder) extra).getValue();
                 HasDefaultViewModelProviderFactory dialog = dialogInterface instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) dialogInterface : null;
