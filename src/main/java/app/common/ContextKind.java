@@ -1,0 +1,5 @@
+package app.common;
+
+/** The context part of a CacheKey; CacheKey only compares it. */
+public interface ContextKind {
+}
