@@ -432,7 +432,8 @@ public final class MdmBackend {
                 return ok(storeList(exchange, string(params, "name")));
             case "v1/sdkMessage/getByName": {
                 StoreApp app = newest(string(params, "packageName"));
-                return app == null ? error(BAD_REQUEST, "no such app") : ok(appDetail(exchange, app));
+                // The server answers an unknown package with success and no data, which the detail screen shows as unknown.
+                return app == null ? noData("no such app") : ok(appDetail(exchange, app));
             }
             case "v1/sdkMessage/getLogByName": {
                 JsonArray logs = new JsonArray();
@@ -440,7 +441,11 @@ public final class MdmBackend {
                     for (StoreApp app : apps) {
                         if (app.packageName.equals(string(params, "packageName"))) {
                             JsonObject log = new JsonObject();
-                            log.addProperty("versionName", app.versionName);
+                            // SdkLogListEntity's field names
+                            log.addProperty("sdkId", app.id);
+                            log.addProperty("sdkName", app.name);
+                            log.addProperty("version", app.versionName);
+                            log.addProperty("versionCode", app.versionCode);
                             log.addProperty("changeLog", app.changeLog);
                             logs.add(log);
                         }
@@ -764,11 +769,12 @@ public final class MdmBackend {
     }
 
     /**
-     * POST /admin/company?id=&name=&code=, /admin/app?name=&packageName=&versionName=&versionCode=
+     * POST /admin/company?id=&name=&code=, /admin/app?name=&packageName=&versionName=&versionCode=&changeLog=
      * (body: the APK), /admin/ota?model=&version=&versionCode=&code=&changeLog= (body: the package),
      * /admin/serial?model= (body: JSON list of SerialEntity), /admin/serialCmds (body: JSON list),
      * /admin/plan?id= (body: a CloneEntity), /admin/device/<imei>/config (body: a CloneEntity),
      * /admin/device/<imei>/message?title= (body: the text), /admin/device/<imei>/want?packageName=,
+     * /admin/device/<imei>/customModel?value= (the model the server reports for the device),
      * /admin/device/<imei>/push/<kind> (body: the payload, e.g. push/custom {"action":"push"});
      * GET /admin/device/<imei> gives the device's state.
      */
@@ -780,7 +786,9 @@ public final class MdmBackend {
             Company company = addCompany(q.get("id"), q.get("name"), q.get("code"));
             result = company.id;
         } else if (path.equals("app")) {
-            result = addApp(q.get("name"), q.get("packageName"), q.get("versionName"), Integer.parseInt(q.get("versionCode")), body).id;
+            StoreApp app = addApp(q.get("name"), q.get("packageName"), q.get("versionName"), Integer.parseInt(q.get("versionCode")), body);
+            app.changeLog = q.getOrDefault("changeLog", "");
+            result = app.id;
         } else if (path.equals("ota")) {
             OtaPackage ota = addOta(q.get("model"), q.get("version"), Long.parseLong(q.get("versionCode")), body);
             ota.code = q.getOrDefault("code", "");
@@ -816,6 +824,14 @@ public final class MdmBackend {
                     Device device = deviceOrNew(imei);
                     synchronized (device) {
                         device.wantedApks.add(q.get("packageName"));
+                    }
+                    result = "ok";
+                    break;
+                }
+                case "customModel": {
+                    Device device = deviceOrNew(imei);
+                    synchronized (device) {
+                        device.customModel = q.get("value");
                     }
                     result = "ok";
                     break;
@@ -871,6 +887,13 @@ public final class MdmBackend {
         result.addProperty("msg", message);
         result.addProperty("message", message);
         result.add("data", JsonNull.INSTANCE);
+        return result;
+    }
+
+    static JsonObject noData(String message) {
+        JsonObject result = ok(JsonNull.INSTANCE);
+        result.addProperty("msg", message);
+        result.addProperty("message", message);
         return result;
     }
 

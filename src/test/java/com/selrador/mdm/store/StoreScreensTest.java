@@ -113,8 +113,9 @@ public class StoreScreensTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) log.getBinding().appChangeList.getAdapter();
         StandInBackend.waitFor(() -> rows.getData().size() == 2);
         assertEquals("faster", ((SdkLogListEntity) rows.getData().get(1)).getChangeLog());
+        assertEquals("1.1", ((SdkLogListEntity) rows.getData().get(1)).getVersion());
 
-        // a package the store does not have: the server refuses, the button says so
+        // a package the store does not have: the server answers with no app, the button says so
         AppDetailActivity missing = screens.start(AppDetailActivity.class,
                 "app_name=Nothing", "package_name=com.example.none");
         StandInBackend.waitFor(() -> missing.getViewBinding().btnOperation.getText().toString().equals(missing.getString(R.string.all_unknown)));
