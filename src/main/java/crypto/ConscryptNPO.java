@@ -1,12 +1,10 @@
 package crypto;
 
-import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
-import java.security.Signature;
 
 /**
  * A signing key for the APK signer. The kind says where the key lives; KIND_JCA, the only kind the
- * code makes, is a key held in memory and used through the JCA Signature API.
+ * code makes, is a key held in memory, which apksig signs with.
  */
 public final class ConscryptNPO {
     public static final int KIND_JCA = 11;
@@ -17,16 +15,5 @@ public final class ConscryptNPO {
     public ConscryptNPO(int kind, PrivateKey key) {
         this.kind = kind;
         this.key = key;
-    }
-
-    /** Signs data with a JCA algorithm name such as SHA256withRSA. */
-    public byte[] sign(String algorithm, byte[] data) throws GeneralSecurityException {
-        if (this.kind != KIND_JCA) {
-            throw new GeneralSecurityException("Unsupported key kind " + this.kind);
-        }
-        Signature signature = Signature.getInstance(algorithm);
-        signature.initSign(this.key);
-        signature.update(data);
-        return signature.sign();
     }
 }
