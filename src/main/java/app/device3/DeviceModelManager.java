@@ -48,8 +48,9 @@ public final class DeviceModelManager implements DeviceModelCallback {
         if (info != null) {
             info.setCustomModel(customModel);
         }
-        // Written back even when no refresh info is held yet and info is null.
-        MdmRefreshController.getInstance().refreshInfo.setValue(info);
+        // Written back even when no refresh info is held yet and info is null; posted, as the server's
+        // answer arrives on an IO thread.
+        MdmRefreshController.getInstance().refreshInfo.postValue(info);
         Object[] logArgs = new Object[1];
         Context context = AppContext.getInstance().context;
         DeviceEntity deviceEntity = DeviceInfoHelper.getDeviceEntity(context);

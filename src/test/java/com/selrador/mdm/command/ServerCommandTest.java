@@ -108,13 +108,16 @@ public class ServerCommandTest {
         assertEquals(Boolean.FALSE, MdmUtils.getPreference("mdmCollectLogs", true));
     }
 
-    /** J18: setCustomModel asks the server for the device info and takes its model as the device name. */
+    /** J18: setCustomModel asks the server for the device info, takes its model as the device name and reports back. */
     @Test
     public void customModelComesFromTheServer() {
-        backend.register(mdmId, "c1").customModel = "Model-18";
+        MdmBackend.Device device = backend.register(mdmId, "c1");
+        device.customModel = "Model-18";
         deliver("custom", "{\"action\":\"setCustomModel\",\"id\":\"c18\"}");
 
         await(() -> "Model-18".equals(Settings.Global.getString(app.getContentResolver(), "device_name")));
+        // then the device info goes back to the server, from the request's worker thread
+        await(() -> device.deviceInfo != null);
     }
 
     /** J19: logoff clears the uuid and the secret code, empties the stored policies and turns reporting off. */
