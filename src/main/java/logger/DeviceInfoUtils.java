@@ -2,6 +2,8 @@ package logger;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.LogUtils;
+
 /**
  * The app's log: MdmDataUtils.logDebug/logInfo/logError write here under one tag, so the logcat
  * collector (CollectLogService) picks the lines up with the rest.
@@ -44,6 +46,10 @@ public final class DeviceInfoUtils {
         }
         for (int start = 0; start < text.length() || start == 0; start += MAX_ENTRY) {
             Log.println(priority, tag, text.substring(start, Math.min(text.length(), start + MAX_ENTRY)));
+        }
+        // The log file the app uploads on request (AppInitializer turns it on).
+        if (LogUtils.getConfig().isLog2FileSwitch()) {
+            LogUtils.file(priority, tag, text);
         }
     }
 

@@ -1,10 +1,14 @@
 package app.policy;
 
+import android.app.ActivityManager;
 import android.net.ConnectivityManager;
+import android.os.RemoteException;
 
 import androidx.room.Room;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.selrador.mdm.AppMdm;
+import com.selrador.mdm.core.config.MdmConfigFunction;
 import com.selrador.mdm.core.room.MdmDatabase;
 
 import app.floatwindow.FloatLifecycleCallbacks;
@@ -12,6 +16,8 @@ import app.identifier.NetworkStateCallback;
 import app.kiosk.MdmManagerHolder;
 import app.binder2.ProjectHooks;
 import app.logging.BaseScreen;
+import app.log.MdmDataUtils;
+import app.monitor.ActivityControllerStub;
 
 /**
  * Starts what hangs off the process start (MdmTask kind 7): the database every DAO is read from,
@@ -38,5 +44,15 @@ public final class AppInitializer {
         app.registerActivityLifecycleCallbacks(new FloatLifecycleCallbacks());
         // This device's per-project hook, if its project has one.
         ProjectHooks.start();
+        // The log is kept in a file too: a pushed sendLog uploads LogUtils.getCurrentLogFilePath().
+        LogUtils.getConfig().setLog2FileSwitch(true);
+        // The minute tick queues its next run itself; the start queues the first.
+        MdmConfigFunction.INSTANCE.deviceUpload();
+        // As a system app, the activity manager's controller: crashes, ANRs and the app-start gate.
+        try {
+            ActivityManager.getService().setActivityController(new ActivityControllerStub(), false);
+        } catch (RemoteException | SecurityException e) {
+            MdmDataUtils.logError(e);
+        }
     }
 }

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.log.MdmDataUtils;
 import app.logging.BaseScreen;
 import app.network.api.IoDispatchers;
 import app.network.api.ServerHosts;
@@ -143,15 +144,17 @@ public class ServerCommandTest {
     @Test
     public void logRequestUploadsTheLogs() throws Exception {
         backend.register(mdmId, "c1");
-        // What LogService and the app's log file hold on the device.
+        // What LogService holds on the device, and a line the app logs, which it keeps in its log file.
         write(new File(LogTempPaths.SYS_LOG_PATH), "system log line");
-        write(new File(com.blankj.utilcode.util.LogUtils.getCurrentLogFilePath()), "app log line");
+        MdmDataUtils.logInfo("app log line");
+        File appLog = new File(com.blankj.utilcode.util.LogUtils.getCurrentLogFilePath());
+        await(() -> appLog.exists() && read(appLog).contains("app log line"));
 
         deliver("log", "{\"action\":\"sendLog\",\"id\":\"log-20\",\"date\":0}");
 
         await(() -> !backend.device(mdmId).uploads("v1/deviceMessage/sendLog").isEmpty());
         assertTrue(uploadedFile(text -> text.equals("system log line")));
-        assertTrue(uploadedFile(text -> text.equals("app log line")));
+        assertTrue(uploadedFile(text -> text.contains("app log line")));
 
         // The crash report is written from the device's state and sent the same way.
         deliver("log", "{\"action\":\"uploadCrashInfo\",\"id\":\"log-20b\"}");

@@ -1,8 +1,13 @@
 package com.selrador.mdm.host;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
+import android.app.IActivityController;
 import android.app.IActivityManager;
 import android.app.IProcessObserver;
+import android.os.Bundle;
+import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -19,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The system's activity manager keeps the process observers an app registers and reports process
  * starts, deaths and foreground changes to them; Robolectric's answers every call with nothing.
  * This one keeps the observers of the running test's process, so a test can report to them as the
- * system does; every other call still gets nothing.
+ * system does. It also keeps the activity controller a system app sets and, as the system does
+ * before an activity starts, asks it (activityStarting); every other call still gets nothing.
  */
 @Implements(value = ActivityManager.class)
 public class ActivityManagerShadow extends ShadowActivityManager {
@@ -39,6 +45,10 @@ public class ActivityManagerShadow extends ShadowActivityManager {
                         processObservers().remove((IProcessObserver) args[0]);
                         return null;
                     }
+                    if (method.getName().equals("setActivityController")) {
+                        setController((IActivityController) args[0]);
+                        return null;
+                    }
                     try {
                         return method.invoke(nothing, args);
                     } catch (InvocationTargetException e) {
@@ -52,8 +62,68 @@ public class ActivityManagerShadow extends ShadowActivityManager {
         Object current = RuntimeEnvironment.getApplication();
         if (process != current) {
             observers.clear();
+            controller = null;
             process = current;
         }
         return observers;
+    }
+
+    private static IActivityController controller;
+
+    /** The activity controller set in this test's process, or null. */
+    public static synchronized IActivityController controller() {
+        processObservers();
+        return controller;
+    }
+
+    private static synchronized void setController(IActivityController set) {
+        processObservers();
+        boolean first = controller == null;
+        controller = set;
+        if (!first || set == null) {
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle state) {
+                IActivityController current = controller();
+                if (current != null) {
+                    try {
+                        current.activityStarting(activity.getIntent(), activity.getComponentName().getPackageName());
+                    } catch (RemoteException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 }

@@ -19,6 +19,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.android.compat.MdmBackgroundThread;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +27,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.binder2.WifiMacReceiver;
+import app.network.EntityInsertAdapter;
 import app.logging.BaseScreen;
 import app.monitor.ActivityControllerStub;
+import com.selrador.mdm.core.room.PolicyEntity;
+import com.selrador.mdm.host.ActivityManagerShadow;
+import com.selrador.mdm.module.config.ui.MdmFunctionActivity;
+import java.time.Duration;
 
 /** Callbacks the system makes into the app's ROM hooks. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,19 @@ public class SystemCallbacksTest {
             assertEquals(4321, rows.getInt(1));
             assertEquals("CPU usage from 0ms to 5000ms", rows.getString(2));
         }
+    }
+
+    /** J33/J37: the start sets the app's activity controller; an activity start passes its gate (APN edit mode 1: the editor opens read-only). */
+    @Test
+    public void startRegistersTheActivityControllerAndAStartPassesItsGate() {
+        assertTrue(ActivityManagerShadow.controller() instanceof ActivityControllerStub);
+        ((EntityInsertAdapter) BaseScreen.database.getActivityListener().insertAdapter).insert(new PolicyEntity("policyApn", 1, ""));
+
+        Intent edit = new Intent(Intent.ACTION_EDIT).setClassName(RuntimeEnvironment.getApplication(), MdmFunctionActivity.class.getName());
+        Intent started = Robolectric.buildActivity(MdmFunctionActivity.class, edit).create().get().getIntent();
+        shadowOf(MdmBackgroundThread.getBackgroundHandler().getLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(started.getBooleanExtra("readOnly", false));
     }
 
     /** Once Wi-Fi reports CONNECTED, its MAC is copied to persist.wifi.macaddress for the ROM. */

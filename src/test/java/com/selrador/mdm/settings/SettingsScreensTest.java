@@ -92,7 +92,7 @@ public class SettingsScreensTest {
 
     /**
      * J100: the dialer's SECRET_CODE broadcast with the default code opens the function screen; once the
-     * server changed the code, the default one opens nothing and SecretCodeService's receiver answers the new one.
+     * server changed the code, the default one opens nothing and SecretCodeService (started at boot) answers the new one.
      */
     @Test
     public void secretCodeOpensTheFunctionScreen() throws Exception {
@@ -102,8 +102,14 @@ public class SettingsScreensTest {
         secretCode("6368378");
         assertEquals(MdmFunctionActivity.class.getName(), nextActivity().getComponent().getClassName());
 
+        // The boot asks for SecretCodeService; Android creates it.
+        Device.start("broadcast", Intent.ACTION_BOOT_COMPLETED);
+        Intent service = shadowOf(app()).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(SecretCodeService.class.getName())) {
+            service = shadowOf(app()).getNextStartedService();
+        }
+        Robolectric.buildService(SecretCodeService.class, service).create();
         MdmManager.getInstance().setSecretCode("2468");
-        Robolectric.buildService(SecretCodeService.class).create();
         secretCode("6368378");
         assertNull(nextActivity());
         secretCode("2468");

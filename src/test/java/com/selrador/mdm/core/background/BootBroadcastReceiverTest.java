@@ -21,6 +21,9 @@ import com.selrador.mdm.core.background.receiver.BootWorker;
 import com.selrador.mdm.core.background.service.CallListenService;
 import com.selrador.mdm.core.background.service.StartAppService;
 import com.selrador.mdm.core.background.work.InstallOtaWorker;
+import com.selrador.mdm.core.background.work.InstallWorker;
+import com.selrador.mdm.core.secret.SecretCodeService;
+import com.selrador.mdm.core.background.work.MigrateDataWorker;
 import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
 import com.selrador.mdm.host.Device;
 
@@ -47,7 +50,7 @@ public class BootBroadcastReceiverTest {
         Works.freshProcess();
     }
 
-    /** J01: BOOT_COMPLETED re-locks, queues the boot report (on network) and the OTA check, and starts the call listener and the auto-start service. */
+    /** J01, J06, J07: BOOT_COMPLETED re-locks, queues the boot report (on network), the OTA check, the bundled APKs' install and the policy migration, and starts the secret-code listener, the call listener and the auto-start service. */
     @Test
     public void bootCompletedRelocksQueuesTheWorkersAndStartsTheServices() throws Exception {
         ShadowSystemProperties.override("persist.mdm.lockDevice", "true");
@@ -58,12 +61,15 @@ public class BootBroadcastReceiverTest {
         assertEquals(LockDeviceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(CallListenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(StartAppService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(SecretCodeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         WorkInfo boot = onlyWork(BootWorker.class);
         // Room keeps its queries off the main thread.
         NetworkType network = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase()
                 .workSpecDao().getWorkSpec(boot.getId().toString()).constraints.getRequiredNetworkType()).get();
         assertEquals(NetworkType.CONNECTED, network);
         onlyWork(InstallOtaWorker.class);
+        onlyWork(InstallWorker.class);
+        onlyWork(MigrateDataWorker.class);
         // Not the battery-cover model: no hint.
         assertNull(shadowOf(app).getNextStartedActivity());
     }

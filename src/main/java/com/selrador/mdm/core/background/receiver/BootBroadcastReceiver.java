@@ -11,7 +11,10 @@ import com.selrador.compat.BatteryCoverHint;
 import com.selrador.mdm.core.background.service.CallListenService;
 import com.selrador.mdm.core.background.service.StartAppService;
 import com.selrador.mdm.core.background.work.InstallOtaWorker;
+import com.selrador.mdm.core.background.work.InstallWorker;
+import com.selrador.mdm.core.background.work.MigrateDataWorker;
 import com.selrador.mdm.core.impl.mdm.lock.LockDeviceActivity;
+import com.selrador.mdm.core.secret.SecretCodeService;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import java.util.LinkedHashSet;
@@ -81,8 +84,14 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     WorkManager.getInstance(context).enqueue(workRequest);
                     context.startService(new Intent(context, CallListenService.class));
                     context.startService(new Intent(context, StartAppService.class));
+                    // Listens for the dialled secret code the server set.
+                    context.startService(new Intent(context, SecretCodeService.class));
                     OneTimeWorkRequest otaWorkRequest = new OneTimeWorkRequest.Builder(InstallOtaWorker.class).build();
                     WorkManager.getInstance(context).enqueue(otaWorkRequest);
+                    // The bundled APKs (installed once: the worker keeps a done flag) and the old
+                    // install policy's migration (the old row goes once it is moved).
+                    WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(InstallWorker.class));
+                    WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(MigrateDataWorker.class));
                     // The battery-cover hint shows only on that build developer and only when the
                     // switch file reads exactly "1".
                     String str = AppUtils.readSysFile("sys/devices/platform/bat_switch/batsw");
