@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +29,7 @@ public class Start {
         // commands are handled as they come.
         long end = System.currentTimeMillis() + 1000L * Long.getLong("start.wait", 0L);
         while (System.currentTimeMillis() < end) {
-            // The device's clock runs on as the host's does, so delayed work (the minute tick) comes due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
