@@ -120,7 +120,7 @@ public class LauncherMenuTest {
         assertTrue(stored);
     }
 
-    /** J53: Options leads to the notification screen, whose row stores the status-bar pull policy; quick switches open Wi-Fi settings. */
+    /** J53: Options leads to the notification screen, whose row (box included) stores the status-bar pull policy; quick switches open Wi-Fi settings. */
     @Test
     public void optionsNotificationAndShortcutScreensDoTheirWork() throws Exception {
         OptionsActivity options = (OptionsActivity) Device.start("activity", OptionsActivity.class.getName());
@@ -134,6 +134,14 @@ public class LauncherMenuTest {
         notification.getViewBinding().enableNotification.performClick();
         assertEquals(!before, MdmManager.getInstance().getStatusBarPullEnabled());
         assertEquals(!before, notification.getViewBinding().cbStatusBar.isChecked());
+        // a tap on the box itself goes to the row, so it stores the policy too
+        android.view.View box = notification.getViewBinding().cbStatusBar;
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        notification.getViewBinding().enableNotification.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        notification.getViewBinding().enableNotification.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, MdmManager.getInstance().getStatusBarPullEnabled());
+        assertEquals(before, notification.getViewBinding().cbStatusBar.isChecked());
 
         Activity shortcut = Device.start("activity", ShortcutActivity.class.getName());
         shortcut.findViewById(R.id.openWifi).performClick();
