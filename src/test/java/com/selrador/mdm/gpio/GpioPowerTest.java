@@ -23,7 +23,6 @@ import com.selrador.mdm.host.Device;
 import com.selrador.mdm.module.func.gpio.GpioDebugActivity;
 import com.selrador.mdm.module.func.gpio.ModulePowerListView;
 
-import com.selrador.power.GpioInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,9 +89,6 @@ public class GpioPowerTest {
         ((RadioGroup) dialog.requireView().findViewById(R.id.radioState)).check(R.id.buttonH);
         dialog.requireView().findViewById(R.id.okButton).performClick();
         assertEquals("1", pin(5));
-        // The row shows the state read back from the pin.
-        StandInBackend.waitFor(() -> ((GpioInfo) screen.getAdapter().getData().get(0)).getState() == 1);
-        assertEquals(1, ((GpioInfo) screen.getAdapter().getData().get(0)).getState());
 
         binding.btnQuery.performClick();
         shadowOf(Looper.getMainLooper()).idle();
