@@ -98,6 +98,8 @@ public class OtaTest {
         battery(80);
         // The device grants the app its overlay windows; the data partition is a folder of the build.
         ShadowSettings.setCanDrawOverlays(true);
+        // External storage is mounted, as on a device: the OTA file lands in the sandbox, not at /OTA.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         dataDir = Environment.getDataDirectory();
         ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", new File(System.getProperty("java.io.tmpdir"), "ota-data"));
         new File(OtaPaths.getOtaUpdatePath()).delete();
