@@ -43,6 +43,8 @@ final class Works {
         Application app = RuntimeEnvironment.getApplication();
         Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        // External storage is mounted, as on a device: OTA files land in the sandbox, not at /OTA.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     private static MdmBackend backend;
