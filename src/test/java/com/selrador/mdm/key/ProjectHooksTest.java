@@ -15,13 +15,12 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.SystemProperties;
-import android.hardware.input.InputManager;
-import android.view.InputEvent;
 import android.view.KeyEvent;
 
 import com.selrador.mdm.core.background.service.MdmAccessibilityService;
 import com.selrador.mdm.core.entity.ActionObjectEntity;
 import com.selrador.mdm.host.Device;
+import com.selrador.mdm.settings.SettingsScreensTest.RecordingInputManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,11 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInputManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.binder2.BinderDeathHandler;
@@ -46,19 +41,6 @@ import manager.AppInstallManager;
 /** J92: the per-project hooks, made by ProjectHooks, and the key events handed to them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHooksTest {
-
-    /** The host's input manager, keeping what the app injects (Robolectric's drops it). */
-    @Implements(InputManager.class)
-    public static class KeptInput extends ShadowInputManager {
-        static final List<InputEvent> injected = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected boolean injectInputEvent(InputEvent event, int mode) {
-            injected.add(event);
-            return true;
-        }
-    }
 
     @After
     public void dropHooks() {
@@ -109,7 +91,7 @@ public class ProjectHooksTest {
 
     /** On the S61 project, D-pad up held to its fifth repeat, as the framework hands it to the app's accessibility service, gives volume up. */
     @Test
-    @Config(shadows = KeptInput.class)
+    @Config(shadows = RecordingInputManager.class)
     public void keyOnTheDeviceReachesTheHook() throws Exception {
         SystemProperties.set("ro.custom.func", "NRE20250108S61");
         Device.boot();
@@ -117,9 +99,9 @@ public class ProjectHooksTest {
         ProjectHooks.start();
         MdmAccessibilityService service = Robolectric.setupService(MdmAccessibilityService.class);
         long now = SystemClock.uptimeMillis();
-        KeptInput.injected.clear();
+        RecordingInputManager.injected.clear();
         assertFalse(service.onKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 5)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(KeyEvent.KEYCODE_VOLUME_UP, ((KeyEvent) KeptInput.injected.get(0)).getKeyCode());
+        assertEquals(KeyEvent.KEYCODE_VOLUME_UP, ((KeyEvent) RecordingInputManager.injected.get(0)).getKeyCode());
     }
 }

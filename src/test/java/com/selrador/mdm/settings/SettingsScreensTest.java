@@ -59,7 +59,7 @@ public class SettingsScreensTest {
     /** The host's input manager, keeping what the app injects (Robolectric's drops it). */
     @Implements(InputManager.class)
     public static class RecordingInputManager extends ShadowInputManager {
-        static final List<InputEvent> injected = new ArrayList<>();
+        public static final List<InputEvent> injected = new ArrayList<>();
 
         @Implementation
         @Override
