@@ -49,7 +49,8 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
     OnItemChildClickListener, EventRefreshListener, DownloadCallback {
     val viewModel: BannerViewModel by activityViewModels()
     val binding: FragmentAppBinding by FragmentBinding({ f: androidx.fragment.app.Fragment -> FragmentAppBinding.bind(f.requireView()) })
-    private val appAdapter =
+    @JvmField
+    val appAdapter =
         ConfigItemAdapter(null, R.layout.view_item_app_app_layout, 17) as BaseQuickAdapter<ServerAppInfo, com.chad.library.adapter.base.viewholder.BaseViewHolder>
     override fun getLayoutRes() = R.layout.fragment_app
     // the banner loaders read the list's data through this name
@@ -59,10 +60,16 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
         // The delegated properties' reflection handles, as the Java callbacks read them.
         @JvmField
         val properties: Array<kotlin.reflect.KProperty<*>> = arrayOf(AppListFragment::binding)
+        // BannerLoadCallback reads the same array under this name.
+        @JvmField
+        val listeners = properties
     }
 
-    private var bannerAdapter: AppBannerAdapter? = null
-    private var banner: Banner<com.selrador.mdm.core.entity.AppBanner, AppBannerAdapter>? = null
+    // BannerLoadCallback reads these and appAdapter
+    @JvmField
+    var bannerAdapter: AppBannerAdapter? = null
+    @JvmField
+    var banner: Banner<com.selrador.mdm.core.entity.AppBanner, AppBannerAdapter>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +156,7 @@ class AppListFragment : AbBaseFragment(), OnItemClickListener,
             onFailure = { banner?.visibility = View.GONE }
         }))
         viewModel.loadState.observe(this, ResultObserver(12, ObserverHandlers<com.selrador.mdm.core.entity.AppStoreEntity>(0).apply {
-            onSuccess = { util.MainHandler.getExecutor().execute(app.worker.BackgroundTask(this@AppListFragment, 9, it)) }
+            onSuccess = { BannerLoadCallback(this@AppListFragment, 0).invoke(it) }
             onFailure = { }
         }))
         viewModel.tabItems.observe(this) {

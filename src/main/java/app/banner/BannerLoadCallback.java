@@ -43,13 +43,13 @@ public final class BannerLoadCallback implements Function1 {
         switch (kind) {
             case 0:
                 AppStoreEntity result = (AppStoreEntity) objectValue;
-                KProperty<Boolean>[] listeners = AppListFragment.listeners;
+                KProperty[] listeners = AppListFragment.listeners;
                 // The entity is handed on to a BackgroundTask through MainHandler's executor.
                 MainHandler.getExecutor().execute(new BackgroundTask(owner, 9, result));
                 return unit;
             case 1:
                 List result2 = (List) objectValue;
-                KProperty<Boolean>[] listeners2 = AppListFragment.listeners;
+                KProperty[] listeners2 = AppListFragment.listeners;
                 View view = owner.banner;
                 if (view != null) {
                     // An empty list hides the banner (8 is View.GONE); otherwise 0, View.VISIBLE,
@@ -61,12 +61,13 @@ public final class BannerLoadCallback implements Function1 {
                 return unit;
             case 2:
                 AppException result3 = (AppException) objectValue;
-                KProperty<Boolean>[] listeners3 = AppListFragment.listeners;
+                KProperty[] listeners3 = AppListFragment.listeners;
                 AppBannerAdapter appBannerAdapter2 = owner.bannerAdapter;
                 owner.getViewModel();
                 // On error the banner falls back to two bundled drawables rather than staying
-                // empty.
-                appBannerAdapter2.setBanners(CollectionsKt.listOf(new AppBanner[]{new AppBanner(Integer.valueOf(R.drawable.default_banner), null, 2, null), new AppBanner(Integer.valueOf(R.drawable.default_banner2), null, 2, null)}));
+                // empty. (imagePath "" is its default; Kotlin's default-argument constructor is
+                // synthetic, so Java calls the plain one.)
+                appBannerAdapter2.setBanners(CollectionsKt.listOf(new AppBanner[]{new AppBanner(Integer.valueOf(R.drawable.default_banner), ""), new AppBanner(Integer.valueOf(R.drawable.default_banner2), "")}));
                 return unit;
             case 3:
                 List result4 = (List) objectValue;
@@ -80,52 +81,9 @@ public final class BannerLoadCallback implements Function1 {
                         AppTypeGroup item = it.next();
                         TabLayout tabLayout = owner.getBinding().tabLayout;
                         TabLayout.Tab tab = tabLayout.newTab();
-                        tab.setText(item.titileinfo.getLabel());
-                        ArrayList tabs = tabLayout.tabs;
-                        boolean isEmpty = tabs.isEmpty();
-                        // Appends at the end: m is the old size. Example: with 3 tabs, m = 3 and
-                        // count = 4, so the renumber loop does not run and the indicator position
-                        // becomes -1.
-                        int m = tabs.size();
-                        if (tab.parent != tabLayout) {
-                            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-                        }
-                        // append the tab and renumber the tabs after it
-                        tab.position = m;
-                        tabs.add(m, tab);
-                        int count = tabs.size();
-                        int newIndicatorPosition = -1;
-                        for (int i = m + 1; i < count; i++) {
-                            if (((TabLayout.Tab) tabs.get(i)).position == tabLayout.indicatorPosition) {
-                                newIndicatorPosition = i;
-                            }
-                            ((TabLayout.Tab) tabs.get(i)).position = i;
-                        }
-                        tabLayout.indicatorPosition = newIndicatorPosition;
-                        TabLayout.TabView tabView = tab.view;
-                        tabView.setSelected(false);
-                        tabView.setActivated(false);
-                        int position = tab.position;
-                        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-                        // Fixed mode (1) with fill gravity (0) gives equal-weight tabs; any other
-                        // mode or gravity lets tabs wrap their content.
-                        if (tabLayout.mode == 1 && tabLayout.tabGravity == 0) {
-                            params.width = 0;
-                            params.weight = 1.0F;
-                        } else {
-                            params.width = -2;
-                            params.weight = 0.0F;
-                        }
-                        tabLayout.slidingTabIndicator.addView(tabView, position, params);
-                        // the first tab added gets selected
-                        if (isEmpty) {
-                            TabLayout tabLayout2 = tab.parent;
-                            if (tabLayout2 == null) {
-                                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                            }
-                            tabLayout2.selectTab(tab, true);
-                        }
+                        tab.setText(item.titleInfo.getLabel());
+                        // append the tab; the first one added gets selected
+                        tabLayout.addTab(tab);
                     }
                 }
                 return unit;
@@ -133,7 +91,7 @@ public final class BannerLoadCallback implements Function1 {
                 // Stores the chosen tab and shows its apps. With no tab data yet, the list is set
                 // to null; an index out of range throws.
                 int result5 = ((Integer) objectValue).intValue();
-                KProperty<Boolean>[] listeners4 = AppListFragment.listeners;
+                KProperty[] listeners4 = AppListFragment.listeners;
                 owner.getViewModel().currentTab = result5;
                 List list = (List) owner.getViewModel().tabItems.getValue();
                 if (list != null) {
