@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * .../control/<peerId>, keeps every signal it gets (event name and parameters), and answers on the
  * caller's topic the way a console does: an invite is accepted (newPeer), a device that takes the
  * console's call (newPeer) gets an offer, an offer gets an answer, and each description it sends
- * is followed by one host candidate. Signals
+ * (receive only: the console sends no media) is followed by one host candidate. Signals
  * go out as the device sends them: {"action":"chat","data":"{\"eventName\":...,\"data\":{...}}"}.
  */
 public final class CallPeer implements AutoCloseable {
@@ -83,7 +83,7 @@ public final class CallPeer implements AutoCloseable {
                 // The device took this console's call: the console offers its media.
                 JsonObject offer = new JsonObject();
                 offer.addProperty("userId", from);
-                offer.addProperty("sdp", "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=console\r\nt=0 0\r\n");
+                offer.addProperty("sdp", description("m=audio 9 UDP/TLS/RTP/SAVPF 111"));
                 send(kind, from, "offer", offer);
                 candidate(kind, from);
                 break;
@@ -91,7 +91,7 @@ public final class CallPeer implements AutoCloseable {
             case "offer": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("userId", from);
-                answer.addProperty("sdp", "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=console\r\nt=0 0\r\n");
+                answer.addProperty("sdp", description(data.get("sdp").getAsString()));
                 send(kind, from, "answer", answer);
                 candidate(kind, from);
                 break;
@@ -101,6 +101,19 @@ public final class CallPeer implements AutoCloseable {
                 break;
             default:
         }
+    }
+
+    // The console's description: one m-section for each of those the offer has (its own offer: audio), receiving only.
+    private static String description(String offer) {
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=console\r\nt=0 0\r\n");
+        int mid = 0;
+        for (String line : offer.split("\r?\n")) {
+            if (line.startsWith("m=")) {
+                sdp.append(line).append("\r\nc=IN IP4 0.0.0.0\r\na=ice-ufrag:cons\r\na=ice-pwd:console-has-no-media00\r\na=mid:")
+                        .append(mid++).append("\r\na=recvonly\r\n");
+            }
+        }
+        return sdp.toString();
     }
 
     private void candidate(String kind, String to) throws MqttException {

@@ -5,24 +5,33 @@ import android.media.AudioManager;
 
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
+import app.log.MdmDataUtils;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
+import org.webrtc.VideoTrack;
 
 import remotecontrol.ControlSession;
 import remotecontrol.SignalingObserver;
 
 /**
- * The media side of one call: the peers in the room with what they signalled, and the device's
- * audio (mode, microphone, speaker). WebRTC is only a stand-in here: no media is captured,
- * encoded or rendered. The local descriptions name the call's media (audio, and video unless the
- * call is audio only) with no transport of their own, and the one local candidate is this host;
- * they go to the peer through the observer as a real peer connection's would: an offer to a peer
- * this side connects, an answer to a peer's offer. A peer whose description and a candidate have
- * both arrived counts as connected, and the observer hears that its media flows.
+ * The media side of one call: a WebRTC peer connection per peer in the room, carrying the call's
+ * tracks (audio, and video unless the call is audio only), and the device's audio (mode,
+ * microphone, speaker). What the connections have to signal goes to the peer through the observer:
+ * an offer to a peer this side connects, an answer to a peer's offer, and the local candidates.
+ * A peer's stream is reported when its description sends one; the call counts as connected when
+ * the connection's ICE does, and as lost when it drops.
  */
 public final class DispatchRunnable implements ControlSession {
     public final Context context;
@@ -33,10 +42,13 @@ public final class DispatchRunnable implements ControlSession {
     public volatile boolean switchingCamera;
     private SignalingObserver observer;
     /**
-     * Peer id to what it sent, in join order. Guarded by this.
+     * Peer id to its connection, in join order. Guarded by this.
      */
     private final LinkedHashMap peers = new LinkedHashMap();
     private final AudioManager audioManager;
+    private PeerConnectionFactory factory;
+    private AudioTrack audioTrack;
+    private VideoTrack videoTrack;
 
     public DispatchRunnable(Context context, boolean audioOnly) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -44,15 +56,108 @@ public final class DispatchRunnable implements ControlSession {
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** What one peer has signalled so far. */
-    static final class Peer {
-        SessionDescription remoteDescription;
-        final List candidates = new ArrayList();
-        boolean connected;
+    /** One peer's connection; it hears the connection's events for that peer. */
+    final class Peer implements PeerConnection.Observer {
+        final String userId;
+        final PeerConnection connection;
+        /** Candidates that came before the peer's description, added once it is set. */
+        final List pendingCandidates = new ArrayList();
+
+        Peer(String userId) {
+            this.userId = userId;
+            this.connection = factory.createPeerConnection(new ArrayList(), this);
+            List streamIds = Collections.singletonList("ARDAMS");
+            connection.addTrack(audioTrack, streamIds);
+            if (videoTrack != null) {
+                connection.addTrack(videoTrack, streamIds);
+            }
+        }
+
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            SignalingObserver observer = observer();
+            if (observer != null) {
+                observer.sendIceCandidate(userId, candidate);
+            }
+        }
+
+        @Override
+        public void onIceConnectionChange(PeerConnection.IceConnectionState state) {
+            SignalingObserver observer = observer();
+            if (observer == null) {
+                return;
+            }
+            if (state == PeerConnection.IceConnectionState.CONNECTED) {
+                observer.onFirstFrame();
+            } else if (state == PeerConnection.IceConnectionState.DISCONNECTED || state == PeerConnection.IceConnectionState.FAILED) {
+                observer.onConnectionLost(userId);
+            }
+        }
+
+        @Override
+        public void onAddStream(MediaStream stream) {
+            SignalingObserver observer = observer();
+            if (observer != null) {
+                observer.onRemoteStream(userId);
+            }
+        }
+
+        // Creates this side's offer or answer, sets it and signals it once set.
+        void describe(final SessionDescription.Type type) {
+            SdpObserver created = new Described() {
+                @Override
+                public void onCreateSuccess(final SessionDescription description) {
+                    connection.setLocalDescription(new Described() {
+                        @Override
+                        public void onSetSuccess() {
+                            SignalingObserver observer = observer();
+                            if (observer == null) {
+                                return;
+                            }
+                            if (type == SessionDescription.Type.OFFER) {
+                                observer.sendOffer(userId, description);
+                            } else {
+                                observer.sendAnswer(userId, description);
+                            }
+                        }
+                    }, description);
+                }
+            };
+            if (type == SessionDescription.Type.OFFER) {
+                connection.createOffer(created, new MediaConstraints());
+            } else {
+                connection.createAnswer(created, new MediaConstraints());
+            }
+        }
+    }
+
+    /** An SdpObserver that logs failures; a call that fails to describe itself stays unconnected. */
+    abstract static class Described implements SdpObserver {
+        @Override
+        public void onCreateSuccess(SessionDescription description) {
+        }
+
+        @Override
+        public void onSetSuccess() {
+        }
+
+        @Override
+        public void onCreateFailure(String error) {
+            MdmDataUtils.logInfo("sdp create failed: " + error);
+        }
+
+        @Override
+        public void onSetFailure(String error) {
+            MdmDataUtils.logInfo("sdp set failed: " + error);
+        }
     }
 
     public final synchronized void setObserver(SignalingObserver observer) {
         this.observer = observer;
+    }
+
+    private synchronized SignalingObserver observer() {
+        return observer;
     }
 
     /**
@@ -77,7 +182,12 @@ public final class DispatchRunnable implements ControlSession {
     public final void removePeer(String userId) {
         SignalingObserver observer;
         synchronized (this) {
-            if (peers.remove(userId) == null || !peers.isEmpty()) {
+            Peer peer = (Peer) peers.remove(userId);
+            if (peer == null) {
+                return;
+            }
+            peer.connection.close();
+            if (!peers.isEmpty()) {
                 return;
             }
             observer = this.observer;
@@ -88,78 +198,52 @@ public final class DispatchRunnable implements ControlSession {
     }
 
     /**
-     * userId answered: this side offers it the call's media, with its candidate.
+     * userId answered: this side offers it the call's media.
      */
     public final void connectPeer(String userId) {
-        SignalingObserver observer;
+        Peer peer;
         synchronized (this) {
-            peer(userId);
-            observer = this.observer;
+            peer = peer(userId);
         }
-        if (observer != null) {
-            observer.sendOffer(userId, localDescription(SessionDescription.Type.OFFER));
-            observer.sendIceCandidate(userId, localCandidate());
-        }
+        peer.describe(SessionDescription.Type.OFFER);
     }
 
     /**
-     * A peer's offer is answered at once; its answer completes what this side offered.
+     * A peer's offer is answered once it is set; its answer completes what this side offered.
      */
-    public final void receiveDescription(String userId, SessionDescription.Type type, String sdp) {
-        SignalingObserver observer;
+    public final void receiveDescription(String userId, final SessionDescription.Type type, String sdp) {
+        final Peer peer;
         synchronized (this) {
-            peer(userId).remoteDescription = new SessionDescription(type, sdp);
-            observer = this.observer;
+            peer = peer(userId);
         }
-        if (type == SessionDescription.Type.OFFER && observer != null) {
-            observer.sendAnswer(userId, localDescription(SessionDescription.Type.ANSWER));
-            observer.sendIceCandidate(userId, localCandidate());
-        }
-        checkConnected(userId);
+        peer.connection.setRemoteDescription(new Described() {
+            @Override
+            public void onSetSuccess() {
+                synchronized (DispatchRunnable.this) {
+                    for (Object candidate : peer.pendingCandidates) {
+                        peer.connection.addIceCandidate((IceCandidate) candidate);
+                    }
+                    peer.pendingCandidates.clear();
+                }
+                if (type == SessionDescription.Type.OFFER) {
+                    peer.describe(SessionDescription.Type.ANSWER);
+                }
+            }
+        }, new SessionDescription(type, sdp));
     }
 
-    public final void receiveCandidate(String userId, String sdpMid, int sdpMLineIndex, String sdp) {
-        synchronized (this) {
-            peer(userId).candidates.add(new IceCandidate(sdpMid, sdpMLineIndex, sdp));
+    public final synchronized void receiveCandidate(String userId, String sdpMid, int sdpMLineIndex, String sdp) {
+        Peer peer = peer(userId);
+        IceCandidate candidate = new IceCandidate(sdpMid, sdpMLineIndex, sdp);
+        if (!peer.connection.addIceCandidate(candidate)) {
+            peer.pendingCandidates.add(candidate);
         }
-        checkConnected(userId);
     }
 
-    /** What userId has sent, its description and candidates; null for a peer not in the room. */
+    /** The description userId has sent; null for a peer not in the room or none yet. */
     public final synchronized SessionDescription remoteDescription(String userId) {
         Peer peer = (Peer) peers.get(userId);
-        return peer == null ? null : peer.remoteDescription;
-    }
-
-    // Once per peer: its description and a candidate are in, so its media would flow.
-    private void checkConnected(String userId) {
-        SignalingObserver observer;
-        synchronized (this) {
-            Peer peer = (Peer) peers.get(userId);
-            if (peer == null || peer.connected || peer.remoteDescription == null || peer.candidates.isEmpty()) {
-                return;
-            }
-            peer.connected = true;
-            observer = this.observer;
-        }
-        if (observer != null) {
-            observer.onRemoteStream(userId);
-            observer.onFirstFrame();
-        }
-    }
-
-    private SessionDescription localDescription(SessionDescription.Type type) {
-        StringBuilder sdp = new StringBuilder("v=0\r\no=- ").append(System.nanoTime())
-                .append(" 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
-        sdp.append("m=audio 9 UDP/TLS/RTP/SAVPF 111\r\nc=IN IP4 0.0.0.0\r\na=mid:0\r\na=sendrecv\r\na=rtpmap:111 opus/48000/2\r\n");
-        if (!audioOnly) {
-            sdp.append("m=video 9 UDP/TLS/RTP/SAVPF 96\r\nc=IN IP4 0.0.0.0\r\na=mid:1\r\na=sendrecv\r\na=rtpmap:96 VP8/90000\r\n");
-        }
-        return new SessionDescription(type, sdp.toString());
-    }
-
-    private static IceCandidate localCandidate() {
-        return new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host");
+        return peer == null ? null : peer.connection.getRemoteDescription();
     }
 
     public final synchronized List peerIds() {
@@ -198,8 +282,15 @@ public final class DispatchRunnable implements ControlSession {
      */
     public final void release() {
         synchronized (this) {
+            for (Object peer : peers.values()) {
+                ((Peer) peer).connection.close();
+            }
             peers.clear();
             observer = null;
+            if (factory != null) {
+                factory.dispose();
+                factory = null;
+            }
         }
         if (audioManager != null) {
             audioManager.setMicrophoneMute(false);
@@ -211,7 +302,12 @@ public final class DispatchRunnable implements ControlSession {
     private Peer peer(String userId) {
         Peer peer = (Peer) peers.get(userId);
         if (peer == null) {
-            peer = new Peer();
+            if (factory == null) {
+                factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+                audioTrack = factory.createAudioTrack("ARDAMSa0", factory.createAudioSource(new MediaConstraints()));
+                videoTrack = audioOnly ? null : factory.createVideoTrack("ARDAMSv0", factory.createVideoSource(false));
+            }
+            peer = new Peer(userId);
             peers.put(userId, peer);
         }
         return peer;

@@ -124,7 +124,10 @@ public class CallTest {
         assertTrue(waitFor(() -> media.remoteDescription("console-81") != null));
         assertEquals(SessionDescription.Type.ANSWER, media.remoteDescription("console-81").type);
         String offer = console.received.stream().filter(line -> line.startsWith("chat offer ")).findFirst().get();
-        assertTrue(offer, offer.contains("m=audio") && !offer.contains("m=video") && offer.contains("\"fromId\":\"" + mdmId + "\""));
+        assertTrue(offer, offer.contains("m=audio") && offer.contains("a=msid:") && !offer.contains("m=video") && offer.contains("\"fromId\":\"" + mdmId + "\""));
+        // The device's candidate is a host address of this machine on a port it bound, not the console's.
+        String candidate = console.received.stream().filter(line -> line.startsWith("chat iceCandidate ")).findFirst().get();
+        assertTrue(candidate, candidate.contains(" typ host") && !candidate.contains(" 9 typ"));
         AudioCallFragment page = (AudioCallFragment) screen.currentFragment;
         assertEquals(View.VISIBLE, page.outgoingContainer.getVisibility());
         assertEquals(View.GONE, page.descriptionText.getVisibility());
@@ -136,7 +139,8 @@ public class CallTest {
 
     /**
      * J81, the called side: a console's invite opens the call screen ringing and the console hears
-     * it ring; accept joins, the console's offer is answered and the call connects.
+     * it ring; accept joins and the console's offer is answered. The console sends no media and the
+     * WebRTC stand-in runs no ICE checks, so the call stays accepted, not connected.
      */
     @Test
     public void consoleCallIsAnsweredOnAccept() throws Exception {
@@ -156,9 +160,12 @@ public class CallTest {
 
         page.acceptView.performClick();
         CallSession session = CallManager.getInstance().session;
-        assertTrue(waitFor(() -> console.got("chat", "answer") && session.state == 5));
-        assertEquals(View.VISIBLE, page.outgoingContainer.getVisibility());
+        assertTrue(waitFor(() -> console.got("chat", "answer")));
+        String answer = console.received.stream().filter(line -> line.startsWith("chat answer ")).findFirst().get();
+        // The console only receives: the device's answer sends its audio.
+        assertTrue(answer, answer.contains("m=audio") && answer.contains("a=sendonly"));
         assertEquals(SessionDescription.Type.OFFER, ((DispatchRunnable) session.peerClient.target).remoteDescription("console-in").type);
+        assertEquals(3, session.state);
     }
 
     /** Rules: a busy console's refusal ends the call; an unanswered call is cancelled after 30 s. */
@@ -180,11 +187,12 @@ public class CallTest {
 
     /**
      * J82: a control session invites the console over mdm/system/developer/control/ and runs in
-     * ControlForegroundService; the console takes it, SDP and ICE go both ways and the screen shows
-     * it connected, with its renderer. When the console leaves, the service is stopped, which ends the session.
+     * ControlForegroundService; the console takes it and SDP and ICE go both ways; the screen has its
+     * renderer and, with no media flowing, never shows it connected. When the console leaves, the
+     * service is stopped, which ends the session.
      */
     @Test
-    public void controlSessionConnectsAndEndsWhenTheConsoleLeaves() throws Exception {
+    public void controlSessionSignalsAndEndsWhenTheConsoleLeaves() throws Exception {
         console = new CallPeer("tcp://" + System.getProperty(ServerHosts.BROKER), "console-82");
         Intent intent = new Intent(app, ControlVideoActivity.class).putExtra("targetId", "console-82")
                 .putExtra("isOutGoing", true).putExtra("modeOnly", false);
@@ -193,10 +201,14 @@ public class CallTest {
         ServiceController<ControlForegroundService> service = Robolectric.buildService(ControlForegroundService.class, started).create().startCommand(0, 1);
         assertTrue(KioskSettings.controller.enabled);
 
-        assertTrue(waitFor(() -> screen.getTitle().toString().equals("console-82: connected")));
+        DispatchRunnable media = (DispatchRunnable) ((app.call2.CallSession2) remote.CallManager.getInstance().session).signaling.target;
+        assertTrue(waitFor(() -> media.remoteDescription("console-82") != null && console.got("control", "iceCandidate")));
+        assertEquals(SessionDescription.Type.ANSWER, media.remoteDescription("console-82").type);
+        assertTrue(console.received.stream().anyMatch(line -> line.startsWith("control offer ") && line.contains("m=video")));
+        assertEquals("console-82", screen.getTitle().toString());
         // The screen's binding: the session's renderer in videoLayout.
         assertTrue(((android.view.ViewGroup) screen.findViewById(R.id.videoLayout)).getChildAt(0) instanceof org.webrtc.SurfaceViewRenderer);
-        assertTrue(console.got("control", "invite") && console.got("control", "offer") && console.got("control", "iceCandidate"));
+        assertTrue(console.got("control", "invite"));
         assertTrue(console.received.toString().contains("\"modeOnly\":false"));
 
         com.google.gson.JsonObject leave = new com.google.gson.JsonObject();
