@@ -2,6 +2,7 @@ package com.selrador.mdm.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -32,6 +33,7 @@ import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -254,6 +256,13 @@ public final class Device {
             View root = activity.getWindow().getDecorView();
             print(root, "");
             screenshot(root, new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
+        }
+        // A dialog showing is a window of its own, above the activity's.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View root = dialog.getWindow().getDecorView();
+            print(root, "");
+            screenshot(root, new File("target/screenshots/" + (activity == null ? "" : activity.getClass().getSimpleName() + "-") + "dialog.png"));
         }
     }
 
