@@ -22,6 +22,7 @@ import com.selrador.mdm.databinding.ActivityGpioDebugBinding;
 import com.selrador.mdm.host.Device;
 import com.selrador.mdm.module.func.gpio.GpioDebugActivity;
 import com.selrador.mdm.module.func.gpio.ModulePowerListView;
+import com.selrador.power.GpioInfo;
 
 
 import org.junit.After;
@@ -38,9 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.device4.SystemInfo;
+import com.android.compat.BackgroundHandler;
 import app.logging.BaseScreen;
 import device.power.AppContainer;
 import power.DeviceInfoHelper;
@@ -66,6 +69,19 @@ public class GpioPowerTest {
         System.clearProperty("standin.fs.root");
     }
 
+    /**
+     * The pool reads set pins back on its handler thread and posts them to the main looper, which
+     * Robolectric empties at a test's end; a post dropped there leaves the LiveData's value pending,
+     * and LiveData posts no more while one is pending, so the next test's screen never heard its pins.
+     */
+    @After
+    public void deliverReadBack() throws Exception {
+        CountDownLatch drained = new CountDownLatch(1);
+        BackgroundHandler.ensureStarted().post(drained::countDown);
+        drained.await(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String pin(int number) throws Exception {
         File file = new File(root.getRoot(), "sys/class/gpio/gpio" + number + "/value");
         StandInBackend.waitFor(file::exists);
@@ -89,6 +105,9 @@ public class GpioPowerTest {
         ((RadioGroup) dialog.requireView().findViewById(R.id.radioState)).check(R.id.buttonH);
         dialog.requireView().findViewById(R.id.okButton).performClick();
         assertEquals("1", pin(5));
+        // The row shows the state read back from the pin.
+        StandInBackend.waitFor(() -> ((GpioInfo) screen.getAdapter().getData().get(0)).getState() == 1);
+        assertEquals(1, ((GpioInfo) screen.getAdapter().getData().get(0)).getState());
 
         binding.btnQuery.performClick();
         shadowOf(Looper.getMainLooper()).idle();
