@@ -138,6 +138,21 @@ public final class Device {
             shadowOf(capabilities).addCapability(capability);
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // -Dstart.apps=PKG,PKG/ACTIVITY installs user apps; one with /ACTIVITY has that launcher entry.
+        for (String name : System.getProperty("start.apps", "").split(",")) {
+            if (!name.isEmpty()) {
+                PackageInfo installed = new PackageInfo();
+                installed.packageName = name.split("/")[0];
+                shadowOf(app.getPackageManager()).installPackage(installed);
+                ComponentName main = ComponentName.unflattenFromString(name);
+                if (main != null) {
+                    android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+                    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+                    shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+                    shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+                }
+            }
+        }
     }
 
     /** Each network callback registered hears, once, of the network that is up, off the main thread as from ConnectivityManager. */
