@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import java.io.File;
 import app.download.DownloadManager;
@@ -148,6 +149,13 @@ public class StoreScreensTest {
                 .getLastUninstalledStatusReceiver("com.example.maps") != null);
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller())
                 .getLastUninstalledStatusReceiver("com.example.maps"));
+        // Android removes the package and tells the app; the list is loaded again, without it.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.maps");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.maps");
+        uninstall.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")));
+        StandInBackend.waitFor(() -> uninstall.uninstallAdapter.getData().isEmpty());
+        assertEquals(0, uninstall.uninstallAdapter.getData().size());
 
 
         // the download queue lists what has not completed: here a download the server has no file for

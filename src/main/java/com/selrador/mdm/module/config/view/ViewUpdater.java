@@ -475,7 +475,8 @@ public final class ViewUpdater implements Function1 {
             case 27:
                 {
                     List items = (List) input;
-                    ((UninstallActivity) target).uninstallAdapter.addData((Collection) items);
+                    // Each load (the first and every package change) posts the whole list, so it replaces the rows.
+                    ((UninstallActivity) target).uninstallAdapter.replaceData((Collection) items);
                     return unitValue;
                 }
             case 28:
