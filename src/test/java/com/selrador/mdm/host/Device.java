@@ -97,9 +97,14 @@ public final class Device {
             activities.add(first);
         }
         long end = System.currentTimeMillis() + 1000L * wait;
+        long then = System.currentTimeMillis();
         do {
             // Time passes on the device as it does here: delayed messages and frames come due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The device's clock follows this one, since libraries (WorkManager's delays) reckon
+            // in real time.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - then));
+            then = now;
             networkUp();
             runStarted();
             Thread.sleep(50);
