@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.device.illegal.IllegalDeviceActivity;
 import com.selrador.mdm.core.entity.MdmRefreshObserverInfo;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.storage2.MdmUtils;
@@ -59,6 +62,7 @@ public class DeviceInfoFailureTest {
         Device.boot();
         Application app = RuntimeEnvironment.getApplication();
         MdmRefreshController.instance.refreshInfo.setValue(null);
+        dropLeftPost(MdmRefreshController.instance.refreshInfo);
         int port = backend.port();
         backend.stop();
         try {
@@ -71,6 +75,19 @@ public class DeviceInfoFailureTest {
         assertEquals(ToastUtil.getErrorMessage(1), info.getCompanyName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /**
+     * The controller outlives each test's Application here (one class loader for all tests): a
+     * post an earlier test left queued went with that test's main looper, and until it runs the
+     * LiveData posts nothing more. On a device the process ends with its queue.
+     */
+    private static void dropLeftPost(LiveData<?> data) throws ReflectiveOperationException {
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        pending.setAccessible(true);
+        notSet.setAccessible(true);
+        pending.set(data, notSet.get(null));
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
