@@ -40,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.receiver.DispatchReceiver;
 import dialog.OkCancelDialog;
+import manager.AppInstallManager;
 import toast.ToastUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +155,10 @@ public class StoreScreensTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.maps");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeResolveInfosForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.maps");
-        uninstall.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")));
+        // (AppInstallManager's package receiver is registered once per process, with the first test's
+        // Application; the broadcast is handed to a receiver of the same kind.)
+        new DispatchReceiver(2, AppInstallManager.getInstance()).onReceive(uninstall,
+                new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")));
         StandInBackend.waitFor(() -> uninstall.uninstallAdapter.getData().isEmpty());
         assertEquals(0, uninstall.uninstallAdapter.getData().size());
 
