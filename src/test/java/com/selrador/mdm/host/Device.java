@@ -1,11 +1,16 @@
 package com.selrador.mdm.host;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.IActivityController;
 import android.app.Service;
 import android.app.admin.DevicePolicyManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProviderClient;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,6 +19,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.input.InputManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -21,20 +27,37 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.os.ResultReceiver;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import android.view.InputEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
+import com.selrador.mdm.policy.PolicyJobsTest;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowFileObserver;
+import org.robolectric.shadows.ShadowInputManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Robolectric;
 
@@ -51,7 +74,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import util.AppUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +99,7 @@ public final class Device {
     private static final List<Activity> activities = new ArrayList<>();
     private static final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
     private static int startId;
+    private static long stepAt;
 
     private Device() {
     }
@@ -96,20 +125,227 @@ public final class Device {
         if (first != null) {
             activities.add(first);
         }
+        // -Dstart.then="STEP + STEP ...": what the user and the world do meanwhile, in order (step()).
+        List<String> steps = new ArrayList<>();
+        for (String step : System.getProperty("start.then", "").split("\\+")) {
+            if (!step.isBlank()) {
+                steps.add(step.trim());
+            }
+        }
         long end = System.currentTimeMillis() + 1000L * wait;
+        stepAt = 0;
         do {
             // Time passes on the device as it does here: delayed messages and frames come due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             networkUp();
             runStarted();
+            for (KeyEvent key; (key = Input.injected.poll()) != null; ) {
+                System.out.println("Key injected by the app: " + key);
+                press(key);
+            }
+            if (!steps.isEmpty() && System.currentTimeMillis() >= stepAt) {
+                shadowOf(Looper.getMainLooper()).idle();
+                step(steps.remove(0));
+            }
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || !steps.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+        show(top());
+    }
+
+    /** The screen on top: the last activity started that is not finishing. */
+    private static Activity top() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (!activities.get(i).isFinishing()) {
-                show(activities.get(i));
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One step of -Dstart.then, done as the user or Android does it: wait N (N seconds pass first),
+     * click ID, text ID VALUE (a view of the screen or dialog on top), key CODE [REPEATS] (pressed,
+     * or held to that auto-repeat), dial CODE (*#*#CODE#*#*), call NUMBER (a call rings),
+     * setting global|secure|system NAME VALUE, write PATH VALUE (a device path), crash|anr PACKAGE
+     * (to the activity controller), activity CLASS|PACKAGE/CLASS, broadcast ACTION [data=URI] [key=value ...].
+     */
+    private static void step(String step) throws Exception {
+        System.out.println("Step: " + step);
+        Application app = RuntimeEnvironment.getApplication();
+        String[] words = step.split("\\s+");
+        String rest = words.length > 2 ? step.split("\\s+", 3)[2] : "";
+        switch (words[0]) {
+            case "wait":
+                stepAt = System.currentTimeMillis() + 1000L * Long.parseLong(words[1]);
+                break;
+            case "click":
+                view(words[1]).performClick();
+                break;
+            case "text":
+                ((TextView) view(words[1])).setText(rest);
+                break;
+            case "key": {
+                int code = words[1].matches("\\d+") ? Integer.parseInt(words[1]) : KeyEvent.class.getField("KEYCODE_" + words[1]).getInt(null);
+                long now = SystemClock.uptimeMillis();
+                for (int repeat = 0; repeat <= (words.length > 2 ? Integer.parseInt(words[2]) : 0); repeat++) {
+                    press(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, repeat));
+                }
+                press(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
                 break;
             }
+            case "dial":
+                // The dialer hands *#*#CODE#*#* to telephony, which broadcasts it under the new and the old action.
+                send(new Intent("android.telephony.action.SECRET_CODE", Uri.parse("android_secret_code://" + words[1])));
+                send(new Intent("android.provider.Telephony.SECRET_CODE", Uri.parse("android_secret_code://" + words[1])));
+                break;
+            case "call":
+                Telecom.ended = false;
+                ring(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, words[1]);
+                System.out.println("  call from " + words[1] + (Telecom.ended ? " ended by the app" : " rings on"));
+                if (Telecom.ended) {
+                    ring(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, null);
+                }
+                break;
+            case "setting": {
+                // As the settings provider: the value is stored, then its observers are told.
+                ContentResolver resolver = app.getContentResolver();
+                String name = words[2];
+                if (words.length == 3) {
+                    // Without a value, a read, as `settings get`.
+                    System.out.println("  " + name + " = " + (words[1].equals("global") ? Settings.Global.getString(resolver, name)
+                            : words[1].equals("secure") ? Settings.Secure.getString(resolver, name) : Settings.System.getString(resolver, name)));
+                    break;
+                }
+                String value = rest.substring(name.length()).trim();
+                Uri uri;
+                if (words[1].equals("global")) {
+                    Settings.Global.putString(resolver, name, value);
+                    uri = Settings.Global.getUriFor(name);
+                } else if (words[1].equals("secure")) {
+                    Settings.Secure.putString(resolver, name, value);
+                    uri = Settings.Secure.getUriFor(name);
+                } else {
+                    Settings.System.putString(resolver, name, value);
+                    uri = Settings.System.getUriFor(name);
+                }
+                resolver.notifyChange(uri, null);
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            }
+            case "write": {
+                // The path is the device's, resolved as the app resolves it (under -Dstandin.fs.root).
+                File file = new File(AppUtils.devicePath(words[1]));
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), (rest + "\n").getBytes(StandardCharsets.UTF_8));
+                Inotify.closeWrite(file);
+                System.out.println("  " + file + " = " + new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim());
+                break;
+            }
+            case "crash":
+            case "anr": {
+                IActivityController controller = ActivityManagerShadow.controller();
+                if (controller == null) {
+                    System.out.println("  no activity controller is set");
+                } else if (words[0].equals("crash")) {
+                    System.out.println("  appCrashed -> " + controller.appCrashed(words[1], 4321, "java.lang.RuntimeException", "crash",
+                            System.currentTimeMillis(), "java.lang.RuntimeException: crash\n\tat " + words[1] + ".Main.onCreate(Main.java:1)\n"));
+                } else {
+                    System.out.println("  appNotResponding -> " + controller.appNotResponding(words[1], 4321, "ANR in " + words[1]));
+                }
+                break;
+            }
+            case "activity":
+            case "broadcast": {
+                Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                for (int i = 2; i < words.length; i++) {
+                    int eq = words[i].indexOf('=');
+                    if (words[i].startsWith("data=")) {
+                        intent.setData(Uri.parse(words[i].substring(5)));
+                    } else if (eq > 0) {
+                        intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+                    }
+                }
+                if (words[0].equals("broadcast")) {
+                    send(intent.setAction(words[1]));
+                    break;
+                }
+                ComponentName component = words[1].contains("/") ? ComponentName.unflattenFromString(words[1]) : new ComponentName(app, words[1]);
+                intent.setComponent(component);
+                if (ownClass(intent) != null) {
+                    // Started as the launcher starts it: the activity manager asks the controller first (ActivityManagerShadow).
+                    app.startActivity(intent);
+                } else if (ActivityManagerShadow.controller() != null) {
+                    // Another app's activity, which this host cannot run: the activity manager still asks the controller.
+                    System.out.println("  activityStarting -> " + ActivityManagerShadow.controller().activityStarting(intent, component.getPackageName()));
+                }
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** A view of the dialog or screen on top, by its resource entry name. */
+    private static View view(String id) {
+        Application app = RuntimeEnvironment.getApplication();
+        int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        if (view == null && top() != null) {
+            view = top().findViewById(res);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view #" + id + " on screen");
+        }
+        return view;
+    }
+
+    /** A broadcast from the system: also to the manifest receivers whose filter has data, which Robolectric leaves out. */
+    private static void send(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getData() != null) {
+            for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+            }
+        }
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Telephony tells its listeners and callbacks of the call state, and apps that may read it the number. */
+    private static void ring(int state, String extra, String number) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state, number);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, extra).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A key as the input dispatcher delivers it: first to the accessibility services that filter
+     * keys (this app's, when running or enabled in the settings; the system binds it then), then,
+     * unless one took it, to the window on top.
+     */
+    private static void press(KeyEvent event) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String enabled = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        for (String name : enabled == null ? new String[0] : enabled.split(":")) {
+            ComponentName component = ComponentName.unflattenFromString(name);
+            Class<?> cls = component == null ? null : ownClass(new Intent().setComponent(component));
+            if (cls != null && !services.containsKey(cls.getName())) {
+                System.out.println("Binding accessibility service " + cls.getName());
+                services.put(cls.getName(), Robolectric.buildService(cls.asSubclass(Service.class)).create().get());
+            }
+        }
+        for (Service service : new ArrayList<>(services.values())) {
+            if (service instanceof AccessibilityService && (boolean) ReflectionHelpers.callInstanceMethod(AccessibilityService.class, service,
+                    "onKeyEvent", ReflectionHelpers.ClassParameter.from(KeyEvent.class, event))) {
+                return;
+            }
+        }
+        if (top() != null) {
+            top().dispatchKeyEvent(event);
         }
     }
 
@@ -128,6 +364,8 @@ public final class Device {
         }
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setDeviceOwner(MdmDeviceFunc.getInstance().getAdminComponent());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
+        Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -341,5 +579,91 @@ public final class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    /** The input manager: a key the app injects (a system app may) goes the way of a pressed key. */
+    @Implements(InputManager.class)
+    public static class Input extends ShadowInputManager {
+        static final Queue<KeyEvent> injected = new ConcurrentLinkedQueue<>();
+
+        @Implementation
+        @Override
+        protected boolean injectInputEvent(InputEvent event, int mode) {
+            if (event instanceof KeyEvent) {
+                injected.add((KeyEvent) event);
+            }
+            return true;
+        }
+    }
+
+    /** Telecom ends the ringing call when the app (holding ANSWER_PHONE_CALLS) asks. */
+    @Implements(TelecomManager.class)
+    public static class Telecom extends ShadowTelecomManager {
+        static volatile boolean ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended = true;
+            return true;
+        }
+    }
+
+    /**
+     * The FileObservers that watch, so a write tells them CLOSE_WRITE as Android's inotify does;
+     * Robolectric's watcher (java.nio's WatchService) reports only MODIFY.
+     */
+    @Implements(FileObserver.class)
+    public static class Inotify extends ShadowFileObserver {
+        static final Map<FileObserver, Inotify> watching = new ConcurrentHashMap<>();
+        @RealObject
+        private FileObserver real;
+        private List<File> files;
+        private int mask;
+
+        @Implementation
+        @Override
+        protected void __constructor__(String path, int mask) {
+            __constructor__(Arrays.asList(new File(path)), mask);
+        }
+
+        @Implementation
+        @Override
+        protected void __constructor__(List<File> files, int mask) {
+            this.files = files;
+            this.mask = mask;
+            super.__constructor__(files, mask);
+        }
+
+        @Implementation
+        @Override
+        protected synchronized void startWatching() throws IOException {
+            super.startWatching();
+            watching.put(real, this);
+        }
+
+        @Implementation
+        @Override
+        protected void stopWatching() {
+            watching.remove(real);
+            super.stopWatching();
+        }
+
+        /** A write to the file was closed: each observer of it, or of its folder, hears it on its own thread. */
+        static void closeWrite(File file) throws InterruptedException {
+            for (Map.Entry<FileObserver, Inotify> observer : watching.entrySet()) {
+                if ((observer.getValue().mask & FileObserver.CLOSE_WRITE) == 0) {
+                    continue;
+                }
+                for (File watched : observer.getValue().files) {
+                    if (watched.getAbsoluteFile().equals(file.getAbsoluteFile()) || watched.getAbsoluteFile().equals(file.getAbsoluteFile().getParentFile())) {
+                        String name = watched.isDirectory() ? file.getName() : null;
+                        Thread thread = new Thread(() -> observer.getKey().onEvent(FileObserver.CLOSE_WRITE, name), "FileObserver");
+                        thread.start();
+                        thread.join();
+                    }
+                }
+            }
+        }
     }
 }

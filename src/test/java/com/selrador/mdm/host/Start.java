@@ -5,6 +5,7 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -13,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// What the device does with -Dstart.then's steps: inotify's CLOSE_WRITE, injected keys, ending a call.
+@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class})
 public class Start {
 
     @Test
