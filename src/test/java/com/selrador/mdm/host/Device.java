@@ -404,7 +404,8 @@ public final class Device {
                 continue;
             }
             Service service = services.get(cls.getName());
-            if (service == null) {
+            // One that stopped itself is gone: a new start creates it again, as Android does.
+            if (service == null || shadowOf(service).isStoppedBySelf()) {
                 System.out.println("Starting service " + cls.getName());
                 services.put(cls.getName(), Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, ++startId).get());
             } else {
