@@ -165,9 +165,9 @@ public final class Device {
 
     /**
      * One step of -Dstart.then, done as the user or Android does it: wait N (N seconds pass first),
-     * click ID, text ID VALUE (a view of the screen or dialog on top), key CODE [REPEATS] (pressed,
+     * click ID|LABEL, text ID VALUE (a view of the screen or dialog on top), key CODE [REPEATS] (pressed,
      * or held to that auto-repeat), dial CODE (*#*#CODE#*#*), call NUMBER (a call rings),
-     * setting global|secure|system NAME VALUE, write PATH VALUE (a device path), crash|anr PACKAGE
+     * setting global|secure|system NAME [VALUE] (without a value, a read), write PATH VALUE (a device path), crash|anr PACKAGE
      * (to the activity controller), activity CLASS|PACKAGE/CLASS, broadcast ACTION [data=URI] [key=value ...].
      */
     private static void step(String step) throws Exception {
@@ -179,9 +179,15 @@ public final class Device {
             case "wait":
                 stepAt = System.currentTimeMillis() + 1000L * Long.parseLong(words[1]);
                 break;
-            case "click":
-                view(words[1]).performClick();
+            case "click": {
+                // By id, or as a user taps a label: the clickable view that holds the text.
+                View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(step.substring(6).trim());
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 break;
+            }
             case "text":
                 ((TextView) view(words[1])).setText(rest);
                 break;
@@ -299,6 +305,32 @@ public final class Device {
             throw new IllegalArgumentException("no view #" + id + " on screen");
         }
         return view;
+    }
+
+    /** The view of the dialog or screen on top that shows the text. */
+    private static View labelled(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null && top() != null) {
+            found = find(top().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no view shows \"" + text + "\"");
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A broadcast from the system: also to the manifest receivers whose filter has data, which Robolectric leaves out. */
@@ -493,6 +525,12 @@ public final class Device {
             View root = activity.getWindow().getDecorView();
             print(root, "");
             screenshot(root, new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png"));
+            // A dialog open over it is on top of it.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                print(dialog.getWindow().getDecorView(), "");
+                screenshot(dialog.getWindow().getDecorView(), new File("target/screenshots/" + activity.getClass().getSimpleName() + "-dialog.png"));
+            }
         }
     }
 
