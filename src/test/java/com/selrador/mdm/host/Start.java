@@ -4,15 +4,21 @@ import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.lang.reflect.Method;
 
 /**
  * The README's start command: {@code mvn -q test -Dtest=Start -Dstart="ARGS"}. Robolectric boots
  * the process from the manifest, then {@link Device#start} does what the arguments say.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device does with -Dstart.then's steps: inotify's CLOSE_WRITE, injected keys, ending a call.
 @Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class})
@@ -33,5 +39,24 @@ public class Start {
         // -Dstart.wait=SECONDS: the device keeps running that long, so server replies and pushed
         // commands are handled as they come.
         Device.run(Long.getLong("start.wait", 0L), args.isEmpty() ? new String[0] : args.split("\\s+"));
+    }
+
+    /** The device's build properties (-Dstart.props) are set before the Application starts, as on a device. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Method override = sandbox.bootstrappedClass(ShadowSystemProperties.class).getMethod("override", String.class, String.class);
+            for (String prop : System.getProperty("start.props", "").trim().split("\\s+")) {
+                int eq = prop.indexOf('=');
+                if (eq > 0) {
+                    override.invoke(null, prop.substring(0, eq), prop.substring(eq + 1));
+                }
+            }
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
     }
 }
