@@ -148,7 +148,7 @@ public final class Device {
                 step(steps.remove(0));
             }
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end || !steps.isEmpty());
+        } while (System.currentTimeMillis() < Math.max(end, stepAt) || !steps.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         show(top());
     }
