@@ -165,10 +165,11 @@ public final class Device {
 
     /**
      * One step of -Dstart.then, done as the user or Android does it: wait N (N seconds pass first),
-     * click ID|LABEL, text ID VALUE (a view of the screen or dialog on top), key CODE [REPEATS] (pressed,
-     * or held to that auto-repeat), dial CODE (*#*#CODE#*#*), call NUMBER (a call rings),
-     * setting global|secure|system NAME [VALUE] (without a value, a read), write PATH VALUE (a device path), crash|anr PACKAGE
-     * (to the activity controller), activity CLASS|PACKAGE/CLASS, broadcast ACTION [data=URI] [key=value ...].
+     * click ID|LABEL, text ID VALUE (a view of the screen or dialog on top), key CODE [REPEATS]
+     * (pressed, or held to that auto-repeat), dial CODE (*#*#CODE#*#*), call NUMBER (a call rings),
+     * setting global|secure|system NAME [VALUE] (without a value, a read), write PATH VALUE (a device
+     * path), crash|anr PACKAGE (to the activity controller), activity CLASS|PACKAGE/CLASS,
+     * broadcast ACTION [data=URI] [key=value ...].
      */
     private static void step(String step) throws Exception {
         System.out.println("Step: " + step);
@@ -263,7 +264,7 @@ public final class Device {
             }
             case "activity":
             case "broadcast": {
-                Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent();
                 for (int i = 2; i < words.length; i++) {
                     int eq = words[i].indexOf('=');
                     if (words[i].startsWith("data=")) {
@@ -277,7 +278,7 @@ public final class Device {
                     break;
                 }
                 ComponentName component = words[1].contains("/") ? ComponentName.unflattenFromString(words[1]) : new ComponentName(app, words[1]);
-                intent.setComponent(component);
+                intent.setComponent(component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (ownClass(intent) != null) {
                     // Started as the launcher starts it: the activity manager asks the controller first (ActivityManagerShadow).
                     app.startActivity(intent);
