@@ -185,13 +185,19 @@ public final class Device {
             case "wait":
                 stepAt = System.currentTimeMillis() + 1000L * Long.parseLong(words[1]);
                 break;
-            case "click": {
-                // By id, or as a user taps a label: the clickable view that holds the text.
-                View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(step.substring(6).trim());
-                while (!view.isClickable() && view.getParent() instanceof View) {
+            case "click":
+            case "longclick": {
+                // By id, or as a user taps (or holds) a label: the clickable view that holds the text.
+                boolean hold = words[0].equals("longclick");
+                View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(step.substring(words[0].length()).trim());
+                while (!(hold ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (hold) {
+                    view.performLongClick();
+                } else {
+                    view.performClick();
+                }
                 break;
             }
             case "text":
