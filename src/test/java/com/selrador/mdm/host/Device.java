@@ -34,6 +34,14 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
+import android.telephony.CellSignalStrengthCdma;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.CellSignalStrengthNr;
+import android.telephony.CellSignalStrengthTdscdma;
+import android.telephony.CellSignalStrengthWcdma;
+import android.telephony.ServiceState;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.InputEvent;
 import android.view.KeyEvent;
@@ -410,6 +418,14 @@ public final class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
         Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
+        // A SIM on a network, in service with a fair LTE signal, as the radio reports it to listeners.
+        ServiceState service = new ServiceState();
+        service.setOperatorName("Test Network", "TestNet", "00101");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setServiceState(service);
+        CellSignalStrengthLte lte = new CellSignalStrengthLte(-70, -100, -10, 10, 15, 1);
+        lte.updateLevel(null, null);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSignalStrength(new SignalStrength(new CellSignalStrengthCdma(),
+                new CellSignalStrengthGsm(), new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(), lte, new CellSignalStrengthNr()));
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
