@@ -24,6 +24,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Environment;
@@ -418,6 +419,8 @@ public final class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
         Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
+        // A battery, charged to 80%.
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // A SIM on a network, in service with a fair LTE signal, as the radio reports it to listeners.
         ServiceState service = new ServiceState();
         service.setOperatorName("Test Network", "TestNet", "00101");
