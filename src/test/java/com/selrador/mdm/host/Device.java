@@ -194,6 +194,10 @@ public final class Device {
             case "wait":
                 stepAt = System.currentTimeMillis() + 1000L * Long.parseLong(words[1]);
                 break;
+            case "show":
+                // The screen on top now, as at the end of the run.
+                show(top());
+                break;
             case "click":
             case "longclick": {
                 // By id, or as a user taps (or holds) a label: the clickable view that holds the text.
