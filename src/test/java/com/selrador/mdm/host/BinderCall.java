@@ -112,6 +112,13 @@ public final class BinderCall {
                     code = 186;
                     data.writeInt(Integer.parseInt(args[0]));
                     break;
+                case "isMultiUserEnabled":
+                    code = 115;
+                    break;
+                case "setMultiUserEnable":
+                    code = 170;
+                    data.writeInt(Boolean.parseBoolean(args[0]) ? 1 : 0);
+                    break;
                 case "configureForCard":
                     code = IBinder.FIRST_CALL_TRANSACTION;
                     data.writeString(args[0]);
@@ -132,6 +139,7 @@ public final class BinderCall {
                     return String.valueOf(reply.readArrayList(null));
                 case "setCameraPolicies":
                 case "configureForCard":
+                case "isMultiUserEnabled":
                     return String.valueOf(reply.readInt() != 0);
                 default:
                     return "done";
