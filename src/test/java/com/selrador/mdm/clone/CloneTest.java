@@ -318,7 +318,7 @@ public class CloneTest {
     }
 
     /** An NV21 preview frame whose grey plane shows the bitmap (black and white), scaled to fit. */
-    static byte[] frame(Bitmap image, int width, int height) {
+    public static byte[] frame(Bitmap image, int width, int height) {
         int side = Math.min(width, height);
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 0x80);

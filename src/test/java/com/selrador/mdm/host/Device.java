@@ -2,6 +2,14 @@ package com.selrador.mdm.host;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.selrador.mdm.clone.CloneTest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IActivityController;
@@ -59,13 +67,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFileObserver;
 import org.robolectric.shadows.ShadowInputManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Robolectric;
@@ -108,6 +119,7 @@ public final class Device {
     private static final List<Activity> activities = new ArrayList<>();
     private static final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
     private static int startId;
+    private static final Set<View> surfaced = new HashSet<>();
     private static long stepAt;
 
     private Device() {
@@ -194,6 +206,26 @@ public final class Device {
             case "wait":
                 stepAt = System.currentTimeMillis() + 1000L * Long.parseLong(words[1]);
                 break;
+            case "scan": {
+                // A code held in front of the camera of the scan view on top: its surface is there
+                // (Android creates it), and the camera hands over one preview frame that shows the code.
+                QRCodeView qr = find(top().getWindow().getDecorView(), QRCodeView.class);
+                if (surfaced.add(qr.ކ)) {
+                    for (SurfaceHolder.Callback callback : shadowOf(qr.ކ).getFakeSurfaceHolder().getCallbacks()) {
+                        callback.surfaceCreated(qr.ކ.getHolder());
+                    }
+                }
+                BitMatrix matrix = new QRCodeWriter().encode(step.substring(5).trim(), BarcodeFormat.QR_CODE, 200, 200);
+                Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+                for (int y = 0; y < 200; y++) {
+                    for (int x = 0; x < 200; x++) {
+                        code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                    }
+                }
+                Camera.Size size = qr.ޅ.getParameters().getPreviewSize();
+                shadowOf(qr.ޅ).invokePreviewCallback(CloneTest.frame(code, size.width, size.height));
+                break;
+            }
             case "show":
                 // The screen on top now, as at the end of the run.
                 show(top());
@@ -358,6 +390,20 @@ public final class Device {
         return null;
     }
 
+    /** The first view of the type in the tree. */
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A broadcast from the system: also to the manifest receivers whose filter has data, which Robolectric leaves out. */
     private static void send(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -423,6 +469,12 @@ public final class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
         Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
+        // A back camera.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // Sounds play (Robolectric's MediaPlayer needs to be told each source's length).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // A battery, charged to 80%.
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // A SIM on a network, in service with a fair LTE signal, as the radio reports it to listeners.
@@ -571,6 +623,9 @@ public final class Device {
     }
 
     private static void show(Activity activity) throws IOException {
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (activity != null) {
             View root = activity.getWindow().getDecorView();
             print(root, "");
