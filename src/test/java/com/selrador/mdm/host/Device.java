@@ -2,6 +2,7 @@ package com.selrador.mdm.host;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IActivityController;
@@ -48,6 +49,8 @@ import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
@@ -64,8 +67,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFileObserver;
 import org.robolectric.shadows.ShadowInputManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Robolectric;
@@ -79,6 +84,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -133,6 +139,7 @@ public final class Device {
         Activity first = open(args);
         if (first != null) {
             activities.add(first);
+            front(first.getComponentName());
         }
         // -Dstart.then="STEP + STEP ...": what the user and the world do meanwhile, in order (step()).
         List<String> steps = new ArrayList<>();
@@ -306,9 +313,11 @@ public final class Device {
                 if (ownClass(intent) != null) {
                     // Started as the launcher starts it: the activity manager asks the controller first (ActivityManagerShadow).
                     app.startActivity(intent);
-                } else if (ActivityManagerShadow.controller() != null) {
-                    // Another app's activity, which this host cannot run: the activity manager still asks the controller.
-                    System.out.println("  activityStarting -> " + ActivityManagerShadow.controller().activityStarting(intent, component.getPackageName()));
+                } else if (ActivityManagerShadow.controller() == null || ActivityManagerShadow.controller().activityStarting(intent, component.getPackageName())) {
+                    // Another app's activity, which this host cannot run: the activity manager still asks the controller, and puts it in front.
+                    front(component);
+                } else {
+                    System.out.println("  activityStarting -> false");
                 }
                 break;
             }
@@ -317,12 +326,16 @@ public final class Device {
         }
     }
 
-    /** A view of the dialog or screen on top, by its resource entry name. */
+    /** A view of a floating window, the dialog or the screen on top, by its resource entry name. */
     private static View view(String id) {
         Application app = RuntimeEnvironment.getApplication();
         int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        View view = null;
+        for (View window : floats()) {
+            view = view == null ? window.findViewById(res) : view;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        view = view == null && dialog != null && dialog.isShowing() ? dialog.findViewById(res) : view;
         if (view == null && top() != null) {
             view = top().findViewById(res);
         }
@@ -332,10 +345,14 @@ public final class Device {
         return view;
     }
 
-    /** The view of the dialog or screen on top that shows the text. */
+    /** The view of a floating window, the dialog or the screen on top that shows the text. */
     private static View labelled(String text) {
+        View found = null;
+        for (View window : floats()) {
+            found = found == null ? find(window, text) : found;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        found = found == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : found;
         if (found == null && top() != null) {
             found = find(top().getWindow().getDecorView(), text);
         }
@@ -343,6 +360,19 @@ public final class Device {
             throw new IllegalArgumentException("no view shows \"" + text + "\"");
         }
         return found;
+    }
+
+    /** The windows the app adds through WindowManager over its screens and dialogs (floats, panels), the last added first. */
+    private static List<View> floats() {
+        WindowManager manager = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
+        List<View> floats = new ArrayList<>();
+        for (View window : ((ShadowWindowManagerImpl) shadowOf(manager)).getViews()) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW) {
+                floats.add(0, window);
+            }
+        }
+        return floats;
     }
 
     private static View find(View view, String text) {
@@ -385,6 +415,19 @@ public final class Device {
      * unless one took it, to the window on top.
      */
     private static void press(KeyEvent event) throws Exception {
+        for (AccessibilityService service : accessibility()) {
+            if ((boolean) ReflectionHelpers.callInstanceMethod(AccessibilityService.class, service,
+                    "onKeyEvent", ReflectionHelpers.ClassParameter.from(KeyEvent.class, event))) {
+                return;
+            }
+        }
+        if (top() != null) {
+            top().dispatchKeyEvent(event);
+        }
+    }
+
+    /** This app's accessibility services that run, or are enabled in the settings (the system binds them then). */
+    private static List<AccessibilityService> accessibility() {
         Application app = RuntimeEnvironment.getApplication();
         String enabled = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         for (String name : enabled == null ? new String[0] : enabled.split(":")) {
@@ -395,14 +438,30 @@ public final class Device {
                 services.put(cls.getName(), Robolectric.buildService(cls.asSubclass(Service.class)).create().get());
             }
         }
-        for (Service service : new ArrayList<>(services.values())) {
-            if (service instanceof AccessibilityService && (boolean) ReflectionHelpers.callInstanceMethod(AccessibilityService.class, service,
-                    "onKeyEvent", ReflectionHelpers.ClassParameter.from(KeyEvent.class, event))) {
-                return;
+        List<AccessibilityService> running = new ArrayList<>();
+        for (Service service : services.values()) {
+            if (service instanceof AccessibilityService) {
+                running.add((AccessibilityService) service);
             }
         }
-        if (top() != null) {
-            top().dispatchKeyEvent(event);
+        return running;
+    }
+
+    /**
+     * An activity comes to the front: the activity manager makes it the running task's top, and the
+     * accessibility manager tells each accessibility service that runs of the new window.
+     */
+    private static void front(ComponentName component) {
+        System.out.println("  in front: " + component.flattenToShortString());
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = component;
+        task.baseActivity = component;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        for (AccessibilityService service : accessibility()) {
+            AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+            event.setPackageName(component.getPackageName());
+            event.setClassName(component.getClassName());
+            service.onAccessibilityEvent(event);
         }
     }
 
@@ -420,6 +479,8 @@ public final class Device {
             }
         }
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setDeviceOwner(MdmDeviceFunc.getInstance().getAdminComponent());
+        // A system app granted SYSTEM_ALERT_WINDOW, which it asks for: it may float windows over other apps.
+        ShadowSettings.setCanDrawOverlays(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
         Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
@@ -499,6 +560,13 @@ public final class Device {
             if (cls != null) {
                 System.out.println("Starting activity " + cls.getName());
                 activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get());
+                front(activities.get(activities.size() - 1).getComponentName());
+            } else {
+                // Another app's activity the app launches (the kiosk app): not run here, but in front all the same.
+                ResolveInfo other = app.getPackageManager().resolveActivity(intent, 0);
+                if (other != null) {
+                    front(new ComponentName(other.activityInfo.packageName, other.activityInfo.name));
+                }
             }
         }
     }
@@ -582,6 +650,11 @@ public final class Device {
             View root = dialog.getWindow().getDecorView();
             print(root, "");
             screenshot(root, new File("target/screenshots/" + (activity == null ? "" : activity.getClass().getSimpleName() + "-") + "dialog.png"));
+        }
+        // A floating window is one more, above both.
+        for (View window : floats()) {
+            print(window, "");
+            screenshot(window, new File("target/screenshots/float-" + window.getTag() + ".png"));
         }
     }
 
