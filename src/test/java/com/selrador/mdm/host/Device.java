@@ -693,6 +693,8 @@ public final class Device {
     private static void show(Activity activity) throws IOException {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            // Printed once: the next show prints only a newer toast.
+            ShadowToast.reset();
         }
         if (activity != null) {
             View root = activity.getWindow().getDecorView();
