@@ -126,6 +126,7 @@ public final class Device {
     private static final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
     private static int startId;
     private static final Set<View> surfaced = new HashSet<>();
+    private static android.widget.Toast toastShown;
     private static long stepAt;
 
     private Device() {
@@ -691,10 +692,10 @@ public final class Device {
     }
 
     private static void show(Activity activity) throws IOException {
-        if (ShadowToast.getLatestToast() != null) {
+        // A toast is printed once: the next show prints only a newer one.
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toastShown) {
+            toastShown = ShadowToast.getLatestToast();
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-            // Printed once: the next show prints only a newer toast.
-            ShadowToast.reset();
         }
         if (activity != null) {
             View root = activity.getWindow().getDecorView();
