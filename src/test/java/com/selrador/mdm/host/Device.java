@@ -102,6 +102,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -217,7 +218,7 @@ public final class Device {
             case "scan": {
                 // A code held in front of the camera of the scan view on top: its surface is there
                 // (Android creates it), and the camera hands over one preview frame that shows the code.
-                QRCodeView qr = find(top().getWindow().getDecorView(), QRCodeView.class);
+                QRCodeView qr = (QRCodeView) find(top().getWindow().getDecorView(), QRCodeView.class::isInstance);
                 if (surfaced.add(qr.ކ)) {
                     for (SurfaceHolder.Callback callback : shadowOf(qr.ކ).getFakeSurfaceHolder().getCallbacks()) {
                         callback.surfaceCreated(qr.ކ.getHolder());
@@ -363,36 +364,36 @@ public final class Device {
     private static View view(String id) {
         Application app = RuntimeEnvironment.getApplication();
         int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
-        View view = null;
-        for (View window : floats()) {
-            view = view == null ? window.findViewById(res) : view;
+        for (View window : windows()) {
+            if (window.findViewById(res) != null) {
+                return window.findViewById(res);
+            }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        view = view == null && dialog != null && dialog.isShowing() ? dialog.findViewById(res) : view;
-        if (view == null && top() != null) {
-            view = top().findViewById(res);
-        }
-        if (view == null) {
-            throw new IllegalArgumentException("no view #" + id + " on screen");
-        }
-        return view;
+        throw new IllegalArgumentException("no view #" + id + " on screen");
     }
 
     /** The view of a floating window, the dialog or the screen on top that shows the text. */
     private static View labelled(String text) {
-        View found = null;
-        for (View window : floats()) {
-            found = found == null ? find(window, text) : found;
+        for (View window : windows()) {
+            View found = find(window, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown());
+            if (found != null) {
+                return found;
+            }
         }
+        throw new IllegalArgumentException("no view shows \"" + text + "\"");
+    }
+
+    /** The windows on screen, the topmost first: the app's floating windows, a dialog showing, the screen on top. */
+    private static List<View> windows() {
+        List<View> windows = floats();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        found = found == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : found;
-        if (found == null && top() != null) {
-            found = find(top().getWindow().getDecorView(), text);
+        if (dialog != null && dialog.isShowing()) {
+            windows.add(dialog.getWindow().getDecorView());
         }
-        if (found == null) {
-            throw new IllegalArgumentException("no view shows \"" + text + "\"");
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
         }
-        return found;
+        return windows;
     }
 
     /** The windows the app adds through WindowManager over its screens and dialogs (floats, panels), the last added first. */
@@ -408,26 +409,13 @@ public final class Device {
         return floats;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+    /** The first view of the tree that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type in the tree. */
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
