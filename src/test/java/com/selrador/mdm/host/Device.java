@@ -550,6 +550,9 @@ public final class Device {
             if (!name.isEmpty()) {
                 PackageInfo installed = new PackageInfo();
                 installed.packageName = name.split("/")[0];
+                installed.applicationInfo = new android.content.pm.ApplicationInfo();
+                installed.applicationInfo.packageName = installed.packageName;
+                installed.applicationInfo.sourceDir = "/data/app/" + installed.packageName + "/base.apk";
                 shadowOf(app.getPackageManager()).installPackage(installed);
                 ComponentName main = ComponentName.unflattenFromString(name);
                 if (main != null) {
