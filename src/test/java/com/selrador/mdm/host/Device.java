@@ -32,7 +32,10 @@ import android.hardware.input.InputManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.TetheringManager;
 import android.net.Uri;
+import android.net.wifi.SoftApConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.Bundle;
@@ -105,6 +108,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 import util.AppUtils;
 
@@ -545,6 +549,16 @@ public final class Device {
             shadowOf(capabilities).addCapability(capability);
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The hotspot's settings (its name and key); the loopback interface plays its network (the QR's serverIp).
+        app.getSystemService(WifiManager.class).setSoftApConfiguration(new SoftApConfiguration.Builder().setSsid("AndroidAP")
+                .setPassphrase("androidap80", SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build());
+        if (System.getProperty("standin.ap.interface") == null) {
+            try {
+                System.setProperty("standin.ap.interface", java.net.NetworkInterface.getByInetAddress(java.net.InetAddress.getLoopbackAddress()).getName());
+            } catch (java.net.SocketException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // -Dstart.apps=PKG,PKG/ACTIVITY installs user apps; one with /ACTIVITY has that launcher entry.
         for (String name : System.getProperty("start.apps", "").split(",")) {
             if (!name.isEmpty()) {
@@ -805,6 +819,43 @@ public final class Device {
                 injected.add((KeyEvent) event);
             }
             return true;
+        }
+    }
+
+    /**
+     * Tethering brings the Wi-Fi hotspot up or down, as the system's tethering service does: the
+     * WIFI_AP_STATE_CHANGED broadcast (13 enabled, 11 disabled), then the caller's callback.
+     * Robolectric has no tethering service.
+     */
+    @Implements(TetheringManager.class)
+    public static class Tethering {
+        static volatile boolean on;
+
+        @Implementation
+        protected void startTethering(int type, Executor executor, TetheringManager.StartTetheringCallback callback) {
+            on = true;
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
+            executor.execute(callback::onTetheringStarted);
+        }
+
+        @Implementation
+        protected void stopTethering(int type) {
+            on = false;
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 11));
+        }
+    }
+
+    /** WifiManager reports the hotspot's state as tethering left it (Robolectric's keeps none). */
+    @Implements(WifiManager.class)
+    public static class Hotspot extends WifiManagerShadow {
+        @Implementation
+        protected boolean isWifiApEnabled() {
+            return Tethering.on;
+        }
+
+        @Implementation
+        protected int getWifiApState() {
+            return Tethering.on ? 13 : 11;
         }
     }
 
