@@ -51,14 +51,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.shadows.ShadowWifiManager;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -69,30 +66,15 @@ import config.Config2;
 
 /** Device-to-device clone (J71-J74): the role menu, the clone package, the mother's hotspot server and a child. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CloneTest.Hotspot.class)
+// The device's hotspot state, as the start's tethering leaves it (Robolectric's WifiManager keeps none).
+@Config(shadows = Device.Hotspot.class)
 public class CloneTest {
-
-    /** The device's hotspot: Robolectric's WifiManager has no access point state. */
-    @Implements(WifiManager.class)
-    public static class Hotspot extends ShadowWifiManager {
-        static volatile boolean on;
-
-        @Implementation
-        protected boolean isWifiApEnabled() {
-            return on;
-        }
-
-        @Implementation
-        protected int getWifiApState() {
-            return on ? 13 : 11;
-        }
-    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void freshCloneState() throws Exception {
-        Hotspot.on = false;
+        Device.Tethering.on = false;
         CloneState state = CloneState.getInstance();
         state.cloneEntity = null;
         state.connection = null;
@@ -189,7 +171,7 @@ public class CloneTest {
 
         CloneMotherActivity mother = (CloneMotherActivity) Device.start("activity", CloneMotherActivity.class.getName());
         // The system reports the hotspot up; the mother's receiver starts the clone server.
-        Hotspot.on = true;
+        Device.Tethering.on = true;
         context.sendBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -206,7 +188,7 @@ public class CloneTest {
                 + CloneState.getInstance().port + "\"}", code);
 
         // The child device: its setting differs from the mother's until the clone is applied.
-        Hotspot.on = false;
+        Device.Tethering.on = false;
         Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 0);
         CloneChildActivity child = startChild("\"MDM-AP\"");
         show(child, qr);

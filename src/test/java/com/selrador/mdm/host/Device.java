@@ -829,7 +829,7 @@ public final class Device {
      */
     @Implements(TetheringManager.class)
     public static class Tethering {
-        static volatile boolean on;
+        public static volatile boolean on;
 
         @Implementation
         protected void startTethering(int type, Executor executor, TetheringManager.StartTetheringCallback callback) {
