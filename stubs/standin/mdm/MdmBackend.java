@@ -108,10 +108,13 @@ public final class MdmBackend {
         public String packageName;
         public String versionName;
         public int versionCode;
-        public String type = "1";
+        // The category the admin call named (its value and label); null lists the app in none.
+        public String type;
         public String changeLog = "";
         public String introduce = "";
         public File file;
+        // The launcher icon inside the APK, served beside it; null when the APK holds none.
+        public File icon;
     }
 
     public static final class OtaPackage {
@@ -253,6 +256,20 @@ public final class MdmBackend {
         app.versionName = versionName;
         app.versionCode = versionCode;
         app.file = write("store", packageName + "-" + versionCode + ".apk", apk);
+        // An APK is a zip: its icon is the PNG under res/ named ic_launcher, or else the first PNG there.
+        byte[] icon = null;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new ByteArrayInputStream(apk))) {
+            for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (entry.getName().startsWith("res/") && entry.getName().endsWith(".png") && (icon == null || entry.getName().contains("ic_launcher"))) {
+                    icon = zip.readAllBytes();
+                }
+            }
+        } catch (IOException notAZip) {
+            icon = null;
+        }
+        if (icon != null) {
+            app.icon = write("store", packageName + "-" + versionCode + ".png", icon);
+        }
         apps.add(app);
         return app;
     }
@@ -346,6 +363,15 @@ public final class MdmBackend {
                 sendText(exchange, 200, "text/html; charset=utf-8", "<html><body><h1>MDM help (stand-in)</h1><p>" + path + "</p></body></html>");
             } else if (path.startsWith("/mdm-api/") || path.startsWith("/web-api/")) {
                 sendJson(exchange, answer(exchange, path, body));
+            } else if (path.equals("/ai/chat")) {
+                // The AI endpoint behind NativeFunc, a plain stand-in with no model: it streams the
+                // question back, a word an event, as a chat-completions stream does, then [DONE].
+                JsonArray messages = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("messages");
+                StringBuilder events = new StringBuilder();
+                for (String word : messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString().split("(?<= )")) {
+                    events.append("data: {\"choices\":[{\"delta\":{\"content\":").append(new Gson().toJson(word)).append("}}]}\n\n");
+                }
+                sendText(exchange, 200, "text/event-stream", events.append("data: [DONE]\n\n").toString());
             } else {
                 sendText(exchange, 404, "text/plain", "not found");
             }
@@ -458,10 +484,13 @@ public final class MdmBackend {
             case "v1/sdkMessage/getBanner": {
                 JsonArray banners = new JsonArray();
                 synchronized (this) {
+                    // A banner for each store app with an icon: its picture.
                     for (StoreApp app : apps) {
-                        JsonObject banner = new JsonObject();
-                        banner.addProperty("imagePath", url(exchange, "/files/store/" + app.file.getName() + ".png"));
-                        banners.add(banner);
+                        if (app.icon != null) {
+                            JsonObject banner = new JsonObject();
+                            banner.addProperty("imagePath", url(exchange, "/files/store/" + app.icon.getName()));
+                            banners.add(banner);
+                        }
                     }
                 }
                 return ok(banners);
@@ -702,12 +731,15 @@ public final class MdmBackend {
             info.addProperty("name", app.name);
             info.addProperty("id", app.id);
             info.addProperty("packageName", app.packageName);
+            if (app.icon != null) {
+                info.addProperty("imgPath", url(exchange, "/files/store/" + app.icon.getName()));
+            }
             list.add(info);
-            if (!typeValues.contains(app.type)) {
+            if (app.type != null && !typeValues.contains(app.type)) {
                 typeValues.add(app.type);
                 JsonObject type = new JsonObject();
                 type.addProperty("id", app.type);
-                type.addProperty("label", "type " + app.type);
+                type.addProperty("label", app.type);
                 type.addProperty("value", app.type);
                 type.addProperty("type", "sdk_type");
                 types.add(type);
@@ -728,6 +760,9 @@ public final class MdmBackend {
         data.addProperty("changrLog", app.changeLog);
         data.addProperty("fileSize", app.file.length());
         data.addProperty("filePath", url(exchange, "/files/store/" + app.file.getName()));
+        if (app.icon != null) {
+            data.addProperty("imgPath", url(exchange, "/files/store/" + app.icon.getName()));
+        }
         data.addProperty("name", app.name);
         data.addProperty("packageName", app.packageName);
         data.addProperty("versionName", app.versionName);
@@ -769,8 +804,8 @@ public final class MdmBackend {
     }
 
     /**
-     * POST /admin/company?id=&name=&code=, /admin/app?name=&packageName=&versionName=&versionCode=&changeLog=
-     * (body: the APK), /admin/ota?model=&version=&versionCode=&code=&changeLog= (body: the package),
+     * POST /admin/company?id=&name=&code=, /admin/app?name=&packageName=&versionName=&versionCode=&changeLog=&type=
+     * (body: the APK; type: its category), /admin/ota?model=&version=&versionCode=&code=&changeLog= (body: the package),
      * /admin/serial?model= (body: JSON list of SerialEntity), /admin/serialCmds (body: JSON list),
      * /admin/plan?id= (body: a CloneEntity), /admin/device/<imei>/config (body: a CloneEntity),
      * /admin/device/<imei>/message?title= (body: the text), /admin/device/<imei>/want?packageName=,
@@ -788,6 +823,7 @@ public final class MdmBackend {
         } else if (path.equals("app")) {
             StoreApp app = addApp(q.get("name"), q.get("packageName"), q.get("versionName"), Integer.parseInt(q.get("versionCode")), body);
             app.changeLog = q.getOrDefault("changeLog", "");
+            app.type = q.get("type");
             result = app.id;
         } else if (path.equals("ota")) {
             OtaPackage ota = addOta(q.get("model"), q.get("version"), Long.parseLong(q.get("versionCode")), body);

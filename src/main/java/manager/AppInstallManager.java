@@ -1,7 +1,6 @@
 package manager;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
@@ -157,23 +156,8 @@ public final class AppInstallManager {
     }
 
     /**
-     * Downloads a store app to its apk path once the network allows it (see
-     * DeviceInfoHelper.checkDownloadNetwork). The app rides along as JSON ("apkExtra"), which the
-     * store's main screen reads back when the download completes.
-     */
-    public void downloadApp(Context context, androidx.fragment.app.FragmentManager manager,
-                            com.selrador.mdm.core.entity.AppDetailEntity entity) {
-        String apkPath = toast.ToastUtil.getFilePath(context, entity.getName(), entity.getVersionName());
-        String extras = new com.google.gson.Gson().toJson(entity);
-        app.device4.DeviceInfoHelper.checkDownloadNetwork(context, manager, () -> {
-            app.download.DownloadManager.getInstance().enqueue(entity.getFilePath(), apkPath, extras);
-            return kotlin.Unit.INSTANCE;
-        });
-    }
-
-    /**
-     * Downloads a store app from the update list to the given apk path. As in downloadApp, the
-     * app rides along as JSON ("apkExtra"); the server's download address is the app's filePath.
+     * Downloads a store app from the update list to the given apk path. The app rides along as
+     * JSON ("apkExtra"); the server's download address is the app's filePath.
      */
     public void downloadApk(com.selrador.mdm.core.entity.ServerAppInfo info, String apkPath) {
         String extras = new com.google.gson.Gson().toJson(info);
@@ -187,20 +171,6 @@ public final class AppInstallManager {
     public void continueDownload(com.selrador.mdm.core.entity.ServerAppInfo info) {
         String apkPath = toast.ToastUtil.getApkFilePath(AppContext.get().context, info.getName(), info.getVersionName());
         downloadApk(info, apkPath);
-    }
-
-    /**
-     * Starts an installed app at its launcher activity. An app without one is not started.
-     */
-    public void openApp(String packageName) {
-        Context context = AppContext.get().context;
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (intent == null) {
-            return;
-        }
-        // Started from the application context, so it needs a task of its own.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 
     public void addDownloadListener(DownloadCallback callback) {

@@ -9,8 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The search screen's install tap, run once the network allows it (checkDownloadNetwork): the app
- * downloads from its filePath to apkPath, with the app as JSON for the completion handler, as
- * AppInstallManager.downloadApp does for the detail screen.
+ * downloads from its filePath to apkPath, with the app as JSON for the completion handler.
  */
 public final class WorkerRequest implements Function0<Unit> {
     public final ServerAppInfo appInfo;

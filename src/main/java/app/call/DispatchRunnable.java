@@ -240,16 +240,6 @@ public final class DispatchRunnable implements ControlSession {
         }
     }
 
-    /** The description userId has sent; null for a peer not in the room or none yet. */
-    public final synchronized SessionDescription remoteDescription(String userId) {
-        Peer peer = (Peer) peers.get(userId);
-        return peer == null ? null : peer.connection.getRemoteDescription();
-    }
-
-    public final synchronized List peerIds() {
-        return new ArrayList(peers.keySet());
-    }
-
     /**
      * mode is one of AudioManager's modes, such as MODE_IN_COMMUNICATION while talking.
      */

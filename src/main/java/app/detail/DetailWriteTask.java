@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The detail screen's download or update tap, run once the network allows it (checkDownloadNetwork):
- * the app downloads from its filePath to apkPath, with the app as JSON for the completion handler,
- * as AppInstallManager.downloadApp does. kind is 0 for a first download and 1 for an update; both
+ * the app downloads from its filePath to apkPath, with the app as JSON for the completion handler.
+ * kind is 0 for a first download and 1 for an update; both
  * fetch the store's current version the same way.
  */
 public final class DetailWriteTask implements Function0<Unit> {

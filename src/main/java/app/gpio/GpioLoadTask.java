@@ -6,6 +6,7 @@ import com.selrador.power.GpioInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import device.power.AppContainer;
 import device.power.PowerConfigLoader;
 import device.power.PowerListener;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,7 +35,7 @@ public final class GpioLoadTask implements Runnable, PowerListener {
 
     /**
      * list holds the SerialEntity modules of the config. Their pin states are not part of the
-     * config, so every pin is published with state -1 (unknown), which the list shows as low.
+     * config, so each pin is published with the state the GPIO pool reads from the device.
      */
     @Override
     public void onSuccess(List list) {
@@ -45,7 +46,7 @@ public final class GpioLoadTask implements Runnable, PowerListener {
                 continue;
             }
             for (String number : numbers) {
-                pins.add(new GpioInfo().setNumber(number).setState(-1));
+                pins.add(AppContainer.getInstance().gpioPool.queryGpioState(new GpioInfo().setNumber(number)));
             }
         }
         DeviceRepository.getInstance().state.gpioList.postValue(pins);

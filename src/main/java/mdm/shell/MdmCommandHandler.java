@@ -113,7 +113,10 @@ public final class MdmCommandHandler {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(byteStream));
                 while (true) {
                     String readLine = bufferedReader.readLine();
-                    Intrinsics.checkNotNull(readLine);
+                    // The end of the stream ends the answer.
+                    if (readLine == null) {
+                        break;
+                    }
                     // Blank separator lines and the end marker carry no content
                     if (TextUtils.isEmpty(readLine) | TextUtils.equals(readLine, "data: [DONE]")) {
                         continue;

@@ -121,8 +121,8 @@ public class CallTest {
         CallSession session = CallManager.getInstance().session;
         assertTrue(waitFor(() -> session.state == 5 && console.got("chat", "iceCandidate")));
         DispatchRunnable media = (DispatchRunnable) session.peerClient.target;
-        assertTrue(waitFor(() -> media.remoteDescription("console-81") != null));
-        assertEquals(SessionDescription.Type.ANSWER, media.remoteDescription("console-81").type);
+        assertTrue(waitFor(() -> remoteDescription(media, "console-81") != null));
+        assertEquals(SessionDescription.Type.ANSWER, remoteDescription(media, "console-81").type);
         String offer = console.received.stream().filter(line -> line.startsWith("chat offer ")).findFirst().get();
         assertTrue(offer, offer.contains("m=audio") && offer.contains("a=msid:") && !offer.contains("m=video") && offer.contains("\"fromId\":\"" + mdmId + "\""));
         // The device's candidate is a host address of this machine on a port it bound, not the console's.
@@ -164,7 +164,7 @@ public class CallTest {
         String answer = console.received.stream().filter(line -> line.startsWith("chat answer ")).findFirst().get();
         // The console only receives: the device's answer sends its audio.
         assertTrue(answer, answer.contains("m=audio") && answer.contains("a=sendonly"));
-        assertEquals(SessionDescription.Type.OFFER, ((DispatchRunnable) session.peerClient.target).remoteDescription("console-in").type);
+        assertEquals(SessionDescription.Type.OFFER, remoteDescription((DispatchRunnable) session.peerClient.target, "console-in").type);
         assertEquals(3, session.state);
     }
 
@@ -202,8 +202,8 @@ public class CallTest {
         assertTrue(KioskSettings.controller.enabled);
 
         DispatchRunnable media = (DispatchRunnable) ((app.call2.CallSession2) remote.CallManager.getInstance().session).signaling.target;
-        assertTrue(waitFor(() -> media.remoteDescription("console-82") != null && console.got("control", "iceCandidate")));
-        assertEquals(SessionDescription.Type.ANSWER, media.remoteDescription("console-82").type);
+        assertTrue(waitFor(() -> remoteDescription(media, "console-82") != null && console.got("control", "iceCandidate")));
+        assertEquals(SessionDescription.Type.ANSWER, remoteDescription(media, "console-82").type);
         assertTrue(console.received.stream().anyMatch(line -> line.startsWith("control offer ") && line.contains("m=video")));
         assertEquals("console-82", screen.getTitle().toString());
         // The screen's binding: the session's renderer in videoLayout.
@@ -267,5 +267,11 @@ public class CallTest {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The description userId has sent to the device's connection with it; null for none yet. */
+    private static SessionDescription remoteDescription(DispatchRunnable media, String userId) {
+        Object peer = ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(media, "peers")).get(userId);
+        return peer == null ? null : ((org.webrtc.PeerConnection) org.robolectric.util.ReflectionHelpers.getField(peer, "connection")).getRemoteDescription();
     }
 }

@@ -95,9 +95,14 @@ public class GpioPowerTest {
                 "[{\"name\":\"id2\",\"gpio\":[\"5\",\"6\"],\"serialPort\":\"/dev/ttyS1\",\"braut\":9600}]").getAsJsonArray());
         GpioDebugActivity screen = (GpioDebugActivity) Device.start("activity", GpioDebugActivity.class.getName());
         ActivityGpioDebugBinding binding = (ActivityGpioDebugBinding) screen.binding$delegate.getValue(screen, GpioDebugActivity.$$delegatedProperties[0]);
+        // Pin 6 is high already: its row shows the state read from its value file.
+        File six = new File(root.getRoot(), "sys/class/gpio/gpio6/value");
+        six.getParentFile().mkdirs();
+        Files.write(six.toPath(), "1".getBytes(StandardCharsets.UTF_8));
         binding.btnPullUp.performClick();
         StandInBackend.waitFor(() -> screen.getAdapter().getData().size() == 2);
         assertEquals(2, screen.getAdapter().getData().size());
+        assertEquals(1, ((GpioInfo) screen.getAdapter().getData().get(1)).getState());
 
         screen.onItemChildClick(screen.getAdapter(), null, 0);
         shadowOf(Looper.getMainLooper()).idle();

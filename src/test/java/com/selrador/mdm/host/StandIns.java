@@ -10,6 +10,7 @@ import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.network.api.ServerHosts;
+import com.selrador.mdm.core.NativeFunc;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
@@ -66,6 +67,7 @@ public final class StandIns {
         // Set at each start, as a test that ran between may have pointed them elsewhere.
         System.setProperty(ServerHosts.BROKER, "127.0.0.1:" + mqttPort);
         System.setProperty(ServerHosts.SERVER, "127.0.0.1:" + backend.port());
+        System.setProperty(NativeFunc.AI_URL, "http://127.0.0.1:" + backend.port() + "/ai/chat");
         return backend;
     }
 

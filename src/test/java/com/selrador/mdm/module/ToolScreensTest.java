@@ -87,15 +87,6 @@ public class ToolScreensTest {
         assertEquals("text/plain", opened.getType());
         assertEquals(Uri.fromFile(new File(root, "note.txt")), opened.getData());
 
-        // A long press on the file opens its action list over the explorer.
-        RecyclerView files = explorer.getBinding().recyclerView;
-        files.findViewHolderForAdapterPosition(note + explorer.adapter.getHeaderLayoutCount()).itemView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment menu = explorer.getSupportFragmentManager().findFragmentByTag("fileMenu");
-        assertTrue(menu instanceof app.mdm.filemenu.FileMenuFragment && menu.getView().findViewById(R.id.rvFileMenu) != null);
-        assertFalse(explorer.isFinishing());
-        ((app.mdm.filemenu.FileMenuFragment) menu).dismiss();
-
         // Back at the storage root leaves the explorer.
         explorer.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(explorer.isFinishing());

@@ -73,6 +73,19 @@ public class MdmCoreProviderTest {
         assertTrue(help, help.contains("device-info          获取设备信息"));
     }
 
+    /** J116: `cmd mdm ai QUESTION` writes the endpoint's streamed answer, ending with its stream. */
+    @Test
+    public void aiCommandStreamsTheAnswer() throws Exception {
+        standin.mdm.MdmBackend ai = new standin.mdm.MdmBackend(Files.createTempDirectory("ai").toFile(), "tcp://127.0.0.1:1").start(0);
+        System.setProperty(com.selrador.mdm.core.NativeFunc.AI_URL, "http://127.0.0.1:" + ai.port() + "/ai/chat");
+        try {
+            assertEquals("how are you", Device.shell("ai", "how are you"));
+        } finally {
+            ai.stop();
+            System.clearProperty(com.selrador.mdm.core.NativeFunc.AI_URL);
+        }
+    }
+
     /** J118: the system binder rewrites CORE_CONF_PROP of the NFC HAL config into a copy on sdcard and flags it. */
     @Test
     public void nfcSystemServiceRewritesTheHalConfigForTheCardIdLength() throws Exception {

@@ -56,8 +56,14 @@ public class StoreHomeTest {
      */
     @Test
     public void listsTheStoreApps() throws Exception {
-        server.backend.addApp("Notes", "com.example.notes", "1.0", 1, new byte[]{1, 2, 3});
-        server.backend.addApp("Maps", "com.example.maps", "2.0", 2, new byte[]{4, 5});
+        server.backend.addApp("Notes", "com.example.notes", "1.0", 1, new byte[]{1, 2, 3}).type = "Tools";
+        // Maps's APK holds a launcher icon, which the backend serves as its banner.
+        java.io.ByteArrayOutputStream mapsApk = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(mapsApk)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("res/mipmap-mdpi/ic_launcher.png"));
+            zip.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        server.backend.addApp("Maps", "com.example.maps", "2.0", 2, mapsApk.toByteArray()).type = "Tools";
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.example.maps";
         maps.versionName = "2.0";
@@ -66,9 +72,9 @@ public class StoreHomeTest {
         FragmentAppBinding list = FragmentAppBinding.bind(screen.getSupportFragmentManager().getFragments().get(0).requireView());
         RecyclerView rows = list.homepageList;
         StandInBackend.waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        // the banner header (a banner a store app), then one row a store app: not installed, or installed
-        StandInBackend.waitFor(() -> ((Banner<?, ?>) rows.findViewById(R.id.appBanner)).getRealCount() == 2);
-        assertEquals(2, ((Banner<?, ?>) rows.findViewById(R.id.appBanner)).getRealCount());
+        // the banner header (a banner a store app with an icon), then one row a store app: not installed, or installed
+        StandInBackend.waitFor(() -> ((Banner<?, ?>) rows.findViewById(R.id.appBanner)).getRealCount() == 1);
+        assertEquals(1, ((Banner<?, ?>) rows.findViewById(R.id.appBanner)).getRealCount());
         assertEquals("Install", operation(rows, 1).getText().toString());
         assertEquals("Open", operation(rows, 2).getText().toString());
 

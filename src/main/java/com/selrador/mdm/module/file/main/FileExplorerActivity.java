@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.IntentUtils;
 import utils.ToastRequest;
 
 import app.explorer.ActivityHook;
-import app.mdm.filemenu.FileMenuFragment;
 import app.explorer.FileExplorerPresenter;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -80,14 +79,6 @@ public final class FileExplorerActivity
         adapter.setOnItemClickListener(this);
         // The activity is both the click listener and the callback of the adapter.
         adapter.callback = this;
-        // A long press on a file opens its action list over the explorer, which stays open.
-        adapter.setOnItemLongClickListener((a, v, position) -> {
-            if (!FileUtils2.isFile(((FileInfo) a.getData().get(position)).file)) {
-                return false;
-            }
-            new FileMenuFragment(0).show(getSupportFragmentManager(), "fileMenu");
-            return true;
-        });
         getBinding().recyclerView.setAdapter(adapter);
 
         final EmptyView view = new EmptyView(this);

@@ -136,7 +136,7 @@ public final class GpioDebugActivity extends BaseInitActivity implements OnItemC
         // ties updates to its lifecycle.
         LiveData gpioList = (MutableLiveData) DeviceRepository.getInstance().state.gpioList;
         gpioList.observe(this, new u865_2(new ViewUpdater(1, this), 1));
-        // A set pin's state as the pool reads it back replaces the shown one (the config gives -1).
+        // A set pin's state as the pool reads it back replaces the shown one after a set.
         ((LiveData<List<GpioInfo>>) AppContainer.getInstance().gpioPool.name).observe(this, readBack -> {
             for (GpioInfo pin : readBack) {
                 int row = getAdapter().getData().indexOf(pin);
