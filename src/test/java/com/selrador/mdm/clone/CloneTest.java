@@ -296,21 +296,6 @@ public class CloneTest {
     private static void show(CloneChildActivity child, Bitmap code) {
         Camera camera = child.getViewBinding().qrView.ޅ;
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frame(code, size.width, size.height));
-    }
-
-    /** An NV21 preview frame whose grey plane shows the bitmap (black and white), scaled to fit. */
-    public static byte[] frame(Bitmap image, int width, int height) {
-        int side = Math.min(width, height);
-        byte[] nv21 = new byte[width * height * 3 / 2];
-        Arrays.fill(nv21, (byte) 0x80);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                boolean dark = x < side && y < side
-                        && (image.getPixel(x * image.getWidth() / side, y * image.getHeight() / side) & 0xff) < 0x80;
-                nv21[y * width + x] = (byte) (dark ? 0 : 0xff);
-            }
-        }
-        return nv21;
+        shadowOf(camera).invokePreviewCallback(Device.frame(code, size.width, size.height));
     }
 }

@@ -9,7 +9,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.selrador.mdm.clone.CloneTest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -46,6 +45,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.service.quicksettings.IQSService;
+import android.service.quicksettings.IQSTileService;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
 import android.telecom.TelecomManager;
 import android.telephony.CellSignalStrengthCdma;
 import android.telephony.CellSignalStrengthGsm;
@@ -62,13 +65,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Menu;
+import androidx.appcompat.widget.ActionMenuView;
 
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
-import com.selrador.mdm.policy.PolicyJobsTest;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -93,6 +100,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -155,13 +163,13 @@ public final class Device {
         activities.clear();
         heard.clear();
         Activity first = open(args);
-        if (first != null) {
+        if (first != null && !first.isFinishing()) {
             activities.add(first);
             front(first.getComponentName());
         }
         // -Dstart.then="STEP + STEP ...": what the user and the world do meanwhile, in order (step()).
         List<String> steps = new ArrayList<>();
-        for (String step : System.getProperty("start.then", "").split("\\+")) {
+        for (String step : System.getProperty("start.then", "").split(" \\+ ")) {
             if (!step.isBlank()) {
                 steps.add(step.trim());
             }
@@ -236,7 +244,29 @@ public final class Device {
                     }
                 }
                 Camera.Size size = qr.ޅ.getParameters().getPreviewSize();
-                shadowOf(qr.ޅ).invokePreviewCallback(CloneTest.frame(code, size.width, size.height));
+                shadowOf(qr.ޅ).invokePreviewCallback(frame(code, size.width, size.height));
+                break;
+            }
+            case "shell":
+                System.out.print(shell(Arrays.copyOfRange(words, 1, words.length)));
+                break;
+            case "tile": {
+                // The system UI binds the tile with its IQSService and a token, listens, and taps it.
+                Binder system = new Binder();
+                IQSService qs = (IQSService) Proxy.newProxyInstance(IQSService.class.getClassLoader(), new Class<?>[] {IQSService.class},
+                        (proxy, method, params) -> method.getName().equals("asBinder") ? system
+                                : method.getName().equals("getTile") ? new Tile() : method.getReturnType() == boolean.class ? false : null);
+                system.attachInterface(qs, IQSService.Stub.DESCRIPTOR);
+                Intent bind = new Intent(TileService.ACTION_QS_TILE).setClassName(app, words[1])
+                        .putExtra(TileService.EXTRA_SERVICE, system).putExtra(TileService.EXTRA_TOKEN, new Binder());
+                TileService service = (TileService) Robolectric.buildService(Class.forName(words[1]).asSubclass(Service.class), bind).create().get();
+                services.put(words[1], service);
+                IQSTileService tile = IQSTileService.Stub.asInterface(service.onBind(bind));
+                tile.onStartListening();
+                shadowOf(Looper.getMainLooper()).idle();
+                tile.onClick(new Binder());
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("  tile " + new String[] {"unavailable", "inactive", "active"}[service.getQsTile().getState()]);
                 break;
             }
             case "show":
@@ -247,8 +277,27 @@ public final class Device {
             case "longclick": {
                 // By id, or as a user taps (or holds) a label: the clickable view that holds the text.
                 boolean hold = words[0].equals("longclick");
-                View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(step.substring(words[0].length()).trim());
+                String label = step.substring(words[0].length()).trim();
+                View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(label);
+                if (view == null && !hold) {
+                    // An item of the top screen's options menu, selected as its overflow popup selects a tapped one.
+                    Menu menu = ((ActionMenuView) find(top().getWindow().getDecorView(), ActionMenuView.class::isInstance)).getMenu();
+                    for (int i = 0; i < menu.size(); i++) {
+                        if (menu.getItem(i).isVisible() && label.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                            menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                            return;
+                        }
+                    }
+                    throw new IllegalArgumentException("no view or menu item shows \"" + label + "\"");
+                }
                 while (!(hold ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+                    if (!hold && view.getParent() instanceof AdapterView) {
+                        // A row of a list (a menu panel's): the list takes the tap as its item's click.
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        return;
+                    }
                     view = (View) view.getParent();
                 }
                 if (hold) {
@@ -258,9 +307,31 @@ public final class Device {
                 }
                 break;
             }
-            case "text":
-                ((TextView) view(words[1])).setText(rest);
-                break;
+            case "text": {
+                if (app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0) {
+                    ((TextView) view(words[1])).setText(rest);
+                    break;
+                }
+                // A field by its hint, or the field after its label: the longest such start of the step, the rest its value.
+                String typed = step.substring(5).trim();
+                for (int end = typed.length(); (end = typed.lastIndexOf(' ', end - 1)) > 0; ) {
+                    String label = typed.substring(0, end);
+                    View field = null;
+                    for (View window : windows()) {
+                        View shown = find(window, view -> view instanceof TextView && view.isShown() && (label.equals(String.valueOf(((TextView) view).getHint()))
+                                || label.equals(((TextView) view).getText().toString())));
+                        field = shown instanceof EditText ? shown : shown == null ? null : after(window, shown);
+                        if (field != null) {
+                            break;
+                        }
+                    }
+                    if (field != null) {
+                        ((TextView) field).setText(typed.substring(end + 1));
+                        return;
+                    }
+                }
+                throw new IllegalArgumentException("no field for \"" + typed + "\"");
+            }
             case "key": {
                 int code = words[1].matches("\\d+") ? Integer.parseInt(words[1]) : KeyEvent.class.getField("KEYCODE_" + words[1]).getInt(null);
                 long now = SystemClock.uptimeMillis();
@@ -335,11 +406,10 @@ public final class Device {
             case "broadcast": {
                 Intent intent = new Intent();
                 for (int i = 2; i < words.length; i++) {
-                    int eq = words[i].indexOf('=');
                     if (words[i].startsWith("data=")) {
                         intent.setData(Uri.parse(words[i].substring(5)));
-                    } else if (eq > 0) {
-                        intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+                    } else {
+                        extra(intent, words[i]);
                     }
                 }
                 if (words[0].equals("broadcast")) {
@@ -376,7 +446,7 @@ public final class Device {
         throw new IllegalArgumentException("no view #" + id + " on screen");
     }
 
-    /** The view of a floating window, the dialog or the screen on top that shows the text. */
+    /** The view of a floating window, the dialog or the screen on top that shows the text; null if none does. */
     private static View labelled(String text) {
         for (View window : windows()) {
             View found = find(window, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown());
@@ -384,7 +454,16 @@ public final class Device {
                 return found;
             }
         }
-        throw new IllegalArgumentException("no view shows \"" + text + "\"");
+        return null;
+    }
+
+    /** The first field of the window that comes after the label, in the order of the tree. */
+    private static View after(View window, View label) {
+        boolean[] passed = {false};
+        return find(window, view -> {
+            passed[0] |= view == label;
+            return passed[0] && view instanceof EditText && view.isShown();
+        });
     }
 
     /** The windows on screen, the topmost first: the app's floating windows, a dialog showing, the screen on top. */
@@ -461,7 +540,8 @@ public final class Device {
             }
         }
         if (top() != null) {
-            top().dispatchKeyEvent(event);
+            // Through the window, as the input dispatcher delivers it (AppCompat opens the options menu on MENU there).
+            top().getWindow().getDecorView().dispatchKeyEvent(event);
         }
     }
 
@@ -521,8 +601,8 @@ public final class Device {
         // A system app granted SYSTEM_ALERT_WINDOW, which it asks for: it may float windows over other apps.
         ShadowSettings.setCanDrawOverlays(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
-        Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
+        // The ROM's contacts provider, which pushed contacts go to.
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         // A back camera.
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -617,8 +697,11 @@ public final class Device {
             Class<?> cls = ownClass(intent);
             if (cls != null) {
                 System.out.println("Starting activity " + cls.getName());
-                activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get());
-                front(activities.get(activities.size() - 1).getComponentName());
+                Activity activity = launch(cls, intent);
+                if (!activity.isFinishing()) {
+                    activities.add(activity);
+                    front(activity.getComponentName());
+                }
             } else {
                 // Another app's activity the app launches (the kiosk app): not run here, but in front all the same.
                 ResolveInfo other = app.getPackageManager().resolveActivity(intent, 0);
@@ -654,10 +737,7 @@ public final class Device {
         String verb = args.length == 0 ? "home" : args[0];
         Intent intent = new Intent();
         for (int i = verb.equals("shell") || verb.equals("binder") ? args.length : 2; i < args.length; i++) {
-            int eq = args[i].indexOf('=');
-            if (eq > 0) {
-                intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
-            }
+            extra(intent, args[i]);
         }
         Activity activity = null;
         switch (verb) {
@@ -694,6 +774,29 @@ public final class Device {
                 throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS... | binder CALLS...: " + Arrays.toString(args));
         }
         return activity;
+    }
+
+    /** An extra given as key=value, a string, or key:boolean|int|long=value, of that type (as am's --ez, --ei, --el). */
+    private static void extra(Intent intent, String word) {
+        int eq = word.indexOf('=');
+        if (eq <= 0) {
+            return;
+        }
+        String[] key = word.substring(0, eq).split(":", 2);
+        String value = word.substring(eq + 1);
+        switch (key.length == 2 ? key[1] : "string") {
+            case "boolean":
+                intent.putExtra(key[0], Boolean.parseBoolean(value));
+                break;
+            case "int":
+                intent.putExtra(key[0], Integer.parseInt(value));
+                break;
+            case "long":
+                intent.putExtra(key[0], Long.parseLong(value));
+                break;
+            default:
+                intent.putExtra(word.substring(0, eq), value);
+        }
     }
 
     private static void show(Activity activity) throws IOException {
@@ -766,9 +869,11 @@ public final class Device {
         }
     }
 
+    /** Launched as the ActivityThread does: one that finishes in onCreate goes no further and is destroyed. */
     private static Activity launch(Class<?> cls, Intent intent) {
         intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
-        return Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).create();
+        return controller.get().isFinishing() ? controller.destroy().get() : controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
     }
 
     private static void print(View view, String indent) {
@@ -805,6 +910,21 @@ public final class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    /** An NV21 preview frame whose grey plane shows the bitmap (black and white), scaled to fit: a camera's view of it. */
+    public static byte[] frame(Bitmap image, int width, int height) {
+        int side = Math.min(width, height);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 0x80);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean dark = x < side && y < side
+                        && (image.getPixel(x * image.getWidth() / side, y * image.getHeight() / side) & 0xff) < 0x80;
+                nv21[y * width + x] = (byte) (dark ? 0 : 0xff);
+            }
+        }
+        return nv21;
     }
 
     /** The input manager: a key the app injects (a system app may) goes the way of a pressed key. */

@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.UserInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.hardware.camera2.CameraManager;
 import android.hardware.input.InputManager;
 import android.hardware.usb.UsbManager;
@@ -47,6 +46,7 @@ import com.selrador.mdm.core.background.service.CallListenService;
 import com.selrador.mdm.core.entity.PhoneContactEntity;
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.host.Contacts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -327,47 +327,6 @@ public class PolicyJobsTest {
         return condition.getAsBoolean();
     }
 
-    /** The contacts provider: keeps the phone numbers written to it and finds them by phone lookup. */
-    public static final class Contacts extends ContentProvider {
-        private final List<String> numbers = new ArrayList<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
-                numbers.add(values.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            }
-            return Uri.withAppendedPath(uri, String.valueOf(numbers.size() + 1));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.NUMBER});
-            if (numbers.contains(uri.getLastPathSegment())) {
-                cursor.addRow(new Object[]{uri.getLastPathSegment()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** The ROM's MDM function provider: a query names the admin component that becomes device owner. */
     public static final class Rom extends ContentProvider {
