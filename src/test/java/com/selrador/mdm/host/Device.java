@@ -61,6 +61,7 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.InputEvent;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -68,7 +69,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.view.Menu;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
@@ -125,8 +125,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a start, done the way a device does it once Robolectric has created the
  * Application from the manifest: with no arguments it opens the HOME screen; otherwise, like
- * {@code am}, it starts a named activity or service or sends a broadcast, with string extras
- * given as key=value. It prints the view tree of the screen it reached and writes a screenshot.
+ * {@code am}, it starts a named activity or service or sends a broadcast, with extras given as
+ * key=value (strings) or key:boolean|int|long=value. It prints the view tree of the screen it
+ * reached and writes a screenshot.
  */
 public final class Device {
 
@@ -212,11 +213,11 @@ public final class Device {
 
     /**
      * One step of -Dstart.then, done as the user or Android does it: wait N (N seconds pass first),
-     * click ID|LABEL, text ID VALUE (a view of the screen or dialog on top), key CODE [REPEATS]
+     * click ID|LABEL (also an options menu item), text ID|LABEL VALUE (a view of the screen or dialog on top), key CODE [REPEATS]
      * (pressed, or held to that auto-repeat), dial CODE (*#*#CODE#*#*), call NUMBER (a call rings),
      * setting global|secure|system NAME [VALUE] (without a value, a read), write PATH VALUE (a device
      * path), crash|anr PACKAGE (to the activity controller), activity CLASS|PACKAGE/CLASS,
-     * broadcast ACTION [data=URI] [key=value ...].
+     * broadcast ACTION [data=URI] [key=value ...], shell ARGS, tile CLASS (bound and tapped).
      */
     private static void step(String step) throws Exception {
         System.out.println("Step: " + step);
@@ -281,8 +282,9 @@ public final class Device {
                 View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(label);
                 if (view == null && !hold) {
                     // An item of the top screen's options menu, selected as its overflow popup selects a tapped one.
-                    Menu menu = ((ActionMenuView) find(top().getWindow().getDecorView(), ActionMenuView.class::isInstance)).getMenu();
-                    for (int i = 0; i < menu.size(); i++) {
+                    ActionMenuView bar = (ActionMenuView) find(top().getWindow().getDecorView(), ActionMenuView.class::isInstance);
+                    Menu menu = bar == null ? null : bar.getMenu();
+                    for (int i = 0; menu != null && i < menu.size(); i++) {
                         if (menu.getItem(i).isVisible() && label.equals(String.valueOf(menu.getItem(i).getTitle()))) {
                             menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
                             return;
