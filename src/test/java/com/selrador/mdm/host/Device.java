@@ -360,7 +360,10 @@ public final class Device {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step: " + step);
+                // The world's events: battery, location, bond, hotspot, sms; and provider call (World).
+                if (!World.step(words, rest)) {
+                    throw new IllegalArgumentException("unknown step: " + step);
+                }
         }
     }
 
@@ -523,6 +526,8 @@ public final class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
         Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
+        // Location on, and the SMS provider.
+        World.provision();
         // A back camera.
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -687,11 +692,15 @@ public final class Device {
                 System.out.print(shell(Arrays.copyOfRange(args, 1, args.length)));
                 break;
             case "binder":
-                // Another app's calls of the SDK and system binders, through transact (BinderCall).
+                // Another app's calls of the binders the app publishes, through transact (BinderCall).
                 System.out.print(BinderCall.run(Arrays.copyOfRange(args, 1, args.length)));
                 break;
+            case "provider":
+                // provider call METHOD [ARG], as Settings calls the app's provider.
+                System.out.print(World.provider(args[2], args.length > 3 ? String.join(" ", Arrays.copyOfRange(args, 3, args.length)) : null));
+                break;
             default:
-                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS... | binder CALLS...: " + Arrays.toString(args));
+                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS... | binder CALLS... | provider call METHOD [ARG]: " + Arrays.toString(args));
         }
         return activity;
     }

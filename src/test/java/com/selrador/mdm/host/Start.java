@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device does with -Dstart.then's steps: inotify's CLOSE_WRITE, injected keys, ending a call;
-// and the hotspot that tethering brings up.
-@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class})
+// the hotspot that tethering brings up; the location service's proximity alerts.
+@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class, World.Fences.class})
 public class Start {
 
     @Test

@@ -248,11 +248,11 @@ public class SdkBinderTest {
     public void anotherAppCallsThroughTransact() throws Exception {
         ComponentName admin = becomeDeviceOwner();
         String out = BinderCall.run("sdk", "setScreenLightTime", "60000", "+", "sdk", "addUninstallBlacklist", "com.example.a,com.example.b",
-                "+", "sdk", "getUninstallBlacklist", "+", "sdk", "connect2Wifi", "office", "secret12", "+", "sdk", "setCameraPolicies", "0",
+                "+", "sdk", "getUninstallBlacklist", "+", "sdk", "connect2Wifi", "{\"ssid\":\"office\",\"preSharedKey\":\"secret12\"}", "+", "sdk", "setCameraPolicies", "0",
                 "+", "sdk", "executeShell", "echo", "across");
         assertEquals(60000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertTrue(out, out.contains("getUninstallBlacklist -> [com.example.a, com.example.b]\n"));
-        assertTrue(out, out.contains("secret12 -> done\n  listener heard onSuccess\n"));
+        assertTrue(out, out.contains("secret12\"} -> done\n  listener heard onSuccess\n"));
         assertTrue(out, out.contains("setCameraPolicies 0 -> true\n"));
         assertTrue(app.getSystemService(DevicePolicyManager.class).getCameraDisabled(admin));
         assertTrue(out, out.contains("executeShell echo across -> across\n\n"));
