@@ -135,7 +135,12 @@ public final class BinderCall {
             }
             // The methods' codes count from 1 (FIRST_CALL_TRANSACTION) after the row's three names.
             remote.transact(at - 2, data, reply, 0);
-            reply.readException();
+            try {
+                reply.readException();
+            } catch (RuntimeException thrown) {
+                // What the app threw reaches the caller, as through AIDL.
+                return "threw " + thrown;
+            }
             return read(reply, result);
         } finally {
             reply.recycle();
