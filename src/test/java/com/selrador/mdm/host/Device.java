@@ -360,7 +360,7 @@ public final class Device {
                 break;
             }
             default:
-                // The world's events: battery, location, bond, hotspot, sms; and provider call (World).
+                // The world's events (battery, location, bond, hotspot, sms) and other apps' binder and provider calls (World).
                 if (!World.step(words, rest)) {
                     throw new IllegalArgumentException("unknown step: " + step);
                 }
@@ -526,14 +526,14 @@ public final class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The ROM's contacts provider (the one the policy tests use), which pushed contacts go to.
         Robolectric.setupContentProvider(PolicyJobsTest.Contacts.class, ContactsContract.AUTHORITY);
-        // Location on, and the SMS provider.
-        World.provision();
         // A back camera.
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         // Sounds play (Robolectric's MediaPlayer needs to be told each source's length).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Location on, and the SMS provider.
+        World.provision();
         // A battery, charged to 80%.
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // A SIM on a network, in service with a fair LTE signal, as the radio reports it to listeners.
