@@ -432,7 +432,10 @@ public final class Device {
                 break;
             }
             default:
-                throw new IllegalArgumentException("unknown step: " + step);
+                // The world's events (battery, location, bond, hotspot, sms) and other apps' binder and provider calls (World).
+                if (!World.step(words, rest)) {
+                    throw new IllegalArgumentException("unknown step: " + step);
+                }
         }
     }
 
@@ -611,6 +614,8 @@ public final class Device {
         ShadowCamera.addCameraInfo(0, back);
         // Sounds play (Robolectric's MediaPlayer needs to be told each source's length).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Location on, and the SMS provider.
+        World.provision();
         // A battery, charged to 80%.
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // A SIM on a network, in service with a fair LTE signal, as the radio reports it to listeners.
@@ -769,11 +774,15 @@ public final class Device {
                 System.out.print(shell(Arrays.copyOfRange(args, 1, args.length)));
                 break;
             case "binder":
-                // Another app's calls of the SDK and system binders, through transact (BinderCall).
+                // Another app's calls of the binders the app publishes, through transact (BinderCall).
                 System.out.print(BinderCall.run(Arrays.copyOfRange(args, 1, args.length)));
                 break;
+            case "provider":
+                // provider call METHOD [ARG], as Settings calls the app's provider.
+                System.out.print(World.provider(args[2], args.length > 3 ? String.join(" ", Arrays.copyOfRange(args, 3, args.length)) : null));
+                break;
             default:
-                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS... | binder CALLS...: " + Arrays.toString(args));
+                throw new IllegalArgumentException("usage: [activity|service CLASS | broadcast ACTION] [key=value ...] | shell ARGS... | binder CALLS... | provider call METHOD [ARG]: " + Arrays.toString(args));
         }
         return activity;
     }
