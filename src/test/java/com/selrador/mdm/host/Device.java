@@ -73,6 +73,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -81,6 +82,7 @@ import org.robolectric.shadows.ShadowInputManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
@@ -559,15 +561,45 @@ public final class Device {
                 throw new IllegalStateException(e);
             }
         }
-        // -Dstart.apps=PKG,PKG/ACTIVITY installs user apps; one with /ACTIVITY has that launcher entry.
+        // The device's root: -Dstandin.fs.root, or else a fresh folder under target/, with the nodes the ROM
+        // gives (the torch, which the flash policy watches, off).
+        String root = System.getProperty("standin.fs.root", "");
+        if (root.isEmpty()) {
+            root = new File("target/device").getAbsolutePath();
+            System.setProperty("standin.fs.root", root);
+            try (java.util.stream.Stream<java.nio.file.Path> old = Files.exists(new File(root).toPath()) ? Files.walk(new File(root).toPath()) : java.util.stream.Stream.empty()) {
+                old.sorted(Collections.reverseOrder()).forEach(path -> path.toFile().delete());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        File torch = new File(AppUtils.devicePath("/sys/devices/virtual/misc/mgpio/torch"));
+        if (torch.getParentFile().mkdirs() || !torch.exists()) {
+            try {
+                Files.write(torch.toPath(), "0\n".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // Storage with room: 32 GB of data partition (which holds the emulated external storage), 20 GB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 << 20, 5 << 20, 5 << 20);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8 << 20, 5 << 20, 5 << 20);
+        // The device's ids: its serial (the build property ro.serialno), two IMEIs (-Dstart.imei=IMEI1,IMEI2) and a MEID (-Dstart.meid).
+        ShadowBuild.setSerial(android.os.SystemProperties.get("ro.serialno", "R8CN30ABCDE"));
+        String[] imeis = System.getProperty("start.imei", "860000000000017,860000000000025").split(",");
+        for (int slot = 0; slot < imeis.length; slot++) {
+            shadowOf(app.getSystemService(TelephonyManager.class)).setImei(slot, imeis[slot]);
+        }
+        shadowOf(app.getSystemService(TelephonyManager.class)).setMeid(System.getProperty("start.meid", "A0000000000001"));
+        // -Dstart.apps=PKG,PKG/ACTIVITY installs user apps, each from its APK (asking for INTERNET, as most
+        // apps do); one with /ACTIVITY has that launcher entry.
         for (String name : System.getProperty("start.apps", "").split(",")) {
             if (!name.isEmpty()) {
-                PackageInfo installed = new PackageInfo();
-                installed.packageName = name.split("/")[0];
-                installed.applicationInfo = new android.content.pm.ApplicationInfo();
-                installed.applicationInfo.packageName = installed.packageName;
-                installed.applicationInfo.sourceDir = "/data/app/" + installed.packageName + "/base.apk";
-                shadowOf(app.getPackageManager()).installPackage(installed);
+                File apk = apk(name.split("/")[0]);
+                PackageInfo installed = app.getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_PERMISSIONS);
+                installed.applicationInfo.sourceDir = apk.getPath();
+                installed.applicationInfo.publicSourceDir = apk.getPath();
+                PackageInstallerShadow.add(installed);
                 ComponentName main = ComponentName.unflattenFromString(name);
                 if (main != null) {
                     android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
@@ -577,6 +609,27 @@ public final class Device {
                 }
             }
         }
+    }
+
+    /** The APK of an installed app, /data/app/PACKAGE/base.apk: a manifest that asks for INTERNET, built by aapt. */
+    private static File apk(String packageName) {
+        File apk = new File(AppUtils.devicePath("/data/app/" + packageName + "/base.apk"));
+        File manifest = new File(apk.getParentFile(), "AndroidManifest.xml");
+        try {
+            apk.getParentFile().mkdirs();
+            Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName
+                    + "\" android:versionCode=\"1\" android:versionName=\"1.0\">\n  <uses-sdk android:minSdkVersion=\"21\" android:targetSdkVersion=\"34\" />\n"
+                    + "  <uses-permission android:name=\"android.permission.INTERNET\" />\n  <application />\n</manifest>\n").getBytes(StandardCharsets.UTF_8));
+            Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
+                    "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+            if (aapt.waitFor() != 0) {
+                throw new IOException("aapt failed for " + packageName);
+            }
+            manifest.delete();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return apk;
     }
 
     /** Each network callback registered hears, once, of the network that is up, off the main thread as from ConnectivityManager. */

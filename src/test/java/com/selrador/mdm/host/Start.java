@@ -21,8 +21,9 @@ import java.lang.reflect.Method;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device does with -Dstart.then's steps: inotify's CLOSE_WRITE, injected keys, ending a call;
-// and the hotspot that tethering brings up.
-@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class})
+// the hotspot that tethering brings up; installs and uninstalls that complete.
+@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class,
+        PackageInstallerShadow.class, PackageInstallerShadow.Session.class, PackageInstallerShadow.Deleter.class})
 public class Start {
 
     @Test
