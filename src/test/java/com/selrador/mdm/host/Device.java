@@ -584,13 +584,6 @@ public final class Device {
         // Storage with room: 32 GB of data partition (which holds the emulated external storage), 20 GB free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 << 20, 5 << 20, 5 << 20);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8 << 20, 5 << 20, 5 << 20);
-        // The device's ids: its serial (the build property ro.serialno), two IMEIs (-Dstart.imei=IMEI1,IMEI2) and a MEID (-Dstart.meid).
-        ShadowBuild.setSerial(android.os.SystemProperties.get("ro.serialno", "R8CN30ABCDE"));
-        String[] imeis = System.getProperty("start.imei", "860000000000017,860000000000025").split(",");
-        for (int slot = 0; slot < imeis.length; slot++) {
-            shadowOf(app.getSystemService(TelephonyManager.class)).setImei(slot, imeis[slot]);
-        }
-        shadowOf(app.getSystemService(TelephonyManager.class)).setMeid(System.getProperty("start.meid", "A0000000000001"));
         // -Dstart.apps=PKG,PKG/ACTIVITY installs user apps, each from its APK (asking for INTERNET, as most
         // apps do); one with /ACTIVITY has that launcher entry.
         for (String name : System.getProperty("start.apps", "").split(",")) {
@@ -609,6 +602,21 @@ public final class Device {
                 }
             }
         }
+    }
+
+    /**
+     * The device's ids, when given: its serial (the build property ro.serialno), two IMEIs
+     * (-Dstart.imei=IMEI1,IMEI2) and a MEID (-Dstart.meid). The mdmId is the first IMEI, else the
+     * serial, so without them it stays "unknown".
+     */
+    static void ids() {
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        ShadowBuild.setSerial(android.os.SystemProperties.get("ro.serialno", "unknown"));
+        String[] imeis = System.getProperty("start.imei", "").split(",");
+        for (int slot = 0; slot < imeis.length; slot++) {
+            shadowOf(telephony).setImei(slot, imeis[slot].isEmpty() ? null : imeis[slot]);
+        }
+        shadowOf(telephony).setMeid(System.getProperty("start.meid"));
     }
 
     /** The APK of an installed app, /data/app/PACKAGE/base.apk: a manifest that asks for INTERNET, built by aapt. */

@@ -2,6 +2,7 @@ package com.selrador.mdm.host;
 
 import android.app.Application;
 import android.app.ApplicationPackageManager;
+import android.content.IIntentSender;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.IPackageDeleteObserver;
@@ -172,9 +173,14 @@ public class PackageInstallerShadow extends ShadowPackageInstaller {
 
     private static void answer(IntentSender receiver, Intent status) {
         try {
-            receiver.sendIntent(RuntimeEnvironment.getApplication(), 0, status, null, null);
-        } catch (IntentSender.SendIntentException cancelled) {
-            // The asker cancelled its receiver: nobody to answer.
+            if (receiver.getTarget() instanceof IIntentSender.Stub) {
+                // The asker's own sender (not a PendingIntent's): the system calls it, which Robolectric's activity manager doesn't.
+                receiver.getTarget().send(0, status, null, null, null, null, null);
+            } else {
+                receiver.sendIntent(RuntimeEnvironment.getApplication(), 0, status, null, null);
+            }
+        } catch (IntentSender.SendIntentException | RemoteException cancelled) {
+            // The asker cancelled its receiver or is gone: nobody to answer.
         }
     }
 }

@@ -29,6 +29,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         String args = System.getProperty("start", "").trim();
+        // The device's ids (its mdmId among them) are there before the backend is told of it.
+        Device.ids();
         // -Dstandins=true: the backend stand-in and an MQTT broker run in this JVM (StandIns).
         if (Boolean.getBoolean("standins")) {
             StandIns.start();
