@@ -509,7 +509,8 @@ public final class Device {
     /**
      * The device as the ROM leaves it: the build properties -Dstart.props="KEY=VALUE ..." names
      * (ro.custom.func names the project), the app (a platform-signed system app) its device owner,
-     * external storage mounted (in Robolectric's sandbox), a network up with internet.
+     * external storage mounted (in Robolectric's sandbox), a network up with internet, the device's
+     * root with its nodes, storage with room, the user apps -Dstart.apps names.
      */
     static void provision() {
         Application app = RuntimeEnvironment.getApplication();
@@ -574,7 +575,8 @@ public final class Device {
             }
         }
         File torch = new File(AppUtils.devicePath("/sys/devices/virtual/misc/mgpio/torch"));
-        if (torch.getParentFile().mkdirs() || !torch.exists()) {
+        torch.getParentFile().mkdirs();
+        if (!torch.exists()) {
             try {
                 Files.write(torch.toPath(), "0\n".getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
