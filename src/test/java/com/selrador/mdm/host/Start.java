@@ -21,13 +21,16 @@ import java.lang.reflect.Method;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device does with -Dstart.then's steps: inotify's CLOSE_WRITE, injected keys, ending a call;
-// the hotspot that tethering brings up; the location service's proximity alerts.
-@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class, World.Fences.class})
+// the hotspot that tethering brings up; the location service's proximity alerts; installs and uninstalls that complete.
+@Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class, World.Fences.class,
+        PackageInstallerShadow.class, PackageInstallerShadow.Session.class, PackageInstallerShadow.Deleter.class})
 public class Start {
 
     @Test
     public void start() throws Exception {
         String args = System.getProperty("start", "").trim();
+        // The device's ids (its mdmId among them) are there before the backend is told of it.
+        Device.ids();
         // -Dstandins=true: the backend stand-in and an MQTT broker run in this JVM (StandIns).
         if (Boolean.getBoolean("standins")) {
             StandIns.start();
