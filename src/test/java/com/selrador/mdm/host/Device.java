@@ -694,14 +694,13 @@ public final class Device {
     }
 
     /**
-     * The device's ids, when given: its serial (the build property ro.serialno), two IMEIs
-     * (-Dstart.imei=IMEI1,IMEI2) and a MEID (-Dstart.meid). The mdmId is the first IMEI, else the
-     * serial, so without them it stays "unknown".
+     * The device's ids: its serial (the build property ro.serialno), two IMEIs
+     * (-Dstart.imei=IMEI1,IMEI2) and, when given, a MEID (-Dstart.meid). The mdmId is the first IMEI.
      */
     static void ids() {
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-        ShadowBuild.setSerial(android.os.SystemProperties.get("ro.serialno", "unknown"));
-        String[] imeis = System.getProperty("start.imei", "").split(",");
+        ShadowBuild.setSerial(android.os.SystemProperties.get("ro.serialno", "R5A0000001"));
+        String[] imeis = System.getProperty("start.imei", "860000000000017,860000000000025").split(",");
         for (int slot = 0; slot < imeis.length; slot++) {
             shadowOf(telephony).setImei(slot, imeis[slot].isEmpty() ? null : imeis[slot]);
         }
