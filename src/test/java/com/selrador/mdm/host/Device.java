@@ -281,7 +281,8 @@ public final class Device {
                 // By id, or as a user taps (or holds) a label: the clickable view that holds the text.
                 boolean hold = words[0].equals("longclick");
                 String label = step.substring(words[0].length()).trim();
-                View view = app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(label);
+                // A number is a label (a list row "2"), though getIdentifier would take it for an id.
+                View view = !words[1].matches("\\d+") && app.getResources().getIdentifier(words[1], "id", app.getPackageName()) != 0 ? view(words[1]) : labelled(label);
                 if (view == null && !hold) {
                     // An item of the top screen's options menu, selected as its overflow popup selects a tapped one.
                     ActionMenuView bar = (ActionMenuView) find(top().getWindow().getDecorView(), ActionMenuView.class::isInstance);
