@@ -616,8 +616,10 @@ public final class Device {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        // Sounds play (Robolectric's MediaPlayer needs to be told each source's length).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Sounds play (Robolectric's MediaPlayer needs to be told each source's length). Each lasts a
+        // minute: Robolectric's player schedules a looping sound's restart twice, so its events
+        // double each time round, and a ring of a second would swamp the main looper within the call.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         // Location on, and the SMS provider.
         World.provision();
         // A battery, charged to 80%.
