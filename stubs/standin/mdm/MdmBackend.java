@@ -614,7 +614,15 @@ public final class MdmBackend {
                 return suggestion == null ? error(BAD_REQUEST, "no such suggestion") : ok(suggestion);
             }
             case "suggest/reply": {
-                JsonObject suggestion = suggestion(device, string(params, "id"));
+                // A reply carries no imei: its thread is the suggestion of that id, on whichever device holds it.
+                JsonObject suggestion = null;
+                synchronized (this) {
+                    for (Device holder : devices.values()) {
+                        if (suggestion == null && (suggestion = suggestion(holder, string(params, "id"))) != null) {
+                            device = holder;
+                        }
+                    }
+                }
                 if (suggestion == null) {
                     return error(BAD_REQUEST, "no such suggestion");
                 }

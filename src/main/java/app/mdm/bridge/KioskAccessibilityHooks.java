@@ -64,12 +64,12 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
     @Override
     public void hookChangeWallpaper(AccessibilityEvent accessibilityEvent, AccessibilityNodeInfo accessibilityNodeInfo) {
         Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
-        // Acts only while wallpaper changes are disallowed; the top activity is compared in
-        // package,class form.
+        // Acts only while wallpaper changes are disallowed; the top activity is compared by its
+        // class name, as getTopActivityName gives it.
         if (!MdmManager.getInstance().isChangeWallpaperEnabled()) {
             String topActivityName = ApkSignatureCheck.getTopActivityName();
             Intrinsics.checkNotNullExpressionValue(topActivityName, "getTopActivityName(...)");
-            if (TextUtils.equals("com.android.wallpaperpicker,WallpaperCropActivity", topActivityName)) {
+            if (TextUtils.equals("com.android.wallpaperpicker.WallpaperCropActivity", topActivityName)) {
                 // Posted on the main handler after 500 ms instead of running inside the
                 // accessibility callback.
                 MainHandler.handler.postDelayed(new org.eclipse.paho.android.service.u37f_2(24), 500);

@@ -37,9 +37,12 @@ public final class StandInBackend extends ExternalResource {
         data.delete();
     }
 
-    /** Runs the main looper until done holds, for up to five seconds. */
+    /** Runs the main looper until done holds; fails after five seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == 200) {
+                throw new AssertionError("waited 5 s for a state that did not come");
+            }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -641,6 +641,9 @@ public final class Device {
                 NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED}) {
             shadowOf(capabilities).addCapability(capability);
         }
+        // The app's callbacks hear of the network from networkUp alone, once and off the main thread;
+        // Robolectric's own notice of these capabilities (and of Wi-Fi's later) would run them again on the main looper.
+        System.setProperty("robolectric.notifyCapabilityChanges", "false");
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // The hotspot's settings (its name and key); the loopback interface plays its network (the QR's serverIp).
         app.getSystemService(WifiManager.class).setSoftApConfiguration(new SoftApConfiguration.Builder().setSsid("AndroidAP")
@@ -700,7 +703,7 @@ public final class Device {
      * The device's ids: its serial (the build property ro.serialno), two IMEIs
      * (-Dstart.imei=IMEI1,IMEI2) and, when given, a MEID (-Dstart.meid). The mdmId is the first IMEI.
      */
-    static void ids() {
+    public static void ids() {
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         ShadowBuild.setSerial(android.os.SystemProperties.get("ro.serialno", "R5A0000001"));
         String[] imeis = System.getProperty("start.imei", "860000000000017,860000000000025").split(",");

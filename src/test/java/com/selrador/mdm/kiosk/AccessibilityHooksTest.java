@@ -45,6 +45,20 @@ public class AccessibilityHooksTest {
         assertNotNull(awaitHome(app, 100));
     }
 
+    /** J48: while wallpaper changes are off, the wallpaper cropper is left for home. */
+    @Test
+    public void wallpaperCropperIsLeftWhileWallpaperChangesAreOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.android.wallpaperpicker", "com.android.wallpaperpicker.WallpaperCropActivity");
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        MdmAccessibilityService service = Robolectric.setupService(MdmAccessibilityService.class);
+
+        MdmUtils.putPreference("changeWallpaperEnable", false);
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        assertNotNull(awaitHome(app, 100));
+    }
+
     // The hooks run in a coroutine off the main thread and post their action to the main looper.
     private static Intent awaitHome(Application app, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {

@@ -89,7 +89,8 @@ public class SerialPortTest {
         assertEquals("0102FF", screen.adapter.getData().get(1).toString().toUpperCase());
 
         File saved = new File(screen.getViewModel().saveThread.dataFile);
-        StandInBackend.waitFor(() -> saved.length() == 8);
+        // Both ways are saved, and the port loops back: hello twice, then 01 02 FF twice.
+        StandInBackend.waitFor(() -> saved.length() == 16);
         byte[] bytes = Files.readAllBytes(saved.toPath());
         assertEquals("hello", new String(bytes, 0, 5, StandardCharsets.UTF_8));
         File log = new File(screen.getViewModel().saveThread.logFile);
@@ -137,8 +138,12 @@ public class SerialPortTest {
         binding.inputInterval.setText("100");
         binding.inputTime.setText("1");
         binding.modeGroup.check(R.id.modeReceive);
+        // The start clears the log folder in the background: a file left there shows when that is done.
+        File earlier = new File(app.device4.DeviceInfoHelper.getCacheFile(screen, "SerialPort"), "earlier.log");
+        Files.write(earlier.toPath(), new byte[] {1});
         binding.startOrStop.performClick();
         assertEquals(screen.getString(R.string.stop), binding.startOrStop.getText().toString());
+        StandInBackend.waitFor(() -> !earlier.exists());
 
         // Payload 01 02 with XOR 03 passes; 04 in place of the XOR fails. The second good frame comes in two pieces.
         screen.serialManager.sendHex("AA010203 55 AA010204 55 AA0102");

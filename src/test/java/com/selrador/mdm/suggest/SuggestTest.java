@@ -111,6 +111,8 @@ public class SuggestTest {
     /** J79: the thread shows the replies from suggest/detail; a reply goes to suggest/reply and the thread reloads with it. */
     @Test
     public void threadShowsRepliesAndSendsOne() throws Exception {
+        // The device's IMEIs as the start gives them: the reply, which carries none, must still find its thread.
+        Device.ids();
         String mdmId = MdmManager.getInstance().getMdmId();
         MdmBackend.Device device = server.backend.register(mdmId, "c1");
         JsonObject stored = suggestion("s3", "Keyboard lags");
