@@ -23,6 +23,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -82,6 +83,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDevicePolicyManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFileObserver;
@@ -607,6 +609,7 @@ public final class Device {
             }
         }
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setDeviceOwner(MdmDeviceFunc.getInstance().getAdminComponent());
+        permissions();
         // A system app granted SYSTEM_ALERT_WINDOW, which it asks for: it may float windows over other apps.
         ShadowSettings.setCanDrawOverlays(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -693,6 +696,17 @@ public final class Device {
                     shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
                 }
             }
+        }
+    }
+
+    /**
+     * The framework's permissions as its manifest (Debian's framework-res) declares them, so that
+     * CAMERA, READ_CONTACTS and the like resolve as dangerous; Robolectric knows only a few.
+     */
+    public static void permissions() {
+        PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+        for (PermissionInfo permission : manager.getPackageArchiveInfo("/usr/share/android-framework-res/framework-res.apk", PackageManager.GET_PERMISSIONS).permissions) {
+            shadowOf(manager).addPermissionInfo(permission);
         }
     }
 
@@ -1052,6 +1066,31 @@ public final class Device {
         @Implementation
         protected int getWifiApState() {
             return Tethering.on ? 13 : 11;
+        }
+    }
+
+    /**
+     * A device owner's grant state for another app grants or revokes that app's runtime permission,
+     * as the system's permission controller does (false when the app doesn't ask for it);
+     * Robolectric's only records it.
+     */
+    @Implements(DevicePolicyManager.class)
+    public static class Grants extends ShadowDevicePolicyManager {
+        @Implementation
+        @Override
+        protected boolean setPermissionGrantState(ComponentName admin, String packageName, String permission, int state) {
+            boolean set = super.setPermissionGrantState(admin, packageName, permission, state);
+            PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+            try {
+                if (state == DevicePolicyManager.PERMISSION_GRANT_STATE_GRANTED) {
+                    manager.grantRuntimePermission(packageName, permission, android.os.Process.myUserHandle());
+                } else if (state == DevicePolicyManager.PERMISSION_GRANT_STATE_DENIED) {
+                    manager.revokeRuntimePermission(packageName, permission, android.os.Process.myUserHandle());
+                }
+            } catch (SecurityException notAsked) {
+                return false;
+            }
+            return set;
         }
     }
 

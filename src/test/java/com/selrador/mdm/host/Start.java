@@ -21,9 +21,10 @@ import java.lang.reflect.Method;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device does with -Dstart.then's steps: inotify's CLOSE_WRITE, injected keys, ending a call;
-// the hotspot that tethering brings up; the location service's proximity alerts; installs and uninstalls that complete.
+// the hotspot that tethering brings up; the location service's proximity alerts; installs and uninstalls that complete;
+// a device owner's permission grants that reach the app.
 @Config(shadows = {Device.Inotify.class, Device.Input.class, Device.Telecom.class, Device.Tethering.class, Device.Hotspot.class, World.Fences.class,
-        PackageInstallerShadow.class, PackageInstallerShadow.Session.class, PackageInstallerShadow.Deleter.class})
+        PackageInstallerShadow.class, PackageInstallerShadow.Session.class, PackageInstallerShadow.Deleter.class, Device.Grants.class})
 public class Start {
 
     @Test

@@ -30,6 +30,7 @@ import android.telephony.TelephonyManager;
 import com.android.compat.MdmBackgroundThread;
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
+import com.selrador.mdm.host.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -192,6 +193,8 @@ public class PolicyEnforcementTest {
     /** J47: an app installed after the permission policy came gets the permissions the policy allows it, and no others. */
     @Test
     public void newAppGetsThePermissionsThePolicyAllows() throws Exception {
+        // The framework's permissions, so the SDK's getAppPermission knows CAMERA as dangerous.
+        Device.permissions();
         PackageManager pm = app.getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.scanner";
@@ -210,6 +213,8 @@ public class PolicyEnforcementTest {
 
         assertEquals(PackageManager.PERMISSION_GRANTED, pm.checkPermission(Manifest.permission.CAMERA, "com.example.scanner"));
         assertEquals(PackageManager.PERMISSION_DENIED, pm.checkPermission(Manifest.permission.READ_CONTACTS, "com.example.scanner"));
+        assertEquals("[{\"mode\":\"ALLOWED\",\"permission\":\"android.permission.CAMERA\"},{\"mode\":\"DISALLOW\",\"permission\":\"android.permission.READ_CONTACTS\"}]",
+                MdmManager.getInstance().getAppPermission("com.example.scanner"));
     }
 
     private static BluetoothDevice bonded(String mac) {
