@@ -31,10 +31,7 @@ public class AccessibilityHooksTest {
     @Test
     public void unknownSourcesPageIsLeftWhileThePolicyForbidsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("com.android.settings", "com.android.settings.Settings$ManageAppExternalSourcesActivity");
-        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
-        MdmAccessibilityService service = Robolectric.setupService(MdmAccessibilityService.class);
+        MdmAccessibilityService service = serviceWithTop(new ComponentName("com.android.settings", "com.android.settings.Settings$ManageAppExternalSourcesActivity"));
 
         // Allowed by default: the page stays.
         service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
@@ -49,14 +46,19 @@ public class AccessibilityHooksTest {
     @Test
     public void wallpaperCropperIsLeftWhileWallpaperChangesAreOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("com.android.wallpaperpicker", "com.android.wallpaperpicker.WallpaperCropActivity");
-        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
-        MdmAccessibilityService service = Robolectric.setupService(MdmAccessibilityService.class);
+        MdmAccessibilityService service = serviceWithTop(new ComponentName("com.android.wallpaperpicker", "com.android.wallpaperpicker.WallpaperCropActivity"));
 
         MdmUtils.putPreference("changeWallpaperEnable", false);
         service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
         assertNotNull(awaitHome(app, 100));
+    }
+
+    // The accessibility service, with top the running task's top activity.
+    private static MdmAccessibilityService serviceWithTop(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        return Robolectric.setupService(MdmAccessibilityService.class);
     }
 
     // The hooks run in a coroutine off the main thread and post their action to the main looper.
