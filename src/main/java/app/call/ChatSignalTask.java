@@ -54,15 +54,16 @@ public final class ChatSignalTask implements Runnable {
                }
                Collections.unmodifiableList(idList);
                // Peer list is this device's id plus the room id of CallManager's current session,
-               // which may differ from this task's controller.
-               List peerIds = ArrayUtils.toList(new String[]{MdmManager.getInstance().getMdmId(), CallManager.getInstance().session.roomId});
+               // which may differ from this task's controller, or null when there is no session.
+               CallSession current = CallManager.getInstance().session;
+               List peerIds = ArrayUtils.toList(new String[]{MdmManager.getInstance().getMdmId(), current != null ? current.roomId : null});
                MainHandler.handler.post(new PermissionSyncTask(0, peerIds));
                // Every field starts null; only the sender id is set before publishing.
                AvParamsEntity value = new AvParamsEntity(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
                value.setFromId(MdmManager.getInstance().getMdmId());
                ActionDataEntity action = new ActionDataEntity("chat", androidx.datastore.preferences.protobuf.u52e_2.ހ("newPeer", value));
                MqttHolder mqtt = MqttHolder.getInstance();
-               CallSession current = CallManager.getInstance().session;
+               current = CallManager.getInstance().session;
                // The topic uses the room id of CallManager's current session, or null when there
                // is no session.
                mqtt.publish(StringUtils.concat("mdm/system/developer/chat/", current != null ? current.roomId : null), action.toString());
