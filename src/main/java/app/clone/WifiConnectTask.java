@@ -79,7 +79,8 @@ public final class WifiConnectTask implements Runnable {
                         if (connection != null) {
                             connection.send(message);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        MainHandler.handler.post(() -> ToastUtil.show(R.string.connect_to_ap_failed));
                     }
                     return;
                 }
