@@ -10,11 +10,12 @@ import toast.ToastUtil
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 /**
- * Exceptions from call are caught here and turned into onError; exactly one of the two callbacks
- * runs per call.
+ * Exceptions from call, other than cancellation, are caught here and turned into onError; unless
+ * cancelled, exactly one of the two callbacks runs per call.
  */
 suspend fun RequestHandlerCoroutine(call: suspend () -> BaseResponseEntity<*>, onSuccess: (response: Any?) -> Unit, onError: (error: MdmException) -> Unit) {
     call.runCatching {
@@ -31,6 +32,7 @@ suspend fun RequestHandlerCoroutine(call: suspend () -> BaseResponseEntity<*>, o
             })
         }
     }.onFailure { throwable ->
+        if (throwable is CancellationException) throw throwable
         MdmDataUtils.logError(Log.getStackTraceString(throwable))
         onError(MdmException(throwable).apply {
             // error code used for failed requests
