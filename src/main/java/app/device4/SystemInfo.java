@@ -88,9 +88,9 @@ public abstract class SystemInfo {
       String value = result.value;
       Intrinsics.checkNotNullExpressionValue(value, "value");
       // The formatted value is truncated to whole units
-      Integer gigabytes = (int)Double.parseDouble(value);
+      Integer gigabytes = (int)Double.parseDouble(value.replace(',', '.'));
       args[0] = gigabytes;
-      return String.format(locale, "%dGB", args);
+      return String.format(locale, "%d", args) + result.units;
    }
 
    /**
