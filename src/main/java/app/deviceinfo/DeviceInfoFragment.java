@@ -70,7 +70,7 @@ public final class DeviceInfoFragment extends BaseViewFragment {
         if (infoProvider != null) {
             infoProvider.loadFunc(data);
         }
-        // The observer is registered with this fragment as its first argument.
-        data.observe(this, new u865_2(new ViewUpdater(2, this), 2));
+        // The observer is registered with this fragment's view lifecycle owner as its first argument.
+        data.observe(getViewLifecycleOwner(), new u865_2(new ViewUpdater(2, this), 2));
     }
 }
