@@ -10,6 +10,7 @@ import app.network.api.IoDispatchers
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class OnlineChecker(val listener: GpsNfcController, val imei: String) {
@@ -29,10 +30,10 @@ class OnlineChecker(val listener: GpsNfcController, val imei: String) {
         return onlineChecker
     }
     suspend fun drainRemaining(result: Any?): Any? {
-        // Any failure counts as offline: a thrown call, null data, or a null flag.
+        // Any failure other than cancellation counts as offline: a thrown call, null data, or a null flag.
         suspend fun onlineFlag(call: suspend () -> BaseResponseEntity<OnlineEntity>): Boolean =
             kotlin.runCatching { (call().data as OnlineEntity).online ?: false }
-                .getOrElse { false }
+                .getOrElse { if (it is CancellationException) throw it; false }
         val deviceOnline = onlineFlag { IoDispatchers.getApi().reportOnline(ImeiParamsEntity().toString()) }
         // Online only when both checks pass. The device-wide check runs first, so both calls
         // always run.
