@@ -37,13 +37,15 @@ public final class FloatLayoutListener implements ViewTreeObserver.OnGlobalLayou
         ParentFrameLayout parentFrameLayout = parentLayout;
         Intrinsics.checkNotNullParameter(floatViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(parentFrameLayout, "$this_apply");
-        // A width or height of -1 means no size is recorded yet. The recorded size is only set at
-        // the end of this method.
+        // A width or height of -1 means no size is recorded yet. The recorded size is set before
+        // this method returns.
         boolean sizeUnknown = floatViewHolder.lastWidth == -1 || floatViewHolder.lastHeight == -1;
         boolean sizeMatch2 = floatViewHolder.lastWidth == parentFrameLayout.getMeasuredWidth()
                 && floatViewHolder.lastHeight == parentFrameLayout.getMeasuredHeight();
         if (sizeUnknown || sizeMatch2) {
-            // The initial width or height is -1 or the size does not change: nothing to process.
+            // The initial width or height is -1 or the size does not change: only record the size.
+            floatViewHolder.lastWidth = parentFrameLayout.getMeasuredWidth();
+            floatViewHolder.lastHeight = parentFrameLayout.getMeasuredHeight();
             return;
         }
 
