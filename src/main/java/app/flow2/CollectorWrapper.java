@@ -4,7 +4,7 @@ import app.flow.FlowCollectorAdapter;
 import app.flow.SimReceiver;
 import app.util.functional.UnitValue;
 import kotlin.coroutines.Continuation;
-import runtime.MutableHolder;
+import ref.MutableHolder;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
