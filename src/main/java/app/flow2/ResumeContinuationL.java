@@ -3,7 +3,6 @@ package app.flow2;
 import async.JobHandle;
 import coroutine.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ResumeContinuationL extends ContinuationImpl {
     public FileRequest channel;
@@ -24,9 +23,7 @@ public final class ResumeContinuationL extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        // The result of run is dropped. The caller always sees a suspension, even if run completes
-        // at once.
-        this.channel2.run(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The result of run is passed on to the caller, whether it completes at once or suspends.
+        return this.channel2.run(null, this);
     }
 }
