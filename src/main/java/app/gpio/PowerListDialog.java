@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerListDialog extends BaseDialogFragment {
     public final Function1 listener;
+    private boolean finishHost;
 
     public PowerListDialog(Function1 function1) {
         this.listener = function1;
@@ -30,23 +31,25 @@ public final class PowerListDialog extends BaseDialogFragment {
     public PowerListDialog() {
         super();
         this.listener = new ActionHandler(3);
-        // Created without a listener: close the hosting activity
-        try {
-            Activity activity = getActivity();
-            if (activity != null) {
-                activity.finish();
-                return;
-            }
-        } catch (Throwable th) {
-            // Any failure while finishing is logged and swallowed, so construction itself never
-            // throws from here.
-            ExceptionLogger.log(th);
-        }
+        this.finishHost = true;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // Created without a listener: close the hosting activity
+        if (this.finishHost) {
+            try {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            } catch (Throwable th) {
+                // Any failure while finishing is logged and swallowed, so view creation itself
+                // never throws from here.
+                ExceptionLogger.log(th);
+            }
+        }
         Dialog dialog = this.dialog;
         if (dialog != null) {
             Window window = dialog.getWindow();
