@@ -89,6 +89,9 @@ public final class CellInfo {
             type = this.baseStationId;
             return hashCode2 + String.valueOf(type).hashCode() + hashCode;
         }
+        if (type == 5) {
+            return String.valueOf(this.lac).hashCode() + String.valueOf(this.wifiMac).hashCode() + String.valueOf(this.rangeMax).hashCode() + hashCode;
+        }
         final int hashCode3 = String.valueOf(this.lac).hashCode() + String.valueOf(this.cid).hashCode();
         type = this.mnc;
         return hashCode3 + String.valueOf(type).hashCode() + hashCode;
