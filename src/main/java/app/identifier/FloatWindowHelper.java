@@ -56,7 +56,7 @@ import app.util.functional.Pair2;
 public class FloatWindowHelper
         implements com.google.android.gms.internal.measurement.u791_2, retrofit2.Callback, InstanceProvider {
 
-    public static FloatWindowHelper instance;
+    public static volatile FloatWindowHelper instance;
 
     public Object first;
     public Object second;
