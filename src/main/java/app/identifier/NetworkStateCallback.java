@@ -58,6 +58,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                         responseText = responseBody.string();
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 MdmDataUtils.logError(Log.getStackTraceString(e));
             }
