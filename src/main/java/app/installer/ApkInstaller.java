@@ -99,6 +99,10 @@ public final class ApkInstaller extends InstallTask {
             }
         } catch (IOException e2) {
             MdmDataUtils.logError(Log.getStackTraceString(e2));
+            packageInstaller2.abandonSession(i);
+            if (this.callback != null) {
+                this.callback.onResult(-2, "", e2.getMessage());
+            }
             return;
         } finally {
             // Write session is closed before commit; it is reopened by id below.
