@@ -55,7 +55,7 @@ public final class KeyFuncClickListener implements View.OnClickListener {
                 KProperty[] properties = KeyFuncActivity.viewBindingProperties;
                 // The trigger picker's result is stored by updater variant 4.
                 TriggerFragment dialog = new TriggerFragment(activity.getKeyMapEntity(), new KeyFuncUpdater(activity, 4));
-                dialog.show(activity.getSupportFragmentManager(), activity.getViewBinding().selectCommonKey.getTag().toString());
+                dialog.show(activity.getSupportFragmentManager(), activity.getViewBinding().selectStartFunc.getTag().toString());
                 return;
             }
         }

@@ -147,7 +147,7 @@ public class KeyRemapTest {
 
         screen.getViewBinding().selectStartFunc.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TriggerFragment triggers = (TriggerFragment) screen.getSupportFragmentManager().findFragmentByTag("selectCommonKey");
+        TriggerFragment triggers = (TriggerFragment) screen.getSupportFragmentManager().findFragmentByTag("selectStartFunc");
         StandInBackend.waitFor(() -> triggers.adapter.getData().size() > 0);
         triggers.onItemClick(triggers.adapter, null, 0);
         assertEquals(1, rows("SELECT * FROM KeyMapEntity WHERE keyCode = 131 AND keyFuncIndex = 2 AND startTriggerContent = 'com.selrador.action.KEY_SCAN'"));
