@@ -54,6 +54,7 @@ public final class TriggerFragment extends ViewHost
     public final Function1 callback;
     public final ViewModelLazy viewModel;
     public TriggerAdapter adapter;
+    private boolean restored;
 
     public TriggerFragment(KeyMapEntity entity, Function1 callback) {
         this.entity = entity;
@@ -70,14 +71,7 @@ public final class TriggerFragment extends ViewHost
      */
     public TriggerFragment() {
         this(new KeyMapEntity(0, null, null, null, null, null, null, null, null, 511, null), new ActionHandler(7));
-        try {
-            Activity activity = getActivity();
-            if (activity != null) {
-                activity.finish();
-            }
-        } catch (Throwable th) {
-            ExceptionLogger.log(th);
-        }
+        restored = true;
     }
 
     @Override
@@ -92,6 +86,16 @@ public final class TriggerFragment extends ViewHost
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (restored) {
+            try {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            } catch (Throwable th) {
+                ExceptionLogger.log(th);
+            }
+        }
         setupStyle();
     }
 
