@@ -61,7 +61,7 @@ public final class KioskFloatTask implements Runnable {
                         // This tag is the key looked up above, so changing it would let a second
                         // button be stacked on every run.
                         floatConfig2.setFloatTag("remoteControl");
-                        floatConfig2.setSidePattern(ToolbarPosition.RESULT_SIDE);
+                        floatConfig2.setSidePattern(ToolbarPosition.RESULT_LEFT);
                         floatBuilder.requestPermissionAndShow();
                     } else {
                         imageView.setImageResource(R.drawable.ic_control_menu_right);
