@@ -109,9 +109,13 @@ abstract class BaseScreen {
         @JvmStatic
         fun makeExecutable(file: File?): Boolean {
             return try {
-                Runtime.getRuntime()
-                    .exec("chmod 755 $file")
-                true
+                val process = Runtime.getRuntime()
+                    .exec(arrayOf("chmod", "755", "$file"))
+                try {
+                    process.waitFor() == 0
+                } finally {
+                    process.destroy()
+                }
             } catch (e: Exception) {
                 false
             }
@@ -348,14 +352,14 @@ abstract class BaseScreen {
             // API 35 and API 30 each take their own path; older versions fall back to
             // systemUiVisibility flags.
             if (Build.VERSION.SDK_INT >= 35) {
-                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, fullscreen)
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !fullscreen)
             } else if (Build.VERSION.SDK_INT >= 30) {
-                window.setDecorFitsSystemWindows(fullscreen)
+                window.setDecorFitsSystemWindows(!fullscreen)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
                 // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
-                decorView.systemUiVisibility = if (fullscreen) (systemUiVisibility and 0x700.inv()) else (systemUiVisibility or 0x700)
+                decorView.systemUiVisibility = if (fullscreen) (systemUiVisibility or 0x700) else (systemUiVisibility and 0x700.inv())
             }
         }
 
