@@ -45,10 +45,10 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
                 if (kioskApp == null) {
                     kioskApp = "";
                 }
-                // Branch order matters. A named app that is not installed is launched. Otherwise
-                // an installed app, or a named but unavailable one, posts KioskFloatTask with 1.
-                // Everything else posts it with 2.
-                if (!TextUtils.isEmpty(kioskApp) && !DeviceUtils.isAppInstalled(kioskApp)) {
+                // Branch order matters. isAppInstalled tells whether the app is on top. A named,
+                // available app that is not on top is launched. Otherwise the app on top, or a
+                // named but unavailable one, posts KioskFloatTask with 1. Everything else posts 2.
+                if (!TextUtils.isEmpty(kioskApp) && !DeviceUtils.isAppInstalled(kioskApp) && DeviceUtils.isAppAvailable(kioskApp)) {
                     DeviceUtils.launchApp(kioskApp);
                 } else if (DeviceUtils.isAppInstalled(kioskApp)) {
                     MainHandler.handler.post(new KioskFloatTask(KioskAppManager.getInstance(), 1));
