@@ -61,7 +61,7 @@ public abstract class LauncherMenuHandler {
             if (checked) {
                 // Only the checked case changes the input type. Otherwise the type declared in the
                 // layout stays.
-                inputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                inputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             // This is set before the change listener is attached, so restoring the state does not
             // fire that listener.
