@@ -64,12 +64,11 @@ public final class FloatWindowPermissionFragment extends Fragment {
                 return;
             }
         }
-        // Reached when the build id is empty or is not Flyme. An exception here is swallowed.
+        // Reached when the build id is empty or is not Flyme. An exception here is only logged.
         try {
             ParcelReader.openAppSecSettings(this);
         } catch (Exception e) {
-            Intrinsics.checkNotNullExpressionValue(
-                    Log.getStackTraceString(e), "getStackTraceString(e)");
+            Log.e("MeizuUtils", "获取悬浮窗权限失败, 通用获取方法失败, " + Log.getStackTraceString(e));
         }
     }
 
