@@ -80,8 +80,8 @@ class BluetoothPolicyHandler : ContextBroadcastReceiver() {
                     val names: MutableList<String?> =
                         records.map<MacEntity, String?>({it.name}).toHashSet().toMutableList()
                     // A device passes if either its address or its name is listed. A device with a
-                    // null name passes when any entry has a null name.
-                    if (it.address !in macList && it.name !in names) {
+                    // null name passes only by its address.
+                    if (it.address !in macList && (it.name == null || it.name !in names)) {
                         // A bonded device loses its bond. A device still pairing is denied
                         // phonebook access and has its pairing cancelled.
                         if (it.bondState == BluetoothDevice.BOND_BONDED) {
