@@ -34,13 +34,17 @@ public final class UsbInputMonitor extends ContextBroadcastReceiver implements I
     }
 
     /**
-     * Every newly added input device is disabled, not only USB ones.
+     * Newly added input devices with "usb" in their name are disabled.
      */
     @Override
     public final void onInputDeviceAdded(int i) {
         InputManager inputManager = this.inputManager;
         if (inputManager != null) {
-            inputManager.disableInputDevice(i);
+            InputDevice inputDevice = inputManager.getInputDevice(i);
+            String name = inputDevice != null ? inputDevice.getName() : null;
+            if (name != null && StringUtils.containsIgnoreCase(name, "usb", true)) {
+                inputManager.disableInputDevice(i);
+            }
         }
     }
 
