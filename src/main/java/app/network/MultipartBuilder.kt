@@ -106,7 +106,7 @@ class MultipartBuilder {
         val schemaHash = configuration.clone() as u52a_2
         return MultipartBuilder(1, false).also { copy ->
             copy.tag = schemaHash
-            copy.entries = schemaHash.clone() as u52a_2
+            copy.entries = (this.entries as u52a_2).clone() as u52a_2
             copy.parts = ArrayList<u52a_2>()
             for (element in (this.parts as ArrayList<u52a_2>)) {
                 (copy.parts as ArrayList<u52a_2>).add(element.clone() as u52a_2)
