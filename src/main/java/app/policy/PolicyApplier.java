@@ -49,6 +49,8 @@ import util.AppUtils;
 
 public abstract class PolicyApplier {
 
+    private static HandlerThread torchThread;
+
     /**
      * Applies every stored policy in turn. A policy with no stored entity is skipped and its
      * device state is left untouched. The home/back/recent mask, the Wi-Fi list check and the
@@ -335,11 +337,14 @@ public abstract class PolicyApplier {
         if (flashPolicy != null) {
             if (flashPolicy.getMode() == 0) {
                 TorchFileObserver torchObserver = (TorchFileObserver) PolicyHandlers.flashTorch.getValue();
-                // A new HandlerThread at priority 10 is started on every apply with mode 0, and
-                // torch callbacks are delivered on its looper. It starts before the try block, so
-                // it runs even if watching fails.
-                HandlerThread thread = new HandlerThread(TorchFileObserver.class.getName(), 10);
-                thread.start();
+                // One HandlerThread at priority 10 is started on the first apply with mode 0 and
+                // reused after that, and torch callbacks are delivered on its looper. It starts
+                // before the try block, so it runs even if watching fails.
+                if (torchThread == null) {
+                    torchThread = new HandlerThread(TorchFileObserver.class.getName(), 10);
+                    torchThread.start();
+                }
+                HandlerThread thread = torchThread;
                 try {
                     torchObserver.startWatching();
                     CameraManager cameraManager = torchObserver.cameraManager;
