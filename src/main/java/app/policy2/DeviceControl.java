@@ -94,6 +94,7 @@ public class DeviceControl extends BaseService implements DeviceModelCallback {
             LocalePicker.updateLocale(locale);
         } catch (Throwable e) {
             kotlin.ResultKt.createFailure(e);
+            MdmDataUtils.logError(Log.getStackTraceString(e));
         }
     }
 
