@@ -63,7 +63,11 @@ public final class InstallTask implements Runnable {
                         result = kotlin.Unit.INSTANCE;
                         if (successful) {
                             ResponseBody responseBody = executed.body();
-                            AppUtils.writeResult(responseBody != null ? responseBody.byteStream() : null, apkPath);
+                            try {
+                                AppUtils.writeResult(responseBody != null ? responseBody.byteStream() : null, apkPath);
+                            } finally {
+                                executed.close();
+                            }
                             if (TextUtils.equals("1", installEntity.getOperate())) {
                                 InstallPolicyManager policyManager = new InstallPolicyManager(5);
                                 InstallResultReporter reporter = new InstallResultReporter(installEntity, 0);
@@ -88,6 +92,7 @@ public final class InstallTask implements Runnable {
                                 result = Boolean.TRUE;
                             }
                         } else {
+                            executed.close();
                             TaskLauncher.launchTask(new DownloadFailedCoroutine(apkUrlEntity, installEntity, null, 0), new ActionHandler(8), new MineResultHandler(14));
                         }
                     } catch (Throwable e) {
@@ -122,12 +127,18 @@ public final class InstallTask implements Runnable {
                     }
                     if (executed.isSuccessful()) {
                         ResponseBody body = executed.body();
-                        AppUtils.writeResult(body != null ? body.byteStream() : null, apkPath);
+                        try {
+                            AppUtils.writeResult(body != null ? body.byteStream() : null, apkPath);
+                        } finally {
+                            executed.close();
+                        }
                         if (TextUtils.equals("1", installEntity.getOperate())) {
                             MdmManager.getInstance().installPackageAndStart(apkPath, null);
                         } else {
                             MdmManager.getInstance().installPackage(apkPath);
                         }
+                    } else {
+                        executed.close();
                     }
                 }
             }
