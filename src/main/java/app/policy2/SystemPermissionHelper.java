@@ -52,7 +52,7 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
                     try {
                         int protection = context.getPackageManager().getPermissionInfo(permission, 0).getProtection();
                         boolean z = true;
-                        if (protection < 1) {
+                        if (protection != 1) {
                             z = false;
                         }
                         matches = z;
@@ -191,16 +191,24 @@ public class SystemPermissionHelper extends BaseService implements SystemPermiss
         if (batteryUsageStats == null) {
             return arrayList;
         }
-        List<UidBatteryConsumer> consumers = batteryUsageStats.getUidBatteryConsumers();
-        if (consumers == null) {
-            return arrayList;
-        }
-        for (UidBatteryConsumer uidBatteryConsumer : consumers) {
-            String packageWithHighestDrain = uidBatteryConsumer.getPackageWithHighestDrain();
-            if (packageWithHighestDrain == null) {
-                packageWithHighestDrain = "";
+        try {
+            List<UidBatteryConsumer> consumers = batteryUsageStats.getUidBatteryConsumers();
+            if (consumers == null) {
+                return arrayList;
             }
-            arrayList.add(new String[]{packageWithHighestDrain, StringUtils.appendUnit(decimalFormat.format(uidBatteryConsumer.getConsumedPower()), "mAh")});
+            for (UidBatteryConsumer uidBatteryConsumer : consumers) {
+                String packageWithHighestDrain = uidBatteryConsumer.getPackageWithHighestDrain();
+                if (packageWithHighestDrain == null) {
+                    packageWithHighestDrain = "";
+                }
+                arrayList.add(new String[]{packageWithHighestDrain, StringUtils.appendUnit(decimalFormat.format(uidBatteryConsumer.getConsumedPower()), "mAh")});
+            }
+        } finally {
+            try {
+                batteryUsageStats.close();
+            } catch (Throwable e) {
+                kotlin.ResultKt.createFailure(e);
+            }
         }
         return arrayList;
     }
