@@ -132,7 +132,6 @@ public final class PriorityIterator implements Closeable {
             resetBackoff();
             this.paused = false;
             this.disabled = false;
-            scheduleRetry();
         }
     }
 
