@@ -147,9 +147,9 @@ public final class CmdTreeAdapter extends BaseQuickAdapter {
                 }
             }
         }
-        // Long-click child ids are bound whether or not a long-click listener is set.
+        // Long-click child ids are bound only when no child long-click listener is set.
         ItemProvider provider = getProvider(i);
-        if (provider != null) {
+        if (provider != null && this.getOnItemChildLongClickListener() == null) {
             Iterator iterator = ((ArrayList) ((ValueHolder) provider.longClickIds).getValue()).iterator();
             while (iterator.hasNext()) {
                 int id = ((Number) iterator.next()).intValue();
