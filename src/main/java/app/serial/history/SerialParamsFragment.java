@@ -70,14 +70,9 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
         bindingDelegate = new FragmentBinding(new ViewBindingLambda(8));
     }
 
-    // Without an activity and a serial manager the dialog closes itself right away.
+    // Without an activity and a serial manager the dialog closes itself once it is created.
     public SerialParamsFragment() {
         this(null, null);
-        try {
-            dismiss();
-        } catch (Throwable e) {
-            ExceptionLogger.log(e);
-        }
     }
 
     /**
@@ -96,6 +91,12 @@ public final class SerialParamsFragment extends ViewHost implements AdapterView.
             SerialViewModel run = (SerialViewModel) viewModel.getValue();
             SerialManager serialManager1 = this.serialManager;
             MainHandler.getInstance().execute(new BackgroundTask(run, 17, serialManager1));
+        } else {
+            try {
+                dismiss();
+            } catch (Throwable e) {
+                ExceptionLogger.log(e);
+            }
         }
     }
 
