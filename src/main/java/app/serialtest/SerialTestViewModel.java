@@ -168,6 +168,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
             if (footerIndex == -1) {
                 break;
             }
+            footerIndex += headerIndex;
 
             List current = (ArrayList) state.buffer;
             TransferStats updatedStats = null;
@@ -214,8 +215,9 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                 }
 
                 List body = CollectionsKt.drop((Iterable) withoutFooter, ((byte[]) state.header).length);
-                byte checksum = ((Number) CollectionsKt.last(body)).byteValue();
-                byte[] payload = CollectionsKt.toByteArray((Collection) CollectionsKt.take((Iterable) body, body.size() - 1));
+                boolean hasChecksum = !body.isEmpty();
+                byte checksum = hasChecksum ? ((Number) CollectionsKt.last(body)).byteValue() : 0;
+                byte[] payload = CollectionsKt.toByteArray((Collection) CollectionsKt.take((Iterable) body, hasChecksum ? body.size() - 1 : 0));
                 byte computed = 0;
                 for (byte value : payload) {
                     computed ^= value;
@@ -223,7 +225,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
 
                 // Only frames that pass the checksum count as successes and are written to the
                 // log.
-                if (checksum == computed) {
+                if (hasChecksum && checksum == computed) {
                     MutableLiveData logData = (MutableLiveData) state.logData;
                     TransferStats stats = (TransferStats) logData.getValue();
                     if (stats != null) {
