@@ -187,6 +187,15 @@ public final class StartStopClickListener implements View.OnClickListener {
                 // keep polling with nothing to write.
                 Throwable exception = ResultKt.exceptionOrNull(resultValue);
                 if (exception != null) {
+                    // If the test never started, the inputs are enabled again so the values can
+                    // be corrected.
+                    if (TextUtils.equals(startOrStop.getText().toString(), AppUtils.getString(R.string.start, null))) {
+                        inputHeader.setEnabled(true);
+                        inputFooter.setEnabled(true);
+                        inputInterval.setEnabled(true);
+                        inputLength.setEnabled(true);
+                        inputTime.setEnabled(true);
+                    }
                     SerialLogThread logThread = (SerialLogThread) state.logThread;
                     if (logThread != null) {
                         logThread.running.set(false);
