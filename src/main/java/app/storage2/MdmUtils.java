@@ -53,6 +53,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -665,7 +666,9 @@ public abstract class MdmUtils {
         try {
             Object[] signers = new Object[1];
             KeyStore ks = new JksKeyStore();
-            ks.load(Files.newInputStream(cert.toPath()), "android".toCharArray());
+            try (InputStream in = Files.newInputStream(cert.toPath())) {
+                ks.load(in, "android".toCharArray());
+            }
             PrivateKey key = (PrivateKey) ks.getKey("platform", "android".toCharArray());
             Object[] certs = {(X509Certificate) ks.getCertificate("platform")};
 
