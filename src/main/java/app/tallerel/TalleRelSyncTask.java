@@ -83,7 +83,7 @@ public final class TalleRelSyncTask implements Runnable {
                     database.endTransaction();
                 }
             }
-            MdmUtils.putPreference("talleRelConfigOver", false);
+            MdmUtils.putPreference("talleRelConfigOver", true);
         } else {
             MdmUtils.putPreference("talleRelConfigOver", false);
         }
