@@ -11,12 +11,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class UnsafeLazy implements ValueHolder, Serializable {
     public Lambda initializer;
-    public Object value;
+    public Object value = UninitializedValue.INSTANCE;
 
     @Override
     public final Object getValue() {
-        // Initializes only when value holds the sentinel. A default null value is returned as is
-        // and never initialized.
+        // Initializes only when value holds the sentinel, which is the default value.
         if (this.value == UninitializedValue.INSTANCE) {
             Lambda function = this.initializer;
             Intrinsics.checkNotNull(function);
