@@ -326,8 +326,11 @@ public final class BackgroundTask  implements Runnable {
                     final PlanTask task = (PlanTask) this.target;
                     DownloadPlan plan = (DownloadPlan) task.payload;
                     ArrayList files = (ArrayList) task.extra;
-                    new PlanRunner(plan, files).run();
-                    ((Phaser) extra).arriveAndDeregister();
+                    try {
+                        new PlanRunner(plan, files).run();
+                    } finally {
+                        ((Phaser) extra).arriveAndDeregister();
+                    }
                     break;
                 }
                 case 11: {
@@ -398,11 +401,11 @@ public final class BackgroundTask  implements Runnable {
                         }
 
                         downloadManager.removeTask(request);
-                        downloadManager.slots.release();//下载完成，释放一个信号量
                     } catch (Exception e) {
                         downloadManager.logger.error("DownloadManager failed to start download " + request, e);
                     } finally {
                         downloadManager.removeTask(request);
+                        downloadManager.slots.release();//下载完成，释放一个信号量
                         PriorityIterator iterator = downloadManager.iterator;
                         if (iterator != null) {
                             String tagName = downloadManager.tagName;
