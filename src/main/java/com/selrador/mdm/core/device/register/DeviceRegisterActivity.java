@@ -25,9 +25,21 @@ public final class DeviceRegisterActivity extends BaseRegisterActivity {
 
     @Override
     public final void initView() {
-        // The scanner is a shared instance, so startScan stops it before this activity finishes.
+        // The scanner is a shared instance, so it is stopped before this activity goes away.
         BarcodeScanner.getInstance().startScan(new ScanObserverStub(this));
+        scanning = true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (scanning) {
+            scanning = false;
+            BarcodeScanner.getInstance().stopScan();
+        }
+        super.onDestroy();
+    }
+
+    private boolean scanning;
 
     @Override
     public final u78d createBarConfig() {
@@ -38,6 +50,7 @@ public final class DeviceRegisterActivity extends BaseRegisterActivity {
     @Override
     public final void startScan() {
         BarcodeScanner.getInstance().stopScan();
+        scanning = false;
         AppUtils.startActivity(DeviceRegisterCameraActivity.class);
         finish();
     }
