@@ -296,7 +296,7 @@ data class DeviceEntity(
         // Identity is the first device id only, and every other field is ignored, so two snapshots
         // of one device taken at different times are equal. Null arrays on both sides compare
         // equal.
-        return TextUtils.equals(deviceIds?.get(0), (other as? DeviceEntity)?.deviceIds?.get(0))
+        return TextUtils.equals(deviceIds?.getOrNull(0), (other as? DeviceEntity)?.deviceIds?.getOrNull(0))
     }
 
     override fun hashCode(): Int {
