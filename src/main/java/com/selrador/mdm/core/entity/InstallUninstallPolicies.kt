@@ -20,11 +20,13 @@ data class InstallUninstallPolicies(
     }
 
     override fun equals(other: Any?): Boolean {
-        return false
+        if (this === other) return true
+        if (other !is InstallUninstallPolicies) return false
+        return mode == other.mode && appList.contentEquals(other.appList)
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(mode, appList)
+        return Objects.hash(mode, appList?.contentHashCode())
     }
 
     override fun toString(): String {
