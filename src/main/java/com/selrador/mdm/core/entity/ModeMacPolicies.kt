@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 
 import format.ObjectFormatter
 
+import java.util.Arrays
 import java.util.Objects
 
 @Keep
@@ -37,15 +38,17 @@ data class ModeMacPolicies(
         return 0
     }
 
-    // Instances never compare equal, not even to themselves
+    // Instances compare equal when mode and the contents of macInfoList match
     override fun equals(other: Any?): Boolean {
-        return false
+        if (this === other) return true
+        if (other !is ModeMacPolicies) return false
+        return mode == other.mode && Arrays.equals(macInfoList, other.macInfoList)
     }
 
     override fun hashCode(): Int {
-        // macInfoList is an array, so it adds its identity hash, not its contents: equal lists in
-        // separate arrays hash differently.
-        return Objects.hash(mode, macInfoList)
+        // macInfoList is an array, so it adds a hash of its contents: equal lists in
+        // separate arrays hash the same.
+        return Objects.hash(mode, Arrays.hashCode(macInfoList))
     }
 
     override fun toString(): String {
