@@ -218,6 +218,6 @@ public final class SerialEntity implements Parcelable {
      * NEW_MAIN_FG.
      */
     public SerialEntity(String str, Integer num, String str2, List list, Integer num2, Integer num3, Integer num4, String str3, String str4, String str5, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "/dev/ttyMT0" : str, (i & 2) != 0 ? 115200 : num, (i & 4) != 0 ? "NEW_MAIN_FG" : str2, (i & 8) != 0 ? FileUtils2.DEFAULT_GPIO : list, (i & 16) != 0 ? 8 : num2, (i & 32) != 0 ? 1 : num3, (i & 64) != 0 ? 0 : num4, (i & 128) != 0 ? "id2" : str3, (i & 256) != 0 ? null : str4, (i & 512) != 0 ? null : str5);
+        this((i & 1) != 0 ? "/dev/ttyMT0" : str, (i & 2) != 0 ? Integer.valueOf(115200) : num, (i & 4) != 0 ? "NEW_MAIN_FG" : str2, (i & 8) != 0 ? FileUtils2.DEFAULT_GPIO : list, (i & 16) != 0 ? Integer.valueOf(8) : num2, (i & 32) != 0 ? Integer.valueOf(1) : num3, (i & 64) != 0 ? Integer.valueOf(0) : num4, (i & 128) != 0 ? "id2" : str3, (i & 256) != 0 ? null : str4, (i & 512) != 0 ? null : str5);
     }
 }
