@@ -18,7 +18,7 @@ data class NetworkEntity(
 ) : Parcelable {
 
     override fun hashCode(): Int {
-        return Objects.hash(appPkg, appUid, wifiAllow, dataAllow)
+        return Objects.hash(appPkg)
     }
 
     // Two entries are the same when they refer to the same package.
