@@ -49,7 +49,10 @@ public class A7 {
         // A failure to start the process is logged rather than thrown. The method does not wait
         // for the process, so it returns the same result either way.
         try {
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.getOutputStream().close();
+            process.getInputStream().close();
+            process.getErrorStream().close();
         } catch (Exception e) {
             MdmDataUtils.logError(Log.getStackTraceString(e));
         }
