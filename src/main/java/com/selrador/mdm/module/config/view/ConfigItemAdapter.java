@@ -50,6 +50,7 @@ import app.util.functional.ResultKt;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -58,7 +59,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * One adapter binds many row kinds. The itemType fixed at construction selects the branch in
@@ -273,6 +273,11 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                 holder.setText(R.id.appVersion, item12.getVersionName());
                 holder.setText(R.id.appPackageName, item12.getPackageName());
                 String pathname = item12.getPackagePath();
+                TextView appSizeView = (TextView) holder.getView(R.id.appSize);
+                appSizeView.setTag(pathname);
+                appSizeView.setText(AppUtils.formatSize(-1));
+                // The lookup may touch the network, so it runs off the UI thread.
+                new Thread(() -> {
                 // -1 means size unknown. formatSize receives it when neither lookup succeeds.
                 long j = -1;
                 int i = FileUtils2.FLAGS;
@@ -282,8 +287,9 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                     // Only a scheme-prefixed string without whitespace is fetched over the
                     // network. Anything else is treated as a local path.
                     if (pathname.matches("[a-zA-z]+://[^\\s]*")) {
+                        HttpURLConnection httpsURLConnection = null;
                         try {
-                            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(pathname).openConnection();
+                            httpsURLConnection = (HttpURLConnection) new URL(pathname).openConnection();
                             // Asks for an uncompressed body so Content-Length counts the real
                             // bytes rather than a gzip-encoded size.
                             httpsURLConnection.setRequestProperty("Accept-Encoding", "identity");
@@ -298,6 +304,10 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                             break sizeLookup;
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (httpsURLConnection != null) {
+                                httpsURLConnection.disconnect();
+                            }
                         }
                     }
                     File file = FileUtils2.getFile(pathname);
@@ -305,7 +315,13 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                         j = file.length();
                     }
                 }
-                holder.setText(R.id.appSize, AppUtils.formatSize(j));
+                long size = j;
+                appSizeView.post(() -> {
+                    if (pathname.equals(appSizeView.getTag())) {
+                        appSizeView.setText(AppUtils.formatSize(size));
+                    }
+                });
+                }).start();
                 holder.setImageDrawable(R.id.appIcon, item12.getIcon());
                 return;
             case 13:
