@@ -113,7 +113,7 @@ public final class ExtractApkActivity
 
     @Override
     public final boolean onQueryTextChange(String query) {
-        // Filtering runs over what the adapter currently shows, not the full loaded list. An empty
+        // Filtering runs over the full loaded list from loadProgressState. An empty
         // query restores the full list from loadProgressState.
         ConfigItemAdapter adapter = this.adapter;
         ExtractViewModel value = (ExtractViewModel) viewModelLazy.getValue();
@@ -125,7 +125,8 @@ public final class ExtractApkActivity
         } else {
             // Keep the entries whose name or package name contains the query
             ArrayList filtered = new ArrayList();
-            for (Object item : (Iterable) adapter.getData()) {
+            List source = (List) loadProgressState.getValue();
+            for (Object item : (Iterable) (source != null ? source : adapter.getData())) {
                 AppInfo info = (AppInfo) item;
                 String keyword = query == null ? "" : query;
                 boolean nameMatches = StringUtils.contains(info.getName(), keyword, false);
