@@ -50,7 +50,7 @@ public class NavigationItemGroup extends LinearLayout {
         // Autofill is notified only when the id actually changes, so re-checking the same item is
         // silent.
         if(lastCheckedId != id){
-            final AutofillManager afm = mContext.getSystemService(AutofillManager.class);
+            final AutofillManager afm = getContext().getSystemService(AutofillManager.class);
             if(afm != null){
                 afm.notifyValueChanged(this);
             }
