@@ -88,11 +88,12 @@ public class NavigationItemView extends LinearLayout implements CompoundButton.O
 
         addView(view,lp);
 
-        // A click checks the button and also calls the listener here, so one click on an unchecked
-        // item reaches the listener twice: once via onCheckedChanged and once below.
+        // A click checks the button; an unchecked item reaches the listener via onCheckedChanged,
+        // and an already checked item reaches it once below.
         setOnClickListener(view1 -> {
+            boolean wasChecked = radioButton.isChecked();
             radioButton.setChecked(true);
-            if (checkedChangeListener != null) {
+            if (wasChecked && checkedChangeListener != null) {
                 checkedChangeListener.onCheckedChanged(null,getId());
             }
         });
