@@ -10,7 +10,7 @@ public abstract class RestrictedCoroutine extends BaseContinuation {
         super(continuation);
         // Any other context throws here, which lets getContext return the empty context
         // unconditionally.
-        if (continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
+        if (continuation != null && continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
