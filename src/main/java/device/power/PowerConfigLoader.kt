@@ -11,10 +11,11 @@ import task.MdmTask
 import util.BackgroundExecutor
 import util.DeviceUtils
 import java.lang.reflect.ParameterizedType
+import kotlin.coroutines.cancellation.CancellationException
 
 class PowerConfigLoader(private val owner: PowerListener) {
     suspend fun load() {
-        // Any exception from the request or the save falls back to the local file below.
+        // Any exception other than cancellation from the request or the save falls back to the local file below.
         runCatching {
             val res = IoDispatchers.api.getSerialConfig(SystemInfo.getBuildDeveloper())
             if (res.dataRight()) {
@@ -25,6 +26,7 @@ class PowerConfigLoader(private val owner: PowerListener) {
                 BackgroundExecutor.handler.post(PowerNotifier(owner, res, 1))
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             // falls back to the locally stored config of this device
             val local = DeviceUtils.readText("power/${SystemInfo.getBuildDeveloper()}.json")
             // Also true for null, so a missing file posts MdmTask instead.
