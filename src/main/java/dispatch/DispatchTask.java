@@ -635,8 +635,10 @@ public final class DispatchTask implements Runnable {
                                   break;
                               } else if (TextUtils.equals(packageName, "com.selrador.mdm")) {
                                   Activity topActivity = ActivityUtils.getTopActivity();
-                                  topActivity.finish();
-                                  topActivity.overridePendingTransition(0, 0);
+                                  if (topActivity != null) {
+                                      topActivity.finish();
+                                      topActivity.overridePendingTransition(0, 0);
+                                  }
                               } else {
                                   MdmDataUtils.logInfo(TextConcat.surround("存在霸屏应用，", packageName, "被结束"));
                                   MdmManager.getInstance().killApplicationProcess(packageName);
