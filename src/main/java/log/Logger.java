@@ -105,7 +105,7 @@ public final class Logger implements api.Logger, Serializable {
 
     @Override
     public final void error(String message, Throwable throwable) {
-        if (throwable == null) {
+        if (throwable != null) {
             addRecord(1, new Object[]{message, throwable});
         } else {
             addRecord(1, new Object[]{message});
