@@ -109,6 +109,7 @@ public final class MdmCommandHandler {
             }
             ResponseBody responseBody = execute.body();
             if (responseBody != null) {
+                try {
                 InputStream byteStream = responseBody.byteStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(byteStream));
                 while (true) {
@@ -140,6 +141,9 @@ public final class MdmCommandHandler {
                         // A line that fails to parse is logged and skipped, and reading continues.
                         ExceptionLogger.logException(th);
                     }
+                }
+                } finally {
+                    responseBody.close();
                 }
             }
         } catch (Throwable th) {
