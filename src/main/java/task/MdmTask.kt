@@ -13,7 +13,9 @@ import android.os.Build
 import android.os.RecoverySystem
 import android.os.SystemClock
 import android.text.TextUtils
+import android.util.Log
 import app.storage2.MdmUtils
+import app.log.MdmDataUtils
 import app.context.AppContext
 import uninstaller.UninstallViewModel
 import callback.CompletionCallback
@@ -209,7 +211,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                 val deviceControl = payload as DeviceControl
                 runCatching {
                     RecoverySystem.rebootWipeUserData(deviceControl.context as Context)
-                }
+                }.onFailure { MdmDataUtils.logError(Log.getStackTraceString(it)) }
             }
 
             17 -> {
