@@ -91,7 +91,7 @@ public final class WlanConfigImporter extends WifiSuggestionManager {
                 String pwd = it.getPwd();
                 if (pwd != null && StringUtils.startsWith(pwd, "\"", false)) {
                     wifiConfig.preSharedKey = it.getPwd();
-                } else {
+                } else if (pwd != null) {
                     wifiConfig.preSharedKey = StringConcat.concat("\"", it.getPwd(), "\"");
                 }
 
