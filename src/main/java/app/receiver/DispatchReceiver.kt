@@ -202,9 +202,9 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                             val mCallbacks = service.stateCallbacks
                             val iterator = mCallbacks.iterator()
                             while (iterator.hasNext()) {
-                                (iterator.next() as StateCallbackProxy).setState(
+                                (iterator.next() as StateCallbackProxy).runCatching { setState(
                                     batteryPercent
-                                )
+                                ) }
                             }
                         }
                     }
@@ -213,7 +213,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                         val mCallbacks = service.stateCallbacks
                         val iterator = mCallbacks.iterator()
                         while (iterator.hasNext()) {
-                            (iterator.next() as StateCallbackProxy).setPaused(true)
+                            (iterator.next() as StateCallbackProxy).runCatching { setPaused(true) }
                         }
                     }
                     Intent.ACTION_SCREEN_OFF -> {
@@ -221,7 +221,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                         val mCallbacks = service.stateCallbacks
                         val iterator = mCallbacks.iterator()
                         while (iterator.hasNext()) {
-                            (iterator.next() as StateCallbackProxy).setPaused(false)
+                            (iterator.next() as StateCallbackProxy).runCatching { setPaused(false) }
                         }
                     }
                     Intent.ACTION_BOOT_COMPLETED -> {
@@ -229,7 +229,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                         val mCallbacks = service.callbacks
                         val iterator = mCallbacks.iterator()
                         while (iterator.hasNext()) {
-                            (iterator.next() as StateCallbackProxy).setDelay(System.currentTimeMillis())
+                            (iterator.next() as StateCallbackProxy).runCatching { setDelay(System.currentTimeMillis()) }
                         }
                     }
                     Intent.ACTION_SHUTDOWN -> {
@@ -245,6 +245,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                                 data.writeInterfaceToken("com.selrador.nre.mt.IMtStateCallback")
                                 callback.remote.transact(4, data, reply, 0)
                                 reply.readException()
+                            } catch (e: Exception) {
                             } finally {
                                 reply.recycle()
                                 data.recycle()
@@ -263,9 +264,9 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
 
                             val mCallbacks = service.stateCallbacks
                             for (callback in mCallbacks) {
-                                (callback as StateCallbackProxy).setEnabled(
+                                (callback as StateCallbackProxy).runCatching { setEnabled(
                                     result
-                                )
+                                ) }
                             }
                         }
                     }
@@ -275,9 +276,9 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                         val result = AppUtils.getWifiManager().isWifiEnabled()
                         val mCallbacks = service.stateCallbacks
                         for (callback in mCallbacks) {
-                            (callback as StateCallbackProxy).setVisible(
+                            (callback as StateCallbackProxy).runCatching { setVisible(
                                 result
-                            )
+                            ) }
                         }
                     }
                     "com.selrador.scan.action.ACTION_SCAN_OPEN" -> {
@@ -285,7 +286,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                         val mCallbacks = service.stateCallbacks
                         val iterator = mCallbacks.iterator()
                         while (iterator.hasNext()) {
-                            (iterator.next() as StateCallbackProxy).setMuted(true)
+                            (iterator.next() as StateCallbackProxy).runCatching { setMuted(true) }
                         }
                     }
                     "com.selrador.scan.action.ACTION_SCAN_CLOSE" -> {
@@ -293,7 +294,7 @@ class DispatchReceiver(val branch: Int, val target: Any) : BroadcastReceiver() {
                         val mCallbacks = service.stateCallbacks
                         val iterator = mCallbacks.iterator()
                         while (iterator.hasNext()) {
-                            (iterator.next() as StateCallbackProxy).setMuted(false)
+                            (iterator.next() as StateCallbackProxy).runCatching { setMuted(false) }
                         }
                     }
                     "android.intent.action.SILENTINSTALL" -> {
