@@ -110,12 +110,20 @@ public final class MtService extends MdmServiceStub implements EventRefreshListe
         if (TextUtils.equals("EVENT_UNLOCK_DEVICE", event.getAction())) {
             Iterator<StateCallback> iterator = this.callbacks.iterator();
             while (iterator.hasNext()) {
-                ((StateCallbackProxy) iterator.next()).stop();
+                StateCallbackProxy proxy = (StateCallbackProxy) iterator.next();
+                try {
+                    proxy.stop();
+                } catch (RemoteException | RuntimeException ignored) {
+                }
             }
         } else if (TextUtils.equals("EVENT_LOCK_DEVICE", event.getAction())) {
             Iterator<StateCallback> iterator = this.callbacks.iterator();
             while (iterator.hasNext()) {
-                ((StateCallbackProxy) iterator.next()).start();
+                StateCallbackProxy proxy = (StateCallbackProxy) iterator.next();
+                try {
+                    proxy.start();
+                } catch (RemoteException | RuntimeException ignored) {
+                }
             }
         }
     }
