@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.Build;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
@@ -133,6 +134,26 @@ public class NreServicesTest {
         assertEquals("an unregistered callback hears nothing", 10, state.received.size());
     }
 
+    /** J120: a client whose process died costs the other clients no event, and the app no crash. */
+    @Test
+    public void deadCallbackDoesNotKeepEventsFromTheOthers() throws Exception {
+        SystemProperties.set("ro.custom.func", "NRE20241111R63");
+        Device.boot();
+        IBinder mt = ServiceManager.getService("mdm_mt_service");
+        Callback dead = new Callback(), state = new Callback(), deadEvents = new Callback(), events = new Callback();
+        call(mt, MT, 1, dead);
+        call(mt, MT, 1, state);
+        call(mt, MT, 3, deadEvents);
+        call(mt, MT, 3, events);
+        dead.dead = deadEvents.dead = true;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppInstallManager.getInstance().post(new ActionObjectEntity("EVENT_LOCK_DEVICE", null));
+        ActivityManagerShadow.processObservers().get(0).onProcessStarted(4242, 10099, 10099, "com.meituan.grocery", "com.meituan.grocery");
+        assertEquals("9:0", state.received.get(state.received.size() - 1));
+        assertEquals("[14:, 5:com.meituan.grocery]", events.received.toString());
+    }
+
     /** J56: the service's first start floats the scene picker; confirming 快驴 sets the scene property and the iFlytek IME and closes it. */
     @Test
     public void scenePickerSetsTheSceneAndItsInputMethod() throws Exception {
@@ -171,9 +192,13 @@ public class NreServicesTest {
     /** A client's IMtStateCallback: records each call as code:value. */
     static final class Callback extends Binder {
         final List<String> received = new CopyOnWriteArrayList<>();
+        boolean dead;
 
         @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (dead) {
+                throw new DeadObjectException();
+            }
             data.enforceInterface("com.selrador.nre.mt.IMtStateCallback");
             String value = code >= 5 && code <= 8 ? data.readString()
                     : code == 11 ? String.valueOf(data.readLong())
