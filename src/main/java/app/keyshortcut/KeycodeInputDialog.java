@@ -37,6 +37,7 @@ public final class KeycodeInputDialog extends HeadedActivity {
      */
     public static final KProperty[] properties;
     public final FragmentBinding viewBindingDelegate;
+    private boolean restored;
 
     public KeycodeInputDialog(KeyMapEntity entity, Function1 callback) {
         super();
@@ -47,15 +48,7 @@ public final class KeycodeInputDialog extends HeadedActivity {
 
     public KeycodeInputDialog() {
         this(new KeyMapEntity(0, null, null, null, null, null, null, null, null, 511, null), new ActionHandler(4));
-        // Without arguments there is nothing to edit, so the host activity is closed
-        try {
-            Activity activity = this.getActivity();
-            if (activity != null) {
-                activity.finish();
-            }
-        } catch (Throwable throwable) {
-            ResultKt.createFailure(throwable);
-        }
+        restored = true;
     }
 
     @Override
@@ -88,6 +81,17 @@ public final class KeycodeInputDialog extends HeadedActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (restored) {
+            // Without arguments there is nothing to edit, so the host activity is closed
+            try {
+                Activity activity = this.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            } catch (Throwable throwable) {
+                ResultKt.createFailure(throwable);
+            }
+        }
         this.dismissDialogOnCreate();
     }
 
