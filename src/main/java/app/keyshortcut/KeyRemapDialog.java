@@ -47,6 +47,7 @@ public final class KeyRemapDialog extends BaseDialog implements OnItemClickListe
     public final ViewModelLazy viewModel;
     public final KeyMapEntity keyMapEntity;
     public final Function1 callback;
+    private boolean restored;
 
     public KeyRemapDialog(KeyMapEntity entity, Function1 callback) {
         super();
@@ -59,15 +60,7 @@ public final class KeyRemapDialog extends BaseDialog implements OnItemClickListe
 
     public KeyRemapDialog() {
         this(new KeyMapEntity(0, null, null, null, null, null, null, null, null, 511, null), new ActionHandler(5));
-        // Without arguments there is nothing to edit, so the host activity is closed
-        try {
-            Activity activity = this.getActivity();
-            if (activity != null) {
-                activity.finish();
-            }
-        } catch (Throwable throwable) {
-            ResultKt.createFailure(throwable);
-        }
+        restored = true;
     }
 
     @Override
@@ -130,6 +123,17 @@ public final class KeyRemapDialog extends BaseDialog implements OnItemClickListe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (restored) {
+            // Without arguments there is nothing to edit, so the host activity is closed
+            try {
+                Activity activity = this.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            } catch (Throwable throwable) {
+                ResultKt.createFailure(throwable);
+            }
+        }
         this.dismissDialogOnCreate();
     }
 }
