@@ -72,6 +72,7 @@ public final class KeyShortcutFragment extends ViewHost
     public final ViewModelLazy viewModel;
     public final FragmentBinding bindingProperty;
     public static final KProperty[] delegatedProperties;
+    private boolean restored;
 
     static {
         delegatedProperties = new KProperty[]{new PropertyReference1Impl(
@@ -87,18 +88,11 @@ public final class KeyShortcutFragment extends ViewHost
 
     /**
      * No-argument form uses a fixed handler. Any throwable raised while finishing the host
-     * activity is only logged, so construction never fails from this step.
+     * activity is only logged, so creation never fails from this step.
      */
     public KeyShortcutFragment() {
         this(new ActionHandler(6));
-        try {
-            Activity activity = getActivity();
-            if (activity != null) {
-                activity.finish();
-            }
-        } catch (Throwable th) {
-            ExceptionLogger.log(th);
-        }
+        restored = true;
     }
 
     // EventRefreshListener
@@ -146,6 +140,16 @@ public final class KeyShortcutFragment extends ViewHost
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (restored) {
+            try {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            } catch (Throwable th) {
+                ExceptionLogger.log(th);
+            }
+        }
         setupStyle();
     }
 
