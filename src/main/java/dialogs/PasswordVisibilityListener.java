@@ -24,7 +24,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
         switch (this.kind) {
             case 0:
                 MdmUtils.putPreference("is_show_pwd", isChecked);
-                this.input.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                this.input.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 return;
             default:
