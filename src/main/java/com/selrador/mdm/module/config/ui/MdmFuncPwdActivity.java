@@ -38,7 +38,7 @@ public final class MdmFuncPwdActivity extends AppCompatActivity {
         findViewById(R.id.btn_modify_pwd).setVisibility(View.GONE);
         boolean show = (Boolean) MdmUtils.getPreference("is_show_pwd", Boolean.FALSE);
         if (show) {
-            input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         showPassword.setChecked(show);
         showPassword.setOnCheckedChangeListener(new PasswordVisibilityListener(input, 0));
