@@ -494,6 +494,7 @@ public final class u560 implements Runnable {
                         AppUtils.writeToFile(responseBody != null ? responseBody.byteStream() : null, str12);
                         MdmManager.getInstance().installPackage(str12);
                     }
+                    downloadResponse.close();
                 }
                 break;
             default:
