@@ -73,6 +73,18 @@ public class KioskExitTest {
         assertEquals("", MdmUtils.getPreference("kioskApp", ""));
     }
 
+    /** J54: a kiosk app that is not installed is not launched; the exit float shows instead. */
+    @Test
+    public void missingKioskAppGetsTheExitFloat() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        MdmManager.getInstance().setKioskApp("com.example.gone");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        Robolectric.setupService(MdmAccessibilityService.class).onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        assertNotNull(await("kioskApp"));
+    }
+
     // The hooks run off the main thread and post the float task to the main looper.
     private static FloatViewHolder await(String tag) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
