@@ -132,6 +132,19 @@ public class PolicyEnforcementTest {
         assertEquals(BluetoothDevice.BOND_NONE, stranger.getBondState());
     }
 
+    /** J40: a whitelist entry listed by address alone lets no nameless stranger through. */
+    @Test
+    public void bluetoothWhitelistByAddressUnpairsANamelessStranger() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        assertTrue(MdmManager.getInstance().setBluetoothPolicies(1, new String[]{"{\"mac\":\"00:11:22:33:44:55\"}"}));
+        BluetoothDevice stranger = bonded("66:77:88:99:AA:BB");
+
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, stranger));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(BluetoothDevice.BOND_NONE, stranger.getBondState());
+    }
+
     /** J42: mode 0 of the data policy switches mobile data back off when the setting changes. */
     @Test
     public void dataPolicyForcesMobileDataOff() {
