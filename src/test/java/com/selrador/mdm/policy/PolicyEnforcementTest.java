@@ -49,6 +49,7 @@ import java.util.List;
 
 import app.logging.BaseScreen;
 import app.monitor.ActivityControllerStub;
+import app.policy2.SystemPermissionHelper;
 import app.receiver.DispatchReceiver;
 import manager.AppInstallManager;
 
@@ -228,6 +229,18 @@ public class PolicyEnforcementTest {
         assertEquals(PackageManager.PERMISSION_DENIED, pm.checkPermission(Manifest.permission.READ_CONTACTS, "com.example.scanner"));
         assertEquals("[{\"mode\":\"ALLOWED\",\"permission\":\"android.permission.CAMERA\"},{\"mode\":\"DISALLOW\",\"permission\":\"android.permission.READ_CONTACTS\"}]",
                 MdmManager.getInstance().getAppPermission("com.example.scanner"));
+    }
+
+    /** J47: an app's dangerous permissions leave out the signature ones it asks for. */
+    @Test
+    public void dangerousPermissionsLeaveOutSignaturePermissions() {
+        Device.permissions();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.scanner";
+        info.requestedPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_SECURE_SETTINGS};
+        shadowOf(app.getPackageManager()).installPackage(info);
+
+        assertEquals(List.of(Manifest.permission.CAMERA), new SystemPermissionHelper(5).getDangerousPermissions("com.example.scanner"));
     }
 
     private static BluetoothDevice bonded(String mac) {
