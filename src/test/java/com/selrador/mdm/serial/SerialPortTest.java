@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import app.logging.BaseScreen;
 import app.serial.history.CmdListDialogFragment;
 import app.serialtest.SerialAutoTestFragment;
+import app.serialtest.SerialTestViewModel;
 import app.serialtest.TransferStats;
 
 /** The serial port assistant over the serial stand-in, which loops what is sent back as received. */
@@ -157,5 +158,18 @@ public class SerialPortTest {
 
         binding.startOrStop.performClick();
         assertEquals(screen.getString(R.string.start), binding.startOrStop.getText().toString());
+    }
+
+    /** J84: an empty frame (header then footer) and noise before a header: the good frame after them still counts. */
+    @Test
+    public void autoTestCountsAFrameAfterNoiseAndAnEmptyFrame() throws Exception {
+        SerialPortActivity screen = openPort();
+        SerialTestViewModel model = new SerialTestViewModel();
+        model.state.header = new byte[] {(byte) 0xAA};
+        model.state.footer = new byte[] {0x55};
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.serialManager.addSerialListener(model);
+        screen.serialManager.sendHex("AA55 07 AA010203 55");
+        StandInBackend.waitFor(() -> ((TransferStats) ((androidx.lifecycle.LiveData) model.state.logData).getValue()).successCount == 1);
     }
 }
