@@ -2,6 +2,7 @@ package com.selrador.mdm.store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -78,5 +79,21 @@ public class ExtractApkTest {
         assertArrayEquals(new byte[]{9, 8, 7}, Files.readAllBytes(copy.toPath()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(target, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A broader query searches all loaded apps again, not only those the narrower one left. */
+    @Test
+    public void broaderQuerySearchesAllApps() throws Exception {
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.example.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        maps.applicationInfo.sourceDir = "/data/app/maps/base.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        ExtractApkActivity screen = (ExtractApkActivity) Device.start("activity", ExtractApkActivity.class.getName());
+        StandInBackend.waitFor(() -> screen.adapter.getData().size() > 1);
+        screen.onQueryTextChange("example.maps");
+        screen.onQueryTextChange("com.");
+        assertTrue(screen.adapter.getData().size() > 1);
     }
 }
