@@ -146,7 +146,7 @@ public abstract class MdmServiceStub extends Binder implements IInterface {
     /**
      * MdmCoreApi: one code a method, from 1 in the interface's declaration order (an overload has
      * its own code); raw Lists travel as Parcel lists, entities as typed objects, listeners as
-     * binders the first commit's proxies call back.
+     * binders the app's proxies call back.
      */
     private static void onSdkTransact(MdmServiceStub2 api, int code, Parcel data, Parcel reply) throws RemoteException {
         ClassLoader cl = MdmServiceStub.class.getClassLoader();

@@ -49,7 +49,7 @@ public final class AppContainer {
 
     /**
      * The app's partial wake lock, taken when the network comes up (NetworkStateCallback). The
-     * first commit never releases it, so acquire(null) holds it with no timeout.
+     * app never releases it, so acquire(null) holds it with no timeout.
      */
     public static final class DeviceWakeLock {
         private PowerManager.WakeLock wakeLock;

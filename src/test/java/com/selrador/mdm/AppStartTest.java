@@ -27,7 +27,7 @@ public class AppStartTest {
         assertSame(AppMdm.class, RuntimeEnvironment.getApplication().getClass());
     }
 
-    /** J05/J34: the start queues the first minute tick (TimeChangeWorker), a minute on. */
+    /** The start queues the first minute tick (TimeChangeWorker), a minute on. */
     @Test
     public void processStartQueuesTheMinuteTick() throws Exception {
         List<WorkInfo> ticks = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("timeChangeTag").get();

@@ -82,7 +82,7 @@ public class CallTest {
         CallManager.getInstance().session = null;
     }
 
-    /** J80: the chat screen starts a call or a control session with the typed console; an empty id starts nothing. */
+    /** The chat screen starts a call or a control session with the typed console; an empty id starts nothing. */
     @Test
     public void chatScreenStartsTheChosenMode() throws Exception {
         ChatMainActivity screen = (ChatMainActivity) Device.start("activity", ChatMainActivity.class.getName());
@@ -108,7 +108,7 @@ public class CallTest {
     }
 
     /**
-     * J81: an audio call invites the console; once it answers, the device offers its media and the
+     * An audio call invites the console; once it answers, the device offers its media and the
      * two exchange SDP and ICE over mdm/system/developer/chat/; the call shows connected, and
      * hanging up tells the console and closes the screen.
      */
@@ -138,7 +138,7 @@ public class CallTest {
     }
 
     /**
-     * J81, the called side: a console's invite opens the call screen ringing and the console hears
+     * The called side: a console's invite opens the call screen ringing and the console hears
      * it ring; accept joins and the console's offer is answered. The console sends no media and the
      * WebRTC stand-in runs no ICE checks, so the call stays accepted, not connected.
      */
@@ -186,7 +186,7 @@ public class CallTest {
     }
 
     /**
-     * J82: a control session invites the console over mdm/system/developer/control/ and runs in
+     * A control session invites the console over mdm/system/developer/control/ and runs in
      * ControlForegroundService; the console takes it and SDP and ICE go both ways; the screen has its
      * renderer and, with no media flowing, never shows it connected. When the console leaves, the
      * service is stopped, which ends the session.

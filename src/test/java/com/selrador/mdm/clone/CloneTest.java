@@ -64,7 +64,7 @@ import java.util.List;
 
 import config.Config2;
 
-/** Device-to-device clone (J71-J74): the role menu, the clone package, the mother's hotspot server and a child. */
+/** Device-to-device clone: the role menu, the clone package, the mother's hotspot server and a child. */
 @RunWith(RobolectricTestRunner.class)
 // The device's hotspot state, as the start's tethering leaves it (Robolectric's WifiManager keeps none).
 @Config(shadows = Device.Hotspot.class)
@@ -100,7 +100,7 @@ public class CloneTest {
         }
     }
 
-    /** J71: the menu's two buttons choose the role: mother builds a clone package, child scans the mother's code. */
+    /** The menu's two buttons choose the role: mother builds a clone package, child scans the mother's code. */
     @Test
     public void menuChoosesMotherOrChild() throws Exception {
         Activity menu = Device.start("activity", CloneMenuActivity.class.getName());
@@ -111,7 +111,7 @@ public class CloneTest {
         assertEquals(CloneChildActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J72: every item starts chosen; the ones unticked are left out of the CloneEntity, and the mother screen opens. */
+    /** Every item starts chosen; the ones unticked are left out of the CloneEntity, and the mother screen opens. */
     @Test
     public void chosenItemsBuildTheCloneEntity() throws Exception {
         Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 1);
@@ -139,7 +139,7 @@ public class CloneTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J72: with the installed-apps item chosen, the non-system apps' APKs go into the clone package. */
+    /** With the installed-apps item chosen, the non-system apps' APKs go into the clone package. */
     @Test
     public void installedAppsGoIntoThePackage() throws Exception {
         android.content.pm.PackageInfo notes = new android.content.pm.PackageInfo();
@@ -156,7 +156,7 @@ public class CloneTest {
     }
 
     /**
-     * J73 and J74 in one run: the mother's hotspot opens, its server starts and its screen shows the
+     * In one run: the mother's hotspot opens, its server starts and its screen shows the
      * QR; the child's camera reads that QR, joins the hotspot and connects; the clone data crosses
      * and is applied on the child, whose IMEI the mother then lists.
      */
@@ -248,7 +248,7 @@ public class CloneTest {
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
-    /** J74: a code that is no clone code is refused; the scan screen stays open for the next scan. */
+    /** A code that is no clone code is refused; the scan screen stays open for the next scan. */
     @Test
     public void nonCloneCodeIsRefused() throws Exception {
         CloneChildActivity child = startChild("\"MDM-AP\"");

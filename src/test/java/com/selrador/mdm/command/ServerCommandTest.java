@@ -83,7 +83,7 @@ public class ServerCommandTest {
         backend.stop();
     }
 
-    /** J16: a config profile applies its system part (its Wi-Fi networks are saved, read back in full), its Rd3 part, and announces completion. */
+    /** A config profile applies its system part (its Wi-Fi networks are saved, read back in full), its Rd3 part, and announces completion. */
     @Test
     public void configProfileIsAppliedAndAnnounced() {
         List<String> events = new ArrayList<>();
@@ -104,7 +104,7 @@ public class ServerCommandTest {
         assertEquals("uuid-16", MdmUtils.getPreference("mdmUuid", ""));
     }
 
-    /** J17: a reporting toggle stores its preference and starts, then stops, its service. */
+    /** A reporting toggle stores its preference and starts, then stops, its service. */
     @Test
     public void reportingToggleStartsAndStopsItsService() {
         deliver("custom", "{\"action\":\"mdmCollectLog\",\"data\":true,\"id\":\"c17\"}");
@@ -118,7 +118,7 @@ public class ServerCommandTest {
         assertEquals(Boolean.FALSE, MdmUtils.getPreference("mdmCollectLogs", true));
     }
 
-    /** J18: setCustomModel asks the server for the device info, takes its model as the device name and reports back. */
+    /** setCustomModel asks the server for the device info, takes its model as the device name and reports back. */
     @Test
     public void customModelComesFromTheServer() {
         MdmBackend.Device device = backend.register(mdmId, "c1");
@@ -130,7 +130,7 @@ public class ServerCommandTest {
         await(() -> device.deviceInfo != null);
     }
 
-    /** J19: logoff clears the uuid and the secret code, empties the stored policies and the Wi-Fi lists, and turns reporting off. */
+    /** Logoff clears the uuid and the secret code, empties the stored policies and the Wi-Fi lists, and turns reporting off. */
     @Test
     public void logoffClearsTheEnrolment() {
         MdmUtils.putPreference("mdmUuid", "uuid-19");
@@ -154,7 +154,7 @@ public class ServerCommandTest {
         assertTrue(stopped.toString(), stopped.contains(MdmMainService.class.getName()));
     }
 
-    /** J20: a log request uploads the system and app logs through sendLog, a crash request the crash report. */
+    /** A log request uploads the system and app logs through sendLog, a crash request the crash report. */
     @Test
     public void logRequestUploadsTheLogs() throws Exception {
         backend.register(mdmId, "c1");
@@ -175,7 +175,7 @@ public class ServerCommandTest {
         await(() -> uploadedFile(text -> text.contains("Real Model")));
     }
 
-    /** J21: a message is stored in the inbox and opened. */
+    /** A message is stored in the inbox and opened. */
     @Test
     public void messageIsStoredAndShown() {
         deliver("msg", "{\"id\":\"m21\",\"title\":\"Notice\",\"content\":\"Return the device\",\"isUnread\":true,\"time\":1}");
@@ -186,7 +186,7 @@ public class ServerCommandTest {
         assertEquals(1, count("NotificationEntity"));
     }
 
-    /** J22: an OTA push opens the update screen with the package it names. */
+    /** An OTA push opens the update screen with the package it names. */
     @Test
     public void otaPushOpensTheUpdateScreen() {
         deliver("pdaVersion", "{\"version\":\"2.0\",\"url\":\"http://127.0.0.1/ota.zip\",\"id\":\"o22\",\"md5\":\"abc\"}");
@@ -197,7 +197,7 @@ public class ServerCommandTest {
         assertEquals("http://127.0.0.1/ota.zip", update.getUrl());
     }
 
-    /** J23: a geofence is stored under its key for FenceService. */
+    /** A geofence is stored under its key for FenceService. */
     @Test
     public void geofenceIsStored() {
         String fence = "{\"lng\":113.9,\"lat\":22.5,\"id\":\"f23\",\"shake\":true,\"radius\":200.0}";
@@ -206,7 +206,7 @@ public class ServerCommandTest {
         await(() -> fence.equals(MdmUtils.getPreference("mdm/fence/", "")));
     }
 
-    /** J24: the safety lists set the Wi-Fi and app lists. */
+    /** The safety lists set the Wi-Fi and app lists. */
     @Test
     public void safetyListsAreApplied() {
         deliver("safe", "{\"wifiSafeEntity\":{\"blacklist\":[\"Open-Cafe\"],\"whitelist\":[]},"
@@ -219,7 +219,7 @@ public class ServerCommandTest {
     }
 
     /**
-     * J25: the remote file browser (custom browseFiles / browseUploadFile, run by MdmManager) lists a
+     * The remote file browser (custom browseFiles / browseUploadFile, run by MdmManager) lists a
      * folder to upload/filesPath and uploads the file picked there to upload/file.
      */
     @Test
@@ -237,7 +237,7 @@ public class ServerCommandTest {
         await(() -> uploadedFile(text -> text.equals("report body")));
     }
 
-    /** J26: a command with an id is acknowledged to the server under that id. */
+    /** A command with an id is acknowledged to the server under that id. */
     @Test
     public void commandIsAcknowledged() {
         deliver("custom", "{\"action\":\"mdmUploadAppInfo\",\"data\":false,\"id\":\"c26\"}");

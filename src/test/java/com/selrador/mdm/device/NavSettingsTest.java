@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NavSettingsTest {
 
-    /** J55: picking a layout writes sysui_nav_bar, the switch writes switch_navigation_bar. */
+    /** Picking a layout writes sysui_nav_bar, the switch writes switch_navigation_bar. */
     @Test
     public void layoutAndSwitchAreWrittenToSecureSettings() throws Exception {
         NavSettingsActivity nav = (NavSettingsActivity) Device.start("activity", NavSettingsActivity.class.getName());

@@ -88,7 +88,7 @@ public class GpioPowerTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** J85: the screen loads the modules' pins from the server, sets one high, and powers the ID2 module. */
+    /** The screen loads the modules' pins from the server, sets one high, and powers the ID2 module. */
     @Test
     public void debugScreenLoadsSetsAndPowersPins() throws Exception {
         server.backend.setSerialConfig(SystemInfo.getBuildDeveloper(), JsonParser.parseString(
@@ -125,7 +125,7 @@ public class GpioPowerTest {
         assertTrue(toast, toast.contains("9600") && toast.contains("/dev/ttyS1"));
     }
 
-    /** J86: another app sets and queries pins and reads the config through the mdm_power_service binder. */
+    /** Another app sets and queries pins and reads the config through the mdm_power_service binder. */
     @Test
     public void powerBinderServesOtherApps() throws Exception {
         Files.createDirectories(new File(DeviceInfoHelper.GPIO_KEY).getParentFile().toPath());
@@ -150,7 +150,7 @@ public class GpioPowerTest {
         assertEquals("23:null", callback.results.poll(5, TimeUnit.SECONDS));
     }
 
-    /** J87: switching power-info upload on starts PowerService, which records a charge from plug-in to unplug. */
+    /** Switching power-info upload on starts PowerService, which records a charge from plug-in to unplug. */
     @Test
     public void powerServiceRecordsChargeSessions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -71,7 +71,7 @@ public class KeyRemapTest {
         return value == null ? "" : value;
     }
 
-    /** J88: the list loads the project's default maps and publishes them; clearing all drops added keys and restores the defaults. */
+    /** The list loads the project's default maps and publishes them; clearing all drops added keys and restores the defaults. */
     @Test
     public void listSeedsDefaultsPublishesAndClears() throws Exception {
         BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL(
@@ -90,7 +90,7 @@ public class KeyRemapTest {
         assertFalse(published().contains("\"keyCode\":132"));
     }
 
-    /** J89: a key pressed on the capture screen fills its code, name and icon, and save stores it; an empty code is refused. */
+    /** A key pressed on the capture screen fills its code, name and icon, and save stores it; an empty code is refused. */
     @Test
     public void capturesAndSavesAPressedKey() throws Exception {
         AddKeyActivity capture = (AddKeyActivity) Device.start("activity", AddKeyActivity.class.getName());
@@ -112,7 +112,7 @@ public class KeyRemapTest {
         assertTrue(capture.isFinishing());
     }
 
-    /** J90: a key is remapped to a typed key code (the key itself is refused), then set to launch an app, then to a trigger; each is published. */
+    /** A key is remapped to a typed key code (the key itself is refused), then set to launch an app, then to a trigger; each is published. */
     @Test
     public void givesAKeyARemapAnAppAndATrigger() throws Exception {
         KeyMapEntity f1 = new KeyMapEntity(131, "F1", "F1", null, null, null, null, null, null);
@@ -154,7 +154,7 @@ public class KeyRemapTest {
         assertTrue(published(), published().contains("KEY_SCAN"));
     }
 
-    /** J91: a custom trigger is saved; a built-in trigger's name or an empty field is refused. */
+    /** A custom trigger is saved; a built-in trigger's name or an empty field is refused. */
     @Test
     public void addsCustomTriggersAndRefusesBuiltInNames() throws Exception {
         AddTriggerActivity screen = (AddTriggerActivity) Device.start("activity", AddTriggerActivity.class.getName());

@@ -38,7 +38,7 @@ import app.binder2.ProjectHooks;
 import app.binder2.SystemEventBinder;
 import manager.AppInstallManager;
 
-/** J92: the per-project hooks, made by ProjectHooks, and the key events handed to them. */
+/** The per-project hooks, made by ProjectHooks, and the key events handed to them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHooksTest {
 

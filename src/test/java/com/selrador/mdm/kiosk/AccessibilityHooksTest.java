@@ -27,7 +27,7 @@ import app.storage2.MdmUtils;
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityHooksTest {
 
-    /** J48: while installs from unknown sources are off, opening their settings page sends the user home. */
+    /** While installs from unknown sources are off, opening their settings page sends the user home. */
     @Test
     public void unknownSourcesPageIsLeftWhileThePolicyForbidsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -42,7 +42,7 @@ public class AccessibilityHooksTest {
         assertNotNull(awaitHome(app, 100));
     }
 
-    /** J48: while wallpaper changes are off, the wallpaper cropper is left for home. */
+    /** While wallpaper changes are off, the wallpaper cropper is left for home. */
     @Test
     public void wallpaperCropperIsLeftWhileWallpaperChangesAreOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

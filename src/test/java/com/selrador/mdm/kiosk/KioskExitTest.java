@@ -35,7 +35,7 @@ import app.storage2.MdmUtils;
 @RunWith(RobolectricTestRunner.class)
 public class KioskExitTest {
 
-    /** J54: in kiosk mode the hook shows the exit float; its dialog refuses a wrong password and ends kiosk mode on the right one. */
+    /** In kiosk mode the hook shows the exit float; its dialog refuses a wrong password and ends kiosk mode on the right one. */
     @Test
     public void kioskFloatExitsOnlyWithTheAdminPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

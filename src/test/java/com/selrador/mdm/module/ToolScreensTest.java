@@ -45,11 +45,11 @@ import app.at.AtSendViewModel;
 import app.explorer.FileExplorerPresenter;
 import device.parcel.FileInfo;
 
-/** The file explorer (J93), the AT console (J95) and per-app network access (J97). */
+/** The file explorer, the AT console and per-app network access. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
 
-    /** J93: the explorer lists the storage root, opens a folder, goes back up, opens a file with the app that views it, and long-pressed, its action list. */
+    /** The explorer lists the storage root, opens a folder, goes back up, opens a file with the app that views it, and long-pressed, its action list. */
     @Test
     public void explorerBrowsesFoldersAndOpensAFile() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -108,7 +108,7 @@ public class ToolScreensTest {
         return names;
     }
 
-    /** J95: Send passes the typed command to the SIM 1 modem and shows its answer; an empty command is refused before the modem. */
+    /** Send passes the typed command to the SIM 1 modem and shows its answer; an empty command is refused before the modem. */
     @Test
     public void atConsoleSendsTheCommandToTheModem() throws Exception {
         Process modem = new ProcessBuilder("python3", "-c", PtyModem.script("+CSQ: 20,99", "+CSQ: 20,99")).redirectErrorStream(true).start();
@@ -137,7 +137,7 @@ public class ToolScreensTest {
         }
     }
 
-    /** J97: the screen lists the installed apps that may use the network; the row's Wi-Fi and data boxes flip that app's access, which is kept for the next opening. */
+    /** The screen lists the installed apps that may use the network; the row's Wi-Fi and data boxes flip that app's access, which is kept for the next opening. */
     @Test
     public void appNetworkListsInternetAppsAndTogglesThem() throws Exception {
         PackageInfo browser = new PackageInfo();

@@ -39,7 +39,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SystemCallbacksTest {
 
-    /** J33: an ANR reported to the activity controller is stored as a crash record of the hung process; one without a process name is dropped. */
+    /** An ANR reported to the activity controller is stored as a crash record of the hung process; one without a process name is dropped. */
     @Test
     public void activityControllerRecordsAnAnr() throws Exception {
         IActivityController controller = IActivityController.Stub.asInterface(new ActivityControllerStub());
@@ -57,7 +57,7 @@ public class SystemCallbacksTest {
         }
     }
 
-    /** J33/J37: the start sets the app's activity controller; an activity start passes its gate (APN edit mode 1: the editor opens read-only). */
+    /** The start sets the app's activity controller; an activity start passes its gate (APN edit mode 1: the editor opens read-only). */
     @Test
     public void startRegistersTheActivityControllerAndAStartPassesItsGate() {
         assertTrue(ActivityManagerShadow.controller() instanceof ActivityControllerStub);

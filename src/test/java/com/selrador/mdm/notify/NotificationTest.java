@@ -46,7 +46,7 @@ public class NotificationTest {
     public StandInBackend server = new StandInBackend();
 
     /**
-     * J75: a pushed message opens its detail screen with title and content; the web address in the
+     * A pushed message opens its detail screen with title and content; the web address in the
      * content is a link a tap opens, and "read" sends the read receipt for this message.
      */
     @Test
@@ -80,7 +80,7 @@ public class NotificationTest {
         assertFalse(unread("m75"));
     }
 
-    /** J76: the inbox lists the stored messages newest first and sends one receipt for the unread ones, which are read from then on. */
+    /** The inbox lists the stored messages newest first and sends one receipt for the unread ones, which are read from then on. */
     @Test
     public void inboxListsNewestFirstAndMarksTheUnreadRead() throws Exception {
         store(new NotificationEntity("old", "Old", "read before", false, 1_000L));

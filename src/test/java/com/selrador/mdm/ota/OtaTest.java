@@ -75,7 +75,7 @@ import standin.mdm.MdmBackend;
 import status.DownloadStatus;
 
 /**
- * System update (J57-J61): the check against the backend stand-in, the package download, the
+ * System update: the check against the backend stand-in, the package download, the
  * install prompt, its settings and the apply step, each started as Android or a user starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class OtaTest {
     }
 
     /**
-     * J57: with nothing newer the server's refusal is shown; then the check finds the newest
+     * With nothing newer the server's refusal is shown; then the check finds the newest
      * edition, a wrong code is refused, the right one shows it, and it opens the download.
      */
     @Test
@@ -152,7 +152,7 @@ public class OtaTest {
         assertTrue(update.getUrl().endsWith("/files/ota/" + ota.file.getName()));
     }
 
-    /** J57: a local .zip, opened with the screen or picked from its menu, goes to the OTA install. */
+    /** A local .zip, opened with the screen or picked from its menu, goes to the OTA install. */
     @Test
     public void localZipGoesToTheInstall() throws Exception {
         File local = new File(Environment.getExternalStorageDirectory(), "update.zip");
@@ -174,7 +174,7 @@ public class OtaTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OtaProgressDialog);
     }
 
-    /** J58: the screen's download button fetches the package from the server with progress; done outside the night window it offers the install hint. */
+    /** The screen's download button fetches the package from the server with progress; done outside the night window it offers the install hint. */
     @Test
     public void downloadFetchesThePackageAndOffersTheHint() throws Exception {
         atHour(12);
@@ -210,7 +210,7 @@ public class OtaTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OtaProgressDialog);
     }
 
-    /** J58's rule: a finished package installs at once only from 02:00 to 04:59 with battery above 20%; otherwise the hint, and only above 20%. */
+    /** A finished package installs at once only from 02:00 to 04:59 with battery above 20%; otherwise the hint, and only above 20%. */
     @Test
     public void finishedDownloadInstallsOnlyAtNightWithBattery() throws Exception {
         Files.createDirectories(new File(OtaPaths.getOtaUpdatePath()).getParentFile().toPath());
@@ -231,7 +231,7 @@ public class OtaTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    /** J59: a pending valid package makes the worker open the install prompt, whose button installs; low battery opens nothing. */
+    /** A pending valid package makes the worker open the install prompt, whose button installs; low battery opens nothing. */
     @Test
     public void pendingPackageOpensTheInstallPrompt() throws Exception {
         Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
@@ -253,7 +253,7 @@ public class OtaTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OtaProgressDialog);
     }
 
-    /** J60: the two switches keep night install and auto-check; night install off keeps a finished package from installing. */
+    /** The two switches keep night install and auto-check; night install off keeps a finished package from installing. */
     @Test
     public void settingsKeepTheSwitches() throws Exception {
         InstallOtaSettingActivity screen = (InstallOtaSettingActivity) Device.start("activity", InstallOtaSettingActivity.class.getName());
@@ -276,7 +276,7 @@ public class OtaTest {
     }
 
     /**
-     * J61: the server's package is copied to the data partition with progress and handed to
+     * The server's package is copied to the data partition with progress and handed to
      * RecoverySystem; this host publishes no recovery service, so the apply ends on its failure
      * path: the error shown, the dialog closed, the copy removed.
      */
@@ -295,7 +295,7 @@ public class OtaTest {
         waitFor(() -> !new File(Environment.getDataDirectory(), "ota_package").exists());
     }
 
-    /** J61's A/B path, as UpdateEngine reports (no update_engine service here): progress shows, a failure code ends it, an applied update reboots. */
+    /** The A/B path, as UpdateEngine reports (no update_engine service here): progress shows, a failure code ends it, an applied update reboots. */
     @Test
     public void engineReportsDriveTheDialog() throws Exception {
         OtaUpdateManager manager = new OtaUpdateManager(OtaPaths.getOtaUpdatePath());

@@ -68,7 +68,7 @@ public class PolicyEnforcementTest {
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setDeviceOwner(MdmDeviceFunc.getInstance().getAdminComponent());
     }
 
-    /** J35: the policies stored before a start are applied by the start: the Wi-Fi config restriction and the home/recent key mask. */
+    /** The policies stored before a start are applied by the start: the Wi-Fi config restriction and the home/recent key mask. */
     @Test
     public void startAppliesStoredPolicies() {
         store("policyWifi", 1);
@@ -83,7 +83,7 @@ public class PolicyEnforcementTest {
         assertEquals(StatusBarManager.DISABLE_HOME | StatusBarManager.DISABLE_RECENT, flags);
     }
 
-    /** J37: a start of an app on the run blacklist is force-stopped; with APN mode 1 the APN editor opens read-only. */
+    /** A start of an app on the run blacklist is force-stopped; with APN mode 1 the APN editor opens read-only. */
     @Test
     public void appStartGateStopsBlacklistedAppsAndLocksApns() throws Exception {
         store("policyRunApp", 0, "[\"com.example.game\"]");
@@ -101,7 +101,7 @@ public class PolicyEnforcementTest {
         assertTrue(apnEditor.getBooleanExtra("readOnly", false));
     }
 
-    /** J40: mode 0 turns Bluetooth back off when the user switches it on. */
+    /** Mode 0 turns Bluetooth back off when the user switches it on. */
     @Test
     public void bluetoothOffPolicyTurnsTheRadioBackOff() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -116,7 +116,7 @@ public class PolicyEnforcementTest {
         assertFalse(adapter.isEnabled());
     }
 
-    /** J40: with the pairing whitelist a bonded device that is not listed loses its bond; a listed one keeps it. */
+    /** With the pairing whitelist a bonded device that is not listed loses its bond; a listed one keeps it. */
     @Test
     public void bluetoothWhitelistUnpairsAStranger() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -133,7 +133,7 @@ public class PolicyEnforcementTest {
         assertEquals(BluetoothDevice.BOND_NONE, stranger.getBondState());
     }
 
-    /** J40: a whitelist entry listed by address alone lets no nameless stranger through. */
+    /** A whitelist entry listed by address alone lets no nameless stranger through. */
     @Test
     public void bluetoothWhitelistByAddressUnpairsANamelessStranger() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -146,7 +146,7 @@ public class PolicyEnforcementTest {
         assertEquals(BluetoothDevice.BOND_NONE, stranger.getBondState());
     }
 
-    /** J42: mode 0 of the data policy switches mobile data back off when the setting changes. */
+    /** Mode 0 of the data policy switches mobile data back off when the setting changes. */
     @Test
     public void dataPolicyForcesMobileDataOff() {
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
@@ -160,7 +160,7 @@ public class PolicyEnforcementTest {
         assertFalse(telephony.isDataEnabled());
     }
 
-    /** J43: with SMS mode 1 a new message from a sender not on the list is deleted with the rest of that sender's; listed senders stay. */
+    /** With SMS mode 1 a new message from a sender not on the list is deleted with the rest of that sender's; listed senders stay. */
     @Test
     public void smsFilterDeletesMessagesFromUnlistedSenders() {
         Sms sms = Robolectric.setupContentProvider(Sms.class, "sms");
@@ -204,7 +204,7 @@ public class PolicyEnforcementTest {
         assertEquals(List.of("13800000000"), sms.addresses);
     }
 
-    /** J47: an app installed after the permission policy came gets the permissions the policy allows it, and no others. */
+    /** An app installed after the permission policy came gets the permissions the policy allows it, and no others. */
     @Test
     public void newAppGetsThePermissionsThePolicyAllows() throws Exception {
         // The framework's permissions, so the SDK's getAppPermission knows CAMERA as dangerous.
@@ -231,7 +231,7 @@ public class PolicyEnforcementTest {
                 MdmManager.getInstance().getAppPermission("com.example.scanner"));
     }
 
-    /** J47: an app's dangerous permissions leave out the signature ones it asks for. */
+    /** An app's dangerous permissions leave out the signature ones it asks for. */
     @Test
     public void dangerousPermissionsLeaveOutSignaturePermissions() {
         Device.permissions();

@@ -81,7 +81,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * J36, J38, J39, J41, J42, J44, J45, J46, J49: each policy set as the server's config push sets it
+ * Each policy set as the server's config push sets it
  * (MdmManager, or a stored PolicyEntity that the next start applies), then the system event it
  * watches, then the device state it forces. Where Robolectric's framework does not carry a hidden
  * call the enforcement makes, a small host shadow below records the request the system would get.
@@ -91,7 +91,7 @@ public class PolicyJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J36: a policy that needs the device owner on a fresh device asks the ROM provider for it, removing the other users first. */
+    /** A policy that needs the device owner on a fresh device asks the ROM provider for it, removing the other users first. */
     @Test
     @Config(shadows = AliveUsers.class)
     public void policyOnAFreshDeviceTakesDeviceOwnerThroughTheRom() {
@@ -124,7 +124,7 @@ public class PolicyJobsTest {
         assertFalse(dpm.getCameraDisabled(null));
     }
 
-    /** J38: an install blacklist uninstalls a listed app that is already installed. */
+    /** An install blacklist uninstalls a listed app that is already installed. */
     @Test
     public void installBlacklistUninstallsAListedApp() throws Exception {
         PackageInfo game = new PackageInfo();
@@ -144,7 +144,7 @@ public class PolicyJobsTest {
         status.sendIntent(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
     }
 
-    /** J39: with a connect whitelist, a network the user joins later is forgotten when the connection is announced. */
+    /** With a connect whitelist, a network the user joins later is forgotten when the connection is announced. */
     @Test
     @Config(shadows = WifiHost.class)
     public void wifiWhitelistForgetsAnUnlistedNetworkOnConnect() throws Exception {
@@ -168,7 +168,7 @@ public class PolicyJobsTest {
         System.clearProperty("standin.fs.root");
     }
 
-    /** J41: hotspot mode 0 stops tethering as soon as the access point reports it is enabled. */
+    /** Hotspot mode 0 stops tethering as soon as the access point reports it is enabled. */
     @Test
     @Config(shadows = TetheringHost.class)
     public void hotspotPolicyZeroStopsTetheringWhenTheApComesUp() {
@@ -188,7 +188,7 @@ public class PolicyJobsTest {
         assertEquals(1, TetheringHost.stopped.size());
     }
 
-    /** J44: with peripherals off, a USB device plugged in later has its storage unmounted and its keyboard disabled. */
+    /** With peripherals off, a USB device plugged in later has its storage unmounted and its keyboard disabled. */
     @Test
     @Config(shadows = {StorageHost.class, InputHost.class})
     public void peripheralPolicyUnmountsUsbStorageAndDisablesUsbInput() {
@@ -209,7 +209,7 @@ public class PolicyJobsTest {
         assertTrue(InputHost.disabled.contains(keyboard.getId()));
     }
 
-    /** J44: below Android 11 the start watches power connections and puts back the USB function the server chose. */
+    /** Below Android 11 the start watches power connections and puts back the USB function the server chose. */
     @Test
     @Config(shadows = UsbHost.class)
     public void usbFunctionIsPutBackWhenPowerConnectsOnAndroid10() {
@@ -230,7 +230,7 @@ public class PolicyJobsTest {
         assertEquals(UsbManager.FUNCTION_MTP, UsbHost.functions);
     }
 
-    /** J45: a SIM slot switched off by policy is switched off again when the SIM state changes. */
+    /** A SIM slot switched off by policy is switched off again when the SIM state changes. */
     @Test
     @Config(shadows = SubscriptionHost.class)
     public void simPolicyDisablesSlotOneAgainOnSimChange() {
@@ -248,7 +248,7 @@ public class PolicyJobsTest {
         assertEquals(Boolean.FALSE, SubscriptionHost.enabled.get(7));
     }
 
-    /** J46: with the flashlight policy at 0 the torch is turned back off whenever it is switched on; the policy and the next start write the torch node off. */
+    /** With the flashlight policy at 0 the torch is turned back off whenever it is switched on; the policy and the next start write the torch node off. */
     @Test
     @Config(shadows = TorchHost.class)
     public void flashPolicyTurnsTheTorchBackOff() throws Exception {
@@ -275,7 +275,7 @@ public class PolicyJobsTest {
         }
     }
 
-    /** J42: with development mode 0, ADB that is on is turned off, and again when it is turned on later. */
+    /** With development mode 0, ADB that is on is turned off, and again when it is turned on later. */
     @Test
     public void developmentModeZeroHoldsAdbOff() {
         ContentResolver resolver = app.getContentResolver();
@@ -290,7 +290,7 @@ public class PolicyJobsTest {
         assertEquals(0, Settings.Global.getInt(resolver, Settings.Global.ADB_ENABLED, -1));
     }
 
-    /** J49: the call-state service stops itself while calls are allowed; with voice mode 0 a call from a pushed contact goes through and one from another number is ended. */
+    /** The call-state service stops itself while calls are allowed; with voice mode 0 a call from a pushed contact goes through and one from another number is ended. */
     @Test
     @Config(shadows = TelecomHost.class)
     public void voicePolicyZeroEndsCallsFromNumbersNotInTheContacts() {

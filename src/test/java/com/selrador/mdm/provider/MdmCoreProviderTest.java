@@ -47,7 +47,7 @@ public class MdmCoreProviderTest {
         System.clearProperty("standin.fs.root");
     }
 
-    /** J114, J117: `cmd mdm top-activity` and `device-info`; an unknown command prints the help, a failing one the no-result line. */
+    /** `cmd mdm top-activity` and `device-info`; an unknown command prints the help, a failing one the no-result line. */
     @Test
     public void shellCommandsOfTheMdmBinder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class MdmCoreProviderTest {
         assertTrue(help, help.contains("device-info          获取设备信息"));
     }
 
-    /** J116: `cmd mdm ai QUESTION` writes the endpoint's streamed answer, ending with its stream. */
+    /** `cmd mdm ai QUESTION` writes the endpoint's streamed answer, ending with its stream. */
     @Test
     public void aiCommandStreamsTheAnswer() throws Exception {
         standin.mdm.MdmBackend ai = new standin.mdm.MdmBackend(Files.createTempDirectory("ai").toFile(), "tcp://127.0.0.1:1").start(0);
@@ -86,7 +86,7 @@ public class MdmCoreProviderTest {
         }
     }
 
-    /** J118: the system binder rewrites CORE_CONF_PROP of the NFC HAL config into a copy on sdcard and flags it. */
+    /** The system binder rewrites CORE_CONF_PROP of the NFC HAL config into a copy on sdcard and flags it. */
     @Test
     public void nfcSystemServiceRewritesTheHalConfigForTheCardIdLength() throws Exception {
         File root = Files.createTempDirectory("fs").toFile();
@@ -111,7 +111,7 @@ public class MdmCoreProviderTest {
         assertEquals("1", SystemProperties.get("persist.sys.cpnfchalconf"));
     }
 
-    /** J118 as another app calls it: configureForCard through transact, a bad card id refused. */
+    /** configureForCard as another app calls it: through transact, a bad card id refused. */
     @Test
     public void nfcSystemServiceAnswersTransact() throws Exception {
         File root = Files.createTempDirectory("fs").toFile();
@@ -126,7 +126,7 @@ public class MdmCoreProviderTest {
         assertTrue(conf, conf.endsWith("        33, 04, A1, B2, C3, D4\n}\n"));
     }
 
-    /** J121: the Settings tile's summary call gives the install-auth state; query hands binders out by name. */
+    /** The Settings tile's summary call gives the install-auth state; query hands binders out by name. */
     @Test
     public void packageVerifySummaryAndBindersByName() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

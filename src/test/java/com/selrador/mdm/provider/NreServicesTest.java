@@ -56,7 +56,7 @@ public class NreServicesTest {
     private static final String COMPAT = "com.selrador.compat.ISystemCompatService";
     private static final String MT = "com.selrador.nre.mt.IMtService";
 
-    /** J119: another app asks the compat binder for the model; only project NRE20240812Q11 gets its app force-stopped. */
+    /** Another app asks the compat binder for the model; only project NRE20240812Q11 gets its app force-stopped. */
     @Test
     public void compatServiceModelAndForceStopFollowTheProject() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class NreServicesTest {
     }
 
     /**
-     * J120: on an NRE device the start publishes the device-state service; a client's callback gets
+     * On an NRE device the start publishes the device-state service; a client's callback gets
      * the state at once, then battery, screen, scanner, Wi-Fi, SIM, lock and process events as they happen.
      */
     @Test
@@ -134,7 +134,7 @@ public class NreServicesTest {
         assertEquals("an unregistered callback hears nothing", 10, state.received.size());
     }
 
-    /** J120: a client whose process died costs the other clients no event, and the app no crash. */
+    /** A client whose process died costs the other clients no event, and the app no crash. */
     @Test
     public void deadCallbackDoesNotKeepEventsFromTheOthers() throws Exception {
         SystemProperties.set("ro.custom.func", "NRE20241111R63");
@@ -154,7 +154,7 @@ public class NreServicesTest {
         assertEquals("[14:, 5:com.meituan.grocery]", events.received.toString());
     }
 
-    /** J56: the service's first start floats the scene picker; confirming 快驴 sets the scene property and the iFlytek IME and closes it. */
+    /** The service's first start floats the scene picker; confirming 快驴 sets the scene property and the iFlytek IME and closes it. */
     @Test
     public void scenePickerSetsTheSceneAndItsInputMethod() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

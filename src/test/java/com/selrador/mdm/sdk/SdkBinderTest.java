@@ -52,7 +52,7 @@ import app.mdm.MdmCoreApi;
 import app.storage2.MdmUtils;
 
 /**
- * J108-J113: the SDK binder as another app uses it, got from MdmCoreService by bindService or from
+ * The SDK binder as another app uses it, got from MdmCoreService by bindService or from
  * MdmCoreProvider by name, and asked for its MdmCoreApi by the interface's descriptor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class SdkBinderTest {
         return admin;
     }
 
-    /** J108: screen timeout and rotation reach Settings; the int form of a key switch stores the key's policy. */
+    /** Screen timeout and rotation reach Settings; the int form of a key switch stores the key's policy. */
     @Test
     public void deviceControlSwitchesChangeTheSettings() {
         MdmCoreApi sdk = bound();
@@ -108,7 +108,7 @@ public class SdkBinderTest {
         assertFalse(sdk.getHomeEnabled());
     }
 
-    /** J109: a silent uninstall reports to the caller's observer; the uninstall blacklist grows and shrinks. */
+    /** A silent uninstall reports to the caller's observer; the uninstall blacklist grows and shrinks. */
     @Test
     public void silentUninstallAndUninstallBlacklist() {
         ComponentName admin = becomeDeviceOwner();
@@ -134,7 +134,7 @@ public class SdkBinderTest {
         assertFalse(dpm.isUninstallBlocked(admin, "com.example.b"));
     }
 
-    /** J110: a Wi-Fi connect answers the caller's listener; host rules judge a host by the lists. */
+    /** A Wi-Fi connect answers the caller's listener; host rules judge a host by the lists. */
     @Test
     public void wifiConnectReportsAndHostRulesFollowTheLists() {
         List<String> results = new ArrayList<>();
@@ -169,7 +169,7 @@ public class SdkBinderTest {
         sdk.clearNetworkWhitelistRules();
     }
 
-    /** J111: the camera policy reaches the device owner's camera switch; a bad SMS mode is refused and keeps the old rule. */
+    /** The camera policy reaches the device owner's camera switch; a bad SMS mode is refused and keeps the old rule. */
     @Test
     public void restrictionPoliciesReachThePolicyManager() {
         ComponentName admin = becomeDeviceOwner();
@@ -198,7 +198,7 @@ public class SdkBinderTest {
         assertFalse(users.hasUserRestriction(UserManager.DISALLOW_ADD_USER));
     }
 
-    /** J112: the mdmId is the first IMEI, device IDs lead with the serial, NV items round-trip through properties. */
+    /** The mdmId is the first IMEI, device IDs lead with the serial, NV items round-trip through properties. */
     @Test
     public void infoQueriesAnswerFromTheDevice() {
         ShadowBuild.setSerial("SN0042");
@@ -216,7 +216,7 @@ public class SdkBinderTest {
         assertEquals("42", sdk.readFromNv("sdkTest", "none"));
     }
 
-    /** J113: a shell command's output comes back; a file is copied where the caller asked; a clone profile is applied. */
+    /** A shell command's output comes back; a file is copied where the caller asked; a clone profile is applied. */
     @Test
     public void shellFileCopyAndClone() throws Exception {
         MdmCoreApi sdk = bound();
@@ -243,7 +243,7 @@ public class SdkBinderTest {
         assertEquals("*#2468#", MdmUtils.getPreference("mdmConfigSecretCode", ""));
     }
 
-    /** J108-J113 as another app makes them: only transact, the codes in MdmCoreApi's order, the listener called back across the binder. */
+    /** The SDK calls as another app makes them: only transact, the codes in MdmCoreApi's order, the listener called back across the binder. */
     @Test
     public void anotherAppCallsThroughTransact() throws Exception {
         ComponentName admin = becomeDeviceOwner();

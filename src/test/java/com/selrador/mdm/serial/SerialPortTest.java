@@ -67,7 +67,7 @@ public class SerialPortTest {
         return screen;
     }
 
-    /** J83: text goes out and comes back as text, hex as hex; the sent text lands in the history and the save file. */
+    /** Text goes out and comes back as text, hex as hex; the sent text lands in the history and the save file. */
     @Test
     public void sendsAndReceivesTextAndHexAndSavesThem() throws Exception {
         SerialPortActivity screen = openPort();
@@ -122,7 +122,7 @@ public class SerialPortTest {
     }
 
     /**
-     * J84: the auto test counts the frames the other end sends that pass their checksum, and logs
+     * The auto test counts the frames the other end sends that pass their checksum, and logs
      * them. (Its timed self test is left out: on this host SystemClock.sleep does not wait, so the
      * send thread would not pace its sends.)
      */

@@ -51,7 +51,7 @@ import java.util.List;
 import app.storage2.MdmUtils;
 import device.parcel.TextRecord;
 
-/** The settings screens, tiles and secret-code entry of section 18 (J98-J100, J102, J103, J105, J107). */
+/** The settings screens, tiles and secret-code entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsScreensTest.RecordingInputManager.class)
 public class SettingsScreensTest {
@@ -91,7 +91,7 @@ public class SettingsScreensTest {
     }
 
     /**
-     * J100: the dialer's SECRET_CODE broadcast with the default code opens the function screen; once the
+     * The dialer's SECRET_CODE broadcast with the default code opens the function screen; once the
      * server changed the code, the default one opens nothing and SecretCodeService (started at boot) answers the new one.
      */
     @Test
@@ -117,7 +117,7 @@ public class SettingsScreensTest {
         MdmManager.getInstance().setSecretCode("6368378");
     }
 
-    /** J98: a tap on the VoLTE tile flips the band properties, lights the tile and asks for the reboot, which OK does. */
+    /** A tap on the VoLTE tile flips the band properties, lights the tile and asks for the reboot, which OK does. */
     @Test
     public void voLteTileTogglesTheBandAndPromptsForReboot() throws Exception {
         Device.boot();
@@ -140,7 +140,7 @@ public class SettingsScreensTest {
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
     }
 
-    /** J99: the screenshot tile injects KEYCODE_SYSRQ a second after the tap, once the panel was asked to close. */
+    /** The screenshot tile injects KEYCODE_SYSRQ a second after the tap, once the panel was asked to close. */
     @Test
     public void screenshotTileInjectsTheScreenshotKey() throws Exception {
         Device.boot();
@@ -152,7 +152,7 @@ public class SettingsScreensTest {
         assertEquals(KeyEvent.KEYCODE_SYSRQ, ((KeyEvent) RecordingInputManager.injected.get(0)).getKeyCode());
     }
 
-    /** J102: the screen shows the stored switches without acting; turning the fence on stores it and starts FenceService. */
+    /** The screen shows the stored switches without acting; turning the fence on stores it and starts FenceService. */
     @Test
     public void reportingSwitchStartsItsService() throws Exception {
         MdmUtils.putPreference("mdmConfigListenFence", false);
@@ -169,7 +169,7 @@ public class SettingsScreensTest {
         assertNull(shadowOf(app()).getNextStartedService());
     }
 
-    /** J103: About lists the version and the links, with this year's copyright; a link opens the browser. */
+    /** About lists the version and the links, with this year's copyright; a link opens the browser. */
     @Test
     public void aboutShowsVersionAndOpensLinks() throws Exception {
         AboutActivity about = (AboutActivity) Device.start("activity", AboutActivity.class.getName());
@@ -184,7 +184,7 @@ public class SettingsScreensTest {
         assertEquals(((TextRecord) about.adapter.getData().get(1)).summary, link.getDataString());
     }
 
-    /** J105: the USB screen shows the stored function and sets the picked one through MdmManager, which keeps it. */
+    /** The USB screen shows the stored function and sets the picked one through MdmManager, which keeps it. */
     @Test
     public void usbFunctionIsSetThroughMdmManager() throws Exception {
         MdmManager.getInstance().setUsbCurrentFunction(0);
@@ -197,7 +197,7 @@ public class SettingsScreensTest {
         assertTrue(usb.getBinding().usbMode.isChecked());
     }
 
-    /** J107: a share sent to the app is swallowed: the sink finishes at once. */
+    /** A share sent to the app is swallowed: the sink finishes at once. */
     @Test
     public void shareSinkFinishesAtOnce() throws Exception {
         assertTrue(Device.start("activity", Share.class.getName()).isFinishing());

@@ -37,7 +37,7 @@ import app.storage2.MdmUtils;
 import standin.mdm.MdmBackend;
 
 /**
- * J03: the network callbacks AppInitializer registers at start. When the default network comes up
+ * The network callbacks AppInitializer registers at start. When the default network comes up
  * the enrollment check fetches the device's config profile and its record from the backend: a known
  * device gets the profile applied, its uuid and secret code stored and MdmMainService started; a
  * device the server does not know opens the illegal-device screen.

@@ -24,7 +24,7 @@ public class ApkSignTest {
     @Rule
     public final TemporaryFolder dir = new TemporaryFolder();
 
-    /** J66's re-sign: an unsigned APK signed with the platform keystore verifies, under the platform certificate. */
+    /** Re-sign: an unsigned APK signed with the platform keystore verifies, under the platform certificate. */
     @Test
     public void signedApkVerifies() throws Exception {
         File platform = new File(dir.getRoot(), "platform");

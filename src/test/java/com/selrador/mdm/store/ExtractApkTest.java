@@ -48,7 +48,7 @@ public class ExtractApkTest {
         System.clearProperty("standin.fs.root");
     }
 
-    /** J70: the installed apps are listed, a search narrows them, a tap copies the APK out. */
+    /** The installed apps are listed, a search narrows them, a tap copies the APK out. */
     @Test
     public void searchesAndCopiesAnInstalledApk() throws Exception {
         File source = new File(RuntimeEnvironment.getApplication().getFilesDir(), "maps-base.apk");

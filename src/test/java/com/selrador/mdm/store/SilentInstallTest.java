@@ -28,7 +28,7 @@ import app.binder2.MtService;
 import app.storage2.MdmUtils;
 
 /**
- * J69: other apps install and uninstall silently by broadcast, to the receiver MtService
+ * Other apps install and uninstall silently by broadcast, to the receiver MtService
  * registers. What creates MtService (the ROM's NRE hook) is not in the tree: the test creates it,
  * with its scene window turned off.
  */

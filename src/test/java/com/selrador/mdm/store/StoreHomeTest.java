@@ -50,7 +50,7 @@ public class StoreHomeTest {
     private final Sessions sessions = new Sessions();
 
     /**
-     * J62: the store's first tab shows the backend's banners and apps, each offering install or
+     * The store's first tab shows the backend's banners and apps, each offering install or
      * open; install downloads the APK and hands it to the package installer; the nav buttons open
      * search and the download queue.
      */
@@ -93,7 +93,7 @@ public class StoreHomeTest {
     }
 
     /**
-     * J66: the Mine tab shows the mdmId, offers the app's own newer version and downloads it, opens
+     * The Mine tab shows the mdmId, offers the app's own newer version and downloads it, opens
      * updates, uninstall and the missing-uuid screen, and sets the download limit.
      */
     @Test
@@ -142,7 +142,7 @@ public class StoreHomeTest {
         assertEquals(null, hint(screen));
     }
 
-    /** J67: the tools tab opens its entries and pins a launcher shortcut to one. */
+    /** The tools tab opens its entries and pins a launcher shortcut to one. */
     @Test
     public void toolsTabOpensAndPinsItsEntries() throws Exception {
         AppMainActivity screen = screens.start(AppMainActivity.class);

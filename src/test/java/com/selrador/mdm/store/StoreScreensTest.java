@@ -71,7 +71,7 @@ public class StoreScreensTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
-    /** J63: an empty query lists every store app, a name only the apps that have it. */
+    /** An empty query lists every store app, a name only the apps that have it. */
     @Test
     public void searchFindsStoreApps() throws Exception {
         SearchAppActivity search = screens.start(SearchAppActivity.class);
@@ -88,7 +88,7 @@ public class StoreScreensTest {
         assertEquals(search.getString(R.string.app_open), maps.getOperation());
     }
 
-    /** J64: the detail screen offers the download, and opens the app's change log, one row a version. */
+    /** The detail screen offers the download, and opens the app's change log, one row a version. */
     @Test
     public void detailOpensTheChangeLog() throws Exception {
         AppDetailActivity detail = screens.start(AppDetailActivity.class,
@@ -130,7 +130,7 @@ public class StoreScreensTest {
         assertEquals(maps.getString(R.string.app_update), maps.getViewBinding().btnOperation.getText().toString());
     }
 
-    /** J65: the download queue lists an unfinished download; updates lists the installed app with a newer store version; uninstall removes an installed app. */
+    /** The download queue lists an unfinished download; updates lists the installed app with a newer store version; uninstall removes an installed app. */
     @Test
     public void updatesAndUninstall() throws Exception {
         UpdateActivity updates = screens.start(UpdateActivity.class);

@@ -45,7 +45,7 @@ public class SuggestTest {
     @Rule
     public StandInBackend server = new StandInBackend();
 
-    /** J77: submit sends title, content and, with "upload file" on, the screenshots to suggest/propose; the form is cleared. */
+    /** Submit sends title, content and, with "upload file" on, the screenshots to suggest/propose; the form is cleared. */
     @Test
     public void feedbackIsSubmittedWithItsPictures() throws Exception {
         MdmBackend.Device device = server.backend.register(MdmManager.getInstance().getMdmId(), "c1");
@@ -88,7 +88,7 @@ public class SuggestTest {
         assertEquals("Only a title", binding.title.getText().toString());
     }
 
-    /** J78: the history lists this device's feedback from suggest/list; a tap opens the thread with it. */
+    /** The history lists this device's feedback from suggest/list; a tap opens the thread with it. */
     @Test
     public void historyListsTheFeedbackAndOpensOne() throws Exception {
         MdmBackend.Device device = server.backend.register(MdmManager.getInstance().getMdmId(), "c1");
@@ -108,7 +108,7 @@ public class SuggestTest {
         assertEquals("s2", ((SuggestEntity) opened.getParcelableExtra("KEY_EXTRA1")).getId());
     }
 
-    /** J79: the thread shows the replies from suggest/detail; a reply goes to suggest/reply and the thread reloads with it. */
+    /** The thread shows the replies from suggest/detail; a reply goes to suggest/reply and the thread reloads with it. */
     @Test
     public void threadShowsRepliesAndSendsOne() throws Exception {
         // The device's IMEIs as the start gives them: the reply, which carries none, must still find its thread.

@@ -65,7 +65,7 @@ import app.storage2.MdmUtils;
 import standin.mdm.MdmBackend;
 
 /**
- * Location and telemetry (J27-J32, J34): each service started as Android starts it, each worker run as
+ * Location and telemetry: each service started as Android starts it, each worker run as
  * WorkManager runs it; the backend stand-in keeps what reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class TelemetryTest {
         backend.stop();
     }
 
-    /** J27: a GPS fix is stored and sent through updateLocation; once sent, the row is gone. */
+    /** A GPS fix is stored and sent through updateLocation; once sent, the row is gone. */
     @Test
     public void locationFixIsReported() {
         MdmUtils.putPreference("mdmDuration", 60);
@@ -114,7 +114,7 @@ public class TelemetryTest {
         service.destroy();
     }
 
-    /** J28: the stored fence is armed at start; leaving it reports "2", coming back "1". */
+    /** The stored fence is armed at start; leaving it reports "2", coming back "1". */
     @Test
     public void fenceCrossingIsReported() {
         MdmUtils.putPreference("mdm/fence/", "{\"lng\":113.9,\"lat\":22.5,\"id\":\"f28\",\"shake\":true,\"radius\":200.0}");
@@ -132,7 +132,7 @@ public class TelemetryTest {
         service.destroy();
     }
 
-    /** J29: the service uploads the installed list; an added package goes up on its own. */
+    /** The service uploads the installed list; an added package goes up on its own. */
     @Test
     public void installedAppsAreUploaded() {
         install("org.example.added", null);
@@ -148,7 +148,7 @@ public class TelemetryTest {
         service.destroy();
     }
 
-    /** J30: only the APK the server asks for is uploaded. */
+    /** Only the APK the server asks for is uploaded. */
     @Test
     public void wantedApkIsUploaded() throws Exception {
         File apk = File.createTempFile("wanted", ".apk");
@@ -168,7 +168,7 @@ public class TelemetryTest {
         service.destroy();
     }
 
-    /** J31: the stored charge records are posted when power reporting is on; off, nothing goes. */
+    /** The stored charge records are posted when power reporting is on; off, nothing goes. */
     @Test
     public void chargeRecordsAreUploaded() throws Exception {
         BaseScreen.database.getOpenHelper().getWritableDatabase().execSQL(
@@ -184,7 +184,7 @@ public class TelemetryTest {
         assertTrue(sent, sent.contains("1700000000000") && sent.contains("90"));
     }
 
-    /** J32: the log collector makes today's folder under cache/CollectLog. */
+    /** The log collector makes today's folder under cache/CollectLog. */
     @Test
     public void logFolderOfTodayIsMade() {
         ServiceController<CollectLogService> service = Robolectric.buildService(CollectLogService.class).create();
@@ -195,7 +195,7 @@ public class TelemetryTest {
     }
 
     /**
-     * J34: at the minute the server set, the time worker sends the usage-time report; the traffic
+     * At the minute the server set, the time worker sends the usage-time report; the traffic
      * report, off, sends nothing. (The power report needs battery stats Robolectric does not give.)
      */
     @Test

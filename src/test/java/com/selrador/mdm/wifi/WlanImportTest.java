@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J110: a WLAN list pushed through MdmManager on Android 10 is saved as hidden WPA-PSK networks
+ * A WLAN list pushed through MdmManager on Android 10 is saved as hidden WPA-PSK networks
  * (wifi.WlanConfigImporter). WifiManager.save is hidden; the host shadow adds the network as the
  * system would.
  */

@@ -59,7 +59,7 @@ public class BackgroundWorkersTest {
         System.clearProperty("mdm.pkg.dir");
     }
 
-    /** J02: the boot worker sends the device info to the server (mdmConfigUploadDeviceInfo is on unless set off). */
+    /** The boot worker sends the device info to the server (mdmConfigUploadDeviceInfo is on unless set off). */
     @Test
     public void bootWorkerUploadsTheDeviceInfo() throws Exception {
         MdmBackend backend = Works.backend();
@@ -72,7 +72,7 @@ public class BackgroundWorkersTest {
         assertEquals(Build.MODEL, backend.device(imei).deviceInfo.getAsJsonObject().get("model").getAsString());
     }
 
-    /** J05: a tick in the set minute uploads the app traffic and reboots the device, and every tick queues the next one. */
+    /** A tick in the set minute uploads the app traffic and reboots the device, and every tick queues the next one. */
     @Test
     public void timeChangeWorkerRunsTheTasksOfItsMinuteAndQueuesTheNextTick() throws Exception {
         MdmBackend backend = Works.backend();
@@ -94,7 +94,7 @@ public class BackgroundWorkersTest {
         assertTrue(next.stream().anyMatch(info -> info.getState() == WorkInfo.State.ENQUEUED));
     }
 
-    /** J06: each file of the pre-bundled folder goes to the package installer once; a later run installs nothing. */
+    /** Each file of the pre-bundled folder goes to the package installer once; a later run installs nothing. */
     @Test
     public void installWorkerInstallsThePreBundledFolderOnce() throws Exception {
         File dir = Files.createTempDirectory("pkg").toFile();
@@ -118,7 +118,7 @@ public class BackgroundWorkersTest {
         assertEquals(2, installer.getAllSessions().size());
     }
 
-    /** J07: the old policyInstallApp list becomes the InstallPolicyManager policy, and the old row goes. */
+    /** The old policyInstallApp list becomes the InstallPolicyManager policy, and the old row goes. */
     @Test
     public void migrateDataWorkerMovesTheInstallPolicy() throws Exception {
         ((EntityInsertAdapter) BaseScreen.database.getActivityListener().insertAdapter)

@@ -50,7 +50,7 @@ public class BootBroadcastReceiverTest {
         Works.freshProcess();
     }
 
-    /** J01, J06, J07: BOOT_COMPLETED re-locks, queues the boot report (on network), the OTA check, the bundled APKs' install and the policy migration, and starts the secret-code listener, the call listener and the auto-start service. */
+    /** BOOT_COMPLETED re-locks, queues the boot report (on network), the OTA check, the bundled APKs' install and the policy migration, and starts the secret-code listener, the call listener and the auto-start service. */
     @Test
     public void bootCompletedRelocksQueuesTheWorkersAndStartsTheServices() throws Exception {
         ShadowSystemProperties.override("persist.mdm.lockDevice", "true");

@@ -36,7 +36,7 @@ public class StartAppServiceTest {
         Works.freshProcess();
     }
 
-    /** J08: at boot the auto-start apps are opened one after another, then the kiosk app, and the service stops itself. */
+    /** At boot the auto-start apps are opened one after another, then the kiosk app, and the service stops itself. */
     @Test
     public void startsTheAutoStartAppsThenTheKioskAppAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ public class CustomModelTest {
     @Rule
     public StandInBackend server = new StandInBackend();
 
-    /** J12: the screen shows the developer name; Set makes the typed name the device's model and the server gets it. */
+    /** The screen shows the developer name; Set makes the typed name the device's model and the server gets it. */
     @Test
     public void setMakesTheTypedNameTheDeviceModel() throws Exception {
         MdmBackend.Device device = server.backend.register(MdmManager.getInstance().getMdmId(), "c1");

@@ -45,7 +45,7 @@ public class DeviceRegisterTest {
     @Rule
     public StandInBackend server = new StandInBackend();
 
-    /** J09: the se4500 scanner's decode broadcast carries the company code; the device is registered under it. */
+    /** The se4500 scanner's decode broadcast carries the company code; the device is registered under it. */
     @Test
     public void scannedCodeRegistersTheDeviceAndStoresItsUuid() throws Exception {
         Device.start("activity", DeviceRegisterActivity.class.getName());
@@ -65,7 +65,7 @@ public class DeviceRegisterTest {
         assertTrue(started(MdmMainService.class));
     }
 
-    /** J10: a camera preview frame that shows the company's QR code registers the device the same way. */
+    /** A camera preview frame that shows the company's QR code registers the device the same way. */
     @Test
     public void cameraFrameWithTheCompanyQrRegistersTheDevice() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();

@@ -44,7 +44,7 @@ public class IllegalDeviceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J11: MISSING_UUID opens the screen with the mdmId; the company's code typed there gets the uuid and registers. */
+    /** MISSING_UUID opens the screen with the mdmId; the company's code typed there gets the uuid and registers. */
     @Test
     public void missingUuidScreenGetsTheUuidForTheTypedCode() throws Exception {
         IllegalDeviceActivity screen = open(new Intent("mdm.intent.action.MISSING_UUID"));

@@ -40,7 +40,7 @@ import standin.mdm.MdmBackend;
 public class MqttChannelTest {
 
     /**
-     * J04 and the channel end to end: the device's record comes from the stand-in (device/info),
+     * The channel end to end: the device's record comes from the stand-in (device/info),
      * which stores the uuid and starts MdmMainService; the service connects to the broker as the
      * device's mdmId and subscribes to its nine topics, and its keep-alive (PingWorker) pings
      * through the connection's sender; a command the stand-in pushes on mdm/custom reaches

@@ -42,7 +42,7 @@ import device.parcel.StringPair;
 import model.MethodGroup;
 import model.MethodInfo;
 
-/** The MDM function console (J101) and the hardware info screen it opens (J104). */
+/** The MDM function console and the hardware info screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MdmFunctionConsoleTest {
 

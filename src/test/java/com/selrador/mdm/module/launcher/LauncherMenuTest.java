@@ -51,7 +51,7 @@ public class LauncherMenuTest {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J51: the admin menu logs in with the server-set password, refuses a wrong or empty one, and changes it. */
+    /** The admin menu logs in with the server-set password, refuses a wrong or empty one, and changes it. */
     @Test
     public void adminLoginRefusesWrongPasswordsAndChangesIt() throws Exception {
         MdmManager.getInstance().setLauncherPwd("1234");
@@ -85,7 +85,7 @@ public class LauncherMenuTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J52: on the Manager's Apps tab, checking an app stores it in AppLauncherShow, the table the home grid shows. */
+    /** On the Manager's Apps tab, checking an app stores it in AppLauncherShow, the table the home grid shows. */
     @Test
     public void managerAppsTabStoresTheCheckedApp() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -120,7 +120,7 @@ public class LauncherMenuTest {
         assertTrue(stored);
     }
 
-    /** J53: Options leads to the notification screen, whose row (box included) stores the status-bar pull policy; quick switches open Wi-Fi settings. */
+    /** Options leads to the notification screen, whose row (box included) stores the status-bar pull policy; quick switches open Wi-Fi settings. */
     @Test
     public void optionsNotificationAndShortcutScreensDoTheirWork() throws Exception {
         OptionsActivity options = (OptionsActivity) Device.start("activity", OptionsActivity.class.getName());

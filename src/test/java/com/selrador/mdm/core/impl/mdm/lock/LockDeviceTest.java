@@ -44,7 +44,7 @@ public class LockDeviceTest {
         Utils.init(app);
     }
 
-    /** J13: lockDevice sets the lock flag and shows the lock screen; six presses of one key open the function-password gate. */
+    /** lockDevice sets the lock flag and shows the lock screen; six presses of one key open the function-password gate. */
     @Test
     public void lockShowsTheLockScreenAndSixPressesOpenTheGate() {
         MdmManager.getInstance().lockDevice();
@@ -86,7 +86,7 @@ public class LockDeviceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J14: UnlockDeviceActivity clears the lock flag and the lock screen closes on its unlock event. */
+    /** UnlockDeviceActivity clears the lock flag and the lock screen closes on its unlock event. */
     @Test
     public void unlockClearsTheFlagAndClosesTheLockScreen() {
         MdmManager.getInstance().lockDevice();
@@ -98,7 +98,7 @@ public class LockDeviceTest {
         assertTrue(unlock.isFinishing());
     }
 
-    /** J15: the gate opens its target with the password the code set, and refuses an empty or wrong one. */
+    /** The gate opens its target with the password the code set, and refuses an empty or wrong one. */
     @Test
     public void gateOpensTheTargetOnlyForTheSetPassword() {
         MdmManager.getInstance().setLauncherPwd("2580");
