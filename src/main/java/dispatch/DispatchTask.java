@@ -32,7 +32,6 @@ import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.ActionObjectEntity;
 import com.selrador.mdm.core.impl.install.InstallParams;
 import com.selrador.mdm.core.impl.mdm.func.AppFunc$activityStarting$$inlined$toJsonObject$1;
-import com.selrador.mdm.core.impl.mdm.func.AppFunc$activityStarting$$inlined$toJsonObject$2;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import com.selrador.mdm.core.room.PolicyEntity;
 import com.selrador.mdm.module.config.view.ConfigAdapter;
@@ -595,7 +594,7 @@ public final class DispatchTask implements Runnable {
                                       new AppFunc$activityStarting$$inlined$toJsonObject$1().getType()
                               );
                           } else {
-                              Type type = new AppFunc$activityStarting$$inlined$toJsonObject$2().getType();
+                              Type type = new AppFunc$activityStarting$$inlined$toJsonObject$1().getType();
                               ParameterizedType parameterizedType;
                               if (type instanceof ParameterizedType) {
                                   parameterizedType = (ParameterizedType) type;

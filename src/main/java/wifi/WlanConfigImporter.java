@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager;
 
 import com.selrador.mdm.core.entity.WlanEntity;
 import com.selrador.mdm.sdk.impl.api29.MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$1;
-import com.selrador.mdm.sdk.impl.api29.MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$2;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -42,7 +41,7 @@ public final class WlanConfigImporter extends WifiSuggestionManager {
             if (List.class.isArray()) {
                 wlanList = (List) new Gson().fromJson(config, (new MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$1()).getType());
             } else {
-                Type listType = (new MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$2()).getType();
+                Type listType = (new MdmWifiImpl29$setWlanConfiguration$$inlined$toJsonObject$1()).getType();
                 Type candidate;
                 if (listType instanceof ParameterizedType) {
                     candidate = listType;

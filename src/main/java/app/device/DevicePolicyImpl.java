@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import com.selrador.mdm.core.entity.PermissionEntity;
 import com.selrador.mdm.core.impl.mdm.api28.MdmFunctionImpl28$setAppPermission$lambda$2$$inlined$toJsonObject$1;
-import com.selrador.mdm.core.impl.mdm.api28.MdmFunctionImpl28$setAppPermission$lambda$2$$inlined$toJsonObject$2;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 
 import java.io.File;
@@ -99,7 +98,7 @@ public class DevicePolicyImpl extends MdmApi29 {
             if (List.class.isArray()) {
                 obj = (List) new Gson().fromJson(str2, new MdmFunctionImpl28$setAppPermission$lambda$2$$inlined$toJsonObject$1().getType());
             } else {
-                Type type = new MdmFunctionImpl28$setAppPermission$lambda$2$$inlined$toJsonObject$2().getType();
+                Type type = new MdmFunctionImpl28$setAppPermission$lambda$2$$inlined$toJsonObject$1().getType();
                 ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
                 obj = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class) ? (List) new Gson().fromJson(str2, type) : (List) new Gson().fromJson(str2, List.class);
             }

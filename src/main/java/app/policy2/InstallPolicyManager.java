@@ -18,7 +18,6 @@ import com.selrador.mdm.core.room.MdmDatabase_Impl;
 import com.selrador.mdm.core.room.PolicyEntity;
 import com.selrador.mdm.sdk.entity.AppInstallOrUninstallPolicy;
 import com.selrador.mdm.sdk.impl.MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$1;
-import com.selrador.mdm.sdk.impl.MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$2;
 
 import androidx.room.RoomDatabase;
 
@@ -51,7 +50,7 @@ public final class InstallPolicyManager extends BaseComponent {
         if (AppInstallOrUninstallPolicy.class.isArray()) {
             policy = (AppInstallOrUninstallPolicy) new Gson().fromJson(content, new MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$1().getType());
         } else {
-            Type type = new MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$2().getType();
+            Type type = new MdmPackageImpl$getAppInstallPolicy$$inlined$toJsonObject$1().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
             // A type token whose raw type is List is parsed with the full generic type. Any other
             // token parses the content directly as the policy class.

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.selrador.mdm.core.entity.WlanEntity;
 import com.selrador.mdm.sdk.impl.MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$1;
-import com.selrador.mdm.sdk.impl.MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$2;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -36,7 +35,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
                 parsed = (List) new Gson()
                         .fromJson(json, new MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$1().getType());
             } else {
-                Type type = new MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$2().getType();
+                Type type = new MdmWifiImpl$setWlanConfiguration$$inlined$toJsonObject$1().getType();
                 ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
                 // A type token whose raw type is List is parsed with the full generic type. Any
                 // other token parses the JSON as a plain List.

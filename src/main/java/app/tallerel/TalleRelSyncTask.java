@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.selrador.mdm.core.background.operation.KeyCustomRunnable$run$$inlined$toJsonObject$1;
-import com.selrador.mdm.core.background.operation.KeyCustomRunnable$run$$inlined$toJsonObject$2;
 import com.selrador.mdm.core.room.MdmDatabase_Impl;
 
 import java.lang.reflect.ParameterizedType;
@@ -50,7 +49,7 @@ public final class TalleRelSyncTask implements Runnable {
                 Type type = new KeyCustomRunnable$run$$inlined$toJsonObject$1().getType();
                 keyCustomEntities = (List) new Gson().fromJson(json, type);
             } else {
-                Type type = new KeyCustomRunnable$run$$inlined$toJsonObject$2().getType();
+                Type type = new KeyCustomRunnable$run$$inlined$toJsonObject$1().getType();
                 Type rawType;
                 if (type instanceof ParameterizedType) {
                     rawType = ((ParameterizedType) type).getRawType();

@@ -67,7 +67,7 @@ public final class MigrateDataWorker extends CoroutineWorker {
             parsed = (List) new Gson().fromJson(content,
                     new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$1().getType());
         } else {
-            Type type = new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$2().getType();
+            Type type = new MigrateDataWorker$changeAppInstallationPolicies$$inlined$toJsonObject$1().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
             parsed = Intrinsics.areEqual(parameterizedType != null ? parameterizedType.getRawType() : null, List.class)
                     ? (List) new Gson().fromJson(content, type)

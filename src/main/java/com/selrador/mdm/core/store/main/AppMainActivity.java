@@ -138,7 +138,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
             if (ServerAppInfo.class.isArray()) {
                 obj = (ServerAppInfo) new Gson().fromJson(str, new AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$1().getType());
             } else {
-                Type type2 = new AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$2().getType();
+                Type type2 = new AppMainViewModel$onAppDownloadComplete$$inlined$toJsonObject$1().getType();
                 ParameterizedType parameterizedType;
                 if (type2 instanceof ParameterizedType) {
                     parameterizedType = (ParameterizedType) type2;

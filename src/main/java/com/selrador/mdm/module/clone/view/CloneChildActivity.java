@@ -12,7 +12,6 @@ import com.selrador.mdm.core.entity.WifiEntity;
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager;
 import com.selrador.mdm.databinding.ActivityCloneChildBinding;
 import com.selrador.mdm.module.clone.presenter.CloneChildPresenter$connectToAp$$inlined$toJsonObject$1;
-import com.selrador.mdm.module.clone.presenter.CloneChildPresenter$connectToAp$$inlined$toJsonObject$2;
 import com.selrador.mdm.module.config.view.BindingFactory;
 
 import java.lang.reflect.ParameterizedType;
@@ -126,7 +125,7 @@ public final class CloneChildActivity extends RequestBuilder implements ScanDele
                     .fromJson(result, new CloneChildPresenter$connectToAp$$inlined$toJsonObject$1().getType());
             cloneEntity = (CloneConnectEntity) fromJson;
         } else {
-            Type type = new CloneChildPresenter$connectToAp$$inlined$toJsonObject$2().getType();
+            Type type = new CloneChildPresenter$connectToAp$$inlined$toJsonObject$1().getType();
             ParameterizedType parameterizedType = null;
             if (type instanceof ParameterizedType) {
                 parameterizedType = (ParameterizedType) type;

@@ -246,7 +246,7 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
         } else {
             // A plain-class token gives a type that is not a ParameterizedType, so rawType is null
             // and the class-based parse runs.
-            Type type = new LauncherActivity$refreshLauncherDisplayArea$$inlined$toJsonObject$2().getType();
+            Type type = new LauncherActivity$refreshLauncherDisplayArea$$inlined$toJsonObject$1().getType();
             ParameterizedType parameterizedType = type instanceof ParameterizedType ? (ParameterizedType) type : null;
             Type rawType = parameterizedType != null ? parameterizedType.getRawType() : null;
             // List types are parsed by type, everything else by class

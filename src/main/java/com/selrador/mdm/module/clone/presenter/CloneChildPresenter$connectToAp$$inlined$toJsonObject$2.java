@@ -1,7 +1,0 @@
-package com.selrador.mdm.module.clone.presenter;
-
-import com.google.gson.reflect.TypeToken;
-import com.selrador.mdm.core.entity.CloneConnectEntity;
-
-public final class CloneChildPresenter$connectToAp$$inlined$toJsonObject$2 extends TypeToken<CloneConnectEntity> {
-                            }
