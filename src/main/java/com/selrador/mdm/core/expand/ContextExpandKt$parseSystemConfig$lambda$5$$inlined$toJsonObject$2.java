@@ -1,7 +1,0 @@
-package com.selrador.mdm.core.expand;
-
-import com.google.gson.reflect.TypeToken;
-import com.selrador.mdm.core.entity.ScanEntity;
-
-public final class ContextExpandKt$parseSystemConfig$lambda$5$$inlined$toJsonObject$2 extends TypeToken<ScanEntity> {
-}
