@@ -35,7 +35,6 @@ import app.transform.Wrapped
 import com.selrador.mdm.R
 import com.selrador.mdm.core.entity.CloneEntity
 import com.selrador.mdm.core.impl.mdm.manager.MdmManager
-import com.selrador.mdm.module.config.presenter.CloneEntityToken2 as CloneEntityListTypeToken
 import com.selrador.mdm.module.config.presenter.CloneEntityToken1 as CloneEntityTypeToken
 import container.ComponentContainer
 import java.io.File
@@ -256,7 +255,7 @@ class DispatchTask(val kind: Int) : JsonAdapter, Installer, ResultListener, Tran
                     if (CloneEntity::class.java.isArray) {
                         entity = Gson().fromJson<Any>(json, CloneEntityTypeToken().type) as CloneEntity
                     } else {
-                        val type = CloneEntityListTypeToken().type
+                        val type = CloneEntityTypeToken().type
                         if ((type as? ParameterizedType)?.rawType == List::class.java) {
                             entity = Gson().fromJson<Any>(json, type) as CloneEntity
                         } else {
