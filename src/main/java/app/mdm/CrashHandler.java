@@ -41,7 +41,7 @@ public abstract class CrashHandler {
             try {
                 Context context = AppContext.getInstance().context;
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 return;
             } catch (Throwable th) {

@@ -51,7 +51,7 @@ public final class CheckUpdateCallback implements Function1 {
                 d.getBinding().updateState.setText(message);
                 View viewRoot = d.getBinding().newVersionLayout.rootView;
                 Intrinsics.checkNotNullExpressionValue(viewRoot, "viewRoot");
-                viewRoot.setVisibility(8);
+                viewRoot.setVisibility(View.GONE);
                 MdmDataUtils.logInfo(args);
                 break;
             default:
@@ -67,14 +67,14 @@ public final class CheckUpdateCallback implements Function1 {
                 // is View.VISIBLE.
                 if (TextUtils.isEmpty(entity.getCode())) {
                     d.getBinding().newVersionLayout.versionNameN.setText(entity.getVersion());
-                    d.getBinding().newVersionLayout.rootView.setVisibility(0);
+                    d.getBinding().newVersionLayout.rootView.setVisibility(View.VISIBLE);
                 } else {
                     CharSequence preference = (CharSequence) MdmUtils.getPreference("otaLastCode", "");
                     // If the code equals the one last saved under "otaLastCode", it counts as
                     // already entered and the dialog is skipped.
                     if (TextUtils.equals(preference, entity.getCode())) {
                         d.getBinding().newVersionLayout.versionNameN.setText(entity.getVersion());
-                        d.getBinding().newVersionLayout.rootView.setVisibility(0);
+                        d.getBinding().newVersionLayout.rootView.setVisibility(View.VISIBLE);
                     } else {
                         // The update is protected by a code that has not been entered yet
                         final VerifyOtaCodeDialog dialog = new VerifyOtaCodeDialog(entity.getVersion(), new VerifyCallback(entity, 2, d));

@@ -71,7 +71,7 @@ public class ControlMenuView extends RecyclerView implements OnItemClickListener
                 intent.putExtra("KEY_EXTRA2", true);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing video activity
                 // instead of stacking another one.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent = null;
             }

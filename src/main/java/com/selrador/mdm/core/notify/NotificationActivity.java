@@ -70,7 +70,7 @@ public final class NotificationActivity extends RequestBuilder {
   public final void hideToolbar() {
     super.hideToolbar();
     final View mToolBar = this.mToolBar;
-    mToolBar.setVisibility(8);
+    mToolBar.setVisibility(View.GONE);
   }
 
   /**

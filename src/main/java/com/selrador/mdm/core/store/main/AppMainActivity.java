@@ -1,6 +1,7 @@
 package com.selrador.mdm.core.store.main;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.selrador.mdm.R;
@@ -161,7 +162,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
 
     @Override
     public final void onToolbarReady() {
-        getToolbar().setVisibility(8);
+        getToolbar().setVisibility(View.GONE);
     }
 
     // The tab layout reads the binding under this name.

@@ -278,7 +278,7 @@ public final class LauncherActivity extends BaseInitActivity implements OnItemCl
             intent.setComponent(cmp);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the start goes through
             // the application context, not this activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public final class OtaInstallNotifyActivity extends BaseToolbarActivity {
         super.hideToolbar();
         View mToolBar = toolbar;
         // 8 is View.GONE, so the toolbar takes no layout space.
-        mToolBar.setVisibility(8);
+        mToolBar.setVisibility(View.GONE);
     }
 
     /**

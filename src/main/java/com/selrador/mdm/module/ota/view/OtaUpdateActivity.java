@@ -2,6 +2,7 @@ package com.selrador.mdm.module.ota.view;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.entity.OtaUpdateEntity;
@@ -82,8 +83,8 @@ public final class OtaUpdateActivity extends BaseBindingActivity implements Down
                 case 2:
                     // 8 is View.GONE and 0 is View.VISIBLE: the progress bar replaces the change
                     // log.
-                    getBinding().changeLogLayout.setVisibility(8);
-                    getBinding().downloadProgress.setVisibility(0);
+                    getBinding().changeLogLayout.setVisibility(View.GONE);
+                    getBinding().downloadProgress.setVisibility(View.VISIBLE);
                     getBinding().downloadProgress.setProgress(download.getProgress());
                     getBinding().downloadSpeed.setText(TextUtils.concat(CommonUtils.formatFileSize(download.speed), "/s"));
                     getBinding().download.setText(R.string.pause);
@@ -93,8 +94,8 @@ public final class OtaUpdateActivity extends BaseBindingActivity implements Down
                     getBinding().download.setText(R.string.download);
                     return;
                 case 4:
-                    getBinding().changeLogLayout.setVisibility(8);
-                    getBinding().downloadProgress.setVisibility(0);
+                    getBinding().changeLogLayout.setVisibility(View.GONE);
+                    getBinding().downloadProgress.setVisibility(View.VISIBLE);
                     getBinding().download.setText(R.string.install);
                     // Completion forces the bar to 100 whatever the last reported progress was.
                     getBinding().downloadProgress.setProgress(100.0f);

@@ -1,6 +1,7 @@
 package com.selrador.mdm.module.suggest.view;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -84,7 +85,7 @@ public final class SuggestDetailActivity extends BaseInitActivity {
         SuggestEntity suggest = this.suggestEntity;
         ViewItemSuggestLayoutBinding details = binding.includeLayout;
         // 8 is View.GONE. The arrow is hidden in the detail header.
-        details.arrow.setVisibility(8);
+        details.arrow.setVisibility(View.GONE);
         long lastTime = suggest.getLastUpdateTime();
         // Formatters are cached per thread by pattern
         DateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -77,7 +77,7 @@ public class LockDeviceActivity extends FragmentActivity
     public static void launch(Context context)
     {
         Intent intent = new Intent(context, LockDeviceActivity.class);
-        intent.addFlags(268566528);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
     }
 

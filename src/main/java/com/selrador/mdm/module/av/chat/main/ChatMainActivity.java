@@ -47,7 +47,7 @@ public final class ChatMainActivity extends BaseInitActivity {
             intent.putExtra("modeOnly", modeOnly);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000): an existing instance is
             // brought forward and activities above it are finished.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             AppUtils.startActivity(intent);
             return;
         }
@@ -59,7 +59,7 @@ public final class ChatMainActivity extends BaseInitActivity {
         intent2.putExtra("targetId", targetId);
         intent2.putExtra("userName", mdmId2);
         intent2.putExtra("modeOnly", modeOnly);
-        intent2.addFlags(67108864);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         AppUtils.startActivity(intent2);
     }
     
