@@ -36,7 +36,6 @@ public final class ContinuationState extends BaseContinuation {
         label |= 0x80000000;
         // The same state object goes back into resolve, and its return value passes to the caller
         // unchanged.
-        Object object = this.resolver.resolve(this);
-        return object;
+        return this.resolver.resolve(this);
     }
 }

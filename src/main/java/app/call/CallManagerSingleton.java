@@ -10,7 +10,6 @@ public final class CallManagerSingleton extends Singleton
 	@Override
 	public final Object create()
 	{
-		Object instance = new CallManager();
-		return instance;
+		return new CallManager();
 	}
 }

@@ -22,13 +22,11 @@ public final class ParcelRecordCreator implements Parcelable.Creator {
         if (title == null) {
             title = "";
         }
-        RecordData taskRecord = new RecordData(firstInt, secondInt, thirdInt, firstLong, secondLong, name, title);
-        return taskRecord;
+        return new RecordData(firstInt, secondInt, thirdInt, firstLong, secondLong, name, title);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int length) {
-        RecordData[] recordArr = new RecordData[length];
-        return recordArr;
+        return new RecordData[length];
     }
 }
