@@ -37,7 +37,7 @@ public abstract class SimUtils {
          if (subscriptionManager != null) {
             List infos = subscriptionManager.getAvailableSubscriptionInfoList();
             if (infos != null) {
-               Iterator iterator = ((Iterable)infos).iterator();
+               Iterator iterator = infos.iterator();
                Object match;
 
                while(true) {

@@ -58,10 +58,10 @@ public final class TalleRelSyncTask implements Runnable {
                 }
                 // A parameterized List type keeps its element type while parsing; otherwise the
                 // JSON is read as a raw List.
-                if (Intrinsics.areEqual(rawType, (Object) List.class)) {
+                if (Intrinsics.areEqual(rawType, List.class)) {
                     keyCustomEntities = (List) JsonUtils.fromJson(json, type);
                 } else {
-                    keyCustomEntities = (List) JsonUtils.fromJsonClass((Class) List.class, json);
+                    keyCustomEntities = JsonUtils.fromJsonClass(List.class, json);
                 }
             }
             if (keyCustomEntities != null) {

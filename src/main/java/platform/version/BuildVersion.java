@@ -7,7 +7,7 @@ public abstract class BuildVersion {
     static {
         Object value;
         try {
-            value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object)null);
+            value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
         } catch (Throwable e) {
             value = null;
         }
