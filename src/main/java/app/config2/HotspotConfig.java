@@ -1,9 +1,9 @@
 package app.config2;
 
-import config.Config2;
+import config.CloneSession;
 
 /**
- * The mother's server address as the child read it from the QR code (kept in Config2). Each
+ * The mother's server address as the child read it from the QR code (kept in CloneSession). Each
  * getInstance() reads it afresh; host is null and port 0 until a code was scanned.
  */
 public final class HotspotConfig {
@@ -16,7 +16,7 @@ public final class HotspotConfig {
     }
 
     public static HotspotConfig getInstance() {
-        Config2 config = Config2.getInstance();
+        CloneSession config = CloneSession.getInstance();
         int port = 0;
         if (config.serverPort != null) {
             try {

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import config.Config2;
+import config.CloneSession;
 
 /** Device-to-device clone: the role menu, the clone package, the mother's hotspot server and a child. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,9 +82,9 @@ public class CloneTest {
         try (ServerSocket free = new ServerSocket(0)) {
             state.port = free.getLocalPort();
         }
-        Config2.getInstance().activities.clear();
-        Config2.getInstance().serverIp = null;
-        Config2.getInstance().serverPort = null;
+        CloneSession.getInstance().activities.clear();
+        CloneSession.getInstance().serverIp = null;
+        CloneSession.getInstance().serverPort = null;
         // The loopback interface plays the hotspot's on this host.
         System.setProperty("standin.ap.interface",
                 java.net.NetworkInterface.getByInetAddress(java.net.InetAddress.getLoopbackAddress()).getName());

@@ -21,7 +21,7 @@ import java.util.List;
 import app.clone.CloneWifiPresenter;
 import app.clone.WifiConnectListenerStub;
 
-import config.Config2;
+import config.CloneSession;
 
 import manager.AppInstallManager;
 
@@ -111,7 +111,7 @@ public final class CloneChildActivity extends RequestBuilder implements ScanDele
 
     /**
      * Handles one decoded payload: plays a sound, hides progress, stores the server address in
-     * Config2, then starts the Wi-Fi connection.
+     * CloneSession, then starts the Wi-Fi connection.
      */
     @Override
     public void handleScanResult(String result) {
@@ -143,10 +143,10 @@ public final class CloneChildActivity extends RequestBuilder implements ScanDele
         PackageItem packageItem = (PackageItem) cloneWifiPresenter.wifiItem;
         // The SSID is wrapped in double quotes, so Office becomes "Office".
         packageItem.label = StringUtils.concat("\"", entity == null ? null : entity.getSsid(), "\"");
-        // The server IP and port are written to the shared Config2 before connecting, so they are
+        // The server IP and port are written to the shared CloneSession before connecting, so they are
         // already set when the connect listener runs.
-        Config2.getInstance().serverIp = entity == null ? null : entity.getServerIp();
-        Config2.getInstance().serverPort = entity == null ? null : entity.getServerPort();
+        CloneSession.getInstance().serverIp = entity == null ? null : entity.getServerIp();
+        CloneSession.getInstance().serverPort = entity == null ? null : entity.getServerPort();
         // The listener wraps the same presenter whose wifiItem label was just set.
         MdmManager.getInstance().connect2Wifi(new WifiEntity(entity == null ? null : entity.getSsid(), entity == null ? null : entity.getPreSharedKey(), null, 4, null), new WifiConnectListenerStub(cloneWifiPresenter));
     }

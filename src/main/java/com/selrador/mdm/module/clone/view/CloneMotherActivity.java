@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.clone.CloneMotherEventHandler;
 import app.clone.TetheringCallbackStub;
 
-import config.Config2;
+import config.CloneSession;
 
 import manager.AppInstallManager;
 
@@ -50,7 +50,7 @@ public final class CloneMotherActivity extends RequestBuilder implements Tetheri
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList activities = Config2.getInstance().activities;
+        ArrayList activities = CloneSession.getInstance().activities;
         ArrayList list = activities;
         // The contains check stops this instance being added to the shared activities list twice.
         // onDestroy removes it.
@@ -83,7 +83,7 @@ public final class CloneMotherActivity extends RequestBuilder implements Tetheri
         // Teardown order: stop tethering, leave the activities list, stop ServerService,
         // unregister the receiver and the presenter, then call super.
         MdmManager.getInstance().stopTethering();
-        Config2.getInstance().activities.remove(this);
+        CloneSession.getInstance().activities.remove(this);
         AppUtils.stopService(ServerService.class);
         CloneMotherEventHandler cloneMotherEventHandler = (CloneMotherEventHandler) mPresenter;
         CloneMotherActivity cloneMotherActivity = (CloneMotherActivity) cloneMotherEventHandler.ؠ();
