@@ -129,7 +129,7 @@ import views.ViewAction;
 
 import app.identifier.FloatWindowHelper;
 
-import worker.Collection2;
+import worker.Processor;
 import worker.Header;
 import worker.HookDispatcher;
 import worker.WorkManagerProvider;
@@ -355,7 +355,7 @@ public final class u560 implements Runnable {
                 }
                 break;
             case 11:
-                Collection2 collection2 = (Collection2) this.target;
+                Processor collection2 = (Processor) this.target;
                 ResultFuture resultFuture = (ResultFuture) this.arg;
                 HookDispatcher hookDispatcher = (HookDispatcher) this.extra;
                 try {
@@ -371,7 +371,7 @@ public final class u560 implements Runnable {
                     if (collection2.getWorker(str7) == hookDispatcher) {
                         collection2.removeWorker(str7);
                     }
-                    Logger.get().debug(Collection2.TAG, Collection2.class.getSimpleName() + ' ' + str7 + " executed; reschedule = " + z);
+                    Logger.get().debug(Processor.TAG, Processor.class.getSimpleName() + ' ' + str7 + " executed; reschedule = " + z);
                     Iterator it3 = collection2.listeners.iterator();
                     while (it3.hasNext()) {
                         ((WorkObserver) it3.next()).onExecuted(info, z);
@@ -379,7 +379,7 @@ public final class u560 implements Runnable {
                 }
                 break;
             case 12:
-                ((Collection2) ((LogPart) this.target).processor).startWork((Header) this.arg, (WorkResult) this.extra);
+                ((Processor) ((LogPart) this.target).processor).startWork((Header) this.arg, (WorkResult) this.extra);
                 break;
             case 13:
                 WorkDatabase workDbAccess = (WorkDatabase) this.target;

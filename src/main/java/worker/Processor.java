@@ -13,7 +13,7 @@ import async.ResultFuture;
  * Runs works in process, at most one per work id. When a run ends u560 kind 11 drops it and tells
  * the listeners; lock guards the map and the listener list.
  */
-public final class Collection2 {
+public final class Processor {
     public static final String TAG = "WM-Processor";
 
     public final Object lock = new Object();
