@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
-import state.Collection2;
+import state.Failed;
 import state.Get;
 import util.MainHandler;
 import win.regin.base.exception.AppException;
@@ -16,7 +16,7 @@ import win.regin.common.BaseEntity;
 /**
  * Runs a server request for a view model and posts its outcome to the screen's LiveData, in the
  * shape FragmentObserver hands to a RequestBuilder: Get with the response data for onGet, or
- * Collection2 with the AppException for onCollection when the call fails or the server refuses it.
+ * Failed with the AppException for onCollection when the call fails or the server refuses it.
  */
 public final class ViewModelTasks {
     private ViewModelTasks() {
@@ -36,10 +36,10 @@ public final class ViewModelTasks {
                 if (entity != null && entity.dataRight()) {
                     result.postValue(new Get(entity.getData()));
                 } else {
-                    result.postValue(new Collection2(new AppException(entity == null ? "empty response" : entity.getMsg())));
+                    result.postValue(new Failed(new AppException(entity == null ? "empty response" : entity.getMsg())));
                 }
             } catch (Throwable th) {
-                result.postValue(new Collection2(new AppException(th)));
+                result.postValue(new Failed(new AppException(th)));
             }
         });
     }

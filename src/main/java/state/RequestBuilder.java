@@ -13,7 +13,7 @@ public final class RequestBuilder {
     public Function0 onError = () -> Unit.INSTANCE;
     /** Called with the result (Get). */
     public Function1 onGet = value -> Unit.INSTANCE;
-    /** Called with the failure (Collection2). */
+    /** Called with the failure (Failed). */
     public Function1 onCollection = value -> Unit.INSTANCE;
     /** Called after onGet or onCollection, once the request is over. */
     public Function0 onDone = () -> Unit.INSTANCE;

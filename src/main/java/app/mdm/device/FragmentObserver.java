@@ -14,7 +14,7 @@ import task.ViewHost;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import state.Collection2;
+import state.Failed;
 import state.DbUtil;
 import state.DownloadInfo;
 import state.Get;
@@ -71,9 +71,9 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        // Only DownloadInfo, Get and Collection2 are handled. Any other DbUtil
+                        // Only DownloadInfo, Get and Failed are handled. Any other DbUtil
                         // subtype fails with an exception instead of being ignored.
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             // This exception is unchecked and leaves onChanged without calling any
                             // callback.
                             throw new NoWhenBranchMatchedException();
@@ -81,7 +81,7 @@ public final class FragmentObserver implements Observer {
 
                         // Same order as Get: onCollection first, then onDone.
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -103,12 +103,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -126,12 +126,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -149,12 +149,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -172,12 +172,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -195,12 +195,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -218,12 +218,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -241,12 +241,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -264,12 +264,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -287,12 +287,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -310,12 +310,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -333,12 +333,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -356,12 +356,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
@@ -379,12 +379,12 @@ public final class FragmentObserver implements Observer {
                         ((Function1) builder.onGet).invoke(((Get) state).value);
                         ((Function0) builder.onDone).invoke();
                     } else {
-                        if (!(state instanceof Collection2)) {
+                        if (!(state instanceof Failed)) {
                             throw new NoWhenBranchMatchedException();
                         }
 
                         builder = (RequestBuilder) this.owner;
-                        ((Function1) builder.onCollection).invoke(((Collection2) state).value);
+                        ((Function1) builder.onCollection).invoke(((Failed) state).value);
                         ((Function0) builder.onDone).invoke();
                     }
                 }
