@@ -15,7 +15,7 @@ import app.ipc.ExceptionLogger;
 
 import app.policy2.DeviceControl;
 
-import telephony.FileUtils2;
+import telephony.OemRilAtCommand;
 
 public final class NavBarSettings extends DeviceControl {
 
@@ -44,7 +44,7 @@ public final class NavBarSettings extends DeviceControl {
                 // The command is sent with a trailing empty string as a second element.
                 String[] atCommandWithBlank = new String[]{
                         atCommand, ""};
-                FileUtils2.execute(
+                OemRilAtCommand.execute(
                         phoneId, atCommandWithBlank, handler.obtainMessage(0));
                 exceptionLogger = UnitValue.VALUE;
             } catch (Throwable throwable) {

@@ -9,8 +9,8 @@ import com.android.internal.telephony.PhoneFactory;
  * Sends an AT command to the modem of one phone on MTK builds. The vendor phone object has
  * invokeOemRilRequestStrings, which the public framework does not, so it is looked up at run time.
  */
-public final class FileUtils2 {
-    private FileUtils2() {
+public final class OemRilAtCommand {
+    private OemRilAtCommand() {
     }
 
     /** The reply, or the error, arrives later as the given message. */
