@@ -20,7 +20,7 @@ import app.network.ProcessCrashDao;
 import app.network.GpsEntityDaoHolder;
 import app.network.KeyMapDao;
 import network.SimReceiver;
-import network.FileUtils2;
+import network.AutoMigrations;
 import network.DispatchRunnable;
 import network.LogPart;
 import app.network.ActivityListener;
@@ -97,10 +97,10 @@ public final class MdmDatabase_Impl extends MdmDatabase {
         // A new list is built on every call. Entries are ordered by their first two arguments,
         // from 1, 2 up to 4, 5, and are not de-duplicated.
         ArrayList migrations = new ArrayList();
-        migrations.add(new FileUtils2(1, 2, 0));
-        migrations.add(new FileUtils2(2, 3, 1));
-        migrations.add(new FileUtils2(3, 4, 2));
-        migrations.add(new FileUtils2(4, 5, 3));
+        migrations.add(new AutoMigrations(1, 2, 0));
+        migrations.add(new AutoMigrations(2, 3, 1));
+        migrations.add(new AutoMigrations(3, 4, 2));
+        migrations.add(new AutoMigrations(4, 5, 3));
         return migrations;
     }
 

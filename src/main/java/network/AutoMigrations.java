@@ -8,10 +8,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * listed after the eight of version 1: serial history, triggers, process crashes, then the stored
  * settings.
  */
-public final class FileUtils2 extends Migration {
+public final class AutoMigrations extends Migration {
     public final int kind;
 
-    public FileUtils2(int startVersion, int endVersion, int kind) {
+    public AutoMigrations(int startVersion, int endVersion, int kind) {
         super(startVersion, endVersion);
         this.kind = kind;
     }
