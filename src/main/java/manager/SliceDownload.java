@@ -16,7 +16,7 @@ import download.ApkRequest;
 import download.Request;
 import helper.DownloadUtils;
 import progress.ProgressListener;
-import slice.FileUtils2;
+import slice.ChunkSink;
 import slice.Response;
 import slice.SliceInfo;
 
@@ -39,7 +39,7 @@ public final class SliceDownload implements DownloadTask {
     public final String saveDir;
     public final Client client;
     public final Map<String, String> extraHeaders;
-    public final FileUtils2 fileUtils2;
+    public final ChunkSink fileUtils2;
     public final DownloadLogger errorSink;
     public final long reportIntervalNanos;
     // The number of slices; listeners need it to add the slices up.
@@ -55,7 +55,7 @@ public final class SliceDownload implements DownloadTask {
     public volatile ProgressListener progressListener;
     private CountDownLatch remaining;
 
-    public SliceDownload(ApkRequest request, String saveDir, Client client, Map<String, String> extraHeaders, FileUtils2 sink,
+    public SliceDownload(ApkRequest request, String saveDir, Client client, Map<String, String> extraHeaders, ChunkSink sink,
                          DownloadLogger errorSink, long contentLength, int sliceCount, long reportIntervalNanos) {
         this.request = request;
         this.saveDir = saveDir;

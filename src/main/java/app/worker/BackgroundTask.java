@@ -119,7 +119,7 @@ import schedule.DownloadPlan;
 
 import app.serial.history.SerialViewModel;
 
-import slice.FileUtils2;
+import slice.ChunkSink;
 import slice.Response;
 import slice.SliceInfo;
 import slice.SliceResult;
@@ -479,7 +479,7 @@ public final class BackgroundTask  implements Runnable {
                                 // without moving progress.
                                 synchronized (sliceDownload.lock) {
                                     if (!sliceDownload.cancelled && !sliceDownload.paused) {
-                                        FileUtils2 listener = sliceDownload.fileUtils2;
+                                        ChunkSink listener = sliceDownload.fileUtils2;
                                         if (listener != null) {
                                             // The sink is told the absolute file position before
                                             // it gets the bytes, so each chunk lands at
