@@ -91,7 +91,7 @@ import sizing.ImageSize;
 import sizing.PixelDimension;
 import sizing.ScaleMode;
 
-import sqlite.Collection2;
+import sqlite.HelperHolder;
 import sqlite.RequestBuilder;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -569,7 +569,7 @@ public abstract class MdmUtils {
         return millis2String;
     }
 
-    public static RequestBuilder getOrCreateHelper(Collection2 $this$getOrCreateHelper, SQLiteDatabase db) {
+    public static RequestBuilder getOrCreateHelper(HelperHolder $this$getOrCreateHelper, SQLiteDatabase db) {
         RequestBuilder sqlHelper = $this$getOrCreateHelper.helper;
         // The cached helper is reused only for an equal database; otherwise a new one replaces it
         // in the collection.
