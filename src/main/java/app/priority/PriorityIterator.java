@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.identifier.NetworkNotifier;
 import app.wrapper.TypedWrapper;
 
-import app.poll.Collection2;
+import app.poll.NamespaceListeners;
 
 import app.scheduler.AppContainer;
 import app.scheduler.Multipart;
@@ -26,7 +26,7 @@ import app.queue.TaskQueue;
  */
 public final class PriorityIterator implements Closeable {
 
-    public final Collection2 pollListener;
+    public final NamespaceListeners pollListener;
     public final Call prioritySort;
     public final PriorityIteratorHolder networkChangeListener;
     public volatile int concurrency;
@@ -51,7 +51,7 @@ public final class PriorityIterator implements Closeable {
                             TaskQueue queue,
                             NetworkNotifier networkNotifier,
                             AppContainer logger,
-                            Collection2 pollListener,
+                            NamespaceListeners pollListener,
                             int concurrency,
                             String namespace,
                             Call prioritySort) {

@@ -5,10 +5,10 @@ import poll.PollListener;
 /**
  * The listeners of one download namespace, as the priority poller reaches them.
  */
-public final class Collection2 {
+public final class NamespaceListeners {
     public final PollListener pollListener;
 
-    public Collection2(PollListener pollListener) {
+    public NamespaceListeners(PollListener pollListener) {
         this.pollListener = pollListener;
     }
 }
