@@ -38,7 +38,7 @@ import app.net.FetcherLoaderTarget;
 import kotlin.reflect.KProperty;
 
 import app.state.StateHolder;
-import app.task.Collection2;
+import app.task.MineRepository;
 import app.task.RequestBuilder;
 import app.task.ServiceFactory;
 import app.task.TaskBuilder;
@@ -91,7 +91,7 @@ public final class ProviderFactory implements Function0 {
             case 13:
                 return A5.clearNetworkWhitelist();
             case 14:
-                return new Collection2();
+                return new MineRepository();
             case 15: {
                 FileSystem fileStore = FileSystem.SYSTEM;
                 Path directory = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache");

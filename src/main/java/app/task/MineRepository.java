@@ -4,5 +4,5 @@ package app.task;
  * The repository behind MineViewModel, made lazily by ProviderFactory(14); the screen reads
  * nothing from it yet.
  */
-public final class Collection2 {
+public final class MineRepository {
 }
