@@ -7,7 +7,7 @@ import android.os.IBinder;
 public final class BinderConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        Settings2.binder = service;
+        IdentifierState.binder = service;
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class LocationService {
         ApiConfig.clientMode = intent.getStringExtra("b");
         final String stringExtra2 = intent.getStringExtra("d");
         if (!TextUtils.isEmpty(stringExtra2)) {
-            Settings2.deviceId = stringExtra2;
+            IdentifierState.deviceId = stringExtra2;
         }
         if ("true".equals(intent.getStringExtra("as"))) {
             final Handler handler2 = state.handler;

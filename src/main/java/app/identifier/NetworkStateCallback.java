@@ -95,7 +95,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         switch (this.kind) {
             case 0:
                 super.onAvailable(network);
-                Settings2.syncState();
+                IdentifierState.syncState();
                 return;
             default:
                 handleAvailable(network);
@@ -108,7 +108,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         switch (this.kind) {
             case 0:
                 super.onLost(network);
-                Settings2.syncState();
+                IdentifierState.syncState();
                 return;
             default:
                 handleLost(network);

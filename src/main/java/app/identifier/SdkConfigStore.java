@@ -27,13 +27,13 @@ public final class SdkConfigStore implements ConfigProvider {
         }
         synchronized (SyncLock.forContext(context)) {
             try {
-                if (Settings2.stateHolder == null) {
+                if (IdentifierState.stateHolder == null) {
                     StateHolder holder = new StateHolder(16, false);
                     ValueHolder valueHolder = new ValueHolder();
                     valueHolder.value = "";
                     holder.payload = valueHolder;
-                    if (Settings2.stateHolder == null) {
-                        Settings2.stateHolder = holder;
+                    if (IdentifierState.stateHolder == null) {
+                        IdentifierState.stateHolder = holder;
                     }
                 }
             } catch (Throwable th) {

@@ -13,11 +13,11 @@ import app.context.AppContext;
  * default network is up, which the kind-0 NetworkStateCallback re-reads on every change of the
  * default network.
  */
-public final class Settings2 {
+public final class IdentifierState {
     public static volatile IBinder binder;
     public static volatile boolean networkConnected;
 
-    private Settings2() {
+    private IdentifierState() {
     }
 
     /**
