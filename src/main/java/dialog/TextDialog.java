@@ -17,7 +17,7 @@ import com.selrador.mdm.module.config.view.BindingFactory;
 import app.tls.cert.ViewFinder;
 import fragment.FragmentBinding;
 import app.util.functional.Failure;
-import app.util.functional.Pair2;
+import kotlin.Pair;
 import app.ipc.ExceptionLogger;
 import app.logging.BaseScreen;
 import task.ViewHost;
@@ -102,7 +102,7 @@ public final class TextDialog extends ViewHost {
         textView.setText((CharSequence) value);
 
         // Sent each time the view is created. It holds the raw text, not the formatted text.
-        Pair2[] pairArr = {new Pair2(this.resultKey, this.resultData)};
-        setArguments(ViewFinder.toBundle(pairArr));
+        Pair[] pairArr = {new Pair(this.resultKey, this.resultData)};
+        setArguments(ViewFinder.bundleOf(pairArr));
     }
 }

@@ -115,7 +115,7 @@ import notification.NotificationHelper;
 import app.storage.OtaPaths;
 
 
-import app.util.functional.Pair2;
+import kotlin.Pair;
 
 import provider.LazyProvider;
 import provider.ProviderQueue;
@@ -480,8 +480,8 @@ public final class DispatchTask implements Runnable {
                     ArrayList pairs = (ArrayList)this.payload;
                     int size = CollectionSizes.sizeOrDefault((Iterable)pairs);
                     ArrayList copies = new ArrayList(size);
-                    for (Pair2 pair : (Iterable<Pair2>)pairs) {
-                        ApkRequest request = (ApkRequest)pair.first;
+                    for (Pair pair : (Iterable<Pair>)pairs) {
+                        ApkRequest request = (ApkRequest)pair.getFirst();
                         WorkSpecBuilder builder = new WorkSpecBuilder(request.url, request.filePath);
                         builder.tag = request.tag;
                         builder.headers.putAll(request.headers);
@@ -499,7 +499,7 @@ public final class DispatchTask implements Runnable {
                             throw new IllegalArgumentException("The maximum number of attempts has to be greater than -1");
                         }
                         builder.maxAttempts = maxAttempts;
-                        copies.add(new Pair2(builder, pair.second));
+                        copies.add(new Pair(builder, pair.getSecond()));
                     }
                     eventTask.deliverResult(copies);
                     break;
@@ -513,7 +513,7 @@ public final class DispatchTask implements Runnable {
                 case 15: {
                     ResultListener resultListener = (ResultListener)this.target;
                     if (resultListener != null) {
-                        resultListener.onResult(((Pair2)this.payload).second);
+                        resultListener.onResult(((Pair)this.payload).getSecond());
                     }
                     break;
                 }

@@ -59,7 +59,7 @@ import receiver.SimReceiver;
 
 import kotlin.collections.CollectionsKt;
 
-import app.util.functional.Pair2;
+import kotlin.Pair;
 import app.util.functional.UnitValue;
 
 import library.version.LibraryVersion;
@@ -249,8 +249,8 @@ public final class EventTask implements ComponentFactory, ResultListener, Provid
         // An empty result posts only the listener from extra; otherwise the first pair decides:
         // any error code but NONE goes to that listener with the pair.
         if (!((Collection) list).isEmpty()) {
-            Pair2 pair = (Pair2) CollectionsKt.first(list);
-            if (pair.second != DownloadErrorCode.NONE) {
+            Pair pair = (Pair) CollectionsKt.first(list);
+            if (pair.getSecond() != DownloadErrorCode.NONE) {
                 ((Handler) ((MetadataBuilder) this.payload).handler).post(
                         new DispatchTask((ResultListener) this.extra, 15, pair));
                 return;

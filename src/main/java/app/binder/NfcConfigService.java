@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 import kotlin.collections.ArraysKt;
 import app.util.CollectionUtils;
-import app.util.collections.MapUtils;
-import app.util.functional.Pair2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import util.AppUtils;
 import text.StringUtils;
 import app.context.AppContext;
@@ -36,8 +36,8 @@ public final class NfcConfigService extends MdmServiceStub {
         if (startIndex > 0) {
             String endIndex = content.substring(0, startIndex);
             Intrinsics.checkNotNullExpressionValue(endIndex, "substring(...)");
-            HashMap idMap = MapUtils.hashMapOf(new Pair2[]{new Pair2(4, "19"), new Pair2(7, "1C"), new Pair2(10, "1F")});
-            HashMap configMap = MapUtils.hashMapOf(new Pair2[]{new Pair2(4, "04"), new Pair2(7, "07"), new Pair2(10, "0A")});
+            HashMap idMap = MapsKt.hashMapOf(new Pair[]{new Pair(4, "19"), new Pair(7, "1C"), new Pair(10, "1F")});
+            HashMap configMap = MapsKt.hashMapOf(new Pair[]{new Pair(4, "04"), new Pair(7, "07"), new Pair(10, "0A")});
             Object idVal = idMap.getOrDefault(len / 2, "19");
             Object configVal = configMap.getOrDefault(len / 2, "04");
             int keyLen = key.length();

@@ -13,7 +13,7 @@ import com.lzf.easyfloat.data.FloatConfig;
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 
 import app.layout.ActivityScope;
-import app.util.functional.Pair2;
+import kotlin.Pair;
 
 /**
  * One floating window: its config, the ParentFrameLayout added to the WindowManager and the
@@ -74,10 +74,10 @@ public final class FloatViewHolder {
             params.width = config.getWidthMatch() ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
             params.height = config.getHeightMatch() ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = config.getGravity() != 0 ? config.getGravity() : Gravity.START | Gravity.TOP;
-            Pair2 offset = config.getOffsetPair();
-            if (offset != null && offset.first instanceof Integer && offset.second instanceof Integer) {
-                params.x = (Integer) offset.first;
-                params.y = (Integer) offset.second;
+            Pair offset = config.getOffsetPair();
+            if (offset != null && offset.getFirst() instanceof Integer && offset.getSecond() instanceof Integer) {
+                params.x = (Integer) offset.getFirst();
+                params.y = (Integer) offset.getSecond();
             }
 
             ParentFrameLayout layout = new ParentFrameLayout(context, config);

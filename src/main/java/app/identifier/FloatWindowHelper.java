@@ -47,7 +47,7 @@ import retrofit2.Response;
 import call.HttpCall;
 import retrofit2.Call;
 import permission.ParcelReader;
-import app.util.functional.Pair2;
+import kotlin.Pair;
 
 /**
  * Holds two untyped slots whose meaning depends on use. Each method casts first and second to its
@@ -420,7 +420,7 @@ public class FloatWindowHelper
         FloatConfig var10000 = (FloatConfig) second;
         var10000.setGravity(gravity);
         // Any earlier offset is reset to (0, 0) whenever gravity is set.
-        var10000.setOffsetPair(new Pair2(0, 0));
+        var10000.setOffsetPair(new Pair(0, 0));
     }
 
     /**

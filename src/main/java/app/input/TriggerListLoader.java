@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import app.util.functional.Pair2;
+import kotlin.Pair;
 import app.util.functional.UnitValue;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.collections.ArraysKt;
 import util.FileUtils2;
-import app.util.collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.image.ImageLoader;
 import app.ipc.ExceptionLogger;
@@ -67,15 +67,15 @@ public final class TriggerListLoader extends SuspendLambda implements Function2<
 
         // Map keys are upper-case model names, and only an exact match after upper-casing finds a
         // list. The array size of 6 must match the entries set below.
-        Pair2[] triggerConfigs = new Pair2[6];
-        triggerConfigs[0] = new Pair2("FG40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[1] = new Pair2("SC40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[2] = new Pair2("FG60-6833", ImageLoader.getKeyList(temperatureKey));
-        triggerConfigs[3] = new Pair2("FG50-6833", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[4] = new Pair2("FG40-6762", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[5] = new Pair2("SD100-6833", ImageLoader.getKeyList(temperatureKey));
+        Pair[] triggerConfigs = new Pair[6];
+        triggerConfigs[0] = new Pair("FG40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[1] = new Pair("SC40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[2] = new Pair("FG60-6833", ImageLoader.getKeyList(temperatureKey));
+        triggerConfigs[3] = new Pair("FG50-6833", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[4] = new Pair("FG40-6762", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
+        triggerConfigs[5] = new Pair("SD100-6833", ImageLoader.getKeyList(temperatureKey));
 
-        HashMap configMap = MapUtils.hashMapOf(triggerConfigs);
+        HashMap configMap = MapsKt.hashMapOf(triggerConfigs);
         String buildDev = SystemInfo.getBuildDeveloper();
         Intrinsics.checkNotNullExpressionValue(Locale.CHINA, "CHINA");
         

@@ -22,10 +22,10 @@ import app.device4.DeviceInfoHelper;
 import app.device4.SystemInfo;
 import app.keyfunc.KeyFuncPresenter;
 import util.AppUtils;
-import app.util.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import app.util.functional.ResultKt;
-import app.util.functional.Pair2;
+import kotlin.Pair;
 import app.util.functional.UnitValue;
 import app.ipc.ExceptionLogger;
 
@@ -117,11 +117,11 @@ public final class KeyFuncUpdater implements Function1 {
                     }
                 }
                 ActivityKeyFuncBinding binding = activity.getViewBinding();
-                Pair2[] pairs = new Pair2[2];
+                Pair[] pairs = new Pair[2];
                 Integer level = 2;
-                pairs[0] = new Pair2("FG40", level);
-                pairs[1] = new Pair2("SC40", level);
-                HashMap map = MapUtils.hashMapOf(pairs);
+                pairs[0] = new Pair("FG40", level);
+                pairs[1] = new Pair("SC40", level);
+                HashMap map = MapsKt.hashMapOf(pairs);
                 String model = SystemInfo.getDeveloperName();
                 Locale locale = Locale.CHINA;
                 // The model is uppercased so that its case does not matter; for example, "fg40"

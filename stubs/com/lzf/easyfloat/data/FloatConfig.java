@@ -10,7 +10,7 @@ import java.util.Set;
 import app.layout.ActivityScope;
 import app.layout.ToolbarPosition;
 import app.ui.ViewCallback;
-import app.util.functional.Pair2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,8 +35,8 @@ public final class FloatConfig {
     private boolean widthMatch;
     private boolean heightMatch;
     private int gravity;
-    private Pair2 offsetPair;
-    private Pair2 locationPair;
+    private Pair offsetPair;
+    private Pair locationPair;
     private int leftBorder;
     private int topBorder;
     private int rightBorder;
@@ -58,8 +58,8 @@ public final class FloatConfig {
      */
     public FloatConfig(Integer layoutId, View layoutView, String floatTag, boolean dragEnable, boolean dragging,
             boolean anim, boolean show, boolean hasEditText, boolean immersionStatusBar, ToolbarPosition sidePattern,
-            ActivityScope showPattern, boolean widthMatch, boolean heightMatch, int gravity, Pair2 offsetPair,
-            Pair2 locationPair, int leftBorder, int topBorder, int rightBorder, int bottomBorder, ViewCallback invokeView,
+            ActivityScope showPattern, boolean widthMatch, boolean heightMatch, int gravity, Pair offsetPair,
+            Pair locationPair, int leftBorder, int topBorder, int rightBorder, int bottomBorder, ViewCallback invokeView,
             Object callbacks, Object floatCallbacks, Object floatAnimator, Object appFloatAnimator, Set<String> filterSet,
             boolean filterSelf, boolean needShow, int layoutChangedGravity, int defaults, DefaultConstructorMarker marker) {
         this.layoutId = (defaults & 1) != 0 ? null : layoutId;
@@ -78,8 +78,8 @@ public final class FloatConfig {
         this.widthMatch = (defaults & (1 << 11)) == 0 && widthMatch;
         this.heightMatch = (defaults & (1 << 12)) == 0 && heightMatch;
         this.gravity = (defaults & (1 << 13)) != 0 ? 0 : gravity;
-        this.offsetPair = (defaults & (1 << 14)) != 0 ? new Pair2(0, 0) : offsetPair;
-        this.locationPair = (defaults & (1 << 15)) != 0 ? new Pair2(0, 0) : locationPair;
+        this.offsetPair = (defaults & (1 << 14)) != 0 ? new Pair(0, 0) : offsetPair;
+        this.locationPair = (defaults & (1 << 15)) != 0 ? new Pair(0, 0) : locationPair;
         this.leftBorder = (defaults & (1 << 16)) != 0 ? 0 : leftBorder;
         this.topBorder = (defaults & (1 << 17)) != 0 ? 0 : topBorder;
         this.rightBorder = (defaults & (1 << 18)) != 0 ? 0 : rightBorder;
@@ -191,11 +191,11 @@ public final class FloatConfig {
         this.gravity = gravity;
     }
 
-    public Pair2 getOffsetPair() {
+    public Pair getOffsetPair() {
         return offsetPair;
     }
 
-    public void setOffsetPair(Pair2 offsetPair) {
+    public void setOffsetPair(Pair offsetPair) {
         this.offsetPair = offsetPair;
     }
 

@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.core.os.BundleKt;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.functional.Pair2;
-
 import kotlin.Pair;
 
 /**
@@ -40,19 +38,6 @@ public final class ViewFinder {
 
     public static Bundle bundleOf(Pair<String, ?>... pairs) {
         return BundleKt.bundleOf(pairs);
-    }
-
-    // Each pair's first value is the key, as in bundleOf above.
-    public static Bundle bundleOf(Pair2[] pairs) {
-        Pair<String, ?>[] converted = new Pair[pairs.length];
-        for (int i = 0; i < pairs.length; i++) {
-            converted[i] = new Pair<>((String) pairs[i].first, pairs[i].second);
-        }
-        return BundleKt.bundleOf(converted);
-    }
-
-    public static Bundle toBundle(Pair2[] pairs) {
-        return bundleOf(pairs);
     }
 
     // True when the active network is connected to the internet.

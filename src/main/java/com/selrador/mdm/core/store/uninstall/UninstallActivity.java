@@ -21,7 +21,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import app.logging.BaseScreen;
 import task.MdmTask;
-import app.util.functional.Pair2;
+import kotlin.Pair;
 import app.tls.cert.ViewFinder;
 import uninstaller.UninstallConfirmListener;
 import uninstaller.UninstallLambda;
@@ -136,7 +136,7 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
         Intrinsics.checkNotNullParameter(appInfo, "itemEntity");
         // The detail screen receives the item's name and package name under the keys app_name and
         // package_name. The icon click below passes the same pair.
-        AppUtils.startActivity(ViewFinder.bundleOf(new Pair2[]{new Pair2("app_name", appInfo.getAppName()), new Pair2("package_name", appInfo.getPackageName())}), AppDetailActivity.class);
+        AppUtils.startActivity(ViewFinder.bundleOf(new Pair[]{new Pair("app_name", appInfo.getAppName()), new Pair("package_name", appInfo.getPackageName())}), AppDetailActivity.class);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class UninstallActivity extends BaseInitActivity implements OnItemC
         // when the row's operation text equals the uninstall string; otherwise nothing happens.
         if (id != R.id.appOperation) {
             if (id == R.id.icon) {
-                AppUtils.startActivity(ViewFinder.bundleOf(new Pair2[]{new Pair2("app_name", appInfo.getAppName()), new Pair2("package_name", appInfo.getPackageName())}), AppDetailActivity.class);
+                AppUtils.startActivity(ViewFinder.bundleOf(new Pair[]{new Pair("app_name", appInfo.getAppName()), new Pair("package_name", appInfo.getPackageName())}), AppDetailActivity.class);
             }
         } else if (TextUtils.equals(appInfo.getOperation(), getString(R.string.uninstall))) {
             // Ensures the dialog class is initialized before use.

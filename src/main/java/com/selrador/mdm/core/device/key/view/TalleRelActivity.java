@@ -21,7 +21,7 @@ import activity.RequestBuilder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import bundle.BundleUtils;
+import app.tls.cert.ViewFinder;
 
 import app.network.KeyMapDao;
 import dao.KeyMapQueryCallable;
@@ -30,7 +30,7 @@ import app.log.MdmDataUtils;
 
 import dialog.OkCancelDialog;
 
-import app.util.functional.Pair2;
+import kotlin.Pair;
 
 import callback.DialogCallback;
 
@@ -94,8 +94,8 @@ public final class TalleRelActivity extends RequestBuilder implements OnItemClic
         }
         // The row entity is passed under "keyMapKey", the extra KeyFuncActivity reads. Position
         // indexes the adapter data directly.
-        Pair2 p = new Pair2("keyMapKey",listAdapter.getData().get(position));
-        AppUtils.startActivity(BundleUtils.toBundle(p),KeyFuncActivity.class);
+        Pair p = new Pair("keyMapKey",listAdapter.getData().get(position));
+        AppUtils.startActivity(ViewFinder.bundleOf(p),KeyFuncActivity.class);
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
