@@ -62,7 +62,7 @@ import app.call2.CallListener;
 
 import callback.ResultCallback;
 
-import collection.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import completion.TaskCompletion;
 
@@ -478,7 +478,7 @@ public final class DispatchTask implements Runnable {
                 case 13: {
                     EventTask eventTask = (EventTask)this.target;
                     ArrayList pairs = (ArrayList)this.payload;
-                    int size = CollectionSizes.sizeOrDefault((Iterable)pairs);
+                    int size = CollectionsKt.collectionSizeOrDefault((Iterable)pairs, 10);
                     ArrayList copies = new ArrayList(size);
                     for (Pair pair : (Iterable<Pair>)pairs) {
                         ApkRequest request = (ApkRequest)pair.getFirst();

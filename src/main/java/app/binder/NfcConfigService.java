@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.collections.ArraysKt;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import util.AppUtils;
@@ -51,7 +51,7 @@ public final class NfcConfigService extends MdmServiceStub {
                 pairs.add(substring);
                 i = end2;
             }
-            String numbersStr = CollectionUtils.joinToString(pairs, null, null, null, null, 63);
+            String numbersStr = CollectionsKt.joinToString(pairs, ", ", "", "", -1, "...", null);
             String confPath = "sdcard/libnfc-hal-st.conf";
             AppUtils.writeText(confPath,
                 endIndex + "CORE_CONF_PROP={ 20, 02, " + idVal + ", 07,\n"

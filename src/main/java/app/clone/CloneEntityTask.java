@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.AppUtils;
 import util.FileUtils2;
 import app.common.SimpleTask;
@@ -124,7 +124,7 @@ public final class CloneEntityTask extends SimpleTask {
                     userApps.add(o);
                 }
             }
-            apkPaths = new ArrayList<>(CollectionUtils.sizeOrDefault(userApps));
+            apkPaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userApps, 10));
             for (DeviceAppEntity app : (ArrayList<DeviceAppEntity>) userApps) {
                 apkPaths.add(app.getApkPath());
             }

@@ -65,7 +65,7 @@ import app.policy2.SystemPermissionHelper;
 import app.scan.ScanServiceLauncher;
 import app.storage2.MdmUtils;
 import app.system.AccessibilityHelper;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import dispatch.DispatchTask;
 
 /**
@@ -343,7 +343,7 @@ public final class MdmPolicyApplier {
         List<WifiEntity> wifiList = entity.getWifiList();
         if (wifiList != null) {
             // 按源集合大小预设容量
-            ArrayList<WlanEntity> wifis = new ArrayList<>(CollectionUtils.toList(wifiList));
+            ArrayList<WlanEntity> wifis = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wifiList, 10));
             for (WifiEntity wifiEntity : wifiList) {
                 String ssid = wifiEntity.getSsid();
                 wifis.add(new WlanEntity(
@@ -463,7 +463,7 @@ public final class MdmPolicyApplier {
                 }
 
                 // 按组件数量预设容量
-                ArrayList<String> flattened = new ArrayList<>(CollectionUtils.toList(components));
+                ArrayList<String> flattened = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(components, 10));
 
                 for (ComponentName component : components) {
                     flattened.add(component.flattenToString());

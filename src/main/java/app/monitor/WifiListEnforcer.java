@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.ipc.ExceptionLogger;
 import app.logging.BaseScreen;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.functional.UnitValue;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -55,7 +55,7 @@ public final class WifiListEnforcer extends SuspendLambda implements Function2<O
         List<String> wifiConnectWhitelist = MdmManager.getInstance().getWifiConnectWhitelist();
         // A null list means that check is skipped. An empty list is different, as noted below.
         if (wifiConnectBlacklist != null) {
-            List<String> result = new ArrayList<>(CollectionUtils.sizeOf(wifiConnectBlacklist));
+            List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wifiConnectBlacklist, 10));
             for (String ssid : wifiConnectBlacklist) {
                 // Entries are quoted before comparison, so the current SSID matches only if it is
                 // in the same quoted form.
@@ -69,7 +69,7 @@ public final class WifiListEnforcer extends SuspendLambda implements Function2<O
             }
         }
         if (wifiConnectWhitelist != null) {
-            List<String> result = new ArrayList<>(CollectionUtils.sizeOf(wifiConnectWhitelist));
+            List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wifiConnectWhitelist, 10));
             for (String ssid : wifiConnectWhitelist) {
                 result.add(BaseScreen.quote(ssid));
             }

@@ -3,7 +3,7 @@ package app.policy2;
 import android.text.TextUtils;
 
 import app.ipc.ExceptionLogger;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.functional.UnitValue;
 
 import apps.AppInfo;
@@ -78,7 +78,7 @@ public final class PolicyUninstallTask extends SuspendLambda implements Function
                     list.add(element);
                 }
             }
-            ArrayList copyList = new ArrayList(CollectionUtils.copyList(list));
+            ArrayList copyList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (AppInfo item : (ArrayList<AppInfo>) list) {
                 copyList.add(item.packageName);
             }
@@ -114,7 +114,7 @@ public final class PolicyUninstallTask extends SuspendLambda implements Function
                     filtered.add(element);
             }
             ArrayList packageNames;
-            packageNames = new ArrayList(CollectionUtils.copyList(filtered));
+            packageNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
             for (Object element : filtered) {
                 AppInfo inner;
                 inner = (AppInfo) element;

@@ -7,8 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import app.util.CollectionUtils;
-
+import kotlin.collections.CollectionsKt;
 import base.BaseComponent;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +52,7 @@ public class WifiSuggestionManager extends BaseComponent implements WlanConfigur
         }
 
         WifiManager wifiManager = ((Context) context).getSystemService(WifiManager.class);
-        ArrayList suggestions = new ArrayList(CollectionUtils.copyList(wlanList));
+        ArrayList suggestions = new ArrayList(CollectionsKt.collectionSizeOrDefault(wlanList, 10));
 
         for (WlanEntity entity : (Iterable<WlanEntity>) wlanList) {
             WifiNetworkSuggestion.Builder builder = new WifiNetworkSuggestion.Builder();

@@ -20,7 +20,7 @@ import app.network.ActivityListener;
 import app.network.EntityInsertAdapter;
 import app.logging.BaseScreen;
 import app.reflect.ReflectUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.IterableUtils;
 import app.device.DevicePolicyImpl;
 
@@ -36,7 +36,7 @@ public final class UsbModeController extends DevicePolicyImpl {
 
         ArrayList activityList = BaseScreen.database.getLogPart().getAll();
 
-        List<String> keepPackages = new ArrayList<>(CollectionUtils.getPackageNames(activityList));
+        List<String> keepPackages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activityList, 10));
         for (Object obj : activityList) {
             keepPackages.add(((AppLauncherWhite) obj).getPkgName());
         }

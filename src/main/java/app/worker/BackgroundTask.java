@@ -56,7 +56,7 @@ import app.listener.FileCallback;
 import change.ChangeEvent;
 
 import collections.ArrayUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.IterableUtils;
 
 import lock.ReleasableLock;
@@ -608,7 +608,7 @@ public final class BackgroundTask  implements Runnable {
                     // Baud rates are deduplicated while keeping their first-seen order. Data and
                     // stop bits are listed as declared, duplicates included.
                     Iterable distinctValues = (Iterable) IterableUtils.distinct(list0);
-                    ArrayList baudList = new ArrayList(CollectionUtils.collectionSizeOrDefault(distinctValues));
+                    ArrayList baudList = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctValues, 10));
                     for (Number number : (Iterable<Number>) distinctValues) {
                         baudList.add(String.valueOf(number.intValue()));
                     }
@@ -646,7 +646,7 @@ public final class BackgroundTask  implements Runnable {
                         }
                     }
                     Iterable sortedFields = (Iterable) ArrayUtils.asList(fields3);
-                    ArrayList list = new ArrayList(CollectionUtils.collectionSizeOrDefault(sortedFields));
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedFields, 10));
                     for (Field field3 : (Iterable<Field>) sortedFields) {
                         list.add(field3.getName());
                     }

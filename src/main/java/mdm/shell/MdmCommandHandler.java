@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 import kotlin.collections.ArraysKt;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util.functional.Failure;
 
@@ -199,7 +199,7 @@ public final class MdmCommandHandler {
             List<SubscriptionInfo> activeSubscriptionInfoList = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoList() : null;
             String[] iccIds;
             if (activeSubscriptionInfoList != null) {
-                ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(activeSubscriptionInfoList));
+                ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeSubscriptionInfoList, 10));
                 for (SubscriptionInfo subscriptionInfo : activeSubscriptionInfoList) {
                     String iccId = subscriptionInfo.getIccId();
                     if (iccId == null) {

@@ -45,7 +45,7 @@ import call.ResponseData;
 
 import app.callback.CallCallback;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 
 import control.ControlChannel;
@@ -239,7 +239,7 @@ public final class u560 implements Runnable {
                 break;
             case 5:
                 ArrayList fileList = FileUtils2.listFiles((File) this.target, new FileFilter(0), false);
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(fileList));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fileList, 10));
                 Iterator it = fileList.iterator();
                 while (it.hasNext()) {
                     File file = (File) it.next();
@@ -286,7 +286,7 @@ public final class u560 implements Runnable {
                 FileExplorerActivity fileExplorerActivity = (FileExplorerActivity) ((FileExplorerPresenter) this.target).getView();
                 if (fileExplorerActivity != null) {
                     ArrayList arrayList2 = (ArrayList) this.arg;
-                    ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList2));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                     Iterator it2 = arrayList2.iterator();
                     while (it2.hasNext()) {
                         arrayList3.add(((FileInfo) it2.next()).mimeType);

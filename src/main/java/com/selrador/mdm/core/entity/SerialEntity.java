@@ -9,7 +9,7 @@ import java.util.List;
 
 import device.parcel.EntityCreator2;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.FileUtils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -188,7 +188,7 @@ public final class SerialEntity implements Parcelable {
         // out, and any null field prints as "null".
         String str = this.powerType;
         List<String> list = this.gpio;
-        String strJoinToString = list != null ? CollectionUtils.joinToString((Iterable) list, null, null, null, null, 63) : null;
+        String strJoinToString = list != null ? CollectionsKt.joinToString((Iterable) list, ", ", "", "", -1, "...", null) : null;
         String str2 = this.serialPort;
         Integer num = this.braut;
         Integer num2 = this.dataBit;

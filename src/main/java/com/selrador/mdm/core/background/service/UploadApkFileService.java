@@ -9,7 +9,7 @@ import manager.AppInstallManager;
 
 import app.gpio.ActionHandler;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.selrador.mdm.core.entity.ActionObjectEntity;
 import com.selrador.mdm.core.entity.DeviceAppEntity;
@@ -92,7 +92,7 @@ public final class UploadApkFileService extends Service implements EventRefreshL
 
         // Presized from the filtered list; each entry carries only the package name and version
         // code.
-        ArrayList<UploadApkPackageEntity> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(appEntityList));
+        ArrayList<UploadApkPackageEntity> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appEntityList, 10));
         Iterator<DeviceAppEntity> iterator = appEntityList.iterator();
         while (iterator.hasNext()){
             DeviceAppEntity entity = iterator.next();

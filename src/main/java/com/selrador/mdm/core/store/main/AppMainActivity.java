@@ -31,7 +31,7 @@ import app.binding.ItemCounter;
 
 import app.binding.MainActivityAccessor;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.update.MineFragment;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -98,7 +98,7 @@ public final class AppMainActivity extends BaseInitActivity implements DownloadC
     public final void onCreate(Bundle bundle) {
         setTheme(R.style.AppStoreTheme_Main);
         super.onCreate(bundle);
-        List list = CollectionUtils.listOf(new androidx.fragment.app.Fragment[]{new AppListFragment(), new ServiceFragment(), new MineFragment()});
+        List list = CollectionsKt.listOf(new androidx.fragment.app.Fragment[]{new AppListFragment(), new ServiceFragment(), new MineFragment()});
         getViewBinding().vpContainer.setAdapter(new ViewPagerAdapter(this, list, 0));
         getViewBinding().vpContainer.setOffscreenPageLimit(3);
         getViewBinding().vpContainer.setUserInputEnabled(false);

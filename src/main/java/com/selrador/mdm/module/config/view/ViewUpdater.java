@@ -225,7 +225,7 @@ public final class ViewUpdater implements Function1 {
                                 matched.add(entry);
                             }
                         }
-                        int size = app.util.CollectionUtils.sizeOf(matched);
+                        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(matched, 10);
                         ArrayList entities = new ArrayList<>(size);
                         for (ResolveInfo info : (ArrayList<ResolveInfo>) matched) {
                             // Flags 0 ask the package manager for no extra data. Only the package
@@ -310,7 +310,7 @@ public final class ViewUpdater implements Function1 {
                         // shown entries. A null list matches nothing, so the adapter is cleared.
                         if (items != null) {
                             Iterable iterable1 = (Iterable) items;
-                            int size = app.util.CollectionUtils.sizeOf(iterable1);
+                            int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable1, 10);
                             ArrayList shownNames = new ArrayList<>(size);
                             // The name list is rebuilt for every installed app. Matching uses
                             // activity names, not package names, so another activity of the same
@@ -323,7 +323,7 @@ public final class ViewUpdater implements Function1 {
                             }
                         }
                     }
-                    int size = app.util.CollectionUtils.sizeOf(matched);
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(matched, 10);
                     ArrayList launchers = new ArrayList<>(size);
                     for (ResolveInfo info : (ArrayList<ResolveInfo>) matched) {
                         String name = info.activityInfo.name;
