@@ -22,7 +22,7 @@ import app.remote.StateCallback;
 import app.remote.StateCallbackProxy;
 import app.storage2.MdmUtils;
 import app.context.AppContext;
-import app.image.ImageLoader;
+import androidx.core.content.ContextCompat;
 import manager.AppInstallManager;
 import kotlin.jvm.internal.Intrinsics;
 import util.BackgroundExecutor;
@@ -74,7 +74,7 @@ public final class MtService extends MdmServiceStub implements EventRefreshListe
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         // One receiver covers install, power, boot, scan, battery, screen, SIM and Wi-Fi
         // broadcasts.
-        ImageLoader.registerReceiver(this.context, new DispatchReceiver(3, this), intentFilter, 2);
+        ContextCompat.registerReceiver(this.context, new DispatchReceiver(3, this), intentFilter, ContextCompat.RECEIVER_EXPORTED);
 
         AppInstallManager.getInstance().addListener(this);
         try {

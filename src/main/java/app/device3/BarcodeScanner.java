@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.binder.BarcodeScanObserver;
-import app.image.ImageLoader;
+import androidx.core.content.ContextCompat;
 import app.ipc.ExceptionLogger;
 import app.policy2.KeyReportController;
 
@@ -33,7 +33,7 @@ public final class BarcodeScanner {
         Context context = (Context) controller.context;
         // The receiver is registered before the start broadcast goes out, so an early result is
         // not missed. stopScan removes it again.
-        ImageLoader.registerReceiver(context, controller.reporter, filter, 4);
+        ContextCompat.registerReceiver(context, controller.reporter, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         context.sendBroadcast(new Intent("com.geomobile.se4500barcode"));
     }
 

@@ -1,22 +1,14 @@
 package app.image;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
-
 import java.io.File;
 import java.io.InputStream;
-import java.util.Collections;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,8 +20,7 @@ import app.identifier.FloatWindowHelper;
 
 /**
  * Puts images into views: resource ids and drawables at once, files and http(s) urls decoded on
- * the background executor. Also holds the receiver registration with export flags and a few
- * small resource and list helpers.
+ * the background executor.
  */
 public final class ImageLoader {
     private static final String TAG = "ImageLoader";
@@ -92,32 +83,6 @@ public final class ImageLoader {
             client = new OkHttpClient();
         }
         return client;
-    }
-
-    /** flags is ContextCompat.RECEIVER_EXPORTED (2) or RECEIVER_NOT_EXPORTED (4). */
-    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        return ContextCompat.registerReceiver(context, receiver, filter, flags);
-    }
-
-    public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter,
-                                                int flags) {
-        return registerReceiver(context, receiver, filter, flags);
-    }
-
-    public static ColorStateList getColorStateList(Context context, int resId) {
-        return ContextCompat.getColorStateList(context, resId);
-    }
-
-    public static <T> List<T> listOf(T element) {
-        return Collections.singletonList(element);
-    }
-
-    public static <T> List<T> singletonList(T element) {
-        return Collections.singletonList(element);
-    }
-
-    public static <T> List<T> getKeyList(T element) {
-        return Collections.singletonList(element);
     }
 
     // A float-window builder: the context with a blank FloatConfig, set up by the caller and then

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.selrador.mdm.core.room.TriggerEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +25,6 @@ import kotlin.collections.ArraysKt;
 import util.FileUtils2;
 import kotlin.collections.MapsKt;
 
-import app.image.ImageLoader;
 import app.ipc.ExceptionLogger;
 
 import app.log.MdmDataUtils;
@@ -70,10 +70,10 @@ public final class TriggerListLoader extends SuspendLambda implements Function2<
         Pair[] triggerConfigs = new Pair[6];
         triggerConfigs[0] = new Pair("FG40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
         triggerConfigs[1] = new Pair("SC40", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[2] = new Pair("FG60-6833", ImageLoader.getKeyList(temperatureKey));
+        triggerConfigs[2] = new Pair("FG60-6833", Collections.singletonList(temperatureKey));
         triggerConfigs[3] = new Pair("FG50-6833", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
         triggerConfigs[4] = new Pair("FG40-6762", ArraysKt.asList(new String[] {uhfKey, temperatureKey}));
-        triggerConfigs[5] = new Pair("SD100-6833", ImageLoader.getKeyList(temperatureKey));
+        triggerConfigs[5] = new Pair("SD100-6833", Collections.singletonList(temperatureKey));
 
         HashMap configMap = MapsKt.hashMapOf(triggerConfigs);
         String buildDev = SystemInfo.getBuildDeveloper();

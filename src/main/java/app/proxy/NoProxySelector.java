@@ -5,9 +5,9 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
-import app.image.ImageLoader;
 /**
  * Route every request straight to its target; connectFailed has nothing to update because no proxy
  * is ever chosen.
@@ -27,6 +27,6 @@ public final class NoProxySelector extends ProxySelector
     {
         // A null URI is rejected before any list is built.
         if (uri == null) throw new IllegalArgumentException("uri must not be null");
-        return ImageLoader.listOf(Proxy.NO_PROXY);
+        return Collections.singletonList(Proxy.NO_PROXY);
     }
 }

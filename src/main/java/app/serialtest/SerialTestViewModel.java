@@ -20,11 +20,11 @@ import device.parcel.ByteChunk;
 
 import hpack.Get;
 
-import app.image.ImageLoader;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import app.log.MdmDataUtils;
@@ -211,7 +211,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
                     }
                     withoutFooter = taken;
                 } else {
-                    withoutFooter = ImageLoader.singletonList(packet[0]);
+                    withoutFooter = Collections.singletonList(packet[0]);
                 }
 
                 List body = CollectionsKt.drop((Iterable) withoutFooter, ((byte[]) state.header).length);

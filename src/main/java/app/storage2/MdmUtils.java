@@ -83,7 +83,7 @@ import path.DownloadInfo;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import app.image.ImageLoader;
+import androidx.core.content.ContextCompat;
 import signing.SignerConfig;
 
 import sizing.Dimension;
@@ -368,14 +368,14 @@ public abstract class MdmUtils {
     }
 
     /**
-     * A resource id takes priority through ImageLoader; the array's own value is used when there
+     * A resource id takes priority through ContextCompat; the array's own value is used when there
      * is no id, the id is 0 or the lookup returns null.
      */
     public static ColorStateList resolveColorStateList(Context context, TypedArray a, int index) {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ImageLoader.getColorStateList(context, resourceId);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -392,7 +392,7 @@ public abstract class MdmUtils {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ImageLoader.getColorStateList(context, resourceId);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }

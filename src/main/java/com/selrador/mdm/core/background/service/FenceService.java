@@ -13,7 +13,7 @@ import app.log.MdmDataUtils;
 
 import app.net.AppUtils;
 
-import app.image.ImageLoader;
+import androidx.core.content.ContextCompat;
 import text.StringUtils;
 
 import app.storage2.MdmUtils;
@@ -36,7 +36,7 @@ public final class FenceService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction("com.location.apis.geofencedemo.broadcast");
-        ImageLoader.registerReceiver(this, this.geoFenceReceiver, intentFilter, 2);
+        ContextCompat.registerReceiver(this, this.geoFenceReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         // The empty default means no fence is stored, and then nothing is applied.
         String str = (String) MdmUtils.getPreference("mdm/fence/", "");
         if (!TextUtils.isEmpty(str)) {

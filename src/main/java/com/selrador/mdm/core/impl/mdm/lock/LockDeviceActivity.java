@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 
 import app.image.ImageLoader;
+import androidx.core.content.ContextCompat;
 import manager.AppInstallManager;
 
 import task.MdmTask;
@@ -101,7 +102,7 @@ public class LockDeviceActivity extends FragmentActivity
         closeDialogReceiver = new EventReceiver(2);
         AppInstallManager.getInstance().register(this);
         final IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        ImageLoader.registerReceiverCompat(this, closeDialogReceiver, intentFilter, 2);
+        ContextCompat.registerReceiver(this, closeDialogReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         // This activity registers before posting, so it also receives this event. onEventRefresh
         // ignores it.
         AppInstallManager.getInstance().post(new ActionObjectEntity("EVENT_LOCK_DEVICE", null));
