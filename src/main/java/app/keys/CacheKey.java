@@ -3,8 +3,9 @@ package app.keys;
 import java.util.Arrays;
 
 import app.common.ContextKind;
-import app.common.ValueEquality;
 import app.target.TargetKind;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // 目标类型 + 上下文类型 + Key 的组合键
 public final class CacheKey {
@@ -34,7 +35,7 @@ public final class CacheKey {
         }
         CacheKey that = (CacheKey) other;
         // Equal only when all three components match, the same three that feed the hash.
-        return ValueEquality.areEqual(this.owner, that.owner) && ValueEquality.areEqual(this.type, that.type) && ValueEquality.areEqual(this.key, that.key);
+        return Intrinsics.areEqual(this.owner, that.owner) && Intrinsics.areEqual(this.type, that.type) && Intrinsics.areEqual(this.key, that.key);
     }
 
     @Override

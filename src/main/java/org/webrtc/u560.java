@@ -101,7 +101,7 @@ import app.mqtt3.MqttHolder;
 import app.net.CallUiNotifier;
 
 
-import app.util.functional.Results;
+import app.util.functional.ResultKt;
 import app.util.functional.UnitValue;
 
 import app.device4.BackgroundSetter;
@@ -506,7 +506,7 @@ public final class u560 implements Runnable {
                 } catch (Throwable th5) {
                     outcome = ExceptionLogger.toFailure(th5);
                 }
-                Throwable error = Results.exceptionOrNull(outcome);
+                Throwable error = ResultKt.exceptionOrNull(outcome);
                 if (error != null) {
                     MdmDataUtils.logError(StringUtils.concat("packageChangeVerify ", Log.getStackTraceString(error)));
                     ((AtomicBoolean) this.arg).set(true);
