@@ -91,7 +91,7 @@ public final class TextDialog extends ViewHost {
         try {
             value = BaseScreen.normalizeJson(this.resultData);
         } catch (Throwable th) {
-            value = ExceptionLogger.handle(th);
+            value = ExceptionLogger.log(th);
         }
         TextView textView = viewItemSingleTextViewParamsLayoutBinding2.mdmFunctionContent;
         String str = this.resultData;

@@ -69,7 +69,7 @@ class SystemEventBinder : Binder(), KeyEventListener, EventRefreshListener {
                 IntentFilter("android.net.wifi.STATE_CHANGE")
             )
         } catch (t: Throwable) {
-            ExceptionLogger.logThrowable(t)
+            ExceptionLogger.log(t)
         }
         AppInstallManager.manager.register(this)
         if (MdmUtils.getPreference("permissionFlag", true) as Boolean) {
@@ -103,7 +103,7 @@ class SystemEventBinder : Binder(), KeyEventListener, EventRefreshListener {
                         .getSystemService(InputMethodManager::class.java)
                     Objects.requireNonNull(imm)!!.showInputMethodPickerFromSystem(true, 0)
                 } catch (t: Throwable) {
-                    ExceptionLogger.logThrowable(t)
+                    ExceptionLogger.log(t)
                 }
             }
         }

@@ -24,34 +24,6 @@ public final class ExceptionLogger {
         return log(throwable);
     }
 
-    public static Object logThrowable(Throwable throwable) {
-        return log(throwable);
-    }
-
-    public static Object logError(Throwable throwable) {
-        return log(throwable);
-    }
-
-    public static Object report(Throwable throwable) {
-        return log(throwable);
-    }
-
-    public static Object handle(Throwable throwable) {
-        return log(throwable);
-    }
-
-    public static Object failure(Throwable throwable) {
-        return log(throwable);
-    }
-
-    public static Object toFailure(Throwable throwable) {
-        return log(throwable);
-    }
-
-    public static Object createFailure(Throwable throwable) {
-        return log(throwable);
-    }
-
     /** Rethrows the exception a result carries; any other value passes. */
     public static void throwOnFailure(Object result) {
         if (result instanceof Failure) {

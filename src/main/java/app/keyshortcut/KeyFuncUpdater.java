@@ -109,7 +109,7 @@ public final class KeyFuncUpdater implements Function1 {
                         valueView.setText(AppUtils.translate(entity.getStartTriggerName()));
                         result = unit;
                     } catch (Throwable e) {
-                        result = ExceptionLogger.failure(e);
+                        result = ExceptionLogger.log(e);
                     }
                     // Fall back to the stored name when it cannot be converted
                     if (ResultKt.exceptionOrNull(result) != null) {

@@ -470,7 +470,7 @@ public abstract class MdmUtils {
                 try {
                     parsed = Integer.parseInt(keyValueEntity.getValue());
                 } catch (Throwable th) {
-                    parsed = ExceptionLogger.createFailure(th);
+                    parsed = ExceptionLogger.log(th);
                 }
 
                 // Not an integer: try it as a float, else use the default.
@@ -481,7 +481,7 @@ public abstract class MdmUtils {
                         // falls back to defaultValue.
                         floatParsed = (int) Float.parseFloat(keyValueEntity.getValue());
                     } catch (Throwable th) {
-                        floatParsed = ExceptionLogger.createFailure(th);
+                        floatParsed = ExceptionLogger.log(th);
                     }
                     parsed = ((Number) (!(floatParsed instanceof Failure) ? floatParsed : defaultValue)).intValue();
                 }

@@ -504,7 +504,7 @@ public final class u560 implements Runnable {
                     new AuthPasswordDialog(eventTask).show();
                     outcome = UnitValue.VALUE;
                 } catch (Throwable th5) {
-                    outcome = ExceptionLogger.toFailure(th5);
+                    outcome = ExceptionLogger.log(th5);
                 }
                 Throwable error = ResultKt.exceptionOrNull(outcome);
                 if (error != null) {

@@ -29,7 +29,7 @@ public final class FileMenuFragment extends ViewHost {
                 hostActivity.finish();
             }
         } catch (Throwable th) {
-            ExceptionLogger.report(th);
+            ExceptionLogger.log(th);
         }
     }
 

@@ -302,7 +302,7 @@ public final class CmdTreeAdapter extends BaseQuickAdapter {
                     try {
                         result = baseViewHolder.setText(R.id.itemMethod, AppUtils.resolveText(name));
                     } catch (Throwable th) {
-                        result = ExceptionLogger.failure(th);
+                        result = ExceptionLogger.log(th);
                     }
                     // Fall back to the raw name when it cannot be resolved
                     if (ResultKt.exceptionOrNull(result) != null) {
@@ -319,7 +319,7 @@ public final class CmdTreeAdapter extends BaseQuickAdapter {
                 try {
                     result2 = baseViewHolder.setText(R.id.appType, AppUtils.resolveText(name2));
                 } catch (Throwable th2) {
-                    result2 = ExceptionLogger.failure(th2);
+                    result2 = ExceptionLogger.log(th2);
                 }
                 if (ResultKt.exceptionOrNull(result2) != null) {
                     baseViewHolder.setText(R.id.appType, name2);

@@ -170,7 +170,7 @@ public final class NavSettingsActivity extends BaseToolbarActivity implements Ra
             try{
                 o = Boolean.parseBoolean(s);
             }catch (Throwable t){
-                o = ExceptionLogger.logError(t);
+                o = ExceptionLogger.log(t);
             }
           // The Failure branch leaves the switch unchanged.
           if ( o instanceof Failure ){

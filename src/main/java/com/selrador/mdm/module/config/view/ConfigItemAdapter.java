@@ -177,7 +177,7 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                     try {
                         result = holder.setText(R.id.keyTarget, AppUtils.translate(item5.getStartTriggerName()));
                     } catch (Throwable th) {
-                        result = ExceptionLogger.failure(th);
+                        result = ExceptionLogger.log(th);
                     }
                     // Falls back to the raw trigger name when it cannot be translated
                     Throwable exceptionOrNull = ResultKt.exceptionOrNull(result);
