@@ -73,7 +73,7 @@ public class KioskExitTest {
         assertEquals("", MdmUtils.getPreference("kioskApp", ""));
     }
 
-    /** J54: a kiosk app that is not installed is not launched; the exit float shows instead. */
+    /** A kiosk app that is not installed is not launched; the exit float shows instead. */
     @Test
     public void missingKioskAppGetsTheExitFloat() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

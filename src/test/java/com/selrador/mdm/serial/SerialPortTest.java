@@ -160,7 +160,7 @@ public class SerialPortTest {
         assertEquals(screen.getString(R.string.start), binding.startOrStop.getText().toString());
     }
 
-    /** J84: an empty frame (header then footer) and noise before a header: the good frame after them still counts. */
+    /** An empty frame (header then footer) and noise before a header: the good frame after them still counts. */
     @Test
     public void autoTestCountsAFrameAfterNoiseAndAnEmptyFrame() throws Exception {
         SerialPortActivity screen = openPort();
