@@ -48,7 +48,7 @@ public final class NavBarSettings extends DeviceControl {
                         phoneId, atCommandWithBlank, handler.obtainMessage(0));
                 exceptionLogger = UnitValue.VALUE;
             } catch (Throwable throwable) {
-                exceptionLogger = ExceptionLogger.logException(throwable);
+                exceptionLogger = ExceptionLogger.log(throwable);
             }
             // Only exceptions thrown while sending reach this check. Failures reported in the
             // reply come through the handler instead.

@@ -52,7 +52,7 @@ public final class CrashLogUploadStarter extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ExceptionLogger.ensureSuccess(obj);
+        ExceptionLogger.throwOnFailure(obj);
         // Pick the report source that fits the running Android version
         String describe = (Build.VERSION.SDK_INT <= 27 ? new DangerousPermissionLister(5) : Build.VERSION.SDK_INT <= 30 ? new BatteryUsageProvider(5) : new SystemPermissionHelper(5)).getCrashReport();
         File file = new File(StoragePaths.getCrashLogPath());

@@ -71,7 +71,7 @@ public final class CrashLogUploader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ExceptionLogger.ensureSuccess(obj);
+        ExceptionLogger.throwOnFailure(obj);
         MediaType parse = MediaType.parse("text/plain");
         MediaType parse2 = MediaType.parse("multipart/form-data");
         File file = this.$file;

@@ -20,10 +20,6 @@ public final class ExceptionLogger {
         return new Failure(throwable);
     }
 
-    public static Object logException(Throwable throwable) {
-        return log(throwable);
-    }
-
     /** Rethrows the exception a result carries; any other value passes. */
     public static void throwOnFailure(Object result) {
         if (result instanceof Failure) {
@@ -31,14 +27,6 @@ public final class ExceptionLogger {
         }
         // Continuations resumed by the Kotlin runtime carry its own failure type.
         kotlin.ResultKt.throwOnFailure(result);
-    }
-
-    public static void ensureSuccess(Object result) {
-        throwOnFailure(result);
-    }
-
-    public static void logResult(Object result) {
-        throwOnFailure(result);
     }
 
     @SuppressWarnings("unchecked")

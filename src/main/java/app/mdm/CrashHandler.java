@@ -47,7 +47,7 @@ public abstract class CrashHandler {
             } catch (Throwable th) {
                 // A failed relaunch is logged and swallowed, so crash handling never throws to its
                 // caller.
-                ExceptionLogger.logException(th);
+                ExceptionLogger.log(th);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class ProgressUpdater implements Runnable {
          FragmentSerialAutoTestBinding binding = fragment.getBinding18();
          binding.testProgress.setProgress(progress);
       } catch (Throwable throwable) {
-         ExceptionLogger.logException(throwable);
+         ExceptionLogger.log(throwable);
       }
    }
 

@@ -97,13 +97,13 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
 
             }
         } catch (final Throwable t) {
-            result = ExceptionLogger.logException(t);
+            result = ExceptionLogger.log(t);
         }
         Throwable exception = ResultKt.exceptionOrNull(result);
         if (exception != null) {
             ToastUtil.showToast(R.string.parameter_error);
         }
-        ExceptionLogger.logResult(result);
+        ExceptionLogger.throwOnFailure(result);
         return (byte[]) result;
     }
 

@@ -180,7 +180,7 @@ public final class StartStopClickListener implements View.OnClickListener {
 
                     resultValue = UnitValue.VALUE;
                 } catch (Throwable throwable) {
-                    resultValue = ExceptionLogger.logException(throwable);
+                    resultValue = ExceptionLogger.log(throwable);
                 }
 
                 // On any failure in the block above, the log thread is stopped too, so it doesn't

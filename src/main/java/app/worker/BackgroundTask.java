@@ -589,7 +589,7 @@ public final class BackgroundTask  implements Runnable {
                         }
                         vm.appendReceived(binding, data, adapter);
                     } catch (Throwable error) {
-                        ExceptionLogger.logException(error);
+                        ExceptionLogger.log(error);
                     }
                     return;
                 }

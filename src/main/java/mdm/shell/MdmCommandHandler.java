@@ -139,7 +139,7 @@ public final class MdmCommandHandler {
                         }
                     } catch (Throwable th) {
                         // A line that fails to parse is logged and skipped, and reading continues.
-                        ExceptionLogger.logException(th);
+                        ExceptionLogger.log(th);
                     }
                 }
                 } finally {
@@ -216,7 +216,7 @@ public final class MdmCommandHandler {
             // Only the first active subscription's ICCID is printed. A null list prints "null".
             obj = iccIds != null ? iccIds[0] : null;
         } catch (Throwable th) {
-            obj = ExceptionLogger.logException(th);
+            obj = ExceptionLogger.log(th);
         }
         boolean z = obj instanceof Failure;
         Object obj2 = obj;

@@ -60,7 +60,7 @@ public final class MdmShellCommand extends ShellCommand {
             return 0;
         } catch (Throwable th) {
             // The no-result message is printed only when the logged result carries an exception.
-            if (ResultKt.exceptionOrNull(ExceptionLogger.logException(th)) != null) {
+            if (ResultKt.exceptionOrNull(ExceptionLogger.log(th)) != null) {
                 getOutPrintWriter().println("没有获取到执行结果");
             }
             return Integer.valueOf(-1).intValue();
