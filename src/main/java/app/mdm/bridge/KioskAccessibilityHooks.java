@@ -37,20 +37,20 @@ public abstract class KioskAccessibilityHooks implements AccessibilityHooks {
     public void hookKioskApp(AccessibilityEvent accessibilityEvent, AccessibilityNodeInfo accessibilityNodeInfo) {
         Intrinsics.checkNotNullParameter(accessibilityEvent, "event");
         // The kiosk handling runs only when neither the permission controller nor the package
-        // installer is installed.
-        if (!DeviceUtils.isAppInstalled("com.android.permissioncontroller")) {
-            if (!DeviceUtils.isAppInstalled("com.android.packageinstaller")) {
+        // installer is in front.
+        if (!DeviceUtils.isAppInFront("com.android.permissioncontroller")) {
+            if (!DeviceUtils.isAppInFront("com.android.packageinstaller")) {
                 String kioskApp = MdmManager.getInstance().getKioskApp();
                 // A null kiosk app becomes "", so the text checks below need no null branch.
                 if (kioskApp == null) {
                     kioskApp = "";
                 }
-                // Branch order matters. isAppInstalled tells whether the app is on top. A named,
-                // available app that is not on top is launched. Otherwise the app on top, or a
-                // named but unavailable one, posts KioskFloatTask with 1. Everything else posts 2.
-                if (!TextUtils.isEmpty(kioskApp) && !DeviceUtils.isAppInstalled(kioskApp) && DeviceUtils.isAppAvailable(kioskApp)) {
+                // Branch order matters. A named, available app that is not in front is launched.
+                // Otherwise the app in front, or a named but unavailable one, posts KioskFloatTask
+                // with 1. Everything else posts 2.
+                if (!TextUtils.isEmpty(kioskApp) && !DeviceUtils.isAppInFront(kioskApp) && DeviceUtils.isAppAvailable(kioskApp)) {
                     DeviceUtils.launchApp(kioskApp);
-                } else if (DeviceUtils.isAppInstalled(kioskApp)) {
+                } else if (DeviceUtils.isAppInFront(kioskApp)) {
                     MainHandler.handler.post(new KioskFloatTask(KioskAppManager.getInstance(), 1));
                 } else if (!TextUtils.isEmpty(kioskApp) && !DeviceUtils.isAppAvailable(kioskApp)) {
                     MainHandler.handler.post(new KioskFloatTask(KioskAppManager.getInstance(), 1));
