@@ -287,17 +287,17 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                     // Only a scheme-prefixed string without whitespace is fetched over the
                     // network. Anything else is treated as a local path.
                     if (pathname.matches("[a-zA-z]+://[^\\s]*")) {
-                        HttpURLConnection httpsURLConnection = null;
+                        HttpURLConnection connection = null;
                         try {
-                            httpsURLConnection = (HttpURLConnection) new URL(pathname).openConnection();
+                            connection = (HttpURLConnection) new URL(pathname).openConnection();
                             // Asks for an uncompressed body so Content-Length counts the real
                             // bytes rather than a gzip-encoded size.
-                            httpsURLConnection.setRequestProperty("Accept-Encoding", "identity");
-                            httpsURLConnection.connect();
-                            if (httpsURLConnection.getResponseCode() == 200) {
+                            connection.setRequestProperty("Accept-Encoding", "identity");
+                            connection.connect();
+                            if (connection.getResponseCode() == 200) {
                                 // getContentLength returns -1 when the header is missing or too
                                 // large for an int.
-                                j = httpsURLConnection.getContentLength();
+                                j = connection.getContentLength();
                             }
                             // Any completed request ends the lookup, even a non-200 one. Only an
                             // IOException falls through to the local file check.
@@ -305,8 +305,8 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            if (httpsURLConnection != null) {
-                                httpsURLConnection.disconnect();
+                            if (connection != null) {
+                                connection.disconnect();
                             }
                         }
                     }
