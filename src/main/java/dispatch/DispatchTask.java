@@ -148,7 +148,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import utils.ErrorCollector;
-import util.FileUtils2;
+import util.FileUtils;
 import util.MainHandler;
 import utils.NotificationToast;
 import utils.StandardToast;
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
                     CheckUpdateActivity activity = (CheckUpdateActivity)this.target;
                     UpdateState state = (UpdateState)activity.viewModel.getValue();
                     Uri apkUri = (Uri)this.payload;
-                    FileUtils2.delete(OtaPaths.getOtaUpdatePath());
+                    FileUtils.delete(OtaPaths.getOtaUpdatePath());
                     InputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(
                             AppContext.getInstance().context.getContentResolver()
                                     .openFileDescriptor(apkUri, "r")

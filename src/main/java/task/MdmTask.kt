@@ -28,7 +28,7 @@ import com.selrador.mdm.module.config.annotation.action.A1
 import com.selrador.mdm.module.config.view.ConfigAdapter
 import com.selrador.mdm.module.serial.SerialPortActivity
 import util.AppUtils
-import util.FileUtils2
+import util.FileUtils
 import config.ConfigHolder
 import app.policy2.DeviceControl
 import dispatch.Dispatcher
@@ -124,7 +124,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                 )
             }
 
-            9 -> FileUtils2.clear((payload as SerialLogThread).logDir)
+            9 -> FileUtils.clear((payload as SerialLogThread).logDir)
             10 -> {
                 val thread = payload as TimedSendThread
                 val fragment = thread.fragment
@@ -205,7 +205,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                 activity.binding.tvSendCount.text = activity.counter.toString()
             }
 
-            14 -> FileUtils2.clear((payload as SerialSaveThread).logDir)
+            14 -> FileUtils.clear((payload as SerialSaveThread).logDir)
             15 -> A1.showExportResultOnUi((payload as ConfigAdapter).host as BaseToolbarActivity?)
             16 -> {
                 val deviceControl = payload as DeviceControl
@@ -230,7 +230,7 @@ class MdmTask(@JvmField val kind: Int, @JvmField val payload: Any?) : Runnable {
                                 (priorityIterator.backoffPolicy.value as ApkRequestSource)
                                     .sortRequests(priorityIterator.prioritySort)
                             } catch (e: Exception) {
-                                FileUtils2.EMPTY_LIST
+                                FileUtils.EMPTY_LIST
                             }
                         }
                         var retry = true

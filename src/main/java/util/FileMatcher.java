@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * The filters handed to FileUtils2.listFiles, by kind. Kind 0 is the plain folder listing (the
+ * The filters handed to FileUtils.listFiles, by kind. Kind 0 is the plain folder listing (the
  * pre-bundled APK folder): it takes every entry.
  */
 public final class FileMatcher implements FileFilter {

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
-import util.FileUtils2;
+import util.FileUtils;
 import com.blankj.utilcode.util.ShellUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -24,7 +24,7 @@ public final class LogcatDumpTask implements Runnable {
             String logPath = path;
             long seconds = durationSec;
             ArrayList cmd = CollectionsKt.arrayListOf(new String[]{"logcat", "-f", logPath, "-v", "time"});
-            FileUtils2.ensureExists(FileUtils2.getFile(logPath));
+            FileUtils.ensureExists(FileUtils.getFile(logPath));
             ShellUtils.execCmd("logcat -c", false);
             Process logcatProcess = Runtime.getRuntime().exec((String[]) cmd.toArray(new String[0]));
             SystemClock.sleep(seconds * 1000L);

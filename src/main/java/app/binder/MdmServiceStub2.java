@@ -40,7 +40,7 @@ import app.log.MdmDataUtils;
 import app.mdm.MdmCoreApi;
 import app.mqtt3.MqttHolder;
 import app.storage2.MdmUtils;
-import util.FileUtils2;
+import util.FileUtils;
 
 /**
  * The SDK binder handed out as mdmSpdService and by MdmCoreService.onBind. Another app gets it by
@@ -1188,7 +1188,7 @@ public final class MdmServiceStub2 extends MdmServiceStub implements MdmCoreApi 
 
     @Override
     public boolean copyFile(String source, String target) {
-        return FileUtils2.copyFile(new File(source), new File(target));
+        return FileUtils.copyFile(new File(source), new File(target));
     }
 
     /** Saves the file under Download, named as the URL's last segment. */

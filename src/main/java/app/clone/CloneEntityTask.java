@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import util.AppUtils;
-import util.FileUtils2;
+import util.FileUtils;
 import app.common.SimpleTask;
 import app.context.AppContext;
 import app.device4.DeviceInfoHelper;
@@ -104,7 +104,7 @@ public final class CloneEntityTask extends SimpleTask {
         // Null unless item 16 is chosen and the file exists at this fixed path.
         String configText = ((SendItemEntity) this.sendList.get(16)).getChoose()
                 && new File("/storage/emulated/0/examplecorp.config").exists()
-                ? AppUtils.toText(FileUtils2.readFile("/storage/emulated/0/examplecorp.config")) : null;
+                ? AppUtils.toText(FileUtils.readFile("/storage/emulated/0/examplecorp.config")) : null;
         ArrayList apkPaths;
         // Item 17 controls the APK list. It is null when not chosen and a list otherwise.
         if (((SendItemEntity) this.sendList.get(17)).getChoose()) {

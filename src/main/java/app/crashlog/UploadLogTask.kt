@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import kotlin.coroutines.Continuation
-import util.FileUtils2
+import util.FileUtils
 
 class UploadLogTask constructor(private val logEntity: LogEntity, private val appLogFile: File, private val systemLogFile: File, private val crashLogZipFile: File, private val errorLogFile: File, private val anrFile: File, private val anrLogFile: File, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     // MdmConfigFunction.sendLog launches this as the coroutine's block.
@@ -37,8 +37,8 @@ class UploadLogTask constructor(private val logEntity: LogEntity, private val ap
         )
         // The upload parts read the copies, so both copies must be made before the parts are
         // built.
-        FileUtils2.copyFile(appLogFile, systemLogFile)
-        FileUtils2.copyFile(crashLogZipFile, errorLogFile)
+        FileUtils.copyFile(appLogFile, systemLogFile)
+        FileUtils.copyFile(crashLogZipFile, errorLogFile)
         val toml1 = "text/plain".toMediaType()
         val mdtyp = "multipart/form-data".toMediaType()
         val multipartArray = arrayListOf<MultipartBody.Part>(
@@ -49,7 +49,7 @@ class UploadLogTask constructor(private val logEntity: LogEntity, private val ap
         // The anrLog part is sent only when an ANR file exists. Otherwise the request carries just
         // errorLog and systemLog.
         if (anrFile.exists()) {
-            FileUtils2.copyFile(anrFile, anrLogFile)
+            FileUtils.copyFile(anrFile, anrLogFile)
             multipartArray.add(
                 MultipartBody.Part.createFormData("anrLog", anrLogFile.name, anrLogFile.asRequestBody(mdtyp))
             )

@@ -28,7 +28,7 @@ import app.permission.Permissions;
 import text.StringUtils;
 import com.google.gson.Gson;
 
-import util.FileUtils2;
+import util.FileUtils;
 import util.AppUtils;
 import app.mdm.compat.MdmApi29;
 
@@ -51,12 +51,12 @@ public class DevicePolicyImpl extends MdmApi29 {
 
     @Override
     public final void clearWifiConnectBlacklist() {
-        FileUtils2.clear(WIFI_CONNECT_BLACK_LIST_FILE);
+        FileUtils.clear(WIFI_CONNECT_BLACK_LIST_FILE);
     }
 
     @Override
     public final void clearWifiConnectWhitelist() {
-        FileUtils2.clear(WIFI_CONNECT_WHITE_LIST_FILE);
+        FileUtils.clear(WIFI_CONNECT_WHITE_LIST_FILE);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class DevicePolicyImpl extends MdmApi29 {
 
     @Override
     public final List<String> getWifiConnectBlacklist() {
-        return AppUtils.toList(FileUtils2.read(WIFI_CONNECT_BLACK_LIST_FILE));
+        return AppUtils.toList(FileUtils.read(WIFI_CONNECT_BLACK_LIST_FILE));
     }
 
     @Override
     public final List<String> getWifiConnectWhitelist() {
-        return AppUtils.toList(FileUtils2.read(WIFI_CONNECT_WHITE_LIST_FILE));
+        return AppUtils.toList(FileUtils.read(WIFI_CONNECT_WHITE_LIST_FILE));
     }
 
     @Override

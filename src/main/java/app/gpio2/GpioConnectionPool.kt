@@ -40,7 +40,7 @@ import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import scope.AppScope
 import app.worker.BackgroundTask
 import util.DeviceUtils
-import util.FileUtils2
+import util.FileUtils
 import util.HardwareUtils
 import okhttp3.internal.connection.RealCall as StreamAllocation
 import okhttp3.internal.connection.RealCall.CallReference
@@ -128,7 +128,7 @@ class GpioConnectionPool(@JvmField val kind: Int) {
                         if (info.isExt) {
                             DeviceUtils.getString("/sys/devices/platform/ext_gpio_pwct/gpios/${info.number}").toInt()
                         } else {
-                            val results = DeviceUtils.readFileToList(FileUtils2.getFile("/sys/devices/platform/pinctrl/mt_gpio"))
+                            val results = DeviceUtils.readFileToList(FileUtils.getFile("/sys/devices/platform/pinctrl/mt_gpio"))
                             // 前两行不是引脚数据，按引脚号偏移 2 行读取
                             val line = results.getOrNull(info.number.toInt() + 2) ?: "000: 1101001100"
                             val bits = line.split(":")[1].trim()

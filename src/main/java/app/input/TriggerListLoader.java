@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.collections.ArraysKt;
-import util.FileUtils2;
+import util.FileUtils;
 import kotlin.collections.MapsKt;
 
 import app.ipc.ExceptionLogger;
@@ -88,7 +88,7 @@ public final class TriggerListLoader extends SuspendLambda implements Function2<
         List allowedTriggers = (List) configMap.get(upperDev);
         // An unlisted model hides nothing, so all four built-in triggers are added.
         if (allowedTriggers == null) {
-            allowedTriggers = FileUtils2.EMPTY_LIST;
+            allowedTriggers = FileUtils.EMPTY_LIST;
         }
 
         ArrayList<TriggerEntity> triggerList = new ArrayList();

@@ -22,7 +22,6 @@ import app.storage.OtaPaths;
 import toast.ToastUtil;
 
 import util.AppUtils;
-import util.FileUtils2;
 import util.MainHandler;
 import com.blankj.utilcode.util.ShellUtils;
 
@@ -94,13 +93,13 @@ public final class OtaUpdateManager {
             }
         } catch (Exception e) {
             // This also removes a partly copied temp file.
-            FileUtils2.deleteFile(getOtaPackageDir());
+            util.FileUtils.deleteFile(getOtaPackageDir());
             MdmDataUtils.logError("OtaUpdateManager", Log.getStackTraceString(e));
         }
         manager.packageFile = packageFile;
         if (packageFile == null) {
             progressDialog.dismiss();
-            FileUtils2.deleteFile(getOtaPackageDir());
+            util.FileUtils.deleteFile(getOtaPackageDir());
         } else {
             MdmUtils.putPreference("shouldInstallOtaPackage", Boolean.FALSE);
             if (SystemProperties.getBoolean("ro.build.ab_update", false)) {
@@ -123,8 +122,8 @@ public final class OtaUpdateManager {
                     // installPackage normally reboots into recovery. The cleanup and reboot below
                     // run only if it returns.
                     RecoverySystem.installPackage(manager.context, manager.packageFile);
-                    FileUtils2.deleteFile(getOtaPackageDir());
-                    FileUtils2.clearCache(OtaPaths.getOtaUpdatePath());
+                    util.FileUtils.deleteFile(getOtaPackageDir());
+                    util.FileUtils.clearCache(OtaPaths.getOtaUpdatePath());
                     MdmManager.getInstance().reboot();
                 } catch (Exception e) {
                     ToastUtil.showToast(R.string.verify_failed);
@@ -145,7 +144,7 @@ public final class OtaUpdateManager {
                         new StringBuilder().append(Environment.getDataDirectory()),
                         File.separator, "ota_package")
         );
-        FileUtils2.ensureDir(packageDir);
+        util.FileUtils.ensureDir(packageDir);
         return packageDir;
     }
     /**Grant file access permissions based on system API level */

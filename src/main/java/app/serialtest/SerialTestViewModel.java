@@ -8,7 +8,7 @@ import app.base.BaseViewModel;
 import app.ipc.ExceptionLogger;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import util.FileUtils2;
+import util.FileUtils;
 import app.util.functional.ResultKt;
 
 import com.selrador.hardware.SerialManager;
@@ -197,7 +197,7 @@ public final class SerialTestViewModel extends BaseViewModel implements RequestB
 
                 List withoutFooter;
                 if (keepCount == 0) {
-                    withoutFooter = FileUtils2.EMPTY_LIST;
+                    withoutFooter = FileUtils.EMPTY_LIST;
                 } else if (keepCount >= packet.length) {
                     withoutFooter = ArraysKt.asList(packet);
                 } else if (keepCount != 1) {

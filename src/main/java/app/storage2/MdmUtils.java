@@ -21,7 +21,7 @@ import app.network.EntityInsertAdapter;
 import network.SimReceiver;
 import androidx.appcompat.widget.TintTypedArray;
 import okhttp3.internal.Util;
-import util.FileUtils2;
+import util.FileUtils;
 import app.util.functional.Failure;
 import app.util.functional.ResultKt;
 import app.util.functional.UninitializedValue;
@@ -328,7 +328,7 @@ public abstract class MdmUtils {
      * protocol NONE throw IOException.
      */
     public static Handshake toHandshake(SSLSession session) throws IOException {
-        List peerDetails = FileUtils2.EMPTY_LIST;
+        List peerDetails = FileUtils.EMPTY_LIST;
         String cipherSuite = session.getCipherSuite();
         if (cipherSuite == null) {
             throw new IllegalStateException("cipherSuite == null");

@@ -121,7 +121,7 @@ import app.base.BaseInitActivity;
 import util.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import utils.FileFilter;
-import util.FileUtils2;
+import util.FileUtils;
 import util.MainHandler;
 import verify.PackageChangeVerifier;
 
@@ -238,7 +238,7 @@ public final class u560 implements Runnable {
                 }
                 break;
             case 5:
-                ArrayList fileList = FileUtils2.listFiles((File) this.target, new FileFilter(0), false);
+                ArrayList fileList = FileUtils.listFiles((File) this.target, new FileFilter(0), false);
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fileList, 10));
                 Iterator it = fileList.iterator();
                 while (it.hasNext()) {
@@ -249,13 +249,13 @@ public final class u560 implements Runnable {
                     fileInfo.name = "";
                     fileInfo.path = "";
                     fileInfo.mimeType = "";
-                    fileInfo.type = file.isDirectory() ? FileUtils2.listFiles(file, new FileFilter(0), false).size() : 0;
-                    int i = FileUtils2.unitSize;
+                    fileInfo.type = file.isDirectory() ? FileUtils.listFiles(file, new FileFilter(0), false).size() : 0;
+                    int i = FileUtils.unitSize;
                     if (file.isDirectory()) {
-                        long dirSize = FileUtils2.getDirSize(file);
+                        long dirSize = FileUtils.getDirSize(file);
                         sizeText = dirSize != -1 ? AppUtils.formatSize(dirSize) : "";
                     } else {
-                        long length = FileUtils2.isFile(file) ? file.length() : -1L;
+                        long length = FileUtils.isFile(file) ? file.length() : -1L;
                         sizeText = length != -1 ? AppUtils.formatSize(length) : "";
                     }
                     fileInfo.name = sizeText;
@@ -265,7 +265,7 @@ public final class u560 implements Runnable {
                             : fileInfo.name;
                     fileInfo.path = StringUtils.join(date, " - ", details);
                     String str5 = "";
-                    if (FileUtils2.isFile(file)) {
+                    if (FileUtils.isFile(file)) {
                         Path path = Paths.get(file.getAbsolutePath(), new String[0]);
                         try {
                             String probeContentType = Files.probeContentType(path);
@@ -421,7 +421,7 @@ public final class u560 implements Runnable {
                 String path2 = StringUtils.join(DeviceInfoHelper.getSubDirectory(launcherActivity, "img").getAbsolutePath(), File.separator, new File(str9).getName());
                 View view = (View) this.extra;
                 if (drawable == null) {
-                    if (FileUtils2.isFileExists(path2)) {
+                    if (FileUtils.isFileExists(path2)) {
                         DownloadStatus downloadStatus2 = new DownloadStatus(launcherActivity);
                         downloadStatus2.data = new File(path2);
                         ImageLoadRequest imageRequest2 = downloadStatus2.build();

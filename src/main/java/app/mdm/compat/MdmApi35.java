@@ -44,7 +44,7 @@ import app.permission.Permissions;
 import app.policy.PolicyHandlers;
 import app.storage2.MdmUtils;
 import util.AppUtils;
-import util.FileUtils2;
+import util.FileUtils;
 
 /**
  * Android 15 and the top of the per-level chain: each older level extends the next newer one and
@@ -164,7 +164,7 @@ public class MdmApi35 extends MdmFunctionBase {
     }
 
     public List<String> getWifiConnectBlacklist() {
-        return AppUtils.toList(FileUtils2.read(AppUtils.devicePath("/data/user/WifiBlacklist")));
+        return AppUtils.toList(FileUtils.read(AppUtils.devicePath("/data/user/WifiBlacklist")));
     }
 
     public void clearWifiConnectBlacklist() {
@@ -176,7 +176,7 @@ public class MdmApi35 extends MdmFunctionBase {
     }
 
     public List<String> getWifiConnectWhitelist() {
-        return AppUtils.toList(FileUtils2.read(AppUtils.devicePath("/data/user/WifiWhitelist")));
+        return AppUtils.toList(FileUtils.read(AppUtils.devicePath("/data/user/WifiWhitelist")));
     }
 
     public void clearWifiConnectWhitelist() {
@@ -187,7 +187,7 @@ public class MdmApi35 extends MdmFunctionBase {
     // either list is set. The lists are the files that logoff deletes.
     private void setWifiList(String path, List<String> ssids, boolean black) {
         if (ssids == null || ssids.isEmpty()) {
-            FileUtils2.delete(AppUtils.devicePath(path));
+            FileUtils.delete(AppUtils.devicePath(path));
         } else {
             AppUtils.write(AppUtils.devicePath(path), String.join("\n", ssids) + "\n", false);
             WifiManager wifiManager = context.getSystemService(WifiManager.class);

@@ -5,7 +5,7 @@ import com.selrador.mdm.R;
 import app.storage.OtaPaths;
 import toast.ToastUtil;
 import app.util.BackgroundTask;
-import util.FileUtils2;
+import util.FileUtils;
 /**
  * Installs the OTA package off the main thread, then shows a toast for success or failure based on
  * the returned Boolean.
@@ -13,7 +13,7 @@ import util.FileUtils2;
 public final class InstallResultTask extends BackgroundTask {
     @Override
     public final Object doInBackground() {
-        return FileUtils2.installPackage(OtaPaths.getOtaUpdatePath());
+        return FileUtils.installPackage(OtaPaths.getOtaUpdatePath());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.FileUtils2;
+import util.FileUtils;
 import util.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -121,7 +121,7 @@ public final class SerialSaveThread extends HandlerThread {
                 try {
                     // The data file is created before the null check, so it exists even if the
                     // payload is null.
-                    File dataFile = FileUtils2.ensureFile(this.dataFile);
+                    File dataFile = FileUtils.ensureFile(this.dataFile);
                     byte[] payload = chunk.data;
 
                     if (payload != null) {

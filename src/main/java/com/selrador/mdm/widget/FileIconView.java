@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import device.parcel.FileInfo;
 
-import util.FileUtils2;
+import util.FileUtils;
 import app.image.ImageLoader;
 public class FileIconView extends ConstraintLayout {
     public final ImageView icon;
@@ -32,7 +32,7 @@ public class FileIconView extends ConstraintLayout {
 
     public void setIconInfo(FileInfo fileInfo) {
         // fileInfo must not be null. Its file may be null, which leaves the extension empty.
-        boolean isDirectory = FileUtils2.isDirectory(fileInfo.file);
+        boolean isDirectory = FileUtils.isDirectory(fileInfo.file);
         TextView textView = this.type;
         ImageView imageView = this.icon;
         File file = fileInfo.file;
@@ -66,7 +66,7 @@ public class FileIconView extends ConstraintLayout {
             textView.setText((CharSequence) hashMap.getOrDefault(str2, str));
         }
         // Directories hide the type label (8 is GONE), and files show it (0 is VISIBLE).
-        if (FileUtils2.isDirectory(file)) {
+        if (FileUtils.isDirectory(file)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);

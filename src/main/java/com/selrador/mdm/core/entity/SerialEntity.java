@@ -10,7 +10,7 @@ import java.util.List;
 import device.parcel.EntityCreator2;
 
 import kotlin.collections.CollectionsKt;
-import util.FileUtils2;
+import util.FileUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,7 +35,7 @@ public final class SerialEntity implements Parcelable {
 
     /**
      * Mask 1023 (ten 1 bits) selects every default: /dev/ttyMT0, braut 115200, powerType
-     * NEW_MAIN_FG, gpio FileUtils2.DEFAULT_GPIO, dataBit 8, stopBit 1, crc 0 and name id2. module
+     * NEW_MAIN_FG, gpio FileUtils.DEFAULT_GPIO, dataBit 8, stopBit 1, crc 0 and name id2. module
      * and resetGpio stay null.
      */
     public SerialEntity() {
@@ -218,6 +218,6 @@ public final class SerialEntity implements Parcelable {
      * NEW_MAIN_FG.
      */
     public SerialEntity(String str, Integer num, String str2, List list, Integer num2, Integer num3, Integer num4, String str3, String str4, String str5, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "/dev/ttyMT0" : str, (i & 2) != 0 ? Integer.valueOf(115200) : num, (i & 4) != 0 ? "NEW_MAIN_FG" : str2, (i & 8) != 0 ? FileUtils2.DEFAULT_GPIO : list, (i & 16) != 0 ? Integer.valueOf(8) : num2, (i & 32) != 0 ? Integer.valueOf(1) : num3, (i & 64) != 0 ? Integer.valueOf(0) : num4, (i & 128) != 0 ? "id2" : str3, (i & 256) != 0 ? null : str4, (i & 512) != 0 ? null : str5);
+        this((i & 1) != 0 ? "/dev/ttyMT0" : str, (i & 2) != 0 ? Integer.valueOf(115200) : num, (i & 4) != 0 ? "NEW_MAIN_FG" : str2, (i & 8) != 0 ? FileUtils.DEFAULT_GPIO : list, (i & 16) != 0 ? Integer.valueOf(8) : num2, (i & 32) != 0 ? Integer.valueOf(1) : num3, (i & 64) != 0 ? Integer.valueOf(0) : num4, (i & 128) != 0 ? "id2" : str3, (i & 256) != 0 ? null : str4, (i & 512) != 0 ? null : str5);
     }
 }

@@ -14,7 +14,7 @@ import app.image.ImageLoader;
 import app.storage.OtaPaths;
 import app.storage2.MdmUtils;
 import tasks.IoDispatchers;
-import util.FileUtils2;
+import util.FileUtils;
 import utils.ToastRequest;
 
 /**
@@ -93,7 +93,7 @@ public final class u37f_2 implements Runnable {
                 // A downloaded OTA package that waits is installed at night, as when its download
                 // ends in the night window, if the battery is above 20 percent.
                 if ((Boolean) MdmUtils.getPreference("shouldInstallOtaPackage", Boolean.FALSE)
-                        && FileUtils2.isPackageValid(OtaPaths.getOtaUpdatePath())
+                        && FileUtils.isPackageValid(OtaPaths.getOtaUpdatePath())
                         && MdmManager.getInstance().getBatteryPercent() > 20) {
                     MdmManager.getInstance().installOtaPackage(OtaPaths.getOtaUpdatePath());
                 }
@@ -106,7 +106,7 @@ public final class u37f_2 implements Runnable {
             // OtaEngineCallback: the apply failed, so the copy in the data partition is removed,
             // as the copy's own failures do.
             case 23:
-                FileUtils2.deleteFile(app.ota.OtaUpdateManager.getOtaPackageDir());
+                FileUtils.deleteFile(app.ota.OtaUpdateManager.getOtaPackageDir());
                 return;
             case 24: {
                 // An accessibility hook found a page the policy forbids (wallpaper, unknown

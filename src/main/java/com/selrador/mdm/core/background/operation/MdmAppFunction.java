@@ -51,7 +51,7 @@ import app.storage2.MdmUtils;
 import tasks.IoDispatchers;
 import launcher.CoroutineLauncher;
 import util.AppUtils;
-import util.FileUtils2;
+import util.FileUtils;
 /**
  * Stateless singleton. In every public command method the id argument is only logged and never
  * reaches the work itself.
@@ -142,8 +142,8 @@ public final class MdmAppFunction {
         } finally {
             sharedStatement.release(statement);
         }
-        FileUtils2.deleteDirectory(AppUtils.devicePath("/data/user/WifiWhitelist"));
-        FileUtils2.deleteDirectory(AppUtils.devicePath("/data/user/WifiBlacklist"));
+        FileUtils.deleteDirectory(AppUtils.devicePath("/data/user/WifiWhitelist"));
+        FileUtils.deleteDirectory(AppUtils.devicePath("/data/user/WifiBlacklist"));
         mdmConfigFunction.mdmGeographicalFence(false);
         mdmConfigFunction.mdmLocation(false);
         mdmConfigFunction.mdmUploadDeviceInfo(false);

@@ -38,7 +38,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import util.AppUtils;
-import util.FileUtils2;
+import util.FileUtils;
 /**
  * Handles shutdown, boot completed and pre-boot broadcasts. Any other action, a null intent or a
  * null action does nothing.
@@ -107,7 +107,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
             // needed.
             if (action.equals("android.intent.action.PRE_BOOT_COMPLETED")) {
                 MdmDataUtils.logInfo("系统更新完成");
-                FileUtils2.deleteDirectory(OtaPaths.getOtaUpdatePath());
+                FileUtils.deleteDirectory(OtaPaths.getOtaUpdatePath());
             }
         }
     }

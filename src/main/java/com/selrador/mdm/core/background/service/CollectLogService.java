@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.log.MdmDataUtils;
 
 import utils.FileFilter;
-import util.FileUtils2;
+import util.FileUtils;
 import com.blankj.utilcode.util.ShellUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -78,12 +78,12 @@ public class CollectLogService extends Service {
         String str = File.separator;
         // The folder path is <cache>/CollectLog/<yyyy-MM-dd> for today.
         String sb = newBuilder.append(str).append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")).toString();
-        FileUtils2.ensureDirectory(FileUtils2.fromPath(sb));
+        FileUtils.ensureDirectory(FileUtils.fromPath(sb));
         // Deletes only the folder dated exactly one day back.
-        FileUtils2.deleteDirectory(absolutePath + str + TimeUtils.millis2String(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd"));
+        FileUtils.deleteDirectory(absolutePath + str + TimeUtils.millis2String(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd"));
         // The new file is numbered one past the count: with 2 files already in today's folder it
         // is 3.txt.
-        int size = FileUtils2.listFiles(FileUtils2.fromPath(sb), new FileFilter(0), false).size();
+        int size = FileUtils.listFiles(FileUtils.fromPath(sb), new FileFilter(0), false).size();
         ArrayList arrayList = new ArrayList();
         arrayList.add("logcat");
         arrayList.add("-f");

@@ -12,7 +12,7 @@ import app.storage.OtaPaths;
 import app.storage2.MdmUtils;
 
 import util.AppUtils;
-import util.FileUtils2;
+import util.FileUtils;
 
 import androidx.work.ListenableWorker.Result;
 import androidx.work.ListenableWorker.Result.Success;
@@ -50,7 +50,7 @@ public final class InstallOtaWorker extends Worker {
         if (!(Boolean) MdmUtils.getPreference("shouldInstallOtaPackage", Boolean.FALSE)) {
             return new Success();
         }
-        if (!FileUtils2.isPackageValid(OtaPaths.getOtaUpdatePath())) {
+        if (!FileUtils.isPackageValid(OtaPaths.getOtaUpdatePath())) {
             return new Success();
         }
         // At 20 percent or below the worker skips: 20 skips, 21 continues.

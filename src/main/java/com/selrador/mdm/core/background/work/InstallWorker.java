@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import util.FileMatcher;
-import util.FileUtils2;
+import util.FileUtils;
 
 import app.storage2.MdmUtils;
 
@@ -55,7 +55,7 @@ public final class InstallWorker extends CoroutineWorker {
         if (!notFinish) {
             return new Success();
         }
-        ArrayList<File> list = (ArrayList<File>) FileUtils2.listFiles(FileUtils2.toFile(packageDirectory),new FileMatcher(0) , false);
+        ArrayList<File> list = (ArrayList<File>) FileUtils.listFiles(FileUtils.toFile(packageDirectory),new FileMatcher(0) , false);
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();

@@ -39,7 +39,7 @@ import device.parcel.TextRecord;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import util.AppUtils;
 import app.common.DateFormatter;
-import util.FileUtils2;
+import util.FileUtils;
 import app.device4.DeviceInfoHelper;
 import app.image.ImageLoader;
 import app.info.DeviceInfo;
@@ -280,7 +280,7 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                 new Thread(() -> {
                 // -1 means size unknown. formatSize receives it when neither lookup succeeds.
                 long j = -1;
-                int i = FileUtils2.FLAGS;
+                int i = FileUtils.FLAGS;
                 // A remote package is sized by its Content-Length; if that request fails, the local file is tried
                 sizeLookup:
                 {
@@ -310,8 +310,8 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                             }
                         }
                     }
-                    File file = FileUtils2.getFile(pathname);
-                    if (FileUtils2.exists(file)) {
+                    File file = FileUtils.getFile(pathname);
+                    if (FileUtils.exists(file)) {
                         j = file.length();
                     }
                 }

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty;
 
 import app.logging.BaseScreen;
 
-import util.FileUtils2;
+import util.FileUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import utils.ToastRequest;
@@ -114,7 +114,7 @@ public final class FileExplorerActivity
         final FileInfo info = (FileInfo) this.adapter.getData().get(position);
         File file = info.file;
         // Anything that is not a file, such as a directory, falls through to openDirectory.
-        if (FileUtils2.isFile(file)) {
+        if (FileUtils.isFile(file)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The MIME type from FileInfo picks which apps can handle the file URI.
             intent.setDataAndType(Uri.fromFile(file), info.mimeType);

@@ -20,7 +20,7 @@ import app.annotation.NamedItem;
 
 import app.storage.StoragePaths;
 
-import util.FileUtils2;
+import util.FileUtils;
 import util.DeviceUtils;
 import util.BackgroundExecutor;
 
@@ -48,7 +48,7 @@ public class A1 {
             baseToolbarActivity.dismissProgress();
         }
         String crashLogPath = StoragePaths.getCrashLogPath();
-        if (FileUtils2.exists(crashLogPath)) {
+        if (FileUtils.exists(crashLogPath)) {
             AnnoManager.getInstance().showInvoke(DeviceUtils.getString(R.string.export_success_path, crashLogPath));
         } else {
             AnnoManager.getInstance().showInvoke(DeviceUtils.getString(R.string.export_no_path, null));

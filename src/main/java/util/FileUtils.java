@@ -22,7 +22,7 @@ import app.context.AppContext;
  * File and directory helpers. Paths may be given as strings or files; missing files are treated
  * as absent rather than as errors, so the checks return false and the deletes do nothing.
  */
-public final class FileUtils2 {
+public final class FileUtils {
     /** Unit for size texts: 1 KB is 1024 bytes. */
     public static final int unitSize = 1024;
     /** No flags are set on the size lookup that reads this. */
@@ -31,7 +31,7 @@ public final class FileUtils2 {
     /** A serial entry has no gpio pins unless configured. */
     public static final List<String> DEFAULT_GPIO = Collections.emptyList();
 
-    private FileUtils2() {
+    private FileUtils() {
     }
 
     public static File getFile(String path) {
