@@ -38,14 +38,6 @@ public final class FileUtils {
         return path == null ? null : new File(path);
     }
 
-    public static File fromPath(String path) {
-        return getFile(path);
-    }
-
-    public static File toFile(String path) {
-        return getFile(path);
-    }
-
     public static boolean exists(File file) {
         return file != null && file.exists();
     }
@@ -69,10 +61,6 @@ public final class FileUtils {
     /** Creates the directory and its parents; true when it exists afterwards. */
     public static boolean ensureDir(File dir) {
         return dir != null && (dir.isDirectory() || dir.mkdirs());
-    }
-
-    public static boolean ensureDirectory(File dir) {
-        return ensureDir(dir);
     }
 
     /** Creates the file, and its parent directories, if it is not there yet. */

@@ -78,12 +78,12 @@ public class CollectLogService extends Service {
         String str = File.separator;
         // The folder path is <cache>/CollectLog/<yyyy-MM-dd> for today.
         String sb = newBuilder.append(str).append(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")).toString();
-        FileUtils.ensureDirectory(FileUtils.fromPath(sb));
+        FileUtils.ensureDir(FileUtils.getFile(sb));
         // Deletes only the folder dated exactly one day back.
         FileUtils.deleteDirectory(absolutePath + str + TimeUtils.millis2String(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd"));
         // The new file is numbered one past the count: with 2 files already in today's folder it
         // is 3.txt.
-        int size = FileUtils.listFiles(FileUtils.fromPath(sb), new FileFilter(0), false).size();
+        int size = FileUtils.listFiles(FileUtils.getFile(sb), new FileFilter(0), false).size();
         ArrayList arrayList = new ArrayList();
         arrayList.add("logcat");
         arrayList.add("-f");

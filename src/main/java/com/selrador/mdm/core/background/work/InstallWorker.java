@@ -55,7 +55,7 @@ public final class InstallWorker extends CoroutineWorker {
         if (!notFinish) {
             return new Success();
         }
-        ArrayList<File> list = (ArrayList<File>) FileUtils.listFiles(FileUtils.toFile(packageDirectory),new FileMatcher(0) , false);
+        ArrayList<File> list = (ArrayList<File>) FileUtils.listFiles(FileUtils.getFile(packageDirectory),new FileMatcher(0) , false);
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
