@@ -98,9 +98,8 @@ public final class PolicyUninstallTask extends SuspendLambda implements Function
                 AppInfo inner;
                 inner = (AppInfo) element;
                 boolean candidate;
-                // Only a non-system package named exactly "com.selrador.mdm.other.func" can be selected
-                // in this mode.
-                candidate = !inner.system & TextUtils.equals("com.selrador.mdm.other.func", inner.packageName);
+                // "com.selrador.mdm.other.func" is always excluded here too, whatever the lists say.
+                candidate = !inner.system & !TextUtils.equals("com.selrador.mdm.other.func", inner.packageName);
                 List nameList = jwtClaims.getPackageNameList();
                 boolean val;
                 // With a null name list, only the signature list decides. With both lists null,

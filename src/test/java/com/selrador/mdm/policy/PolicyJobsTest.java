@@ -3,6 +3,7 @@ package com.selrador.mdm.policy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,28 @@ public class PolicyJobsTest {
         }
         assertNotNull("com.example.game is uninstalled", status);
         status.sendIntent(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
+    }
+
+    /** An install whitelist uninstalls an ordinary app that is not listed, and keeps a listed one. */
+    @Test
+    public void installWhitelistUninstallsAnUnlistedApp() throws Exception {
+        for (String name : Arrays.asList("com.example.game", "com.example.keep")) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ShadowPackageInstaller installer = shadowOf(app.getPackageManager().getPackageInstaller());
+
+        MdmManager.getInstance().setAppWhitelist(Arrays.asList("com.example.keep", app.getPackageName()));
+
+        IntentSender status = null;
+        for (int i = 0; i < 100 && status == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            status = installer.getLastUninstalledStatusReceiver("com.example.game");
+            Thread.sleep(50);
+        }
+        assertNotNull("com.example.game is uninstalled", status);
+        assertNull(installer.getLastUninstalledStatusReceiver("com.example.keep"));
     }
 
     /** With a connect whitelist, a network the user joins later is forgotten when the connection is announced. */
