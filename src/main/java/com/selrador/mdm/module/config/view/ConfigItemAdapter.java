@@ -359,8 +359,8 @@ public final class ConfigItemAdapter extends BaseQuickAdapter {
                 }
                 holder.setImageDrawable(R.id.appIcon, drawable);
                 holder.setText(R.id.appName, AppUtils.getAppName(item14.getAppPkg()));
-                holder.setImageResource(R.id.cbWifi, item14.getWifiAllow() ? R.drawable.ic_app_network_false : R.drawable.ic_app_network_ture);
-                holder.setImageResource(R.id.cbData, item14.getDataAllow() ? R.drawable.ic_app_network_false : R.drawable.ic_app_network_ture);
+                holder.setImageResource(R.id.cbWifi, item14.getWifiAllow() ? R.drawable.ic_app_network_ture : R.drawable.ic_app_network_false);
+                holder.setImageResource(R.id.cbData, item14.getDataAllow() ? R.drawable.ic_app_network_ture : R.drawable.ic_app_network_false);
                 return;
             case 15:
                 String item15 = (String) element;
