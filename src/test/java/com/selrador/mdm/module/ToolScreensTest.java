@@ -14,10 +14,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.unisoc.telephony.RadioInteractor;
+import com.blankj.utilcode.util.UriUtils;
 import com.selrador.mdm.R;
 import com.selrador.mdm.core.room.NetworkEntity;
 import com.selrador.mdm.databinding.ActivityAtSendBinding;
@@ -75,7 +77,8 @@ public class ToolScreensTest {
         int note = names(explorer).indexOf("note.txt");
         explorer.onItemClick(explorer.adapter, null, note);
         assertEquals(explorer.getString(R.string.open_file_failed), toastText());
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(root, "note.txt")), "text/plain");
+        Uri shared = UriUtils.file2Uri(new File(root, "note.txt"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "text/plain");
         ResolveInfo viewer = new ResolveInfo();
         viewer.activityInfo = new android.content.pm.ActivityInfo();
         viewer.activityInfo.packageName = "com.example.viewer";
@@ -85,7 +88,10 @@ public class ToolScreensTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("text/plain", opened.getType());
-        assertEquals(Uri.fromFile(new File(root, "note.txt")), opened.getData());
+        // A file URI would throw FileUriExposedException on the device: the viewer gets a readable content URI.
+        assertEquals("content", shared.getScheme());
+        assertEquals(shared, opened.getData());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // Back at the storage root leaves the explorer.
         explorer.getOnBackPressedDispatcher().onBackPressed();
@@ -164,6 +170,8 @@ public class ToolScreensTest {
 
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rvApp);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + screen.adapter.getHeaderLayoutCount());
+        // Allowed shows the allowed icon.
+        assertEquals(R.drawable.ic_app_network_ture, shadowOf(((ImageView) holder.itemView.findViewById(R.id.cbWifi)).getDrawable()).getCreatedFromResId());
         holder.itemView.findViewById(R.id.cbWifi).performClick();
         assertFalse(app.getWifiAllow());
         assertTrue(app.getDataAllow());

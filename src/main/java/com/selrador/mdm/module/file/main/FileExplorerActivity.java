@@ -1,7 +1,6 @@
 package com.selrador.mdm.module.file.main;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,6 +23,7 @@ import app.logging.BaseScreen;
 import util.FileUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.UriUtils;
 import utils.ToastRequest;
 
 import app.explorer.ActivityHook;
@@ -116,8 +116,10 @@ public final class FileExplorerActivity
         // Anything that is not a file, such as a directory, falls through to openDirectory.
         if (FileUtils.isFile(file)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The MIME type from FileInfo picks which apps can handle the file URI.
-            intent.setDataAndType(Uri.fromFile(file), info.mimeType);
+            // The MIME type from FileInfo picks which apps can handle the file. The file goes out as a
+            // content URI of the app's file provider, which the viewer is granted to read.
+            intent.setDataAndType(UriUtils.file2Uri(file), info.mimeType);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // If no app can handle the intent, a toast is shown instead of starting anything.
             if (IntentUtils.isIntentAvailable(intent)) {
                 ActivityUtils.startActivity(intent);
