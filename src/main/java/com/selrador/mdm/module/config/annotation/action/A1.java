@@ -155,11 +155,11 @@ public class A1 {
 
     @NamedItem(name = "mc_a1_a020")
     public RequestBuilder a020() {
-        // The top activity must be a BaseToolbarActivity or the cast throws. A null activity skips
-        // onLayoutInflated but is still handed to ConfigAdapter.
+        // The top activity must be a BaseToolbarActivity or the cast throws. Its progress shows until
+        // showExportResultOnUi dismisses it; a null activity shows none but is still handed to ConfigAdapter.
         BaseToolbarActivity baseToolbarActivity = (BaseToolbarActivity) DeviceUtils.getTopActivity();
         if (baseToolbarActivity != null) {
-            baseToolbarActivity.onLayoutInflated();
+            baseToolbarActivity.showProgress();
         }
         // The helper is picked by platform version; the result is reported back through the adapter.
         SystemPermissionHelper helper = Build.VERSION.SDK_INT <= 27 ? new DangerousPermissionLister(5) : Build.VERSION.SDK_INT <= 30 ? new BatteryUsageProvider(5) : new SystemPermissionHelper(5);
