@@ -2,8 +2,11 @@ package app.floatwindow2;
 
 import android.animation.Animator;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lzf.easyfloat.widget.ParentFrameLayout;
+
+import app.floatwindow.EditTextTouchListener;
 
 /**
  * Handle the listener of animation performing events to initialize related components
@@ -40,12 +43,16 @@ public final class FloatAnimatorListener implements Animator.AnimatorListener {
             // The flags are replaced, not combined, and only when the immersive status bar is off.
             this.owner.getLayoutParams().flags = 40;
         }
-        // With an edit text configured, the parent layout is removed once the animation ends, if
-        // it exists.
+        // With an edit text configured, each edit text in the window opens the input method when
+        // touched, as the window itself is not focusable.
         if (this.owner.config.getHasEditText()) {
             ParentFrameLayout parentFrameLayout = this.owner.parentLayout;
             if (parentFrameLayout != null) {
-                this.owner.removeView(parentFrameLayout);
+                for (View child : parentFrameLayout.getTouchables()) {
+                    if (child instanceof EditText) {
+                        child.setOnTouchListener(new EditTextTouchListener((EditText) child, this.owner.config.getFloatTag()));
+                    }
+                }
             }
         }
     }
