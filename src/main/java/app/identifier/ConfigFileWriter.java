@@ -85,7 +85,8 @@ public final class ConfigFileWriter extends ConfigTask {
         if (clearOld) {
             ConfigFileUtils.deleteAll(context);
         }
-        if (upload) {
+        // A failed upload keeps the file for a later try.
+        if (!upload) {
             return;
         }
         ConfigFileUtils.deleteFile(context, ConfigFileUtils.fileName(timestamp));
