@@ -3,6 +3,7 @@ package app.flow
 import app.flow2.FlowCollector
 import coroutine.context.ConfigSource
 import flowstate.StateFlowFactory
+import kotlin.coroutines.Continuation
 import predicate.ConditionChecker
 import ref.ChangeFlag
 import ref.MutableHolder
@@ -22,10 +23,12 @@ class FlowCollectorAdapter(
         source, StateFlowFactory.create(source), CoroutineLauncher(collector, null), 0
     )
 
-    override suspend fun emit(value: Any?) {
+    // The interface's Java form: the frame (ResumeContinuationC) re-enters with the continuation, and
+    // each forward passes it on and returns what the receiver returns (it may be the suspend marker).
+    override fun emit(value: Any?, continuation: Continuation<*>?): Any? {
         when (stage) {
             // Forward the value within the source's context
-            0 -> SimReceiver.receive(source as ConfigSource, value, state, delegate as CoroutineLauncher)
+            0 -> return SimReceiver.receive(source as ConfigSource, value, state, delegate as CoroutineLauncher, continuation)
             // Skip values equal to the last one forwarded
             1 -> {
                 val holder = state as MutableHolder
@@ -33,21 +36,22 @@ class FlowCollectorAdapter(
                 // UNSET means nothing has been forwarded yet, so the first value always passes.
                 if (current === SimReceiver.UNSET || current != value) {
                     holder.value = value
-                    (delegate as FlowCollector).emit(value)
+                    return (delegate as FlowCollector).emit(value, continuation)
                 }
             }
             // Drop values while the condition holds, then forward everything
             else -> {
                 val flag = source as ChangeFlag
                 if (flag.changed) {
-                    (state as FlowCollector).emit(value)
+                    return (state as FlowCollector).emit(value, continuation)
                 } else if (!(delegate as ConditionChecker).check(value)) {
                     // Once a value fails the check, the flag stays set and later values bypass the
                     // check.
                     flag.changed = true
-                    (state as FlowCollector).emit(value)
+                    return (state as FlowCollector).emit(value, continuation)
                 }
             }
         }
+        return Unit
     }
 }
