@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.ShellUtils;
 import util.AppUtils;
 
 /**
- * Watches the torch node. Each time a write to it is closed, the shell command below writes to the
- * same node.
+ * Watches the torch node. Each time another writer's write to it is closed, the shell command below
+ * writes off to the same node, unwatched while it does so that its own write is not heard.
  */
 public final class TorchFileObserver extends FileObserver {
     public final CameraManager cameraManager;
@@ -25,7 +25,9 @@ public final class TorchFileObserver extends FileObserver {
     public final void onEvent(int i, String str) {
         // 8 is FileObserver.CLOSE_WRITE
         if (i == 8) {
+            stopWatching();
             ShellUtils.execCmd("echo off -> " + AppUtils.devicePath("sys/devices/virtual/misc/mgpio/torch"), false);
+            startWatching();
         }
     }
 }
