@@ -1,5 +1,6 @@
 package com.selrador.mdm.clone;
 
+import static com.selrador.mdm.core.StandInBackend.started;
 import static com.selrador.mdm.core.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.wifi.SoftApConfiguration;
 import android.net.wifi.WifiInfo;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -221,6 +224,33 @@ public class CloneTest {
             waitFor(() -> CloneState.getInstance().port == taken + 1);
             assertEquals(taken + 1, CloneState.getInstance().port);
             waitFor(() -> connects(taken + 1));
+            assertTrue(connects(taken + 1));
+        }
+    }
+
+    /** The clone port is taken: once the server has moved on, the mother's QR shows the port it serves on. */
+    @Test
+    public void takenPortRedrawsTheQr() throws Exception {
+        int taken = CloneState.getInstance().port;
+        context.getSystemService(WifiManager.class).setSoftApConfiguration(new SoftApConfiguration.Builder().setSsid("MDM-AP")
+                .setPassphrase("k3y-pass-1", SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build());
+        try (ServerSocket other = new ServerSocket(taken)) {
+            CloneMotherActivity mother = (CloneMotherActivity) Device.start("activity", CloneMotherActivity.class.getName());
+            Device.Tethering.on = true;
+            ServiceController<ServerService> service = Robolectric.buildService(ServerService.class).create().startCommand(0, 1);
+            ActivityCloneMotherBinding shown = (ActivityCloneMotherBinding) mother.viewBinding$delegate.getValue(mother, CloneMotherActivity.properties[0]);
+            waitFor(() -> shown.connectApQrView.getDrawable() instanceof BitmapDrawable);
+            Drawable first = shown.connectApQrView.getDrawable();
+            // A start of the running service reaches its onStartCommand, as on Android.
+            assertTrue("ServerService started again", started(ServerService.class));
+            service.startCommand(0, 2);
+            waitFor(() -> shown.connectApQrView.getDrawable() != first);
+            Bitmap qr = ((BitmapDrawable) shown.connectApQrView.getDrawable()).getBitmap();
+            int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+            qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+            String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+            assertTrue(code, code.endsWith("\"serverPort\":\"" + (taken + 1) + "\"}"));
             assertTrue(connects(taken + 1));
         }
     }

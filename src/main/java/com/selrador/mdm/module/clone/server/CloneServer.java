@@ -16,6 +16,8 @@ import app.log.MdmDataUtils;
 
 import socket.ClientConnection;
 
+import util.AppUtils;
+
 import transport.SocketServer;
 
 public final class CloneServer extends SocketServer {
@@ -42,6 +44,8 @@ public final class CloneServer extends SocketServer {
 
             cloneState.server = new CloneServer();
             cloneState.server.start();
+            // Start the service again so its onStartCommand redraws the QR with the new port
+            AppUtils.startService(ServerService.class);
         } else {
             ArrayList<CloneListener> listeners = (ArrayList<CloneListener>) ListenerRegistry.getInstance().listeners;
             for (CloneListener listener : listeners) {
