@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -43,6 +45,7 @@ import android.telephony.TelephonyManager;
 import android.view.InputDevice;
 
 import com.android.internal.os.BackgroundThread;
+import com.blankj.utilcode.util.ShellUtils;
 import com.selrador.mdm.core.background.service.CallListenService;
 import com.selrador.mdm.core.entity.PhoneContactEntity;
 import com.selrador.mdm.core.impl.mdm.hook.MdmDeviceFunc;
@@ -123,6 +126,17 @@ public class PolicyJobsTest {
         assertTrue(MdmManager.getInstance().setCameraPolicies(0));
         assertFalse(dpm.isDeviceOwnerApp(app.getPackageName()));
         assertFalse(dpm.getCameraDisabled(null));
+    }
+
+    /** An owner request that gives up because a user survives removal unhides the account type it hid. */
+    @Test
+    @Config(shadows = {StuckUsers.class, Shell.class}, instrumentedPackages = "com.blankj.utilcode.util")
+    public void ownerRequestThatGivesUpUnhidesTheAccountTypesItHid() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("me", "com.corp.sync"));
+        shadowOf(app.getSystemService(UserManager.class)).addUser(10, "guest", 0);
+
+        assertFalse(MdmDeviceFunc.getInstance().ensureDeviceOwner());
+        assertEquals(Arrays.asList("pm hide 'com.corp.sync'", "pm unhide 'com.corp.sync'"), Shell.commands);
     }
 
     /** An install blacklist uninstalls a listed app that is already installed. */
@@ -393,6 +407,27 @@ public class PolicyJobsTest {
         @Implementation
         protected List<UserInfo> getAliveUsers() {
             return getUsers();
+        }
+    }
+
+    /** Users that removal leaves in place. */
+    @Implements(UserManager.class)
+    public static class StuckUsers extends AliveUsers {
+        @Implementation
+        protected boolean removeUser(int userId) {
+            return false;
+        }
+    }
+
+    /** The shell, which records each command instead of running it (the host has no pm). */
+    @Implements(ShellUtils.class)
+    public static class Shell {
+        static final List<String> commands = new ArrayList<>();
+
+        @Implementation
+        protected static ShellUtils.CommandResult execCmd(String command, boolean isRooted) {
+            commands.add(command);
+            return new ShellUtils.CommandResult(0, "", "");
         }
     }
 

@@ -82,10 +82,10 @@ public class MdmDeviceFunc extends DeviceAdminReceiver {
             MdmDataUtils.logDebug(AppUtils.getString(R.string.please_switch_admin, null));
             return false;
         }
+        ArrayList<String> hideList = new ArrayList<>();
         try {
             final AccountManager accountManager = AccountManager.get(context);
             final Account[] accounts = accountManager.getAccounts();
-            ArrayList<String> hideList = new ArrayList<>();
 
             // Remove all accounts; hide the owning package when removal fails
             for (Account account : accounts) {
@@ -128,17 +128,17 @@ public class MdmDeviceFunc extends DeviceAdminReceiver {
                 ViewFinder.reportException(ex);
                 return false;
             }
-
-            // This is reached only when the provider query did not throw. An early return above
-            // leaves the hidden types as they are.
-            for (String it : hideList) {
-                ShellUtils.execCmd("pm unhide " + quoteShellArgument(it), false);
-            }
         } catch (Exception ex) {
             MdmDataUtils.logDebug(AppUtils.getString(R.string.please_switch_admin, null));
             MdmDataUtils.logInfo("设置设备管所有者失败:" + Log.getStackTraceString(ex));
             ViewFinder.reportException(ex);
             return false;
+        } finally {
+            // This runs on every way out of the try, early returns and failures included, so no
+            // type hidden above stays hidden.
+            for (String it : hideList) {
+                ShellUtils.execCmd("pm unhide " + quoteShellArgument(it), false);
+            }
         }
 
         // Ownership is re-checked here rather than assumed from the steps above.
