@@ -6,10 +6,7 @@ import android.os.RecoverySystem;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -188,16 +185,11 @@ public final class FileUtils {
     }
 
     public static boolean copyFile(File source, File target) {
-        if (!isFile(source) || !ensureDir(target.getParentFile())) {
+        if (!isFile(source)) {
             return false;
         }
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return true;
+        try {
+            return AppUtils.writeStream(target, new FileInputStream(source), false);
         } catch (IOException e) {
             return false;
         }

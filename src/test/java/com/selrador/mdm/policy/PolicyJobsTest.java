@@ -149,12 +149,7 @@ public class PolicyJobsTest {
 
         MdmManager.getInstance().setAppBlacklist(Arrays.asList("com.example.game"));
 
-        IntentSender status = null;
-        for (int i = 0; i < 100 && status == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            status = installer.getLastUninstalledStatusReceiver("com.example.game");
-            Thread.sleep(50);
-        }
+        IntentSender status = uninstallStatus(installer, "com.example.game");
         assertNotNull("com.example.game is uninstalled", status);
         status.sendIntent(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null);
     }
@@ -171,14 +166,20 @@ public class PolicyJobsTest {
 
         MdmManager.getInstance().setAppWhitelist(Arrays.asList("com.example.keep", app.getPackageName()));
 
+        IntentSender status = uninstallStatus(installer, "com.example.game");
+        assertNotNull("com.example.game is uninstalled", status);
+        assertNull(installer.getLastUninstalledStatusReceiver("com.example.keep"));
+    }
+
+    /** The status receiver of the package's uninstall, once the policy's coroutine has asked for it. */
+    private static IntentSender uninstallStatus(ShadowPackageInstaller installer, String packageName) throws InterruptedException {
         IntentSender status = null;
         for (int i = 0; i < 100 && status == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            status = installer.getLastUninstalledStatusReceiver("com.example.game");
+            status = installer.getLastUninstalledStatusReceiver(packageName);
             Thread.sleep(50);
         }
-        assertNotNull("com.example.game is uninstalled", status);
-        assertNull(installer.getLastUninstalledStatusReceiver("com.example.keep"));
+        return status;
     }
 
     /** With a connect whitelist, a network the user joins later is forgotten when the connection is announced. */
